@@ -1,0 +1,27 @@
+package app.beauty;
+
+import android.view.View;
+
+import click.ClickListenerBase;
+import filter.FilterItems.FilterItem;
+
+/**
+ * Passes this item's id to resetCategory on the editor's panel. It holds no state beyond the
+ * editor and the item.
+ */
+public final class ApplyEditClick extends ClickListenerBase {
+    public final EditorFragment editor;
+    public final FilterItem item;
+
+    public ApplyEditClick(EditorFragment editor, EditorFragment base, FilterItem item) {
+        super(base);
+
+        this.editor = editor;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        FilterPanelController.resetCategory(editor.panel, item.id);
+    }
+}

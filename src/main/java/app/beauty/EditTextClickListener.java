@@ -1,0 +1,26 @@
+package app.beauty;
+
+import android.view.View;
+
+import app.sticker.text.StickerTextRenderer;
+import click.ClickListenerBase;
+
+public final class EditTextClickListener extends ClickListenerBase {
+
+	public final EditorFragment editor;
+	
+	public EditTextClickListener(EditorFragment editor, EditorFragment context) {
+		super(context);
+		this.editor = editor;
+	}
+	
+	@Override
+	public void onClick(View v) {
+        // Each click makes a new text renderer with the placeholder text and passes it to the
+        // dialog with the current sticker count.
+        StickerTextRenderer textRenderer= new StickerTextRenderer(editor.activity,
+                editor.activity.getResources().getString(StringIds.shuru_wenzi));
+		editor.controller.textDialog.show(true,editor.controller.stickerView.getListSticker().size(),textRenderer);
+	}
+	
+}

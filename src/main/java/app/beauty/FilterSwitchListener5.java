@@ -1,0 +1,26 @@
+package app.beauty;
+
+import com.cy.switchbuttonniubility.SimpleSwitchButton;
+
+import filter.FilterOptions.FilterItem;
+
+/**
+ * Every switch change, made by the user or not, goes to the controller as an on/off toggle of this
+ * item's id.
+ */
+public final class FilterSwitchListener5 implements SimpleSwitchButton.c_2 {
+
+    public final EditorFragment editor;
+    public final FilterItem item;
+
+    public FilterSwitchListener5(EditorFragment editor, FilterItem item) {
+        this.editor = editor;
+        this.item = item;
+    }
+
+    @Override
+    public void a(SimpleSwitchButton switchView, boolean isChecked, boolean fromUser) {
+        editor.controller.toggleItem(item.id, isChecked);
+    }
+
+}

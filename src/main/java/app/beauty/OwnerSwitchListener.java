@@ -1,0 +1,20 @@
+package app.beauty;
+
+import com.cy.switchbuttonniubility.SimpleSwitchButton;
+
+/**
+ * SimpleSwitchButton.c_2 的实现: 切换是否显示时间.
+ */
+public final class OwnerSwitchListener implements SimpleSwitchButton.c_2 {
+    public final EditorFragment owner;
+
+    public OwnerSwitchListener(EditorFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(SimpleSwitchButton view, boolean isChecked, boolean notifyListener) {
+        EditorHelpers.FilterHelpers.timeParams.show_time = isChecked;
+        owner.controller.stickerView.setShowTime(isChecked);
+    }
+}

@@ -1,0 +1,83 @@
+package app.beauty;
+
+import android.text.TextUtils;
+
+import androidx.viewpager.widget.ViewPager;
+
+import api.ApiRequests;
+import api.ResultCallback;
+import app.beauty.EditorHelpers.FilterHelpers.FilterItem;
+
+import com.cy.router.bean.ResponseBean;
+import com.cy.router.view.ShimmerLayoutSimple;
+import com.cy.tablayoutniubility.s_2$c;
+import com.eltetia.library_picture_editor.bean.PFrameTabBean;
+
+/**
+ * When the shimmer calls a, fetches the tab list from "get_pframe_tab", fills both adapters and
+ * moves to the tab whose name matches the item.
+ */
+public final class PFrameTabLoader implements ShimmerLayoutSimple.g_2 {
+  public final FilterTabAdapter owner;
+  public final ShimmerLayoutSimple shimmer;
+  public final FilterItem item;
+  public final FilterPanelController.PFrameTabAdapter adapter;
+  public final s_2$c tabAdapter;
+  public final ViewPager viewPager;
+
+  public PFrameTabLoader(FilterTabAdapter owner, ShimmerLayoutSimple shimmer, FilterItem item,
+                          FilterPanelController.PFrameTabAdapter adapter,
+                          s_2$c tabAdapter, ViewPager viewPager) {
+    this.owner = owner;
+    this.shimmer = shimmer;
+    this.item = item;
+    this.adapter = adapter;
+    this.tabAdapter = tabAdapter;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  public final void a(int page) {
+    ApiRequests.createRequest(this.owner.activity, "get_pframe_tab").enqueue(this,
+        new ResultCallback(this.owner.activity, 0) {
+      {
+        beanClass = PFrameTabBean.class;
+      }
+
+      @Override
+      public final void onFailure(int code, String message) {
+        // On failure only the shimmer is told, and both adapters keep whatever they held.
+        PFrameTabLoader.this.shimmer.f();
+      }
+
+      @Override
+      public final void onSuccess(ResponseBean responseBean) {
+        PFrameTabBean tabBean = (PFrameTabBean) responseBean;
+        PFrameTabLoader.this.shimmer.j();
+        String title = PFrameTabLoader.this.owner.textMapper.lookup(PFrameTabLoader.this.owner.activity
+            .getResources().getString(PFrameTabLoader.this.item.nameRes));
+        // preselect the tab whose name matches the item's title
+        int targetIndex = 0;
+        // An empty title, an empty list or no match all leave index 0. When names repeat, the
+        // first match wins.
+        if (!TextUtils.isEmpty(title)) {
+          for (int i = 0; i < tabBean.b().size(); i++) {
+            if (title.equals(tabBean.b().get(i).getName())) {
+              targetIndex = i;
+              break;
+            }
+          }
+        }
+
+        // Both adapters get the list before the pager moves, so the target index exists.
+        PFrameTabLoader.this.adapter.j(tabBean.b());
+        PFrameTabLoader.this.tabAdapter.b(tabBean.b());
+        // A match at index 0 and no match both leave the pager alone. A later match jumps there
+        // without smooth scrolling.
+        if (targetIndex > 0) {
+          PFrameTabLoader.this.viewPager.setCurrentItem(targetIndex, false);
+        }
+      }
+    });
+  }
+}

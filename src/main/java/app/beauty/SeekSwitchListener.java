@@ -1,0 +1,26 @@
+package app.beauty;
+
+import com.cy.switchbuttonniubility.SimpleSwitchButton;
+import com.eltetia.library_pay.VipUtils;
+
+/**
+ * SimpleSwitchButton.c_2 的实现: 关闭开关前先经过 VIP 检查, 未通过则恢复选中.
+ */
+public final class SeekSwitchListener implements SimpleSwitchButton.c_2 {
+    public final EditorFragment owner;
+    public final EditorHelpers.FilterHelpers.FilterItem item;
+
+    public SeekSwitchListener(EditorFragment owner, EditorHelpers.FilterHelpers.FilterItem entryItem) {
+        this.owner = owner;
+        this.item = entryItem;
+    }
+
+    @Override
+    public final void a(SimpleSwitchButton view, boolean isChecked, boolean notifyListener) {
+        if (!isChecked && !VipUtils.requireVip(owner.editListener.activity)) {
+            view.setChecked(true);
+            return;
+        }
+        owner.controller.toggleItem(item.paramId, isChecked);
+    }
+}

@@ -1,0 +1,31 @@
+package app.beauty;
+
+import com.cy.switchbuttonniubility.SimpleSwitchButton;
+import com.eltetia.library_picture_editor.bean.FilterParamsBean;
+
+public final class SkinColorSwitchListener implements SimpleSwitchButton.c_2 {
+  public final FilterPanelController.BeautyPanel host;
+
+  public SkinColorSwitchListener(FilterPanelController.BeautyPanel panel) {
+    this.host = panel;
+  }
+
+  @Override
+  public final void a(SimpleSwitchButton button, boolean isOpen, boolean fromUser) {
+    FilterPanelController self = this.host.controller;
+    FilterParamsBean params = self.params;
+    // Only the open flag of slot 1, 2, 1 changes. The bean values stay.
+    params.setNestedParamOpen(isOpen, self.gson, 1,
+        2, 1);
+    if (isOpen) {
+      this.host.switchButton.setChecked(true);
+    } else {
+      FilterParamsBean gsonBean = self.params;
+      if (!FilterParamsBean.isVipLocked(self.gson, gsonBean,
+          1)) {
+        this.host.switchButton.setChecked(false);
+      }
+    }
+    self.updateParams(true);
+  }
+}

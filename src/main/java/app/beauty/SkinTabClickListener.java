@@ -1,0 +1,24 @@
+package app.beauty;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.cy.tablayoutniubility.ScrollTabMediator.ScrollTabHandle;
+
+import listener.ClickListenerBase;
+
+public final class SkinTabClickListener extends ClickListenerBase {
+    public final ViewPager pager; public final ScrollTabHandle tabAdapter; public final SkinTabAdapter skinAdapter;
+    public SkinTabClickListener(FilterPanelController.SkinColorTabAdapter t, ViewPager p, ScrollTabHandle ta, SkinTabAdapter sa) {
+        super(t); this.pager=p; this.tabAdapter=ta; this.skinAdapter=sa;
+    }
+    /**
+     * Jumps to item 1, which in the layout SkinColorLoader2 builds is the first fetched skin after
+     * the default. Pager, tab strip and skin list are kept in step.
+     */
+    @Override public void onTabClick(View v) {
+        pager.setCurrentItem(1);
+        tabAdapter.setSelected(1); skinAdapter.setSelected(1);
+    }
+}

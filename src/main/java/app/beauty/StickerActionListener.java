@@ -1,0 +1,38 @@
+package app.beauty;
+
+import app.sticker.text.StickerTextRenderer;
+import com.eltetia.library_picture_editor.sticker.StickerView;
+
+/**
+ * Mirrors sticker view actions into editor.callbacks, using the same position in both lists.
+ */
+public final class StickerActionListener implements StickerView.OnStickerActionListener {
+    public final EditActions editor;
+
+    public StickerActionListener(EditActions editorV2) {
+        this.editor = editorV2;
+    }
+
+    @Override
+    public final void onRemove(int position) {
+        this.editor.callbacks.removeSticker(position);
+    }
+
+    @Override
+    public final void onCopy(int position) {
+        // A copy adds only the sticker text to callbacks.
+        this.editor.callbacks.addSticker(
+                ((StickerTextRenderer) this.editor.stickerView.getListSticker().get(position)).text
+        );
+    }
+
+    @Override
+    public final void onEdit(int position) {
+        // The cast requires the sticker at this position to be a StickerTextRenderer.
+        this.editor.textDialog.updateSticker(
+                false,
+                position,
+                (StickerTextRenderer) this.editor.stickerView.getListSticker().get(position)
+        );
+    }
+}

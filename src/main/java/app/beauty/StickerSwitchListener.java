@@ -1,0 +1,23 @@
+package app.beauty;
+
+import app.editorhelpers.FilterHelpers;
+import com.cy.switchbuttonniubility.SimpleSwitchButton;
+
+/**
+ * Enables or disables this item's layer to match the switch, exactly like LayerSwitchListener.
+ */
+public final class StickerSwitchListener implements SimpleSwitchButton.OnCheckedChangeListener {
+    public final FilterTabAdapter host;
+    public final FilterHelpers.FilterItem item;
+
+    public StickerSwitchListener(FilterTabAdapter filterTabAdapter, FilterHelpers.FilterItem filterItem) {
+        this.host = filterTabAdapter;
+        this.item = filterItem;
+    }
+
+    @Override
+    public final void onCheckedChanged(SimpleSwitchButton simpleSwitchButton, boolean checked, boolean fromUser) {
+        // fromUser is ignored, so changes made in code also toggle the layer.
+        this.host.controller.setLayerEnabled(this.item.layer, checked);
+    }
+}

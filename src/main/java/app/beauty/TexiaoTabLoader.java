@@ -1,0 +1,85 @@
+package app.beauty;
+
+import android.text.TextUtils;
+
+import androidx.viewpager.widget.ViewPager;
+
+import api.ApiRequests;
+import api.ResultCallback;
+import app.beauty.EditorHelpers.FilterHelpers.FilterItem;
+
+import com.cy.router.bean.ResponseBean;
+import com.cy.router.view.ShimmerLayoutSimple;
+import com.cy.tablayoutniubility.s_2$c;
+import com.eltetia.library_picture_editor.bean.TexiaoTabBean;
+
+/**
+ * When the shimmer calls a, fetches the tab list from "get_texiao_tab3", fills both adapters and
+ * moves to the tab named like the item.
+ */
+public final class TexiaoTabLoader implements ShimmerLayoutSimple.g_2 {
+  public final FilterTabAdapter owner;
+  public final ShimmerLayoutSimple shimmer;
+  public final FilterItem item;
+  public final FilterPanelController.TexiaoTabAdapter adapter;
+  public final s_2$c tabAdapter;
+  public final ViewPager pager;
+
+  public TexiaoTabLoader(FilterTabAdapter owner, ShimmerLayoutSimple shimmer, FilterItem item,
+                          FilterPanelController.TexiaoTabAdapter adapter,
+                          s_2$c tabAdapter, ViewPager pager) {
+    this.owner = owner;
+    this.shimmer = shimmer;
+    this.item = item;
+    this.adapter = adapter;
+    this.tabAdapter = tabAdapter;
+    this.pager = pager;
+  }
+
+  @Override
+  public final void a(int page) {
+    ApiRequests.createRequest(this.owner.activity, "get_texiao_tab3").enqueue(this,
+        new ResultCallback(this.owner.activity, 0) {
+      {
+        beanClass = TexiaoTabBean.class;
+      }
+
+      @Override
+      public final void onFailure(int code, String message) {
+        // On failure only the shimmer is notified. The adapters are left untouched.
+        TexiaoTabLoader.this.shimmer.f();
+      }
+
+      @Override
+      public final void onSuccess(ResponseBean responseBean) {
+        TexiaoTabBean tabBean = (TexiaoTabBean) responseBean;
+        TexiaoTabLoader.this.shimmer.j();
+        String title = TexiaoTabLoader.this.owner.textMapper
+            .lookup(TexiaoTabLoader.this.owner.activity.getResources()
+                .getString(TexiaoTabLoader.this.item.nameRes));
+        // preselect the tab whose name matches the item's title
+        int targetIndex = 0;
+        // An empty title, an empty list or no match keep index 0. With duplicate names the
+        // earliest tab wins.
+        if (!TextUtils.isEmpty(title)) {
+          for (int i = 0; i < tabBean.b().size(); i++) {
+            if (title.equals(tabBean.b().get(i).getName())) {
+              targetIndex = i;
+              break;
+            }
+          }
+        }
+
+        // The list must reach both adapters before setCurrentItem, or the target index would not
+        // exist yet.
+        TexiaoTabLoader.this.adapter.j(tabBean.b());
+        TexiaoTabLoader.this.tabAdapter.b(tabBean.b());
+        // Index 0 needs no move, so the pager is set only for a later match, without smooth
+        // scrolling.
+        if (targetIndex > 0) {
+          TexiaoTabLoader.this.pager.setCurrentItem(targetIndex, false);
+        }
+      }
+    });
+  }
+}

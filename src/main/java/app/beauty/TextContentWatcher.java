@@ -1,0 +1,35 @@
+package app.beauty;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.cy.switchbuttonniubility.SimpleSwitchButton;
+
+import helpers.FilterHelpers;
+
+/**
+ * Copies the custom text field into the watermark config and the sticker view on every keystroke.
+ */
+public final class TextContentWatcher implements TextWatcher {
+    public final FilterTabAdapter page; public final EditText textEdit; public final SimpleSwitchButton textSwitch;
+    public TextContentWatcher(FilterTabAdapter page, EditText textEdit, SimpleSwitchButton textSwitch) {
+        this.page = page; this.textEdit = textEdit;
+        this.textSwitch = textSwitch;
+    }
+
+    @Override
+    public void afterTextChanged(Editable arg0) { }
+    @Override
+    public void beforeTextChanged (CharSequence arg0,int arg1,int arg2,int arg3) { }
+    @Override
+    public void onTextChanged (CharSequence s,int start,int before,int count) {
+        // Trimmed text from the EditText, not s, so surrounding spaces are dropped.
+        String text = textEdit.getText().toString().trim();
+        FilterHelpers.watermarkConfig.text_text = text;
+        page.controller.stickerView.customText = text;
+        page.controller.stickerView.invalidate();
+        // Editing text forces the text switch on so the edit is visible.
+        textSwitch.setChecked(true);
+    }
+}

@@ -1,0 +1,42 @@
+package app.beauty;
+
+import androidx.annotation.NonNull;
+
+import app.adapter.BaseItemAdapter;
+import app.adapter.BaseViewHolder;
+import app.sticker.text.StickerTextRenderer;
+
+import java.util.List;
+
+/**
+ * Lists the text of each added sticker. Row positions match the indexes in
+ * stickerView.getListSticker().
+ */
+public final class TextStickerAdapter extends BaseItemAdapter<String> {
+    public final EditActions editor;
+
+    public TextStickerAdapter(EditActions editorV2) {
+        this.editor = editorV2;
+    }
+
+    @Override
+    public final int getItemLayoutId(int position, String item) {
+        return LayoutIds.item_dialog_text_added;
+    }
+
+    @Override
+    public final void bindText(BaseViewHolder holder, int position, String item, @NonNull List payloads) {
+        holder.setText(ViewIds.tv, item);
+    }
+
+    @Override
+    public final void onClick(BaseViewHolder holder, int position, String item) {
+        // Reopens the text dialog for the sticker at the same index. The cast requires every
+        // sticker in that list to be a text sticker.
+        this.editor.textDialog.updateSticker(
+                false,
+                position,
+                (StickerTextRenderer) this.editor.stickerView.getListSticker().get(position)
+        );
+    }
+}

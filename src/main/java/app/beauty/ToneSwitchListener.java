@@ -1,0 +1,26 @@
+package app.beauty;
+
+import com.cy.switchbuttonniubility.SimpleSwitchButton;
+import model.FilterData.FilterItem;
+
+/**
+ * Listener for a specific tone entry toggle.
+ */
+public final class ToneSwitchListener implements SimpleSwitchButton.c_2 {
+    public final FilterTabAdapter panel;
+    public final FilterItem entry;
+
+    public ToneSwitchListener(FilterTabAdapter panel, FilterItem entry) {
+        this.panel = panel;
+        this.entry = entry;
+    }
+
+    /**
+     * The second argument is passed unchanged, together with entry.index. The button and the third
+     * argument are not used.
+     */
+    @Override
+    public final void a(SimpleSwitchButton button, boolean z, boolean z1) {
+        panel.controller.toggleItem(entry.index, z);
+    }
+}

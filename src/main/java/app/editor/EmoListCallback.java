@@ -1,0 +1,36 @@
+package app.editor;
+
+import com.cy.router.view.ShimmerLayoutSimple;
+import com.eltetia.library_picture_editor.bean.EmoListBean;
+
+import java.util.List;
+
+/**
+ * 表情列表回调
+ */
+public final class EmoListCallback implements ShimmerLayoutSimple.LoadCallback {
+
+    public final EmoListLoader.Holder parent;
+    public final EmoListBean list;
+
+    public EmoListCallback(EmoListLoader.Holder holder, EmoListBean list) {
+        this.parent = holder;
+        this.list = list;
+    }
+
+    @Override
+    public void onSuccess() {
+        EmoListLoader loader = this.parent.loader;
+        loader.refreshLayout.finish();
+        List<EmoListBean.DataBean> data = list.getData();
+        TemplateFragment fragment = loader.owner.fragment;
+        loader.listener.setData(data);
+    }
+
+    @Override
+    public void onRetry() {
+        EmoListLoader loader = this.parent.loader;
+        loader.listener.showList(list.getData());
+    }
+
+}

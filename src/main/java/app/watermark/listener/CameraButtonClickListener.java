@@ -1,0 +1,35 @@
+package app.watermark.listener;
+
+import android.view.View;
+
+import com.cy.module_camera.Camera2Activity;
+import com.cy.module_camera.dialog.DialogFilterEdit;
+
+import click.ClickListenerBase;
+
+/**
+ * Mode 0 switches the camera and any other mode opens the album. The clicked view is passed to the
+ * activity's static handlers.
+ */
+public final class CameraButtonClickListener extends ClickListenerBase {
+
+    public final int mode;
+    public final Camera2Activity.FilterApplier owner;
+
+    public CameraButtonClickListener(DialogFilterEdit dialog, Camera2Activity.FilterApplier owner, int mode) {
+        super(dialog);
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSafeClick(View view) {
+        switch (this.mode) {
+            case 0:
+                Camera2Activity.onSwitchCameraClick(owner.activity, view);
+                break;
+            default:
+                Camera2Activity.openAlbum(owner.activity, view);
+        }
+    }
+}

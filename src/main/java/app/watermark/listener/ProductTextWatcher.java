@@ -1,0 +1,47 @@
+package app.watermark.listener;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.cy.module_camera.dialog.FilterEditTabAdapter;
+import com.cy.switchbuttonniubility.SimpleSwitchButton;
+
+import config.FilterEditConfig;
+
+/**
+ * Copies the product field into the config and the watermark view on every change.
+ */
+public final class ProductTextWatcher implements TextWatcher {
+    public final SimpleSwitchButton switchButton;
+    public final FilterEditTabAdapter dialog;
+    public final EditText editText;
+
+    public ProductTextWatcher(FilterEditTabAdapter dialog, EditText editText, SimpleSwitchButton switchButton) {
+        this.dialog = dialog;
+        this.editText = editText;
+        this.switchButton = switchButton;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        // Reads the field, not charSequence, and trims it, so input of only spaces is stored as an
+        // empty string.
+        String text_product = editText.getText().toString().trim();
+        FilterEditConfig.textEditFlags.text_product = text_product;
+        dialog.watermarkView.text_product = text_product;
+        dialog.watermarkView.invalidate();
+        // Any change, including setText from code, turns the product switch on.
+        switchButton.setChecked(true);
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+    }
+}

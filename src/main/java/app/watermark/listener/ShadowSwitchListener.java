@@ -1,0 +1,22 @@
+package app.watermark.listener;
+
+import com.cy.module_camera.dialog.FilterEditTabAdapter;
+import com.cy.switchbuttonniubility.SimpleSwitchButton;
+
+import config.FilterEditConfig;
+
+public final class ShadowSwitchListener implements SimpleSwitchButton.OnSwitchChangeListener {
+    public final FilterEditTabAdapter dialog;
+    public final FilterEditConfig.FilterTabItem option;
+    public ShadowSwitchListener(FilterEditTabAdapter dialog, FilterEditConfig.FilterTabItem option) {
+        this.dialog = dialog;
+        this.option = option;
+    }
+
+    @Override
+    public void onSwitchChanged(SimpleSwitchButton simpleSwitchButton, boolean checked, boolean fromUser) {
+        // Passes option.index and the new state on. fromUser is ignored, so a setChecked call from
+        // code also toggles the filter.
+        dialog.editDialog.onFilterToggled(option.index, checked);
+    }
+}

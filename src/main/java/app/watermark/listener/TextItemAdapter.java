@@ -1,0 +1,35 @@
+package app.watermark.listener;
+
+import androidx.annotation.NonNull;
+
+import adapter.BaseViewHolder;
+import adapter.SimpleListAdapter;
+import app.beauty.LayoutIds;
+import com.cy.module_camera.IdResources;
+
+import java.util.List;
+
+/**
+ * Lists added texts in a single layout, and items must be Strings. Clicking a row has no effect.
+ */
+public final class TextItemAdapter extends SimpleListAdapter {
+    @Override
+    public final int getLayoutId(int position, Object item) {
+        item = (String) item;
+        return LayoutIds.item_dialog_text_added;
+    }
+
+    @Override
+    public final void onItemClick(BaseViewHolder holder, int position, Object item) {
+        item = (String) item;
+    }
+
+    @Override
+    public final void bindItem(BaseViewHolder holder, int position, Object item, @NonNull List payloads) {
+
+        String text = (String) item;
+
+        holder.setText(IdResources.tv, text);
+
+    }
+}

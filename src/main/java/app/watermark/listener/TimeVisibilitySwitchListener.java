@@ -1,0 +1,22 @@
+package app.watermark.listener;
+
+import com.cy.module_camera.dialog.FilterEditTabAdapter;
+import com.cy.switchbuttonniubility.SimpleSwitchButton;
+
+import config.FilterEditConfig;
+
+public final class TimeVisibilitySwitchListener  implements SimpleSwitchButton.OnSwitchChangeListener{
+    public final FilterEditTabAdapter dialog;
+
+    public TimeVisibilitySwitchListener(FilterEditTabAdapter dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSwitchChanged(SimpleSwitchButton simpleSwitchButton, boolean show_time, boolean fromUser) {
+        // The config flag and the view are set together. Unlike the text switches, this listener
+        // does not call invalidate itself.
+        FilterEditConfig.textEditFlags.show_time = show_time;
+        dialog.watermarkView.setShowTime(show_time);
+    }
+}

@@ -1,0 +1,41 @@
+package app.watermark.listener;
+
+import com.cy.module_camera.dialog.DialogFilterEdit;
+import com.eltetia.library_picture_editor.sticker.StickerView;
+import com.eltetia.library_picture_editor.sticker.WatermarkStickerView;
+
+import app.sticker.text.StickerTextRenderer;
+
+/**
+ * Bridges sticker actions on the watermark view to the dialog. Each index is a position in
+ * stickerView's sticker list.
+ */
+public final class WatermarkStickerListener implements StickerView.OnStickerActionListener {
+    public final DialogFilterEdit dialog;
+    public final WatermarkStickerView stickerView;
+
+    public WatermarkStickerListener(DialogFilterEdit dialog, WatermarkStickerView stickerView) {
+        this.dialog = dialog;
+        this.stickerView = stickerView;
+    }
+
+    @Override
+    public void onStickerDeleted(int index) {
+        dialog.stickerListener.onStickerRemoved(index);
+    }
+
+    @Override
+    public void onStickerEdit(int index) {
+        // Every sticker in the list must be a StickerTextRenderer, or this cast throws
+        // ClassCastException.
+        StickerTextRenderer t_sticker = (StickerTextRenderer) stickerView.getListSticker().get(index);
+        // false marks an edit of an existing sticker; the add path passes true.
+        dialog.textDialog.editSticker(false, index, t_sticker);
+    }
+
+    @Override
+    public void onStickerSelected(int index) {
+        StickerTextRenderer t_sticker = (StickerTextRenderer) stickerView.getListSticker().get(index);
+        dialog.stickerListener.onStickerTextSelected(t_sticker.text);
+    }
+}

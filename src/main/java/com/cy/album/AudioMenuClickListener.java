@@ -1,0 +1,72 @@
+package com.cy.album;
+
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cy.album.dialog.DialogAudioMenu;
+import com.cy.router.dialog.DialogAsk;
+
+import bean.AudioItem;
+import menuaction.DeleteItemListener;
+import menuaction.DetailItemListener;
+import menuaction.RingtoneItemListener;
+import menuaction.ShareItemListener;
+import app.album.ui.LayoutIds;
+import app.album.ui.StringIds;
+import app.album.ui.ViewIds;
+
+public final class AudioMenuClickListener implements View.OnClickListener {
+
+    public final FolderAudioActivity.AudioAdapter adapter;
+    public final AudioItem item;
+    public final int position;
+
+    public AudioMenuClickListener(FolderAudioActivity.AudioAdapter album_audio_argument,
+                           AudioItem item_argument, int idx) {
+        adapter = album_audio_argument;
+        item = item_argument;
+        position = idx;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The menu dialog is built once per activity. Its item listeners are wired only during
+        // this first build.
+        if (adapter.activity.menuDialog == null) {
+            adapter.activity.menuDialog = new DialogAudioMenu(adapter.activity);
+            DialogAudioMenu menuDialog = adapter.activity.menuDialog;
+            menuDialog.setLayout(LayoutIds.dialog_audio_menu);
+            menuDialog.setStyle(5);
+            menuDialog.setGravity(Gravity.BOTTOM);
+            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and a height that
+            // fits the content.
+            menuDialog.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            menuDialog.findViewById(ViewIds.layout_share).setOnClickListener(new ShareItemListener(menuDialog));
+            menuDialog.findViewById(ViewIds.layout_detail).setOnClickListener(new DetailItemListener(menuDialog));
+            menuDialog.findViewById(ViewIds.layout_lingsheng)
+                    .setOnClickListener(new RingtoneItemListener(menuDialog));
+            menuDialog.findViewById(ViewIds.layout_delete).setOnClickListener(new DeleteItemListener(menuDialog));
+        }
+        DialogAudioMenu menuDialog = adapter.activity.menuDialog;
+        // Reassigned on every click so that Delete acts on the item and position of the row just
+        // tapped.
+        menuDialog.menuListener = new DeleteCallback();
+        menuDialog.show();
+    }
+
+    /**
+     * Delete asks for confirmation first; AudioDeleteDialogCallback then starts the deletion.
+     */
+    final class DeleteCallback implements DialogAudioMenu.Delete {
+
+        @Override
+        public final void onDelete() {
+            final DialogAsk dialog = adapter.activity.getAskDialog();
+            dialog.showTitle(adapter.activity.getResources().getString(StringIds.confirm_delete));
+            dialog.confirmListener = new AudioDeleteDialogCallback(AudioMenuClickListener.this);
+            dialog.show();
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.cy.album;
+
+import android.graphics.Bitmap;
+
+import com.cy.androidalbumniubility.bean.ImageVideoItem;
+import com.cy.router.sdk.request.ResponseParser;
+
+import recycler.ViewHolder;
+
+import app.album.ui.ViewIds;
+
+/**
+ * Puts a loaded bitmap into the holder's image view, passing the item's path along with it.
+ */
+public final class BitmapCallback  extends ResponseParser {
+    public final ViewHolder holder;
+    public final ImageVideoItem item;
+
+    public BitmapCallback(ViewHolder holder, ImageVideoItem item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap) {
+        holder.setImage(ViewIds.iv, item.path, bitmap);
+    }
+}

@@ -1,0 +1,81 @@
+package com.cy.album;
+
+import android.content.Context;
+import android.view.View;
+
+import com.cy.router.dialog.DialogLoading;
+import com.cy.router.utils.DialogTask;
+import com.cy.router.utils.TaskRunner;
+
+import bus.EventDispatcher;
+
+import app.album.loader.AlbumController;
+
+import ad.RequestManager;
+
+import event.MessageEvent;
+
+import task.ContextTask;
+
+/**
+ * Deletes the files selected in the activity's adapter on a background task, with the loading
+ * dialog shown while it runs.
+ */
+public final class DeleteFilesTask2 extends ContextTask {
+    public final FolderFileActivity.DeleteClickListener.ConfirmDeleteCallback callback;
+
+    public DeleteFilesTask2(FolderFileActivity.DeleteClickListener.ConfirmDeleteCallback callback, Context context) {
+        super(context);
+        this.callback = callback;
+    }
+
+    @Override
+    public void execute() {
+        TaskRunner task = TaskRunner.Holder.INSTANCE;
+        DialogLoading loading = callback.listener.activity.getLoadingDialog();
+        TaskRunner.Task deleteTask = new TaskRunner.Task() {
+            @Override
+            public Object doInBackground() {
+                // The selected count is read again on every pass, and the loop stops early once
+                // the task is cancelled.
+                for (int i = 0; i < callback.listener.activity.adapter.getSelectedCount() && !cancelled; i++) {
+                    String path = callback.listener.activity.adapter.selection.selectedItems.valueAt(i).path;
+                    AlbumController.deleteFile(callback.listener.activity, path);
+                    // Only the overall view drops rows from the list here; the other view reloads
+                    // its files in onPostExecute instead.
+                    if (callback.listener.activity.isOverall) {
+                        FolderFileActivity.FileAdapter adapter = callback.listener.activity.adapter;
+                        int pos = adapter.selection.selectedItems.keyAt(i);
+                        adapter.items.remove(pos);
+                    }
+                }
+                return null;
+            }
+
+            @Override
+            public void onPostExecute(Object o) {
+                RequestManager.Holder.INSTANCE.cancel(callback.listener.activity);
+                callback.listener.activity.getLoadingDialog().dismiss();
+                // Overall view: tells other screens about the deletion, refreshes the list, and
+                // closes the activity when no items are left.
+                if (callback.listener.activity.isOverall) {
+                    EventDispatcher.getInstance().post(new MessageEvent<>("KEY_EVENT_FILE_DELETE", 0));
+                    callback.listener.activity.adapter.notifyDataSetChanged();
+                    if (callback.listener.activity.adapter.items.size() == 0) {
+                        callback.listener.activity.finish();
+                        // Returning skips hiding the menu and clearing the selection, since the
+                        // activity is finishing.
+                        return;
+                    }
+                } else {
+                    callback.listener.activity.loadFiles();
+                }
+                callback.listener.activity.menuLayout.setVisibility(View.GONE);
+                callback.listener.activity.adapter.clearSelection();
+            }
+        };
+        // The dialog task is handed to the UI thread before the delete task is queued.
+        TaskRunner.runOnUiThread(new DialogTask(loading, deleteTask));
+        task.execute(deleteTask);
+    }
+}

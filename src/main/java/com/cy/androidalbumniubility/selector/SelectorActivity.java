@@ -1,0 +1,187 @@
+package com.cy.androidalbumniubility.selector;
+
+import app.filesync.ColorRes;
+import app.filesync.StringRes2;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.album.loader.AlbumController;
+import app.album.loader.ColorIds;
+import app.album.loader.FileCache2;
+import app.album.loader.LayoutIds;
+import app.album.loader.StringIds;
+import app.album.loader.ViewIds;
+
+import app.album.selector.HttpUtils;
+
+import com.cy.router.base.BaseActivity;
+import com.cy.tablayoutniubility.FragmentTabAdapter;
+import com.cy.tablayoutniubility.NoScrollTabBinder;
+import com.cy.tablayoutniubility.TabController;
+import com.cy.tablayoutniubility.TabHolderBase;
+import com.cy.tablayoutniubility.TabLayoutNoScroll;
+import com.cy.tablayoutniubility.TabViewHolder;
+import com.eltetia.module_media_editor.AddMediaRequestCallback;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import event.MessageEvent;
+
+/**
+ * Media picker with a picture/video tab and an audio tab; the selection lives in the FileCache2
+ * singleton until onDestroy clears it.
+ */
+public class SelectorActivity extends BaseActivity {
+
+  public TextView completeButton;
+  public ViewPager viewPager;
+  public FragmentTabAdapter tabAdapter;
+  public TabLayoutNoScroll tabLayout;
+  public boolean confirmed = false;
+
+  @Override public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    setContentView(LayoutIds.activity_selector);
+
+    // Paired with the k(this) call in onDestroy.
+    b3.b_2.b().i(this);
+    findViewById(ViewIds.iv_back).setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View v) {
+        finish();
+      }
+    });
+
+    findViewById(ViewIds.tv_complete).setOnClickListener(new View.OnClickListener() {
+
+      @Override public void onClick(View v) {
+        // An empty selection shows a toast and keeps the screen open.
+        FileCache2 mCache = FileCache2.SingletonHolder.instance;
+        if (mCache.entries.size() == 0) {
+          showToast(
+              SelectorActivity.this.getResources().getString(StringIds.not_selected_any_pictures));
+          return;
+        }
+        AlbumController albumController = AlbumController.Holder.instance;
+        AddMediaRequestCallback addMediaRequestCallback = albumController.mediaSelectCallback;
+        // Without a media callback the click does nothing; with one, confirmed is set before the
+        // list is handed over and the screen closes.
+        if (addMediaRequestCallback != null) {
+          confirmed = true;
+          ArrayList list = mCache.listEntries();
+          list.size();
+          addMediaRequestCallback.owner.host.mediaAdapter.addMediaList(list);
+          finish();
+        }
+      }
+    });
+
+    findViewById(ViewIds.iv_back).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        finish();
+      }
+    });
+
+    this.completeButton = (TextView) this.findViewById(ViewIds.tv_complete);
+    this.viewPager = (ViewPager) this.findViewById(ViewIds.ViewPager);
+    this.tabLayout = (TabLayoutNoScroll) this.findViewById(ViewIds.TabLayoutNoScroll);
+
+    this.tabAdapter = new FragmentTabAdapter(this.getSupportFragmentManager()) {
+      {
+        // Set in the initializer so the clear() and addAll() below have a list to work on.
+        items = new ArrayList<>();
+      }
+
+      @Override public int getItemLayoutId(Object outterItem) {
+        String model = (String) outterItem;
+        return LayoutIds.item_tab_selector;
+      }
+
+      @Override public void onBindTab(TabHolderBase innerHolder, int position, Object outterItem,
+          boolean isChecked) {
+        TabViewHolder holder = (TabViewHolder) innerHolder;
+        String model = (String) outterItem;
+
+        TextView tv = (TextView) holder.getView(ViewIds.tv);
+
+        if (isChecked) {
+          HttpUtils.applyTextStyle(
+              SelectorActivity.this.getResources(), ColorIds.blue_0090FF, tv, 1);
+        } else {
+          HttpUtils.applyTextStyle(
+              SelectorActivity.this.getResources(), ColorRes.font_black, tv, 0);
+        }
+
+        tv.setText(model);
+      }
+    };
+
+    ArrayList<String> tabs = new ArrayList<>();
+    AlbumController c = AlbumController.Holder.instance;
+    AddMediaRequestCallback mediaSelectCallback = c.mediaSelectCallback;
+    // Without a media callback the screen closes before any tab is built.
+    if (mediaSelectCallback == null) {
+      this.finish();
+      return;
+    }
+
+    // Tab order is picture/video first, then audio.
+    tabs.add(this.getResources().getString(StringIds.pic_video));
+    tabs.add(this.getResources().getString(StringIds.audio));
+
+    TabController tabController =
+        new NoScrollTabBinder<String>(this.tabLayout, this.viewPager).bind(this.tabAdapter);
+    // The adapter and the tab controller are both given the same two titles.
+    this.tabAdapter.items.clear();
+    this.tabAdapter.items.addAll(tabs);
+    this.tabAdapter.notifyDataSetChanged();
+    tabController.setItems(tabs);
+  }
+
+  /**
+   * The cache is a singleton shared with the preview screen; clearing it here drops the selection
+   * whether or not it was confirmed.
+   */
+  @Override public final void onDestroy() {
+    super.onDestroy();
+    b3.b_2.b().k(this);
+    FileCache2 cache = FileCache2.SingletonHolder.instance;
+    cache.keyIndex.clear();
+    cache.nameIndex.clear();
+    cache.entries.clear();
+  }
+
+  /**
+   * Runs on the main thread. KEY_SELECT refreshes the count, e.g. 3 entries gives the confirm text
+   * followed by "(3)"; KEY_SELECT_PREVIEW_BACK takes the same path as the complete button.
+   */
+  @b3.i(threadMode = ThreadMode.MAIN)
+  @Override public void onMessageEvent(MessageEvent msgEvent) {
+    String key = msgEvent.key;
+
+    if (key.equals("KEY_SELECT")) {
+      String confirm = this.getResources().getString(StringRes2.confirm);
+      int size = FileCache2.SingletonHolder.instance.entries.size();
+      completeButton.setText(confirm + "(" + size + ")");
+    } else if (key.equals("KEY_SELECT_PREVIEW_BACK")) {
+      AlbumController albumController = AlbumController.Holder.instance;
+      AddMediaRequestCallback addMediaRequestCallback = albumController.mediaSelectCallback;
+      if (addMediaRequestCallback != null) {
+        confirmed = true;
+
+        ArrayList list = FileCache2.SingletonHolder.instance.listEntries();
+        list.size();
+        addMediaRequestCallback.owner.host.mediaAdapter.addMediaList(list);
+
+        finish();
+      }
+    }
+  }
+}

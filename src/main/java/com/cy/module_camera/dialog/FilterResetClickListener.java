@@ -1,0 +1,44 @@
+package com.cy.module_camera.dialog;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import click.ClickListenerBase;
+import config.FilterEditConfig;
+
+import com.cy.tablayoutniubility.ScrollTabHandle;
+
+/**
+ * Clears this tab's HSL params and rebuilds the pages so the sliders show defaults again.
+ */
+public final class FilterResetClickListener extends ClickListenerBase {
+
+    public final FilterTabCallback owner;
+    public final FilterEditConfig.FilterTabItem data;
+    public final ViewPager pager;
+    public final HslTabAdapter adapter;
+    public final ScrollTabHandle tabLayout;
+
+    public FilterResetClickListener(FilterTabCallback owner, FilterTabCallback host, FilterEditConfig.FilterTabItem data, ViewPager pager, HslTabAdapter adapter, ScrollTabHandle tabLayout){
+        super(host);
+        this.owner = owner;
+        this.data = data;
+        this.pager = pager;
+        this.adapter = adapter;
+        this.tabLayout = tabLayout;
+    }
+
+    @Override
+    public final void onClicked(View v) {
+        owner.dialog.filterParams.removeNestedParam(owner.dialog.gson, data.id);
+        owner.dialog.listener.onParamsChanged();
+        // Read before setAdapter, which rebuilds the pages and can move the pager back to page 0.
+        // It is restored afterwards.
+        int currentItem = pager.getCurrentItem();
+        pager.setAdapter(adapter);
+        adapter.resetItems(FilterEditConfig.getHslTabs());
+        tabLayout.replaceItems(FilterEditConfig.getHslTabs());
+        pager.setCurrentItem(currentItem);
+    }
+}

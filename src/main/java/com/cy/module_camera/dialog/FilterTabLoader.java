@@ -1,0 +1,78 @@
+package com.cy.module_camera.dialog;
+
+import android.text.TextUtils;
+
+import androidx.viewpager.widget.ViewPager;
+
+import api.ApiRequests;
+import api.ResultCallback;
+import com.cy.router.view.ShimmerLayoutSimple;
+import com.cy.tablayoutniubility.s_2;
+import com.eltetia.library_picture_editor.bean.FilterTabBean;
+import config.FilterEditConfig;
+
+/**
+ * Loads the "get_filter_tab2" list into both adapters, then opens the entry whose name equals this
+ * tab's translated label.
+ */
+public final class FilterTabLoader implements ShimmerLayoutSimple.PageLoader {
+    public final FilterEditTabAdapter host;
+    public final ShimmerLayoutSimple shimmerLayout;
+    public final FilterEditConfig.FilterTabItem tabInfo;
+    public final DialogFilterEdit.FilterTabAdapter filterAdapter;
+    public final s_2.c sectionAdapter;
+    public final ViewPager viewPager;
+
+    public FilterTabLoader(FilterEditTabAdapter host, ShimmerLayoutSimple shimmerLayout, FilterEditConfig.FilterTabItem tabInfo, DialogFilterEdit.FilterTabAdapter filterAdapter, s_2.c sectionAdapter, ViewPager viewPager) {
+        this.host = host;
+        this.shimmerLayout = shimmerLayout;
+        this.tabInfo = tabInfo;
+        this.filterAdapter = filterAdapter;
+        this.sectionAdapter = sectionAdapter;
+        this.viewPager = viewPager;
+    }
+
+    @Override
+    public final void load(int page) {
+        ApiRequests.createRequest(host.editDialog.getContext(), "get_filter_tab2").execute(this, new ResultCallback<FilterTabBean>(host.cameraActivity, 0)
+        {
+            {
+                // The instance initializer runs during construction, so beanClass is set before
+                // execute can deliver a response.
+                beanClass = FilterTabBean.class;
+            }
+
+            @Override
+            public void onSuccess(FilterTabBean filterTabBean) {
+                shimmerLayout.hideLoading();
+                String tabName = host.textTranslator.translate(host.editDialog.getContext().getResources().getString(tabInfo.nameRes));
+                int selectIndex = 0;
+                // An empty label or no match leaves selectIndex at 0. With duplicate names the
+                // first match wins. A null getData() throws here when the label is non-empty.
+                if (!TextUtils.isEmpty(tabName)) {
+                    for (int i = 0; i < filterTabBean.getData().size(); i++) {
+                        if (tabName.equals(filterTabBean.getData().get(i).getName())) {
+                            selectIndex = i;
+                            break;
+                        }
+                    }
+                }
+                filterAdapter.j(filterTabBean.getData());
+                sectionAdapter.b(filterTabBean.getData());
+                // Index 0 needs no jump. The jump happens only after both adapters received the
+                // list, and it does not animate.
+                if (selectIndex > 0) {
+                    viewPager.setCurrentItem(selectIndex, false);
+                }
+            }
+
+            @Override
+            public void onError2(int code, String msg) {
+                // On failure only the shimmer switches to its error state; the adapters and pager
+                // keep their previous content.
+                shimmerLayout.showLoadError();
+            }
+        });
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.cy.module_camera.dialog;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.cy.router.view.ShimmerLayoutSimple;
+import com.cy.tablayoutniubility.TabMediator;
+import com.eltetia.library_picture_editor.bean.FilterTabBean;
+
+/**
+ * Load-more hook for one filter tab. Each request is tied to this tab's id.
+ */
+public final class FilterTabSelectListener implements ShimmerLayoutSimple.OnLoadMoreListener {
+
+    public final DialogFilterEdit.FilterPage host;
+    public final ShimmerLayoutSimple loadingLayout;
+    public final ViewPager viewPager;
+    public final FilterMenuAdapter adapter;
+    public final TabMediator.Adapter tabLayout;
+    public final FilterTabBean.DataBean tab;
+
+    public FilterTabSelectListener(DialogFilterEdit.FilterPage adjustBridge, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, FilterMenuAdapter menuAdapter, TabMediator.Adapter tabLayout, FilterTabBean.DataBean tab) {
+        this.host = adjustBridge;
+        this.loadingLayout = loadingLayout;
+        this.viewPager = viewPager;
+        this.adapter = menuAdapter;
+        this.tabLayout = tabLayout;
+        this.tab = tab;
+    }
+
+    @Override
+    public final void onLoadMore(int page) {
+        // The page number passed in is not forwarded. Only the tab id is.
+        DialogFilterEdit.FilterPage.loadPage(host, loadingLayout, viewPager, adapter, tabLayout, tab.getId());
+    }
+}

@@ -1,0 +1,35 @@
+package com.cy.module_camera.dialog;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.cy.router.view.ShimmerLayoutSimple;
+import com.cy.tablayoutniubility.TabMediator;
+import com.eltetia.library_picture_editor.bean.PFrameTabBean;
+
+/**
+ * Load-more hook for one frame tab. Each request is tied to this tab's id.
+ */
+public final class PFrameTabSelectListener implements ShimmerLayoutSimple.OnLoadMoreListener {
+
+    public final DialogFilterEdit.FramePage host;
+    public final ShimmerLayoutSimple loadingLayout;
+    public final ViewPager viewPager;
+    public final PFrameMenuAdapter adapter;
+    public final TabMediator.Adapter tabLayout;
+    public final PFrameTabBean.DataBean tab;
+
+    public PFrameTabSelectListener(DialogFilterEdit.FramePage pFrameBridge, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, PFrameMenuAdapter menuAdapter, TabMediator.Adapter tabLayout, PFrameTabBean.DataBean tab) {
+        this.host = pFrameBridge;
+        this.loadingLayout = loadingLayout;
+        this.viewPager = viewPager;
+        this.adapter = menuAdapter;
+        this.tabLayout = tabLayout;
+        this.tab = tab;
+    }
+
+    @Override
+    public final void onLoadMore(int page) {
+        // The page number passed in is not forwarded. Only the tab id is.
+        DialogFilterEdit.FramePage.loadPage(host, loadingLayout, viewPager, adapter, tabLayout, tab.getId());
+    }
+}

@@ -1,0 +1,33 @@
+package com.cy.module_camera.dialog;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.cy.tablayoutniubility.ScrollTabHandle;
+
+import listener.ClickListenerBase;
+
+/**
+ * Moves the pager, the tab strip and the holder together to index 1, the first entry after a
+ * default at 0.
+ */
+public final class SwitchToSecondTabListener extends ClickListenerBase {
+    public final ViewPager viewPager;
+    public final ScrollTabHandle tabAdapter;
+    public final SkinColorHolder holder;
+
+    public SwitchToSecondTabListener(DialogFilterEdit.FilterPagerCallback it, ViewPager viewAB, ScrollTabHandle tabAdapter, SkinColorHolder holder) {
+        super(it);
+        this.viewPager = viewAB;
+        this.tabAdapter = tabAdapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onSingleClick(View view) {
+        viewPager.setCurrentItem(1);
+        tabAdapter.selectItem(1);
+        holder.selectPage(1);
+    }
+}

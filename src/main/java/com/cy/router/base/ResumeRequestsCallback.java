@@ -1,0 +1,15 @@
+package com.cy.router.base;
+
+import com.bumptech.glide.m;
+import com.cy.router.utils.GlideUtils;
+
+public class ResumeRequestsCallback implements GlideUtils.GlideRequestCallback {
+    public ResumeRequestsCallback(RecyclerViewGlideListener listener) {
+
+    }
+
+    @Override
+    public final void apply(m requests) {
+        requests.o();
+    }
+}

@@ -1,0 +1,41 @@
+package com.cy.router.sdk.okhttpniubility;
+
+import M2.t_2;
+import M2.v_2;
+
+import app.camera.callback.TaggedHandler;
+
+import java.util.LinkedHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * T is the request's own subtype. Headers and params are LinkedHashMaps, so they are emitted in
+ * insertion order.
+ */
+public abstract class BaseRequest<T extends BaseRequest> {
+    public final LinkedHashMap params = new LinkedHashMap();
+    public final LinkedHashMap headers = new LinkedHashMap();
+    public String url;
+    public Object tag = "tag";
+
+    /**
+     * The tag must be stored before build(), because build() reads this.tag.
+     */
+    public final void enqueue(Object obj, ResponseCallback responseCallback) {
+        this.tag = obj;
+        OkHttpManager okHttpManager = OkHttpManager.Holder.INSTANCE;
+        t_2 client = okHttpManager.client;
+        CopyOnWriteArrayList copyOnWriteArrayList = okHttpManager.interceptors;
+        // the hash value itself is not used
+        obj.hashCode();
+        // A new entry is appended to the shared interceptor list on each enqueue call.
+        copyOnWriteArrayList.add(new n.b_2());
+        client.b(build()).e(new TaggedHandler(12, responseCallback));
+    }
+
+    public abstract v_2 build();
+
+    public final void addHeader(String str, String str2) {
+        this.headers.put(str, str2);
+    }
+}

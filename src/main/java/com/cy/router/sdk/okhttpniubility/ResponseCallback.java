@@ -1,0 +1,57 @@
+package com.cy.router.sdk.okhttpniubility;
+
+import Z.h_2;
+
+import android.content.Context;
+
+import java.util.ArrayDeque;
+
+import r0.m;
+
+public abstract class ResponseCallback {
+    /**
+     * Holds an ArrayDeque after the no-arg constructor and a Context after the two-arg one.
+     */
+    public Object pending;
+
+    public ResponseCallback() {
+        char[] chars = m.a_5;
+        this.pending = new ArrayDeque(20);
+    }
+
+    public ResponseCallback(Context context, int varCount) {
+        // 1 keeps the given context; any other count stores the application context.
+        switch (varCount) {
+            case 1:
+
+                this.pending = context;
+                return;
+
+            default:
+
+                this.pending = context.getApplicationContext();
+                return;
+        }
+    }
+
+    /**
+     * Only valid when pending is the deque. Otherwise the cast throws ClassCastException.
+     * Responses beyond 20 are silently dropped.
+     */
+    public void addPending(h_2 response) {
+        int maxSize;
+        ArrayDeque arrayDeque = (ArrayDeque) this.pending;
+        maxSize = 20;
+        if (arrayDeque.size() < maxSize) {
+            arrayDeque.offer(response);
+        }
+    }
+
+    public abstract void onError(int errorCode, String message);
+
+    public abstract void onSuccess(String response);
+
+    // leaves pending unset
+    public ResponseCallback(int i) {
+    }
+}

@@ -1,0 +1,65 @@
+package com.cy.router.sdk.request;
+
+import android.graphics.Bitmap;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+public abstract class ResponseParser {
+    /**
+     * Null or empty input returns null. Whitespace-only input trims to "", which then goes down
+     * the plain-text path.
+     */
+    public static final Object parse(String str, Type type) {
+        ArrayList list = o.b_2.a;
+        if (str != null && str.length() != 0) {
+            String trim = str.trim();
+            Object json;
+            // The input counts as an array only when it both starts with "[" and ends with "]".
+            // "[1]x" is treated as plain text.
+            if (trim.startsWith("[") && trim.endsWith("]")) {
+                json = new org.json.alipay.a_2(trim);
+            } else {
+                // neither an array nor an object: converted as plain text
+                if (!trim.startsWith("{") || !trim.endsWith("}")) {
+                    return o.b_2.a(trim, type);
+                }
+                json = new org.json.alipay.b_2(trim);
+            }
+            return o.b_2.a(json, type);
+        }
+        return null;
+    }
+
+    /**
+     * Null input returns null. Anything else is first converted, then serialised according to its
+     * resulting class.
+     */
+    public static String toJson(Object obj) {
+        if (obj == null) {
+            ArrayList list = o.c_2.a;
+            return null;
+        }
+        Object value = o.c_2.a(obj);
+        Class cls = value.getClass();
+        if (n.b_2.g(cls)) {
+            return org.json.alipay.b_2.d(value.toString());
+        }
+        if (Collection.class.isAssignableFrom(value.getClass())) {
+            // Any Collection is cast to List, so a Set throws ClassCastException here.
+            List list2 = (List) value;
+            return new org.json.alipay.a_2(list2).toString();
+        } else if (Map.class.isAssignableFrom(value.getClass())) {
+            Map map = (Map) value;
+            return new org.json.alipay.b_2(map).toString();
+        } else {
+            // Values that are not plain-string-like, Collection or Map are rejected.
+            throw new IllegalArgumentException("Unsupported Class : " + value.getClass());
+        }
+    }
+
+    public abstract void onBitmap(Bitmap bitmap);
+}

@@ -1,0 +1,58 @@
+package com.cy.router.utils;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+
+import com.eltetia.library_picture_editor.wallpaper.WallpaperStatusHelper;
+
+import java.io.IOException;
+
+public final class WallpaperTask implements Runnable{
+    public final Context context;
+    public final Bitmap bitmap;
+    public final Handler handler;
+    public final WallpaperStatusHelper callback;
+
+    public WallpaperTask(Context context, Bitmap bitmap, Handler handler, WallpaperStatusHelper callback) {
+        this.context = context;
+        this.bitmap = bitmap;
+        this.handler = handler;
+        this.callback = callback;
+    }
+
+    /**
+     * Only IOException is caught. Any other exception skips both callbacks and the recycle.
+     */
+    @Override
+    public final void run() {
+        Bitmap bitmap = this.bitmap;
+        Handler handler = this.handler;
+        try {
+            // Null crop hint, backup allowed. Flag 2 is WallpaperManager.FLAG_LOCK, so only the
+            // lock-screen wallpaper is set.
+            WallpaperManager.getInstance(this.context).setBitmap(bitmap, null, true, 2);
+            handler.post(new Runnable() {
+                @Override
+                public final void run() {
+                    callback.showSuccess();
+                }
+            });
+        } catch (IOException e) {
+            e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public final void run() {
+                    WallpaperTask wallpaperTask = WallpaperTask.this;
+                    String message = e.getMessage();
+                    WallpaperStatusHelper wallpaperStatusHelper = wallpaperTask.callback;
+                    wallpaperStatusHelper.showFailure(message);
+                }
+            });
+        }
+        // Recycled on both paths, so neither the caller nor the posted callbacks may use the
+        // bitmap afterwards.
+        bitmap.recycle();
+    }
+}

@@ -1,0 +1,25 @@
+package com.cy.router.view;
+
+import refresh.RefreshListener;
+
+import com.eltetia.library_picture_editor.dialog.TextTemplateLoader;
+
+/**
+ * Pull-to-refresh listener. It resets the shared page to 1 before asking the loader for status 1,
+ * so the loader reads page 1.
+ */
+public final class FirstPageRefreshListener extends RefreshListener {
+    public final TextTemplateLoader callback;
+    public final ShimmerLayoutSimple layout;
+
+    public FirstPageRefreshListener(ShimmerLayoutSimple layout, TextTemplateLoader callback) {
+        this.layout = layout;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onRefresh() {
+        layout.setPage(1);
+        callback.load(1);
+    }
+}

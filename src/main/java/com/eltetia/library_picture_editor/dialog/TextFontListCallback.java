@@ -1,0 +1,53 @@
+package com.eltetia.library_picture_editor.dialog;
+
+import com.cy.router.view.ShimmerLayoutSimple;
+import com.eltetia.library_picture_editor.bean.FontListBean;
+
+import java.util.List;
+
+import adapter.RecyclerAdapter;
+import app.beauty.StringIds;
+import editor.FilterHelpers;
+
+/**
+ * Fills one tab's font list once its page request succeeds.
+ */
+public final class TextFontListCallback implements ShimmerLayoutSimple.LoadCallback {
+    public final TextFontLoader parent;
+    public final FontListBean fontList;
+
+    public TextFontListCallback(TextFontLoader parent, FontListBean fontList) {
+      this.parent = parent;
+      this.fontList = fontList;
+    }
+    
+    /**
+     * Appends the fonts without clearing the list and without adding the default placeholder.
+     */
+    @Override
+    public final void onRetry() {
+      ((RecyclerAdapter)this.parent.adapter.get()).addAll(this.fontList.getData());
+    }
+    
+    /**
+     * The list is cleared first, so each successful load replaces the earlier rows. The
+     * placeholder goes in before the fetched fonts.
+     */
+    @Override
+    public final void onSuccess() {
+      ((RecyclerAdapter)this.parent.adapter.get()).clear();
+      if (!this.parent.tab.getName().contains(this.parent.owner.dialog.getContext().getResources().getString(StringIds.fantizi)))
+        ((RecyclerAdapter)this.parent.adapter.get()).add(new FontListBean.DataBean()); 
+      ((RecyclerAdapter)this.parent.adapter.get()).addAll(this.fontList.getData());
+      // Scrolls only on the tab that holds the saved font. The first URL match wins, and with no
+      // match the scroll position is left alone.
+      if (FilterHelpers.stickerTextBean.font_category.equals(this.parent.tab.getName()))
+        for (int i = 0; i < ((List)this.fontList.getData()).size(); i++) {
+          if (FilterHelpers.stickerTextBean.font_url.equals(((FontListBean.DataBean)((List)this.fontList.getData()).get(i)).getFont().getUrl())) {
+            // Shift by one when a default entry was added at the top
+            this.parent.textAdapter.scrollTo(!this.parent.tab.getName().contains(this.parent.owner.dialog.getContext().getResources().getString(StringIds.fantizi)) ? i + 1 : i);
+            return;
+          } 
+        }  
+    }
+  }

@@ -1,0 +1,74 @@
+package com.eltetia.library_picture_editor.dialog;
+
+import com.cy.router.bean.ResponseBean;
+import com.cy.router.view.ShimmerLayoutSimple;
+import com.cy.rvadapterniubility.refreshrv.LinearRefreshLayout;
+import com.eltetia.library_picture_editor.bean.TextTemplateListBean;
+import com.eltetia.library_picture_editor.bean.TextTemplateTabBean;
+
+import java.util.Map;
+
+import adapter.AdapterHolder;
+import adapter.BaseListAdapter;
+import api.ApiRequests;
+import api.ResultCallback;
+
+/**
+ * Loads one page of text templates for a template tab identified by its objectId.
+ */
+public final class TextTemplateLoader implements ShimmerLayoutSimple.g_2 {
+    public final DialogText.TemplatePagerAdapter tabOwner;
+
+    public final TextTemplateTabBean.DataBean tabData;
+
+    public final ShimmerLayoutSimple shimmerLayout;
+
+    public final LinearRefreshLayout refreshLayout;
+
+    public final AdapterHolder adapterHolder;
+
+    public TextTemplateLoader(DialogText.TemplatePagerAdapter owner, TextTemplateTabBean.DataBean tab, ShimmerLayoutSimple shimmerLayout, LinearRefreshLayout refresh, AdapterHolder adapterHolder) {
+        this.tabOwner = owner;
+        this.tabData = tab;
+        this.shimmerLayout = shimmerLayout;
+        this.refreshLayout = refresh;
+        this.adapterHolder = adapterHolder;
+    }
+
+    @Override
+    public final void a(int page) {
+        // The page number sent to the server comes from shimmerLayout.getPage(). The page argument
+        // here is the load mode.
+        com.cy.router.sdk.okhttpniubility.a_2 request = ApiRequests.createRequest(tabOwner.dialog.getContext(), "get_text_temList");
+        String objectId = tabData.getObjectId();
+        Map params = request.b;
+        params.put("objectId", objectId);
+        params.put("page", shimmerLayout.getPage());
+        request.a(this, new ResultCallback(tabOwner.dialog.getContext(), TextTemplateListBean.class) {
+                    @Override
+                    public final void onSuccess(ResponseBean bean) {
+                        TextTemplateListBean data = (TextTemplateListBean) bean;
+                        // j() runs before either branch, whether the list is replaced or appended.
+                        shimmerLayout.j();
+                        // mode 2 appends the page, any other mode replaces the list
+                        if (page != 2) {
+                            // The replace path also calls refreshLayout.a() before swapping in the
+                            // new list.
+                            refreshLayout.a();
+                            ((BaseListAdapter) adapterHolder.getAdapter()).setList(data.getData());
+                        } else {
+                            // The append is deferred through the callback given to e().
+                            shimmerLayout.e(() -> {
+                                ((BaseListAdapter) adapterHolder.getAdapter()).appendList(data.getData());
+                            });
+                        }
+                    }
+
+                    @Override
+                    public final void onError2(int error, String msg) {
+                        // Any failure goes to f(), and the current list is kept.
+                        shimmerLayout.f();
+                    }
+                });
+    }
+}

@@ -1,0 +1,12 @@
+package com.eltetia.module_media_editor;
+
+import com.cy.androidview.selectorview.ImageViewSelector;
+
+/**
+ * Attached to the ImageViewSelector in MediaClipActivity.onCreate.
+ */
+public final class SelectorListener implements ImageViewSelector.OnCheckedChangeListener {
+    @Override
+    public void onCheckedChanged(boolean isChecked) {
+    }
+}

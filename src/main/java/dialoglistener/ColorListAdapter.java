@@ -1,0 +1,53 @@
+package dialoglistener;
+
+import androidx.annotation.NonNull;
+
+import app.filesync.IdRes;
+import app.filesync.LayoutRes2;
+
+import com.cy.router.dialog.DialogColorSelect;
+import com.eltetia.library_picture_editor.wallpaper.WallpaperPreviewHolder;
+
+import java.util.List;
+
+import recycler.BaseListAdapter;
+import recycler.BaseViewHolder;
+
+/**
+ * Each item is an Integer color painted as a swatch, and tapping a swatch applies that color.
+ */
+public final class ColorListAdapter extends BaseListAdapter {
+
+    public final DialogColorSelect dialog;
+
+    public ColorListAdapter(DialogColorSelect colorSelectDialog) {
+        super();
+        this.dialog = colorSelectDialog;
+    }
+
+    @Override
+    public final void onBindItem(BaseViewHolder holder, int i, Object obj, @NonNull List list) {
+        Integer num = (Integer) obj;
+        holder.getView(IdRes.view).setBackgroundColor(num);
+    }
+
+    @Override
+    public final int getItemLayoutId(int i, Object obj) {
+        Integer num = (Integer) obj;
+        return LayoutRes2.item_dialog_color_list;
+    }
+
+    @Override
+    public final void onItemClick(BaseViewHolder holder, int i, Object obj) {
+        Integer num = (Integer) obj;
+        DialogColorSelect dialogColorSelect = this.dialog;
+        // The dialog is dismissed first. The color is then applied only if a preview holder was
+        // attached.
+        dialogColorSelect.dismiss();
+        WallpaperPreviewHolder wallpaperPreviewHolder = dialogColorSelect.callback;
+        if (wallpaperPreviewHolder != null) {
+            int intValue = num;
+            wallpaperPreviewHolder.view.setBackgroundColor(intValue);
+        }
+    }
+}

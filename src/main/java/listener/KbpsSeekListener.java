@@ -1,0 +1,24 @@
+package listener;
+
+import com.cy.seekbarniubility.SeekBarSimple;
+import com.eltetia.module_media_editor.dialog.DialogExport;
+
+public final class KbpsSeekListener
+        extends SeekBarSimple.a_2 {
+
+    public final DialogExport dialog;
+
+    public KbpsSeekListener(DialogExport dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void a(int progress) {
+        // Only progress 100 selects the last bitrateSteps entry. The label divides by 1024 with
+        // integer truncation.
+        int index = (progress * (dialog.bitrateSteps.length - 1)) / 100;
+
+        dialog.currentBitrate = dialog.bitrateSteps[index];
+        dialog.audioBitrateLabel.setText((dialog.bitrateSteps[index] / 1024) + " kbps");
+    }
+}

@@ -1,0 +1,24 @@
+package listener;
+
+import com.cy.seekbarniubility.SeekBarSimple;
+import com.eltetia.module_media_editor.dialog.DialogExport;
+
+public final class SampleRateSeekListener
+        extends SeekBarSimple.a_2 {
+
+    public final DialogExport dialog;
+
+    public SampleRateSeekListener(DialogExport dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void a(int progress) {
+        // Picks a sampleRates entry by step, and only progress 100 reaches the last one. It is
+        // sent as -ar when the bitrate option is off.
+        int index = (progress * (dialog.sampleRates.length - 1)) / 100;
+
+        dialog.currentSampleRate = dialog.sampleRates[index];
+        dialog.sampleRateLabel.setText(dialog.sampleRates[index] + " Hz");
+    }
+}
