@@ -28,7 +28,7 @@ abstract class RandomSources : Any() {
     companion object {
         // A known version below 34 uses a ThreadLocal-held Random, otherwise ThreadLocalRandom
         @JvmStatic
-        val instance: RandomSource = x2.a_2.a_3.a.let { version ->
+        val instance: RandomSource = (android.os.Build.VERSION.SDK_INT as Int?).let { version ->
             if (version != null && version < 34) PerThreadRandomSource() else ThreadLocalRandomSource()
         }
          val serializable: SerializedRandomSource = SerializedRandomSource()

@@ -1,13 +1,13 @@
 package ranges
 
 import java.util.NoSuchElementException
-import p2.s_2
+import kotlin.collections.IntIterator
 
 /**
  * An iterator over a progression of values of type `Int`.
  * @property step the number by which the value is incremented on each step.
  */
-class IntProgressionIterator(first: Int, last: Int, private val step: Int) : s_2() {
+class IntProgressionIterator(first: Int, last: Int, private val step: Int) : IntIterator() {
     private val finalElement = last
     /**
      * Empty when first already lies beyond last in the step's direction.
