@@ -24,6 +24,7 @@ import app.request.RequestManager
 import com.cy.module_camera.CameraController
 import com.cy.module_camera.TaskRunnable
 import com.cy.module_camera.VideoRecordTask
+import com.cy.module_camera.VideoShareDialogListener
 import com.cy.module_camera.dialog.DialogTaked
 import com.cy.router.sdk.okhttpniubility.OkHttpManager
 import com.cy.router.sdk.okhttpniubility.ResponseCallback
@@ -149,7 +150,7 @@ class TaggedHandler : FileListCallback, ObjectFactory, Callback, FolderDeleteCal
         val camera = sessionHolder.outer.recorder
         val glSurface = camera.glCamera!!
         // The recording thread is interrupted before cleanup is queued on the GL thread.
-        val thread1 = glSurface.threadHolder.thread as Thread?
+        val thread1 = glSurface.threadHolder.payload as Thread?
         thread1?.interrupt()
         glSurface.runOnGlThread(TaskRunner(6, glSurface))
 
@@ -157,7 +158,7 @@ class TaggedHandler : FileListCallback, ObjectFactory, Callback, FolderDeleteCal
             if (sessionHolder.outer.mirrorFlag) {
                 // The GIF name is output dir, version name and the current time in milliseconds.
                 val tempGifFile = GlShaderUtils.getOutputDir(camera.activity) + "/" + VersionUtils.getVersionName(camera.activity) + "_" + System.currentTimeMillis() + ".gif"
-                camera.takedDialog = DialogTaked(camera.activity, VideoRecordTask.SessionHolder.VideoShareDialogListener(sessionHolder, tempGifFile))
+                camera.takedDialog = DialogTaked(camera.activity, VideoShareDialogListener(sessionHolder, tempGifFile))
                 val miniSurfaceView = camera.takedDialog.frameLayout
                 val rectangleRatio = miniSurfaceView.getRectangleRatio()
                 // Portrait gives a square preview. Otherwise the ratio is height/width, for
@@ -166,26 +167,26 @@ class TaggedHandler : FileListCallback, ObjectFactory, Callback, FolderDeleteCal
                     if (CameraController.isPortrait(camera.currentOrientation()))
                         1f
                     else
-                        camera.height * 1f / camera.width
+                        camera.videoHeight * 1f / camera.videoWidth
                 miniSurfaceView.requestLayout()
-                GlideUtils.loadImage(camera.activity, camera.imageSource, 0, camera.takedDialog.imageView)
+                GlideUtils.loadImage(camera.activity, camera.outputPath, 0, camera.takedDialog.imageView)
                 camera.takedDialog.show()
-                CameraController.createGif(camera, tempGifFile, timeInMillis, 10, sessionHolder.captureA, sessionHolder.captureB)
+                CameraController.saveGif(camera, tempGifFile, timeInMillis, 10, sessionHolder.captureA, sessionHolder.captureB)
             } else {
-                MediaStoreUtils.b(
+                MediaStoreUtils.insertVideo(
                     sessionHolder.outer.recorder.activity,
-                    sessionHolder.outer.recorder.width,
-                    sessionHolder.outer.recorder.height,
+                    sessionHolder.outer.recorder.videoWidth,
+                    sessionHolder.outer.recorder.videoHeight,
                     timeInMillis,
                     filePath
                 )
-                sessionHolder.outer.recorder.fileCallback.onFinished(filePath, isSuccess)
-                sessionHolder.outer.recorder.isRecording = false
+                sessionHolder.outer.recorder.captureCallback.onRecordSaved(filePath, isSuccess)
+                sessionHolder.outer.recorder.recording = false
             }
         } else {
             // On failure, the result is reported and recording is marked stopped.
-            sessionHolder.outer.recorder.fileCallback.onFinished(filePath, isSuccess)
-            sessionHolder.outer.recorder.isRecording = false
+            sessionHolder.outer.recorder.captureCallback.onRecordSaved(filePath, isSuccess)
+            sessionHolder.outer.recorder.recording = false
         }
     }
 

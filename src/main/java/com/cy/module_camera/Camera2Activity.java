@@ -14,7 +14,6 @@ import app.adapter.SelectableViewHolder;
 import app.album.loader.AlbumController;
 import app.album.loader.AlbumLoadTask;
 import app.album.ui.StringIds;
-import app.callback.IndexedCallback;
 import app.camera.callback.TaggedHandler;
 import app.click.ClickListenerBase;
 import app.config.FilterEditConfig;
@@ -123,7 +122,7 @@ public class Camera2Activity extends BaseActivity {
     public DialogResolution resolutionDialog;//分辨率
     public ImageView takenImage;//拍照后显示图片
     public View takenBgView;
-    public com.google.gson.f_2 gson;
+    public com.google.gson.Gson gson;
     public FrameLayout previewContainer;
     public StringStore launchParams;//启动参数
     public TextView toastText;//toast文字
@@ -160,7 +159,7 @@ public class Camera2Activity extends BaseActivity {
         takenImage = findViewById(IdResources.iv_taked);
         takenBgView = findViewById(IdResources.iv_taked_bg);
         reverseView = findViewById(IdResources.iv_reverse);
-        gson = new com.google.gson.f_2();
+        gson = new com.google.gson.Gson();
         try {
             launchParams = (StringStore) getIntent().getSerializableExtra("fgdf-erg0erger-gg0");
         } catch (Exception e) {
@@ -172,14 +171,12 @@ public class Camera2Activity extends BaseActivity {
         SeekBarSimple lightSeekBar = findViewById(IdResources.SeekBarSimple_light);//亮度seekBar
         TextView recordDurationView = findViewById(IdResources.tv_record_duration);
         cameraController = new CameraController(this, new CaptureCallback(this, lightSeekBar, flashImageView, recordDurationView));
-        previewView.setNativeRenderer(new GLSurfaceViewCamera.NativeRenderer() {
-        });
+        previewView.setNativeRenderer(new PreviewRenderer(this));
 
         watermarkView = findViewById(IdResources.WatermarkStickerView);
         previewFocusView.setStickerView(watermarkView);
         allMenuLayout = findViewById(IdResources.layout_all_menu);
-        previewFocusView.setCallbackOnFocusPoint(new PreviewFocusView.FocusCallback() {
-        });
+        previewFocusView.setCallbackOnFocusPoint(new CameraFocusCallback(this, vipLayout));
 
         filterEditDialog = new DialogFilterEdit(this, launchParams, watermarkView, new FilterApplier(this));
         //设置默认值
@@ -199,7 +196,7 @@ public class Camera2Activity extends BaseActivity {
                 // Brightness only applies to the back camera. On the front camera a drag changes
                 // nothing and saves nothing.
                 if (!cameraController.isBackCamera()) return;
-                if (cameraController.getLightMode() == 2) {
+                if (cameraController.getFlashMode() == 2) {
                     // Progress is scaled by 1/100, e.g. 50 becomes 0.5f.
                     cameraController.setBrightness(progress * 1.0f / 100);
                 } else {
@@ -241,10 +238,10 @@ public class Camera2Activity extends BaseActivity {
                 flashMenuList.setVisibility(View.VISIBLE);
                 // List position 0 is the back entry, so the selected position is the light mode
                 // plus one, e.g. mode 2 selects position 3.
-                flashMenuAdapter.setSelectedPosition(cameraController.getLightMode() + 1);
+                flashMenuAdapter.setSelectedPosition(cameraController.getFlashMode() + 1);
                 // The brightness bar appears only when the light mode is not 0 and the back camera
                 // is active. It starts at the stored brightness times 100.
-                if (cameraController.getLightMode() != 0) {
+                if (cameraController.getFlashMode() != 0) {
                     if (cameraController.isBackCamera()) {
                         lightSeekBar.setVisibility(View.VISIBLE);
                         lightSeekBar.setProgress((int) (cameraController.getBrightness() * 100));
@@ -322,16 +319,15 @@ public class Camera2Activity extends BaseActivity {
         flashMenuList.setAdapter(flashMenuAdapter);
         //相机分辨率
         CameraController resolutionController = cameraController;
-        Object resolutionCallback = new Object() {
-        };
+        ResolutionCallback resolutionCallback = new ResolutionCallback(this);
         DialogResolution resolution = new DialogResolution(this);
-        resolution.cameraController = resolutionController;
-        resolution.callback = resolutionCallback;
+        resolution.cameraModel = resolutionController;
+        resolution.activityHolder = resolutionCallback;
         resolution.setCanceledOnTouchOutside(false);
         resolution.setContentLayout(LayoutResources.dialog_resolution);
-        resolution.setGravity(Gravity.CENTER);
-        resolution.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        resolution.setAnimationType(4);
+        resolution.setWindowGravity(Gravity.CENTER);
+        resolution.setWindowLayout(new ViewGroup.LayoutParams(-1, -1));
+        resolution.setWindowAnimation(4);
         Window window = resolution.getWindow();
         window.getDecorView().setSystemUiVisibility(1792);
         window.addFlags(Integer.MIN_VALUE);
@@ -339,7 +335,7 @@ public class Camera2Activity extends BaseActivity {
         // The cutout mode is only set from API 28 up.
         if (sdkInt >= 28) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            NotificationStyleHelper.setCutoutMode(attributes);
+            NotificationStyleHelper.enableCutoutMode(attributes);
             window.setAttributes(attributes);
         }
         //全屏沉浸
@@ -353,12 +349,12 @@ public class Camera2Activity extends BaseActivity {
         TabLayoutScroll tabLayout = (TabLayoutScroll) resolution.findViewById(IdResources.TabLayoutScroll);
         // Each page holds the mode value it lists sizes for, using the same sign rule as the
         // controller: negative for front, positive for back.
-        resolution.photoFrontPage = resolution.new ResolutionPage(-1);
-        resolution.photoBackPage = resolution.new ResolutionPage(1);
-        resolution.videoFrontPage = resolution.new ResolutionPage(-2);
-        resolution.videoBackPage = resolution.new ResolutionPage(2);
-        resolution.gifBigBackPage = resolution.new ResolutionPage(4);
-        resolution.gifBigFrontPage = resolution.new ResolutionPage(-4);
+        resolution.firstSizeAdapter = resolution.new ResolutionAdapter(-1);
+        resolution.secondSizeAdapter = resolution.new ResolutionAdapter(1);
+        resolution.thirdSizeAdapter = resolution.new ResolutionAdapter(-2);
+        resolution.fourthSizeAdapter = resolution.new ResolutionAdapter(2);
+        resolution.fifthSizeAdapter = resolution.new ResolutionAdapter(4);
+        resolution.sixthSizeAdapter = resolution.new ResolutionAdapter(-4);
         ResolutionTabAdapter tabAdapter = new ResolutionTabAdapter(resolution, viewPager);
         TabPagerBinder tabBinder = new TabPagerMediator<>(tabLayout, viewPager).setAdapter(tabAdapter);
         ArrayList tabItems = new ArrayList<>();
@@ -377,34 +373,34 @@ public class Camera2Activity extends BaseActivity {
         DialogSetting setting = new DialogSetting(this);
         setting.setCanceledOnTouchOutside(false);
         setting.setContentLayout(LayoutResources.dialog_setting_camera);
-        setting.setGravity(Gravity.CENTER);
-        setting.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        setting.setAnimationType(4);
+        setting.setWindowGravity(Gravity.CENTER);
+        setting.setWindowLayout(new ViewGroup.LayoutParams(-1, -1));
+        setting.setWindowAnimation(4);
         Window settingWindow = setting.getWindow();
         settingWindow.getDecorView().setSystemUiVisibility(1792);
         settingWindow.addFlags(Integer.MIN_VALUE);
         if (sdkInt >= 28) {
             WindowManager.LayoutParams attributes = settingWindow.getAttributes();
-            NotificationStyleHelper.setCutoutMode(attributes);
+            NotificationStyleHelper.enableCutoutMode(attributes);
             settingWindow.setAttributes(attributes);
         }
         View settingDecorView = settingWindow.getDecorView();
         settingDecorView.setSystemUiVisibility(settingDecorView.getSystemUiVisibility() | 0x1404);
         setting.findViewById(IdResources.iv_back).setOnClickListener(new SettingDismissClickListener(setting));
         TextView shutterView = (TextView) setting.findViewById(IdResources.tv_shutter);
-        IndexedCallback shutterCallback = new IndexedCallback(6, shutterView);
+        TaggedHandler shutterCallback = new TaggedHandler(6, shutterView);
         DialogShutterAudioList shutterDialog = new DialogShutterAudioList(this);
         shutterDialog.setContentLayout(LayoutResources.dialog_shutter_audio_list);
-        shutterDialog.setGravity(Gravity.CENTER);
+        shutterDialog.setWindowGravity(Gravity.CENTER);
         shutterDialog.setDimAmount(0.0F);
-        shutterDialog.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-        shutterDialog.setAnimationType(4);
+        shutterDialog.setWindowLayout(new ViewGroup.LayoutParams(-1, -2));
+        shutterDialog.setWindowAnimation(4);
         VerticalRecyclerView audioList = (VerticalRecyclerView) shutterDialog.findViewById(IdResources.VerticalRecyclerView);
         ShutterAudioAdapter audioAdapter = new ShutterAudioAdapter(shutterDialog, this, settingController, shutterCallback);
         audioList.setAdapter(audioAdapter);
         ShimmerLayoutSimple shimmerLayout = (ShimmerLayoutSimple) shutterDialog.findViewById(IdResources.ShimmerLayoutSimple);
         shimmerLayout.setCallback(new ShutterListLoader(shutterDialog, shimmerLayout, audioAdapter, settingController, shutterCallback));
-        setting.shutterAudioDialog = shutterDialog;
+        setting.shutterAudioList = shutterDialog;
         SimpleSwitchButton muteSwitch = (SimpleSwitchButton) setting.findViewById(IdResources.sb_photo_mute);
         muteSwitch.setOnCheckedChangeListener(new CaptureMuteSwitchListener(settingController));
         PreferenceHelper.init(settingController.hostActivity);
@@ -428,7 +424,7 @@ public class Camera2Activity extends BaseActivity {
             @Override
             public void onSingleClick(View view) {
                 // This button only unchecks the filter switch; it does not open the filter dialog.
-                filterEditDialog.filterSwitch.setChecked(false);
+                filterEditDialog.switchButton.setChecked(false);
             }
         });
         findViewById(IdResources.iv_filter).setOnClickListener(new ClickListenerBase(this) {//编辑 滤镜
@@ -557,7 +553,7 @@ public class Camera2Activity extends BaseActivity {
     public final void applyRenderParams() {
         GLSurfaceViewCamera glView = previewView;
         boolean notRecordMode = !CameraController.isRecordMode(cameraController.getMode());
-        glView.runOnGlThread(new RenderParamsRunnable(
+        glView.runOnGlThread(new FilterApplyTask(
                 glView,
                 gson,
                 filterEditDialog.filterParams,
@@ -579,7 +575,7 @@ public class Camera2Activity extends BaseActivity {
         if (listSizeBean == null) {
             previewSize = null;
         } else {
-            previewSize = (SizeBean) listSizeBean.getSizeBeans().get(listSizeBean.getSelectedIndex());
+            previewSize = (SizeBean) listSizeBean.getListSize().get(listSizeBean.getPositionSelect());
         }
         if (previewSize == null) {
             return;
@@ -683,8 +679,8 @@ public class Camera2Activity extends BaseActivity {
         // it only shows the VIP prompt, hidden 5 s later, and captures nothing.
         if (FilterParamsBean.containsOpenVip(me.gson, me.filterEditDialog.filterParams) && !VipUtils.isVipUser(me)) {
             me.vipLayout.setVisibility(View.VISIBLE);
-            me.removeVipView.setOnClickListener(new VipClickListener(me, me, 0));
-            me.upgradeVipView.setOnClickListener(new VipClickListener(me, me, 1));
+            me.removeVipView.setOnClickListener(new ClickHandler(me, me, 0));
+            me.upgradeVipView.setOnClickListener(new ClickHandler(me, me, 1));
             //5秒后执行定时任务
             if (me.hideTimerTask != null) {
                 me.hideTimerTask.cancel();
@@ -703,23 +699,23 @@ public class Camera2Activity extends BaseActivity {
         // Any mode other than 1 or -1 is record or GIF, and the shutter toggles recording there.
         if (outputMode != -1 && outputMode != 1) {//录像 GIF
             me.filterEditDialog.dismiss();
-            if (me.cameraController.isRecording) {
+            if (me.cameraController.recording) {
                 // A plain recording, or an effect-mode one without sticker or frame, is stopped by
                 // interrupting the recorder worker thread and dropping the recorder.
                 if (!CameraController.isEffectMode(me.cameraController.getMode()) || !me.previewView.haveEmo && !me.previewView.havePFrame) {
                     CameraController controller = me.cameraController;
-                    VideoRecorder recorder = controller.recorder;
+                    StateHolder recorder = controller.stateHolder;
                     if (recorder != null) {
-                        RecorderWorker worker = recorder.worker;
+                        RecordState worker = recorder.state;
                         if (worker != null) {
                             Thread workerThread = worker.thread;
                             if (workerThread != null) {
                                 workerThread.interrupt();
                             }
-                            recorder.worker = null;
+                            recorder.state = null;
                         }
                     }
-                    controller.recorder = null;
+                    controller.stateHolder = null;
                     return;
                 }
                 // Effect recordings with a sticker or frame run on effectRecordThread and stop
@@ -735,12 +731,12 @@ public class Camera2Activity extends BaseActivity {
                 boolean showTime = FilterEditConfig.watermarkConfig.showTime;
                 // Starts only when not already recording and the camera is ready; otherwise the
                 // press is ignored.
-                if (!controller.isRecording && controller.isCameraReady) {
+                if (!controller.recording && controller.ready) {
                     AppCompatActivity host = controller.hostActivity;
                     String tip = host.getResources().getString(StringRes2.camera_record_audio_storage_permission_ask);
                     String[] permissions = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
                     Camera2Activity hostActivity = controller.hostActivity;
-                    PermissionHelper.requestWithTip(host, tip, permissions, new EffectRecordPermissionCallback(controller, hostActivity, watermarkView, showTime));
+                    PermissionHelper.requestWithTip(host, tip, permissions, new GifRecordTask(controller, hostActivity, watermarkView, showTime));
                     return;
                 }
             } else {//录像录音权限判断
@@ -748,14 +744,14 @@ public class Camera2Activity extends BaseActivity {
                 WatermarkStickerView watermarkView = me.watermarkView;
                 boolean showTime = FilterEditConfig.watermarkConfig.showTime;
                 boolean effectMode = CameraController.isEffectMode(controller.getMode());
-                if (!controller.isRecording && controller.isCameraReady) {
+                if (!controller.recording && controller.ready) {
                     AppCompatActivity host = controller.hostActivity;
                     String tip = host.getResources().getString(StringRes2.camera_record_audio_storage_permission_ask);
                     // Plain recording also needs audio permission.
                     String[] permissions = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO",
                             "android.permission.WRITE_EXTERNAL_STORAGE"};
                     Camera2Activity hostActivity = controller.hostActivity;
-                    PermissionHelper.requestWithTip(host, tip, permissions, new RecordPermissionCallback(controller, hostActivity, watermarkView, showTime, effectMode));
+                    PermissionHelper.requestWithTip(host, tip, permissions, new VideoRecordTask(controller, hostActivity, watermarkView, showTime, effectMode));
                 }
             }
             return;
@@ -828,12 +824,13 @@ public class Camera2Activity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        if (cameraController.cameraDevice == null) cameraController.openCamera();
         // 有存储权限时加载相册图片
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
             AlbumController albumController = AlbumController.Holder.INSTANCE;
             ResponseParser callback = new ResponseParser() {
                 @Override
-                public void onBitmapLoaded(Bitmap bitmap) {
+                public void onBitmap(Bitmap bitmap) {
                     // The previous bitmap is recycled before it is replaced, so only one is held.
                     if (lastBitmap != null) lastBitmap.recycle();
                     lastBitmap = null;
@@ -854,7 +851,26 @@ public class Camera2Activity extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
+        cameraController.closeCamera();
         // A result dialog that is still open is closed when the screen leaves the foreground.
         if (dialogTaked != null) dialogTaked.dismiss();
+    }
+
+    /** Binds the camera to the preview once its SurfaceTexture exists. */
+    public static class PreviewRenderer implements GLSurfaceViewCamera.NativeRenderer {
+        public final Camera2Activity activity;
+
+        public PreviewRenderer(Camera2Activity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /** Lets the resolution dialog reach the camera screen. */
+    public static class ResolutionCallback {
+        public final Camera2Activity outer;
+
+        public ResolutionCallback(Camera2Activity outer) {
+            this.outer = outer;
+        }
     }
 }

@@ -40,13 +40,13 @@ public final class CaptureCallback {
         animatorHelper.scale(activity.filterEditDialog.takeImage, 500, 0, 1.0f, 1.4f, 1.0f);
         //拍照结果弹框
         DialogTaked dialogTaked = new DialogTaked(activity, new PhotoResultCallback(this, path));
-        FrameLayoutRound imageFrame = dialogTaked.imageFrame;
+        FrameLayoutRound imageFrame = dialogTaked.frameLayout;
         // The frame ratio is height over width, e.g. a 3000x4000 photo gives 1.333.
         imageFrame.getRectangleRatio().ratio = height * 1.0f / width;
         imageFrame.requestLayout();
-        dialogTaked.editView.setVisibility(View.VISIBLE);
-        dialogTaked.shareView.setVisibility(View.VISIBLE);
-        dialogTaked.progressBar.setProgress(100);
+        dialogTaked.editButton.setVisibility(View.VISIBLE);
+        dialogTaked.menuLayout.setVisibility(View.VISIBLE);
+        dialogTaked.progressView.setProgress(100);
         dialogTaked.show();
         GlideUtils.loadInto(activity, path, 0, dialogTaked.imageView);
         GlideUtils.loadInto(activity, path, 0, activity.takenImage);
@@ -65,7 +65,7 @@ public final class CaptureCallback {
         animatorHelper.scale(activity.takeInnerView, 300, 0, 0f, 1f);
         // The corner radius grows from 2 dp to 10 dp, after shrinking from 8 dp to 2 dp when
         // recording started.
-        animatorHelper.animateValue(activity.recordCenterView, new ShapeAnimationListener(this),
+        animatorHelper.animateValue(activity.recordCenterView, new ShapeColorUpdateListener(this),
                 new int[]{DensityUtils.dpToPx(activity, 2.0f), DensityUtils.dpToPx(activity, 10.0f)});
         //录像时长
         durationView.setText("");

@@ -33,7 +33,7 @@ public final class DelayedRunnable implements Runnable {
             @Override
             public void run() {
                 if(controller.isFlashSupported()){
-                    controller.setTorchLevel(-1);
+                    controller.setBrightness(-1);
                 }else{
                     CameraController.restartPreview(controller);
                 }

@@ -62,7 +62,7 @@ public final class FfmpegProgressListener implements FFCMDUtils.CommandCallback 
         // recording is cleared in both outcomes so that a new capture can start.
         recorder.recording = false;
         recorder.takedDialog.progressView.setProgress(100);
-        GifImageView gifView = recorder.takedDialog.gifImageView;
+        GifImageView gifView = recorder.takedDialog.gifView;
         gifView.setVisibility(View.VISIBLE);
         GifUtils.load(gifView, outputPath);
     }

@@ -37,16 +37,16 @@ public final class FlashMenuTask implements Runnable {
                 break;
             }
             default: {
-                Camera2Activity.CaptureCallback cb = controller.callback;
+                CaptureCallback cb = controller.callback;
                 Camera2Activity owner = cb.activity;
                 Camera2Activity.adjustPreviewLayout(owner);
                 // The torch keeps its level only in mode 2 with flash support. Otherwise level -1
                 // turns it off and the indicator is hidden.
                 if(owner.cameraController.getFlashMode() == 2 && owner.cameraController.isFlashSupported()) {
-                    owner.cameraController.setTorchLevel(owner.cameraController.getTorchLevel());
+                    owner.cameraController.setBrightness(owner.cameraController.getBrightness());
                 }else{
-                    cb.flashView.setVisibility(View.GONE);
-                    owner.cameraController.setTorchLevel(-1);
+                    cb.lightSeekBar.setVisibility(View.GONE);
+                    owner.cameraController.setBrightness(-1);
                 }
                 // Either check enables the menu. Boolean.TRUE.equals treats a null characteristic
                 // as false.
@@ -60,12 +60,12 @@ public final class FlashMenuTask implements Runnable {
                     owner.flashMenuAdapter.addItem(new MenuBean(2, DrawableResources.flash_torch_white,StringResources.flash_torch));
                     int flashMode = owner.cameraController.getFlashMode();//0,1,2
                     int selected = owner.flashMenuAdapter.selected = flashMode + 1;
-                    cb.flashShadow.setVisibility(View.VISIBLE);
-                    cb.flashShadow.setImageResource(owner.flashMenuAdapter.list.get(selected).getSrcID());
+                    cb.flashButton.setVisibility(View.VISIBLE);
+                    cb.flashButton.setImageResource(owner.flashMenuAdapter.list.get(selected).getSrcID());
                     owner.flashMenuAdapter.notifyDataSetChanged();
                 }else{
                     owner.flashMenuAdapter.reset();
-                    cb.flashShadow.setVisibility(View.GONE);
+                    cb.flashButton.setVisibility(View.GONE);
                 }
                 break;
             }

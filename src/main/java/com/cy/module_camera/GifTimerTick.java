@@ -16,7 +16,7 @@ public final class GifTimerTick implements Runnable {
     public void run() {
         encodeTask.outer.recorder.gifElapsed += 1000;
         encodeTask.outer.recorder.captureCallback.updateRecordTime(encodeTask.outer.recorder.gifElapsed, CommonUtils.formatDuration(encodeTask.outer.recorder.gifElapsed / 1000));
-        if (CameraController.isSquareType(encodeTask.outer.recorder.getCurrentType())) {
+        if (CameraController.isSquareType(encodeTask.outer.recorder.getMode())) {
             // Square types stop at exactly 10000 ms. Equality is enough because the counter starts
             // at 0 and moves in 1000 ms steps.
             if (encodeTask.outer.recorder.gifElapsed == 10 * 1000) {

@@ -23,10 +23,10 @@ import java.nio.ByteBuffer;
 public final class ImageAvailableListener
         implements ImageReader.OnImageAvailableListener {
 
-    public final CaptureController controller;
+    public final CameraController controller;
     public final String path;
 
-    public ImageAvailableListener(CaptureController controller, String path) {
+    public ImageAvailableListener(CameraController controller, String path) {
         this.controller = controller;
         this.path = path;
     }
@@ -80,7 +80,7 @@ public final class ImageAvailableListener
         }
 
         // 3. 应用旋转与镜像
-        boolean mirror = controller.host.applyRenderParams();
+        boolean mirror = !controller.isBackCamera();
         Bitmap rotated = bitmap;
         if (rotationDegrees != 0 || mirror) {
             Matrix matrix = new Matrix();
@@ -106,6 +106,6 @@ public final class ImageAvailableListener
         }
 
         // 4. 保存到文件并更新 UI
-        ThreadUtils.Holder.INSTANCE.execute(new SaveImageTask(controller.host.activity, rotated, 100, path, new ImageSaveCallback(this, rotated)));
+        ThreadUtils.Holder.INSTANCE.execute(new SaveImageTask(controller.activity, rotated, 100, path, new ImageSaveCallback(this, rotated)));
     }
 }

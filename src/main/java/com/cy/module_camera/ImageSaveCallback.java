@@ -20,7 +20,7 @@ public final class ImageSaveCallback implements ResultCallback {
     @Override
     public void onComplete(String path1) {
         // Width and height are read before the recycle below.
-        outer.controller.host.captureCallback.showCaptureResult(
+        outer.controller.captureCallback.showCaptureResult(
                 bitmap.getWidth(),
                 bitmap.getHeight(),
                 outer.path

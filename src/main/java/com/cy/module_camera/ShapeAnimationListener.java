@@ -8,8 +8,8 @@ import shape.ShapeBackground;
 
 // 处理形状动画的监听器
 public final class ShapeAnimationListener implements ValueAnimator.AnimatorUpdateListener {
-    public final Camera2Activity.CaptureCallback owner;
-    public ShapeAnimationListener(Camera2Activity.CaptureCallback owner) {
+    public final CaptureCallback owner;
+    public ShapeAnimationListener(CaptureCallback owner) {
         this.owner = owner;
     }
 

@@ -15,9 +15,9 @@ import request.RequestManager;
 
 // 图像加载回调
 public final class TakenCallback  implements GlideUtils.BitmapLoadCallback {
-    public final Camera2Activity.CaptureCallback owner;
+    public final CaptureCallback owner;
     public final String videoPath;
-    public TakenCallback(Camera2Activity.CaptureCallback owner,String videoPath) {
+    public TakenCallback(CaptureCallback owner,String videoPath) {
         this.owner = owner;
         this.videoPath = videoPath;
     }

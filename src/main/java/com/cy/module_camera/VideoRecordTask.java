@@ -39,14 +39,14 @@ public final class VideoRecordTask extends ActivityTask {
                 System.currentTimeMillis() + ".mp4";
 
         SizeBean sizeBean = null;
-        int type = recorder.getCurrentType();
-        ListSizeBean sizeList = recorder.getSizeItem(type);
+        int type = recorder.getMode();
+        ListSizeBean sizeList = recorder.getListSizeBean(type);
         if (sizeList != null) {
             sizeBean = sizeList.getListSize().get(sizeList.getPositionSelect());
         }
         // When any of these effects is on, the selected size is replaced by the item's 1080 size.
         if (recorder.glCamera.haveEmo || recorder.glCamera.havePFrame || recorder.glCamera.haveTexiao) {
-            ListSizeBean currentSizeItem = recorder.getSizeItem(type);
+            ListSizeBean currentSizeItem = recorder.getListSizeBean(type);
             if (currentSizeItem == null) {
                 sizeBean = null;
             } else {
@@ -68,7 +68,7 @@ public final class VideoRecordTask extends ActivityTask {
         }
 
         SizeBean sizeGif = null;
-        ListSizeBean currentSizeItem = recorder.getSizeItem(recorder.getCurrentType());
+        ListSizeBean currentSizeItem = recorder.getListSizeBean(recorder.getMode());
         if (currentSizeItem != null) {
             ListSizeGifBean listSizeGifBean = currentSizeItem.getListSizeGifBean();
             if (listSizeGifBean != null) {
@@ -79,7 +79,7 @@ public final class VideoRecordTask extends ActivityTask {
         // Square types use 200, otherwise the selected GIF width, and -1 when no GIF size is
         // selected.
         float size;
-        if (CameraController.isSquareType(recorder.getCurrentType())) {
+        if (CameraController.isSquareType(recorder.getMode())) {
             size = 200;
         } else if (sizeGif != null) {
             size = sizeGif.getSizeOut().getWidth();
@@ -88,9 +88,9 @@ public final class VideoRecordTask extends ActivityTask {
         }
 
         String w_h = (((recorder.videoWidth < recorder.videoHeight) ? (size + ":-1") : ("-1" + ":" + size)));
-        String cropStr = CameraController.isSquareType(recorder.getCurrentType()) ? "crop=" + size + ":" + size + "," : "";
+        String cropStr = CameraController.isSquareType(recorder.getMode()) ? "crop=" + size + ":" + size + "," : "";
         // Square types are limited to 10 * 1000 = 10000 ms. Other types pass -1.
-        long duration = CameraController.isSquareType(recorder.getCurrentType()) ? 10 * 1000 : -1;
+        long duration = CameraController.isSquareType(recorder.getMode()) ? 10 * 1000 : -1;
 
         // Each recording gets a fresh state with elapsed time 0. The thread is stored in that
         // state so it can be reached after start.
@@ -100,13 +100,29 @@ public final class VideoRecordTask extends ActivityTask {
         final int frameRate = sizeBean.getFrameRate();
         final int width = recorder.videoWidth;
         final int height = recorder.videoHeight;
-        final Object syncObj = new Object() {};
+        final SessionHolder syncObj = new SessionHolder(this, w_h, cropStr);
         final RecordState state = new RecordState();
         state.elapsedMillis = 0;
         holder.state = state;
         final TaggedHandler handler = new TaggedHandler(11, syncObj);
-        Thread thread = new Thread(new VideoRecordRunnable(state, outputPath, width, height, frameRate, activity, handler, duration));
+        Thread thread = new Thread(new VideoRecordTask2(state, outputPath, width, height, frameRate, activity, handler, duration));
         state.thread = thread;
         thread.start();
+    }
+
+    /**
+     * What the recording hands back when it ends: the task, and the GIF scale (w_h) and crop that
+     * the effect modes turn the video into a GIF with.
+     */
+    public static final class SessionHolder {
+        public final VideoRecordTask outer;
+        public final String captureA;
+        public final String captureB;
+
+        public SessionHolder(VideoRecordTask outer, String captureA, String captureB) {
+            this.outer = outer;
+            this.captureA = captureA;
+            this.captureB = captureB;
+        }
     }
 }

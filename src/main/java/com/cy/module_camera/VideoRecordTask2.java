@@ -94,15 +94,14 @@ public final class VideoRecordTask2 implements Runnable {
                 Surface encoder = state.inputSurface;
                 // callback.tag must be a VideoRecordHelper.RecordListener, or this cast throws on
                 // the main thread.
-                VideoRecordHelper helper = ((VideoRecordHelper.RecordListener) callback.tag).owner;
-                GLSurfaceViewCamera surfaceView = helper.activity.glSurfaceViewCamera;
+                CameraController helper = ((VideoRecordTask.SessionHolder) callback.payload).outer.recorder;
+                GLSurfaceViewCamera surfaceView = helper.glCamera;
                 int renderType = RenderTypes.current;
                 // 设置录制尺寸，并在渲染线程上绑定编码器的输入Surface
-                surfaceView.setRecordSize(helper.recordWidth, helper.recordHeight);
                 // The render type is read once, here, and fixed for the lifetime of this encoder
                 // task.
-                surfaceView.queueTask(new EncoderSurfaceTask(renderType, 0, surfaceView, encoder));
-                helper.activity.recordPanel.onRecordStarted();
+                surfaceView.runOnGlThread(new TaskRunnable(renderType, 0, surfaceView, encoder));
+                helper.captureCallback.showRecordingUi();
             }
         });
 
@@ -127,7 +126,7 @@ public final class VideoRecordTask2 implements Runnable {
                     // Each tick adds 1000. The count is of posted ticks, so it can trail the real
                     // recording time if the main thread is busy.
                     state.elapsedMillis += 1000;
-                    ((VideoRecordHelper.RecordListener) callback.tag).owner.activity.recordPanel.updateProgress(state.elapsedMillis, CommonUtils.formatDuration(state.elapsedMillis / 1000));
+                    ((VideoRecordTask.SessionHolder) callback.payload).outer.recorder.captureCallback.updateRecordTime(state.elapsedMillis, CommonUtils.formatDuration(state.elapsedMillis / 1000));
                     // A limit of zero or less means recording runs until interrupted from outside.
                     if (maxDurationMillis > 0) {
                         // The count moves in steps of 1000, so the limit must be a multiple of

@@ -4,10 +4,10 @@ import com.cy.module_camera.dialog.DialogTaked;
 import com.cy.router.utils.FileShareUtils;
 
 public final class VideoShareDialogListener implements DialogTaked.TakedActionListener {
-    public final VideoSaveListener listener;
+    public final VideoRecordTask.SessionHolder listener;
     public final String filePath;
 
-    public VideoShareDialogListener(VideoSaveListener listener, String filePath) {
+    public VideoShareDialogListener(VideoRecordTask.SessionHolder listener, String filePath) {
         this.listener = listener;
         this.filePath = filePath;
     }
@@ -15,7 +15,7 @@ public final class VideoShareDialogListener implements DialogTaked.TakedActionLi
     @Override
     public void onShare() {
         // Shares the saved video at filePath through the recorder's activity.
-        FileShareUtils.shareFile(listener.task.recorder.activity, filePath);
+        FileShareUtils.shareFile(listener.outer.recorder.activity, filePath);
     }
 
     @Override
