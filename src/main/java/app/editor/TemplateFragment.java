@@ -63,7 +63,7 @@ import app.list.BaseListAdapter;
 import app.list.ListViewHolder;
 import app.params.RequestParams;
 import app.ratio.RatioProvider;
-import app.request.RequestManager;
+import requests.RequestManager;
 import app.request.ResponseData;
 import model.StringStore;
 
@@ -1151,12 +1151,12 @@ public class TemplateFragment extends BaseFragment {
         // itemView must implement RatioProvider, otherwise this cast throws ClassCastException.
         float ratio = ((RatioProvider) viewHolder.itemView).getRectangleRatio().value;
 
-        RequestManager manager = RequestManager.Holder.instance;
+        RequestManager manager = RequestManager.Holder.INSTANCE;
         ComponentActivity activity = fragment.activity;
         RequestParams params = new RequestParams();
         DimensionUtils.getDisplayMetrics(activity);
         DimensionUtils.getDisplayMetrics(fragment.activity);
-        manager.open(activity, params, new CurveSwitchListener(fragment.activity));
+        manager.load(activity, params, new CurveSwitchListener(fragment.activity));
     }
 
     /**

@@ -12,7 +12,7 @@ import actions.ActivityAction;
 import app.album.loader.StringIds;
 import com.cy.router.utils.CommonUtils;
 import com.cy.router.utils.ThreadUtils;
-import managers.RequestManager;
+import requests.RequestManager;
 
 /**
  * Registers the file at path in MediaStore as a ringtone and makes it the default ringtone,
@@ -89,6 +89,6 @@ public final class RingtoneSetter extends ActivityAction {
     }
 
     private void notifyMedia() {
-        RequestManager.MediaHolder.INSTANCE.notifyMediaChanged(activity);
+        RequestManager.Holder.INSTANCE.show(activity);
     }
 }

@@ -9,7 +9,7 @@ import com.eltetia.module_media_editor.MediaClipActivity;
 import com.eltetia.module_media_editor.MediaRequest;
 
 import app.filesync.IdRes;
-import adloader.RequestManager;
+import requests.RequestManager;
 import app.album.loader.AlbumController;
 import menu.MenuViewHolder;
 import params.RequestParams;

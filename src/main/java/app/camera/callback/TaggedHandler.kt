@@ -20,7 +20,7 @@ import app.db.GlShaderUtils
 import app.event.MessageEvent
 import app.filesync.StringRes2
 import app.colorfilter.TaskRunner
-import app.request.RequestManager
+import requests.RequestManager
 import com.cy.module_camera.CameraController
 import com.cy.module_camera.TaskRunnable
 import com.cy.module_camera.VideoRecordTask

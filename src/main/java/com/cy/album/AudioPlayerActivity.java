@@ -22,7 +22,7 @@ import pager.ItemHolder;
 import pager.PagerItem;
 import params.RequestParams;
 import player.AudioPlayer;
-import request.RequestManager;
+import requests.RequestManager;
 import request.ResponseData;
 import window.WindowUtils;
 
@@ -60,7 +60,7 @@ public class AudioPlayerActivity extends BaseActivity {
         DimensionUtils.setNavBarHeight(activity);
         BaseCallback appRequest = new AppRequest();
         appRequest.context = activity.getApplicationContext();
-        requestManager.init(activity, params, appRequest);
+        requestManager.load(activity, params, appRequest);
     }
 
     /**
@@ -166,7 +166,7 @@ public class AudioPlayerActivity extends BaseActivity {
                 DimensionUtils.setNavBarHeight(activity);
                 BaseCallback appRequest = new AppRequest();
                 appRequest.context = activity.getApplicationContext();
-                requestManager.init(activity, params, appRequest);
+                requestManager.load(activity, params, appRequest);
                 return;
             }
             SeekBarSimple seekBar = (SeekBarSimple) holder.findViewById(R.id.SeekBarSimple);

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.album.loader.AlbumController;
 import app.camera.callback.EventBus;
 import event.MessageEvent;
-import request.RequestManager;
+import requests.RequestManager;
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.router.dialog.DialogLoading;
 import com.cy.router.utils.LoadingDialogTask;
@@ -56,7 +56,7 @@ public final class DeleteFilesTask extends BaseTask {
                 RequestManager requestManager = RequestManager.Holder.INSTANCE;
                 // Listeners are told that files were deleted before the dialog is dismissed and
                 // the views are refreshed.
-                requestManager.onFilesDeleted(DeleteFilesTask.this.owner.listener.activity);
+                requestManager.clear(DeleteFilesTask.this.owner.listener.activity);
                 FolderImageVideoActivity.DeleteClickListener.DeleteConfirmCallback callback = DeleteFilesTask.this.owner;
                 callback.listener.activity.getLoadingDialog().dismiss();
 

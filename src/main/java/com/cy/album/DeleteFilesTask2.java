@@ -11,7 +11,7 @@ import bus.EventDispatcher;
 
 import app.album.loader.AlbumController;
 
-import ad.RequestManager;
+import requests.RequestManager;
 
 import event.MessageEvent;
 
@@ -54,7 +54,7 @@ public final class DeleteFilesTask2 extends ContextTask {
 
             @Override
             public void onPostExecute(Object o) {
-                RequestManager.Holder.INSTANCE.cancel(callback.listener.activity);
+                RequestManager.Holder.INSTANCE.clear(callback.listener.activity);
                 callback.listener.activity.getLoadingDialog().dismiss();
                 // Overall view: tells other screens about the deletion, refreshes the list, and
                 // closes the activity when no items are left.

@@ -11,7 +11,7 @@ import com.cy.module_camera.dialog.DialogTaked;
 import com.cy.router.utils.FileShareUtils;
 import com.cy.router.utils.GlideUtils;
 import com.eltetia.library_pay.VipUtils;
-import request.RequestManager;
+import requests.RequestManager;
 
 // 图像加载回调
 public final class TakenCallback  implements GlideUtils.BitmapLoadCallback {
@@ -70,7 +70,7 @@ public final class TakenCallback  implements GlideUtils.BitmapLoadCallback {
 
             // One trial use is spent each time the result dialog is shown.
             VipUtils.decrementTrialCount(owner.activity);
-            RequestManager.SingletonHolder.INSTANCE.show(owner.activity);
+            RequestManager.Holder.INSTANCE.show(owner.activity);
         }
     }
 }

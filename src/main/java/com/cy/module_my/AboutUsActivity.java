@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import api.RequestManager;
+import requests.RequestManager;
 
 import click.ClickListenerBase;
 
@@ -49,6 +49,6 @@ public class AboutUsActivity extends BaseActivity {
         DimensionUtils.getScreenWidth(this);
         BaseCallback callback = new AboutUsRequest();
         callback.context = getApplicationContext();
-        requestManager.request(this, params, callback);
+        requestManager.load(this, params, callback);
     }
 }

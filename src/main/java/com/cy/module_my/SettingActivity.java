@@ -7,7 +7,7 @@ import app.mine.ViewIds;
 import android.os.Bundle;
 import android.view.View;
 
-import api.RequestManager;
+import requests.RequestManager;
 
 import click.ClickListenerBase;
 
@@ -97,7 +97,7 @@ public class SettingActivity extends BaseActivity {
         DimensionUtils.getScreenWidth(this);
         BaseCallback callback = new SettingRequest();
         callback.context = getApplicationContext();
-        requestManager.request(this, params, callback);
+        requestManager.load(this, params, callback);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.cy.router.utils.ThreadUtils;
 import com.cy.router.utils.VersionUtils;
 import com.eltetia.library_picture_editor.bean.CompressBean;
 
-import ads.RequestManager;
+import requests.RequestManager;
 import app.filesync.IdRes;
 import app.beauty.StringIds;
 
@@ -65,7 +65,7 @@ public final class CompressSaveTask extends ThreadUtils.Task {
             if (index == list.size() - 1) {
                 activity.getLoadingDialog().dismiss();
                 activity.showToastRes(StringIds.compress_successfully);
-                RequestManager.Holder.INSTANCE.showInterstitialAd(activity);
+                RequestManager.Holder.INSTANCE.show(activity);
                 activity.finish();
             } else {
                 Dialog loadingDialog = activity.getLoadingDialog();

@@ -14,7 +14,7 @@ import com.eltetia.library_picture_editor.bean.CompressBean;
 
 import app.beauty.StringIds;
 import app.filesync.IdRes;
-import manager.RequestManager;
+import requests.RequestManager;
 
 /**
  * Converts one bean. It decodes the file, writes it under external storage in a folder named after

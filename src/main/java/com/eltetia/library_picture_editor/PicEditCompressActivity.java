@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
 
 import adapter.BaseViewHolder;
 import adapter.SimpleAdapter;
-import ads.RequestManager;
+import requests.RequestManager;
 import listener.ClickListenerBase;
 import params.RequestParams;
 import app.editor.AppRequest;
@@ -107,7 +107,7 @@ public class PicEditCompressActivity extends BaseActivity {
                     DimensionUtils.getScreenWidth(PicEditCompressActivity.this);
                     BaseRequest request = new AppRequest();
                     request.context = getApplicationContext();
-                    RequestManager.Holder.INSTANCE.loadNativeAd(PicEditCompressActivity.this, requestParams, request);
+                    RequestManager.Holder.INSTANCE.load(PicEditCompressActivity.this, requestParams, request);
                     return;
                 }
 

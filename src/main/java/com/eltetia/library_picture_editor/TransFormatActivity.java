@@ -40,7 +40,7 @@ import app.beauty.LayoutIds;
 import app.beauty.StringIds;
 import app.beauty.ViewIds;
 import listener.ClickListenerBase;
-import manager.RequestManager;
+import requests.RequestManager;
 import params.RequestParams;
 import recycler.SimpleAdapter;
 import recycler.SimpleViewHolder;

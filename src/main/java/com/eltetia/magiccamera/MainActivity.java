@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity {
 
     public final void initContent(Bundle savedInstanceState) {
         MyApplication application = MyApplication.instance;
-        RequestManager requestManager = RequestManager.Holder.instance;
+        RequestManager requestManager = RequestManager.Holder.INSTANCE;
         requestManager.init(application, null);
         RouterManager.Holder.instance.init(application, application.routerBuilders, false);
 

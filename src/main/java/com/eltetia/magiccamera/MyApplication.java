@@ -60,7 +60,7 @@ public class MyApplication extends MultiDexApplication {
         super.onCreate();
         instance = this;
 
-        RequestManager.Holder.instance.preInit(this, null);
+        RequestManager.Holder.INSTANCE.preInit(this, null);
 
         int versionCode = VersionUtils.getVersionCode(this);
         PreferenceHelper.init(this);

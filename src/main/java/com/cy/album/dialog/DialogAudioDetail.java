@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
 
-import ad.RequestManager;
+import requests.RequestManager;
 
 import com.cy.dialog.BaseDialog;
 import com.cy.ffmpeg_cmd.FFCMDUtils;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 
-import ad.RequestManager;
+import requests.RequestManager;
 
 import com.cy.dialog.BaseDialog;
 import com.cy.ffmpeg_cmd.FFCMDUtils;

@@ -1,8 +1,8 @@
 package com.cy.router.base;
 
-import ads.AdLoader;
+import requests.RequestManager;
 import app.editor.AppRequest;
-import config.AdConfig;
+import params.RequestParams;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -32,8 +32,8 @@ public class SlidingMenuVerticalAd extends SlidingMenuVertical {
             @Override
             public final void onSwitch(boolean open) {
                 if (open) {
-                    AdLoader loader = AdLoader.Holder.INSTANCE;
-                    AdConfig config = new AdConfig();
+                    RequestManager loader = RequestManager.Holder.INSTANCE;
+                    RequestParams config = new RequestParams();
                     DimensionUtils.getScreenWidth(activity);
                     DimensionUtils.getScreenWidth(activity);
                     BaseRequest request = new AppRequest();

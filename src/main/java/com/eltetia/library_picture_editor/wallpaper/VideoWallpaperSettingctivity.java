@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import request.RequestManager;
+import requests.RequestManager;
 
 import com.cy.androidview.selectorview.ImageViewSelector;
 import com.cy.library_media.view.SimpleNoMenuVideoView;
@@ -58,7 +58,7 @@ public class VideoWallpaperSettingctivity extends BaseActivity {
         findViewById(ViewIds.iv_check).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RequestManager.Holder.INSTANCE.request(VideoWallpaperSettingctivity.this);
+                RequestManager.Holder.INSTANCE.show(VideoWallpaperSettingctivity.this);
                 // Copied into the service's static fields, which the engine reads in
                 // onVideoSizeChanged and while handling touch.
                 VideoWallpaperService.scale = videoView.getZoom();

@@ -5,7 +5,7 @@ import app.filesync.IdRes;
 import android.app.Dialog;
 import android.widget.TextView;
 
-import request.RequestManager;
+import requests.RequestManager;
 
 import app.beauty.StringIds;
 
@@ -33,7 +33,7 @@ public final class WallpaperStatusHelper {
     public void showSuccess() {
         activity.getLoadingDialog().dismiss();
         activity.showToast(activity.getResources().getString(StringIds.set_wallpaper_successfully));
-        RequestManager.Holder.INSTANCE.request(activity);
+        RequestManager.Holder.INSTANCE.show(activity);
     }
 
     public void showFailure(String why) {
