@@ -178,7 +178,7 @@ public final class ExportClickListener implements View.OnClickListener {
             // The output path is appended after all options, so it is the final argument.
             mediaClipActivity.presenter.add(mediaClipActivity.outputPath);
 
-            FFCMDUtils.e_2.a.b(mediaClipActivity.presenter.toCommandArray(),
+            FFCMDUtils.InstanceHolder.INSTANCE.runCommand(mediaClipActivity.presenter.toCommandArray(),
                     new AudioExportCallback(exportCallback));
             throw null;
         } else {

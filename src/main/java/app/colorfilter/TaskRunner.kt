@@ -7,8 +7,8 @@ import android.opengl.GLES20
 import com.alipay.sdk.app.H5PayActivity
 import com.alipay.sdk.app.PayResultActivity
 import com.cy.module_camera.GLSurfaceViewCamera
-import com.cy.module_camera.NativeCamera
-import com.eltetia.library_picture_editor.GlPictureProcessor
+import com.cy.module_camera.O_g_l_c_m
+import com.eltetia.library_picture_editor.O_g_l_p_c
 import com.eltetia.library_picture_editor.PicEglRenderer
 import java.util.logging.Level
 
@@ -82,7 +82,7 @@ class TaskRunner(private val kind:Int,private val target:Any) : Runnable {
             }
             5 -> (target as PayResultActivity).finish()
             6 ->
-                NativeCamera.SingletonHolder.INSTANCE.stopR((target as GLSurfaceViewCamera).nativeHandle)
+                O_g_l_c_m.SingletonHolder.INSTANCE.stopR((target as GLSurfaceViewCamera).nativeHandle)
             7 -> (target as com.alipay.sdk.m.b0.d_2).a.finish()
             8 -> {// 上报OAID到VMS中心
                 // Reports only when the summed counters are positive.
@@ -144,7 +144,7 @@ class TaskRunner(private val kind:Int,private val target:Any) : Runnable {
                      p.b_2.c(throwable)
                 }
             }
-            else -> GlPictureProcessor.SingletonHolder.INSTANCE.onDrawFrame((target as PicEglRenderer).nativePtr,null,null,null)
+            else -> O_g_l_p_c.Holder.instance.onDrawFrame((target as PicEglRenderer).nativePtr,null,null,null)
 
         }
     }

@@ -7,7 +7,7 @@ import media.MediaInfo;
 import com.cy.ffmpeg_cmd.utils.FileSizeUtils;
 import com.cy.ffmpeg_cmd.utils.ThreadUtils;
 
-import params.RequestParams;
+import com.cy.router.utils.CommonUtils;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -69,7 +69,7 @@ public final class ProbeTask extends ThreadUtils.BackgroundTask {
                         // ffprobe gives seconds as a decimal string; the cast truncates, so
                         // "12.97" becomes 12.
                         mediaInfo.duration = (long) Double.parseDouble(format.getString("duration"));
-                        mediaInfo.durationText = RequestParams.formatTime(mediaInfo.duration);
+                        mediaInfo.durationText = CommonUtils.formatDuration(mediaInfo.duration);
                     }
 
                     //媒体文件的大小
@@ -113,7 +113,7 @@ public final class ProbeTask extends ThreadUtils.BackgroundTask {
                                 MediaInfo.VideoStreamInfo videoStreamInfo = new MediaInfo.VideoStreamInfo();
                                 //视频流的持续时间（秒）
                                 if (streamJsonObject.has("duration")) {
-                                    RequestParams.formatTime((long) Double.parseDouble(streamJsonObject.getString("duration")));
+                                    CommonUtils.formatDuration((long) Double.parseDouble(streamJsonObject.getString("duration")));
                                 }
 
                                 //视频的宽度和高度（像素）
@@ -149,7 +149,7 @@ public final class ProbeTask extends ThreadUtils.BackgroundTask {
                                 MediaInfo.StreamInfo streamInfo = new MediaInfo.StreamInfo();
                                 //音频流的持续时间（秒）
                                 if (streamJsonObject.has("duration")) {
-                                    RequestParams.formatTime((long) Double.parseDouble(streamJsonObject.getString("duration")));
+                                    CommonUtils.formatDuration((long) Double.parseDouble(streamJsonObject.getString("duration")));
                                 }
                                 if (streamJsonObject.has("codec_name")) {
                                     streamInfo.codecName = streamJsonObject.getString("codec_name");

@@ -37,7 +37,7 @@ public final class FilterApplyTask implements Runnable {
     @Override
     public void run() {
         // Parameters are always sent first, whatever the checks below decide.
-        O_g_l_c_m.Holder.INSTANCE.changeParams(camera.nativeHandle, gson.toJson(params));
+        O_g_l_c_m.SingletonHolder.INSTANCE.changeParams(camera.nativeHandle, gson.toJson(params));
         // b gates the emoji and also blocks the filter bitmaps below, so those two are never both
         // sent in one run.
         boolean b = FilterParamsBean.isVipLocked(gson, params, 0);
@@ -51,7 +51,7 @@ public final class FilterApplyTask implements Runnable {
                 ByteBuffer buffer = ByteBuffer.allocate(bitmap.getByteCount());
                 bitmap.copyPixelsToBuffer(buffer);
                 int[] widthHeight = new int[]{bitmap.getWidth(), bitmap.getHeight()};
-                O_g_l_c_m.Holder.INSTANCE.setImgE(camera.nativeHandle, widthHeight[0], widthHeight[1],
+                O_g_l_c_m.SingletonHolder.INSTANCE.setImgE(camera.nativeHandle, widthHeight[0], widthHeight[1],
                         buffer.array(), emoji.getCoordinates(), emoji.getWeights(), emoji.getShowUp(), flag);
                 // clear() only resets the position. The array has already been passed on.
                 buffer.clear();
@@ -63,7 +63,7 @@ public final class FilterApplyTask implements Runnable {
                 ByteBuffer buffer = ByteBuffer.allocate(bitmap.getByteCount());
                 bitmap.copyPixelsToBuffer(buffer);
                 int[] widthHeight = new int[]{bitmap.getWidth(), bitmap.getHeight()};
-                O_g_l_c_m.Holder.INSTANCE.setFrame(camera.nativeHandle, widthHeight[0], widthHeight[1],
+                O_g_l_c_m.SingletonHolder.INSTANCE.setFrame(camera.nativeHandle, widthHeight[0], widthHeight[1],
                         buffer.array(), frame.getCoordinates(), frame.getWeights(), frame.getShowUp(), flag);
                 buffer.clear();
             }
@@ -94,7 +94,7 @@ public final class FilterApplyTask implements Runnable {
                 widths[i] = bitmap.getWidth();
                 heights[i] = bitmap.getHeight();
             }
-            O_g_l_c_m.Holder.INSTANCE.setF(camera.nativeHandle, widths, heights, ListByte);
+            O_g_l_c_m.SingletonHolder.INSTANCE.setF(camera.nativeHandle, widths, heights, ListByte);
         }
 
     }

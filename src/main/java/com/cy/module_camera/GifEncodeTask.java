@@ -34,7 +34,7 @@ public final class GifEncodeTask implements Runnable {
         int rotation = OrientationUtils.rotation;
 
         glCamera.startStickerRender(stickerView, stickerFlag);
-        O_g_l_c_m.Holder.INSTANCE.startG(glCamera.nativeHandle, outputPath, 25, videoWidth, videoHeight, rotation);
+        O_g_l_c_m.SingletonHolder.INSTANCE.startG(glCamera.nativeHandle, outputPath, 25, videoWidth, videoHeight, rotation);
         // Timer for stopping recording
         CameraController recorder1 = outer.recorder;
         recorder1.gifElapsed = 0;
@@ -63,7 +63,7 @@ public final class GifEncodeTask implements Runnable {
         if (recordThread != null) {
             recordThread.interrupt();
         }
-        O_g_l_c_m.Holder.INSTANCE.stopG(glCamera1.nativeHandle);
+        O_g_l_c_m.SingletonHolder.INSTANCE.stopG(glCamera1.nativeHandle);
         // The 25 here matches the frame rate passed to startG.
         CameraController.saveGif(recorder1, gifPath, recorder1.gifElapsed, 25, w_h, "");
     }

@@ -40,7 +40,7 @@ public final class SnapshotTask extends ThreadUtils.Task {
         // 4 bytes per pixel: 720x1280 needs 3,686,400 bytes.
         ByteBuffer byteBuffer = ByteBuffer.allocate(pixelCount * 4);
         if (camera.nativeHandle != 0) {
-            O_g_l_c_m.Holder.INSTANCE.read_c(camera.nativeHandle, byteBuffer.array());
+            O_g_l_c_m.SingletonHolder.INSTANCE.read_c(camera.nativeHandle, byteBuffer.array());
         }
         Bitmap bitmap;
         int bitmapW = w;

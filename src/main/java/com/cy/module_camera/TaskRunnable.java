@@ -40,7 +40,7 @@ public final class TaskRunnable implements Runnable {
     public void run() {
         switch (type) {
             case 0:
-                O_g_l_c_m.Holder.INSTANCE.startR(((GLSurfaceViewCamera) target).nativeHandle, ((Surface) payload), arg);
+                O_g_l_c_m.SingletonHolder.INSTANCE.startR(((GLSurfaceViewCamera) target).nativeHandle, ((Surface) payload), arg);
                 break;
             case 1:
                 ((ResponseCallback) target).onError(arg, (String) payload);

@@ -15,6 +15,6 @@ public final class TextureSizeUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        O_g_l_c_m.Holder.INSTANCE.onTextureSizeChanged(camera.nativeHandle, camera.widthTexture, camera.heightTexture, mirror);
+        O_g_l_c_m.SingletonHolder.INSTANCE.onTextureSizeChanged(camera.nativeHandle, camera.widthTexture, camera.heightTexture, mirror);
     }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.provider.MediaStore;
 
 import com.cy.ffmpeg_cmd.FFCMDUtils;
-import com.cy.ffmpeg_cmd.utils.Callbacks;
+import com.cy.ffmpeg_cmd.utils.ThreadUtils;
 import com.cy.router.utils.MediaStoreUtils;
 
-import mediainfo.MediaInfo;
+import media.MediaInfo;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ public final class AudioExportCallback implements FFCMDUtils.CommandCallback {
     @Override
     public void onSuccess() {
         // Media info of the finished file gives the dimensions and duration needed for the insert.
-        FFCMDUtils.Holder.INSTANCE.getMediaInfo(audioExportFailed.activity.outputPath, new Callbacks.ResultCallback<MediaInfo>() {
+        FFCMDUtils.InstanceHolder.INSTANCE.probeMedia(audioExportFailed.activity.outputPath, new ThreadUtils.ResultCallback<MediaInfo>() {
             @Override
             public void onResult(MediaInfo result) {
                 ContentValues exportMediaVideo = new ContentValues();

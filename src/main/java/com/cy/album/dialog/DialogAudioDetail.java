@@ -51,6 +51,6 @@ public class DialogAudioDetail extends BaseDialog {
         BaseCallback callback = new AppRequest();
         callback.context = activity.getApplicationContext();
         manager.load(activity, params, callback);
-        FFCMDUtils.Holder.INSTANCE.probeMedia(f.path, new AudioDetailBinder(this, f));
+        FFCMDUtils.InstanceHolder.INSTANCE.probeMedia(f.path, new AudioDetailBinder(this, f));
     }
 }

@@ -121,7 +121,7 @@ public class DialogImgVideoDetail extends BaseDialog {
         adapter.data.clear();
         adapter.data.add(new DetailItem(DrawableIds.cipan_blue, StringIds.path, path));
         adapter.notifyDataSetChanged();
-        FFCMDUtils.Holder.INSTANCE.probeMedia(path, new ThreadUtils.ResultCallback<MediaInfo>() {
+        FFCMDUtils.InstanceHolder.INSTANCE.probeMedia(path, new ThreadUtils.ResultCallback<MediaInfo>() {
             @Override
             public void onResult(MediaInfo mi) {
                 // Optional fields are added only when they are non-empty. Size and modified time
