@@ -57,7 +57,7 @@ public final class EmojiFrameCallback implements GlideUtils.BitmapLoadCallback {
         byte[] bytes = buffer.array();
 
         // 将像素与表情参数传给 native 层
-        O_g_l_p_c.Holder.INSTANCE.setFrame(editor.nativePtr,
+        O_g_l_p_c.Holder.instance.setFrame(editor.nativePtr,
                 size[0],
                 size[1],
                 bytes, bean.getCoordinates(), bean.getWeights(), bean.isShowUp());

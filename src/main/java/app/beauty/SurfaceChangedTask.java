@@ -25,6 +25,6 @@ public final class SurfaceChangedTask implements Runnable {
   public final void run() {
     // editor.nativePtr is read when the task runs, not when it is created. Width and height are
     // passed exactly as given.
-    O_g_l_p_c.Holder.INSTANCE.onSurfaceChanged(this.editor.nativePtr, this.width, this.height);
+    O_g_l_p_c.Holder.instance.onSurfaceChanged(this.editor.nativePtr, this.width, this.height);
   }
 }

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import com.eltetia.library_picture_editor.PicEglRenderer;
 
 import app.beauty.SurfaceChangedTask;
-import app.colorfilter.TaskRunner;
 
 public class PicTextureView extends TextureView {
     public final PicEglRenderer eglRenderer = new PicEglRenderer();
@@ -33,14 +32,14 @@ public class PicTextureView extends TextureView {
                 // before the TaskRunner, and both run in that order.
                 eglRenderer.start(context, new Surface(surface));
                 eglRenderer.post(new SurfaceChangedTask(eglRenderer, width, height));
-                eglRenderer.post(new TaskRunner(11, eglRenderer));
+                eglRenderer.requestRender();
             }
 
             @Override
             public final void onSurfaceTextureSizeChanged(@NonNull SurfaceTexture surface, int width, int height) {
                 // The same pair is posted again on every resize.
                 eglRenderer.post(new SurfaceChangedTask(eglRenderer, width, height));
-                eglRenderer.post(new TaskRunner(11, eglRenderer));
+                eglRenderer.requestRender();
             }
 
             @Override
