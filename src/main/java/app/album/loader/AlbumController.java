@@ -1,0 +1,102 @@
+package app.album.loader;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.cy.androidalbumniubility.bean.ImageVideoItem;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The album's access to the media store: the pictures and videos of a folder (or of all folders),
+ * and deleting a file or a folder together with its media store rows.
+ */
+public final class AlbumController {
+    /** Columns the audio loaders read. */
+    public static final String[] AUDIO_PROJECTION = {"_id", "_data", "title", "artist", "album", "album_id", "duration", "date_modified", "_size", "mime_type"};
+    /** Columns the document loader reads. */
+    public static final String[] FILE_PROJECTION = {"_id", "_data", "mime_type", "date_modified", "_size"};
+    static final String[] MEDIA_PROJECTION = {"_id", "_data", "media_type", "mime_type", "date_modified", "duration", "width", "height"};
+
+    /**
+     * The pictures and videos of one folder (its direct children), newest first. "PATH_ALL_PICTURE"
+     * gives every picture and "PATH_ALL_VIDEO" every video. Rows whose file is gone are skipped.
+     * The item's duration field carries the media store _id and its size field the video length
+     * in ms: that is how the grid, the picker and the camera read them (thumbnail by id).
+     */
+    public List<ImageVideoItem> queryImageFolders(Context context, String path) {
+        Uri uri = MediaStore.Files.getContentUri("external");
+        String selection;
+        String[] args;
+        if ("PATH_ALL_PICTURE".equals(path)) {
+            selection = "media_type = 1";
+            args = null;
+        } else if ("PATH_ALL_VIDEO".equals(path)) {
+            selection = "media_type = 3";
+            args = null;
+        } else {
+            selection = "(media_type = 1 or media_type = 3) and _data like ?";
+            args = new String[]{path + "/%"};
+        }
+        ArrayList<ImageVideoItem> list = new ArrayList<>();
+        Cursor cursor = context.getContentResolver().query(uri, MEDIA_PROJECTION, selection, args, "date_modified DESC");
+        if (cursor == null) return list;
+        try {
+            while (cursor.moveToNext()) {
+                String filePath = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                File file = new File(filePath);
+                // a folder lists its own files, not those of its subfolders
+                if (!file.exists() || (args != null && !path.equals(file.getParent()))) continue;
+                ImageVideoItem item = new ImageVideoItem();
+                item.path = filePath;
+                item.duration = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+                item.isVideo = cursor.getInt(cursor.getColumnIndexOrThrow("media_type")) == 3;
+                item.size = cursor.getLong(cursor.getColumnIndexOrThrow("duration"));
+                item.mimeType = cursor.getString(cursor.getColumnIndexOrThrow("mime_type"));
+                item.modifiedTime = cursor.getLong(cursor.getColumnIndexOrThrow("date_modified"));
+                int width = cursor.getInt(cursor.getColumnIndexOrThrow("width"));
+                int height = cursor.getInt(cursor.getColumnIndexOrThrow("height"));
+                item.ratio = width == 0 ? 1f : height * 1f / width;
+                list.add(item);
+            }
+        } finally {
+            cursor.close();
+        }
+        return list;
+    }
+
+    /** Deletes the file and its media store row. */
+    public static boolean deleteFile(Context context, String path) {
+        File file = new File(path);
+        boolean deleted = !file.exists() || file.delete();
+        ContentResolver resolver = context.getContentResolver();
+        resolver.delete(MediaStore.Files.getContentUri("external"), "_data = ?", new String[]{path});
+        return deleted;
+    }
+
+    /** Deletes the folder with everything in it, and the media store rows of its files. */
+    public static boolean deleteFolder(Context context, String path) {
+        boolean deleted = deleteTree(new File(path));
+        ContentResolver resolver = context.getContentResolver();
+        resolver.delete(MediaStore.Files.getContentUri("external"), "_data = ? or _data like ?", new String[]{path, path + "/%"});
+        return deleted;
+    }
+
+    private static boolean deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) deleteTree(child);
+        }
+        return !file.exists() || file.delete();
+    }
+
+    public static final class Holder {
+        public static final AlbumController INSTANCE = new AlbumController();
+        public static final AlbumController instance = INSTANCE;
+    }
+}

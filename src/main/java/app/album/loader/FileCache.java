@@ -1,0 +1,13 @@
+package app.album.loader;
+
+import java.util.HashMap;
+import java.util.List;
+
+/** Lists of the "overall" screens, by folder path. */
+public final class FileCache {
+    public final HashMap<String, List> fileMap = new HashMap<>();
+
+    public static final class Holder {
+        public static final FileCache INSTANCE = new FileCache();
+    }
+}

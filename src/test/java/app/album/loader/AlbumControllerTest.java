@@ -1,0 +1,84 @@
+package app.album.loader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.cy.androidalbumniubility.bean.ImageVideoItem;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AlbumControllerTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    Context context;
+    TestMediaStore store;
+    File dcim;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        store = TestMediaStore.install();
+        dcim = tmp.newFolder("DCIM");
+    }
+
+    @Test
+    public void folderListsItsPicturesAndVideosNewestFirst() throws Exception {
+        long old = store.add(new File(dcim, "a.jpg"), new byte[10], 1, "image/jpeg", 100, 0);
+        long clip = store.add(new File(dcim, "b.mp4"), new byte[20], 3, "video/mp4", 300, 4500);
+        store.add(new File(dcim, "sub/c.jpg"), new byte[5], 1, "image/jpeg", 400, 0);
+        store.add(new File(dcim, "d.mp3"), new byte[5], 2, "audio/mpeg", 500, 0);
+        File gone = new File(dcim, "e.jpg");
+        store.add(gone, new byte[5], 1, "image/jpeg", 600, 0);
+        gone.delete();
+
+        List<ImageVideoItem> items = AlbumController.Holder.INSTANCE.queryImageFolders(context, dcim.getAbsolutePath());
+
+        assertEquals(2, items.size());
+        assertEquals(new File(dcim, "b.mp4").getAbsolutePath(), items.get(0).path);
+        assertTrue(items.get(0).isVideo);
+        // the thumbnail id and the length, as the grid reads them
+        assertEquals(clip, items.get(0).duration);
+        assertEquals(4500, items.get(0).size);
+        assertEquals(old, items.get(1).duration);
+        assertFalse(items.get(1).isVideo);
+
+        List<ImageVideoItem> all = AlbumController.Holder.INSTANCE.queryImageFolders(context, "PATH_ALL_PICTURE");
+        assertEquals(2, all.size());
+    }
+
+    @Test
+    public void deleteRemovesFileAndRowAndFolderTakesItsTree() throws Exception {
+        File a = new File(dcim, "a.jpg");
+        File c = new File(dcim, "sub/c.jpg");
+        File keep = new File(tmp.getRoot(), "keep.jpg");
+        store.add(a, new byte[10], 1, "image/jpeg", 100, 0);
+        store.add(c, new byte[10], 1, "image/jpeg", 100, 0);
+        store.add(keep, new byte[10], 1, "image/jpeg", 100, 0);
+
+        assertTrue(AlbumController.deleteFile(context, a.getAbsolutePath()));
+        assertFalse(a.exists());
+        assertEquals(0, store.count(a.getAbsolutePath()));
+        assertEquals(1, store.count(c.getAbsolutePath()));
+
+        assertTrue(AlbumController.deleteFolder(context, dcim.getAbsolutePath()));
+        assertFalse(dcim.exists());
+        assertEquals(0, store.count(c.getAbsolutePath()));
+        assertTrue(keep.exists());
+        assertEquals(1, store.count(keep.getAbsolutePath()));
+    }
+}
