@@ -30,7 +30,7 @@ public final class UpdateDialogClickListener extends ClickListenerBase {
      * download.
      */
     @Override
-    public final void onSingleClick(View view) {
+    public final void onViewClick(View view) {
         switch (mode) {
             case 0:
                 this.dialog.dismiss();

@@ -2,7 +2,7 @@ package app.beauty;
 
 import android.view.View;
 
-import app.click.ClickListenerBase;
+import click.ClickListenerBase;
 
 import com.cy.tablayoutniubility.x_2;
 import com.eltetia.library_picture_editor.bean.EmoListBean;

@@ -41,7 +41,7 @@ import com.eltetia.library_picture_editor.view.PicTextureView;
 
 import app.album.selector.HttpUtils;
 import api.ApiRequests;
-import app.common.ClickListenerBase;
+import click.ClickListenerBase;
 import app.edit.FilterHelpers;
 import app.edit.FilterHelpers.FilterItem;
 import app.filesync.ColorRes;

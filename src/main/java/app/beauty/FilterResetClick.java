@@ -2,7 +2,7 @@ package app.beauty;
 
 import android.view.View;
 
-import app.click.ClickListenerBase;
+import click.ClickListenerBase;
 import app.state.EditorState.FilterItem;
 
 public final class FilterResetClick extends ClickListenerBase {

@@ -14,7 +14,7 @@ import com.cy.tablayoutniubility.n_2;
 import com.cy.tablayoutniubility.w_2;
 import com.cy.tablayoutniubility.x_2;
 import com.eltetia.library_picture_editor.bean.HSLBean;
-import listeners.ClickListenerBase;
+import click.ClickListenerBase;
 import shapes.ShapeBackground;
 
 /**

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.album.selector.HttpUtils;
 import app.beauty.EditorHelpers.FilterHelpers.FilterItem;
 import app.filesync.ColorRes;
-import app.widget.ClickListenerBase;
+import click.ClickListenerBase;
 
 import com.cy.seekbarniubility.SeekBarSimple;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;

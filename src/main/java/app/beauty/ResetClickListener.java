@@ -2,7 +2,7 @@ package app.beauty;
 
 import android.view.View;
 
-import listeners.ClickListenerBase;
+import click.ClickListenerBase;
 
 /**
  * ClickListenerBase 的实现: 重置对应的滤镜分类.

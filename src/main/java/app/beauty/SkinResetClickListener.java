@@ -2,7 +2,7 @@ package app.beauty;
 
 import android.view.View;
 
-import app.widget.ClickListenerBase;
+import click.ClickListenerBase;
 
 import com.cy.tablayoutniubility.x_2;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
@@ -22,7 +22,7 @@ public final class SkinResetClickListener extends ClickListenerBase {
   }
 
   @Override
-  public final void onClicked(View v) {
+  public final void onViewClick(View v) {
     // A fresh bean is written with open false and both switches are forced on. That same bean is
     // then bound, so the page shows its defaults.
     SkinColorBean colorBean = new SkinColorBean();

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cy.tablayoutniubility.ScrollTabMediator.ScrollTabHandle;
 
-import listener.ClickListenerBase;
+import click.ClickListenerBase;
 
 public final class SkinTabClickListener extends ClickListenerBase {
     public final ViewPager pager; public final ScrollTabHandle tabAdapter; public final SkinTabAdapter skinAdapter;
@@ -17,7 +17,7 @@ public final class SkinTabClickListener extends ClickListenerBase {
      * Jumps to item 1, which in the layout SkinColorLoader2 builds is the first fetched skin after
      * the default. Pager, tab strip and skin list are kept in step.
      */
-    @Override public void onTabClick(View v) {
+    @Override public void onViewClick(View v) {
         pager.setCurrentItem(1);
         tabAdapter.setSelected(1); skinAdapter.setSelected(1);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.widget.ClickListenerBase;
+import click.ClickListenerBase;
 
 import com.cy.tablayoutniubility.t_2$b;
 
@@ -27,7 +27,7 @@ public final class TabSetupClickListener extends ClickListenerBase {
   }
 
   @Override
-  public final void onClicked(View view) {
+  public final void onViewClick(View view) {
     // The adapter is attached to the pager before the tabs are handed over. The pager, tab
     // selector and adapter are then all set to index 0, last.
     this.pager.setAdapter(this.adapter);

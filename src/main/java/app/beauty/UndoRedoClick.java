@@ -2,7 +2,7 @@ package app.beauty;
 
 import android.view.View;
 
-import app.click.ClickListenerBase;
+import click.ClickListenerBase;
 
 public final class UndoRedoClick extends ClickListenerBase {
     public final int type;

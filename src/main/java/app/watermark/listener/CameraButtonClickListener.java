@@ -23,7 +23,7 @@ public final class CameraButtonClickListener extends ClickListenerBase {
     }
 
     @Override
-    public final void onSafeClick(View view) {
+    public final void onViewClick(View view) {
         switch (this.mode) {
             case 0:
                 Camera2Activity.onSwitchCameraClick(owner.activity, view);

@@ -21,7 +21,7 @@ public final class FilterPresetClickListener extends ClickListenerBase {
     }
 
     @Override
-    public final void onSafeClick(View view) {
+    public final void onViewClick(View view) {
         switch (this.mode) {
             case 0:
                 // Redo

@@ -35,7 +35,7 @@ public final class ResetFilterClickListener extends ClickListenerBase {
     }
 
     @Override
-    public final void onSafeClick(View view) {
+    public final void onViewClick(View view) {
         // The reset dialog receives the params object that is current at click time.
         FilterParamsBean filterParams = filterDialog.filterParams;
         (new DialogResetFilter(activity, filterParams, watermarkView, new DialogResetFilter.FilterActionListener() {

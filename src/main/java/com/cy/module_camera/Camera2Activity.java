@@ -16,7 +16,7 @@ import app.album.loader.AlbumLoadTask;
 import app.album.ui.StringIds;
 import app.callback.IndexedCallback;
 import app.camera.callback.TaggedHandler;
-import app.click.ClickListenerBase;
+import click.ClickListenerBase;
 import app.config.FilterEditConfig;
 import app.decoration.GridItemDecoration;
 import app.dialog.DialogClickListener;

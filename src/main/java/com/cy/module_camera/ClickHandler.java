@@ -3,7 +3,7 @@ package com.cy.module_camera;
 import android.view.View;
 
 import com.cy.module_camera.dialog.DialogFilterEdit;
-import base.ClickListenerBase;
+import click.ClickListenerBase;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 import com.eltetia.library_pay.VipUtils;
 

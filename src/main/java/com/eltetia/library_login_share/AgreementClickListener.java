@@ -2,7 +2,7 @@ package com.eltetia.library_login_share;
 
 import android.view.View;
 
-import listener.ClickListenerBase;
+import click.ClickListenerBase;
 import web.WebPageLauncher;
 
 public final class AgreementClickListener extends ClickListenerBase {

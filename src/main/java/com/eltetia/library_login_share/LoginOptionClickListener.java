@@ -12,7 +12,7 @@ import com.cy.router.utils.AnimatorHelper;
 import com.cy.router.utils.DimensionUtils;
 import com.tencent.tauth.Tencent;
 
-import listener.ClickListenerBase;
+import click.ClickListenerBase;
 import api.ApiRequests;
 
 public final class LoginOptionClickListener extends ClickListenerBase {

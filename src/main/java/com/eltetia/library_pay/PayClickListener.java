@@ -14,7 +14,7 @@ import com.eltetia.library_pay.bean.AliPayRequestBean;
 import com.eltetia.library_pay.bean.VIPPriceBean;
 import com.eltetia.library_pay.bean.WXPayRequestBean;
 
-import listener.ClickListenerBase;
+import click.ClickListenerBase;
 import api.ApiRequests;
 import api.AppRequest;
 

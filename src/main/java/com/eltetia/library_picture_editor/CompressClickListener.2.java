@@ -7,7 +7,7 @@ import com.eltetia.library_pay.VipUtils;
 import java.util.ArrayList;
 
 import dialog.Dialogs;
-import listener.ClickListenerBase;
+import click.ClickListenerBase;
 
 /**
  * Starts converting list, which holds only picture beans.

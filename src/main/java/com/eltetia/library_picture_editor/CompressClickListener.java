@@ -8,7 +8,7 @@ import com.eltetia.library_picture_editor.bean.CompressBean;
 import java.util.ArrayList;
 
 import dialog.Dialogs;
-import listener.ClickListenerBase;
+import click.ClickListenerBase;
 
 /**
  * Compress button. It checks VIP first, then asks for confirmation before saving the list.

@@ -7,7 +7,7 @@ import app.album.loader.PictureCutLaunchHandler;
 
 import com.cy.router.utils.LifecycleUtils;
 
-import listener.ClickListenerBase;
+import click.ClickListenerBase;
 
 public final class EditMainListener extends ClickListenerBase {
     public final PictureEditMainActivity activity;

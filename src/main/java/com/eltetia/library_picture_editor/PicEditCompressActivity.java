@@ -38,7 +38,7 @@ import java.util.concurrent.Executors;
 import adapter.BaseViewHolder;
 import adapter.SimpleAdapter;
 import requests.RequestManager;
-import listener.ClickListenerBase;
+import click.ClickListenerBase;
 import params.RequestParams;
 import app.editor.AppRequest;
 import app.beauty.LayoutIds;

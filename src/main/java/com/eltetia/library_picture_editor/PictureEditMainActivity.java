@@ -25,7 +25,7 @@ import app.beauty.FilterPanelController;
 import app.beauty.LayoutIds;
 import app.beauty.ViewIds;
 import dialog.Dialogs;
-import listener.ClickListenerBase;
+import click.ClickListenerBase;
 import model.StringStore;
 import statusbar.StatusBarUtils;
 

@@ -39,7 +39,7 @@ import ad.NativeAdCallback;
 import app.beauty.LayoutIds;
 import app.beauty.StringIds;
 import app.beauty.ViewIds;
-import listener.ClickListenerBase;
+import click.ClickListenerBase;
 import requests.RequestManager;
 import params.RequestParams;
 import recycler.SimpleAdapter;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cy.tablayoutniubility.s_2;
-import listener.ClickListenerBase;
+import click.ClickListenerBase;
 
 import java.util.ArrayList;
 

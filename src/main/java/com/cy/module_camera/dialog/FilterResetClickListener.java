@@ -30,7 +30,7 @@ public final class FilterResetClickListener extends ClickListenerBase {
     }
 
     @Override
-    public final void onClicked(View v) {
+    public final void onViewClick(View v) {
         owner.dialog.filterParams.removeNestedParam(owner.dialog.gson, data.id);
         owner.dialog.listener.onParamsChanged();
         // Read before setAdapter, which rebuilds the pages and can move the pager back to page 0.

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.cy.tablayoutniubility.t_2;
-import listener.ClickListenerBase;
+import click.ClickListenerBase;
 
 import java.util.ArrayList;
 

@@ -26,7 +26,7 @@ import com.eltetia.library_picture_editor.bean.SkinColorBean;
 import com.eltetia.library_picture_editor.bean.SkinColorTabBean;
 import com.eltetia.library_picture_editor.bean.SkiniColorListBean;
 
-import listener.ClickListenerBase;
+import click.ClickListenerBase;
 import model.StringStore;
 import shape.ShapeBackground;
 

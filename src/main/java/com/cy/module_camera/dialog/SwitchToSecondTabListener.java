@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cy.tablayoutniubility.ScrollTabHandle;
 
-import listener.ClickListenerBase;
+import click.ClickListenerBase;
 
 /**
  * Moves the pager, the tab strip and the holder together to index 1, the first entry after a
@@ -25,7 +25,7 @@ public final class SwitchToSecondTabListener extends ClickListenerBase {
     }
 
     @Override
-    public final void onSingleClick(View view) {
+    public final void onViewClick(View view) {
         viewPager.setCurrentItem(1);
         tabAdapter.selectItem(1);
         holder.selectPage(1);

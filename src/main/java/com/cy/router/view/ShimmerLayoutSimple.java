@@ -21,7 +21,7 @@ import com.cy.rvadapterniubility.refreshrv.StaggeredRefreshLayout;
 
 import refresh.RefreshListener;
 
-import listeners.ClickListenerBase;
+import click.ClickListenerBase;
 
 import callbacks.EmptyClearCallback;
 

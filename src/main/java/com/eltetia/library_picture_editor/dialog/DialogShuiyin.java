@@ -47,7 +47,7 @@ import app.beauty.StringIds;
 import app.beauty.ViewIds;
 import app.filesync.ColorRes;
 import app.watermark.listener.NotificationStyleHelper;
-import app.click.ClickListenerBase;
+import click.ClickListenerBase;
 import app.adapter.AdapterBuilder;
 import app.adapter.ItemAdapterBase;
 

@@ -24,7 +24,7 @@ public final class ShadowResetListener extends ClickListenerBase {
     }
 
     @Override
-    public final void onClicked(View v) {
+    public final void onViewClick(View v) {
         // A fresh bean replaces the old one, so radius, offsets, color and glow all return to
         // their defaults together.
         FilterHelpers.currentText.shadowBean = new StickerTextBean.ShadowBean();

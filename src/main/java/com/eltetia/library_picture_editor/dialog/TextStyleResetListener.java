@@ -24,7 +24,7 @@ public final class TextStyleResetListener extends ClickListenerBase {
     }
 
     @Override
-    public final void onClicked(View v) {
+    public final void onViewClick(View v) {
         // A fresh bean replaces the old one, so every text color field returns to its default at
         // once.
         FilterHelpers.currentText.wenbenBean = new StickerTextBean.WenbenBean();
