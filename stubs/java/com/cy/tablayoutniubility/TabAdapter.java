@@ -17,13 +17,21 @@ import java.util.List;
  * one of the pager's current page, and moves the pager to a tab when it is clicked.
  */
 public class TabAdapter<T> extends RecyclerView.Adapter<TabHolder> {
+
+    /** How a pager adapter draws the tab of each of its items. */
+    public interface Tabs<T> {
+        int getTabLayoutId(T item);
+
+        void bindTab(TabHolder holder, int position, T item, boolean selected);
+    }
+
     public final List<T> tabs = new ArrayList<>();
     private final RecyclerView tabLayout;
     private final ViewPager viewPager;
-    private final TabPagerAdapter<T> pagerAdapter;
+    private final Tabs<T> pagerAdapter;
     private int current;
 
-    public TabAdapter(RecyclerView tabLayout, ViewPager viewPager, TabPagerAdapter<T> pagerAdapter) {
+    public TabAdapter(RecyclerView tabLayout, ViewPager viewPager, Tabs<T> pagerAdapter) {
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
         this.pagerAdapter = pagerAdapter;

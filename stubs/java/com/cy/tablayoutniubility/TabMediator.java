@@ -4,7 +4,7 @@ package com.cy.tablayoutniubility;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-/** Binds a TabLayoutScroll or TabLayoutNoScroll to a ViewPager and its TabPagerAdapter. */
+/** Binds a TabLayoutScroll or TabLayoutNoScroll to a ViewPager and its TabPagerAdapter or FragmentTabAdapter. */
 public class TabMediator<T> {
     private final RecyclerView tabLayout;
     private final ViewPager viewPager;
@@ -16,6 +16,11 @@ public class TabMediator<T> {
 
     /** Puts the pages in the pager and returns the adapter of the tabs, which takes the tab list. */
     public TabAdapter<T> bind(TabPagerAdapter<T> pagerAdapter) {
+        viewPager.setAdapter(pagerAdapter);
+        return new TabAdapter<>(tabLayout, viewPager, pagerAdapter);
+    }
+
+    public TabAdapter<T> bind(FragmentTabAdapter<T> pagerAdapter) {
         viewPager.setAdapter(pagerAdapter);
         return new TabAdapter<>(tabLayout, viewPager, pagerAdapter);
     }

@@ -18,7 +18,7 @@ import java.util.List;
  * tabs. An adapter made inside a page of another one (parent, indexInParent) hears of its current
  * page being selected again when the parent selects that page.
  */
-public abstract class TabPagerAdapter<T> extends PagerAdapter {
+public abstract class TabPagerAdapter<T> extends PagerAdapter implements TabAdapter.Tabs<T> {
     protected final ViewPager viewPager;
     private final List<T> data = new ArrayList<>();
     private final SparseArray<PageHolder> pages = new SparseArray<>();
