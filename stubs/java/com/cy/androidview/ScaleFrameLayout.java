@@ -1,0 +1,80 @@
+// Stand-in for the maker's androidview ScaleFrameLayout: a FrameLayout whose content the user zooms with two fingers and drags with one.
+package com.cy.androidview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class ScaleFrameLayout extends FrameLayout {
+    public interface Callback {
+        /** After each zoom or drag step, with the values that getZoom and getTranslate_x/_y give. */
+        default void onScaleChanged(float zoom, float translateX, float translateY) {
+        }
+    }
+
+    private final ScaleGestureDetector scaleDetector;
+    private Callback callback;
+    private float zoom = 1f;
+    private float translateX;
+    private float translateY;
+    private float lastX;
+    private float lastY;
+
+    public ScaleFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                zoom = Math.max(0.5f, Math.min(5f, zoom * detector.getScaleFactor()));
+                applyToChildren();
+                return true;
+            }
+        });
+    }
+
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+
+    public float getZoom() {
+        return zoom;
+    }
+
+    public float getTranslate_x() {
+        return translateX;
+    }
+
+    public float getTranslate_y() {
+        return translateY;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        scaleDetector.onTouchEvent(event);
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1 && !scaleDetector.isInProgress()) {
+            translateX += event.getX() - lastX;
+            translateY += event.getY() - lastY;
+            applyToChildren();
+        }
+        // After a second finger lifts, the drag goes on from the finger that stays.
+        int index = action == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        lastX = event.getX(index);
+        lastY = event.getY(index);
+        return true;
+    }
+
+    private void applyToChildren() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.setScaleX(zoom);
+            child.setScaleY(zoom);
+            child.setTranslationX(translateX);
+            child.setTranslationY(translateY);
+        }
+        if (callback != null) callback.onScaleChanged(zoom, translateX, translateY);
+    }
+}
