@@ -22,7 +22,7 @@ public final class ApiRequests {
         data.setPackageName(context.getPackageName());
 
         AppRequest request = createRequest(context, "getWX_id_secret");
-        request.json = new Gson().toJson(data);
+        request.jsonBody = new Gson().toJson(data);
         request.enqueue(context, resultCallback);
     }
 
@@ -31,7 +31,7 @@ public final class ApiRequests {
      */
     public static void updateTemplate(Context context, Gson gson, String str, String json) {
         AppRequest request = createRequest(context, "update_template");
-        request.json = gson.toJson(new UpdateTemplateRequestBean(str, json, 1));
+        request.jsonBody = gson.toJson(new UpdateTemplateRequestBean(str, json, 1));
         // The server's answer is not needed here
         ResponseCallback callback =
                 new ResponseCallback(0) {
@@ -51,9 +51,9 @@ public final class ApiRequests {
      */
     public static AppRequest createRequest(Context context, String method) {
         OkHttpManager okHttpManager = OkHttpManager.Holder.INSTANCE;
-        String apiUrl = "https://api.app.example/APP_ID/";
+        String apiUrl = System.getProperty("magiccamera.api", "https://api.app.example/APP_ID/");
         AppRequest request = new AppRequest();
-        request.json = "";
+        request.jsonBody = "";
         // Keeps the application context rather than the caller's, so a request never holds an
         // Activity.
         request.context = context.getApplicationContext();

@@ -1,7 +1,6 @@
 package api;
 
 import channel.FrameTag;
-import http.HttpRequest;
 
 import android.content.Context;
 import android.os.Build;
@@ -17,7 +16,7 @@ public final class AppRequest extends JsonPostRequest {
     public Context context;
 
     @Override
-    public final HttpRequest build() {
+    public final okhttp3.Request build() {
         // Taken at build time, so every built request carries the current seconds value.
         addHeader("timestamp", CommonUtils.currentTimeSeconds());
         // context must be set before build() runs (createRequest does this); a null context fails

@@ -1,9 +1,8 @@
 package com.cy.router.sdk.okhttpniubility;
 
-import M2.t_2;
-import M2.v_2;
-
-import app.camera.callback.TaggedHandler;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.LinkedHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -24,16 +23,16 @@ public abstract class BaseRequest<T extends BaseRequest> {
     public final void enqueue(Object obj, ResponseCallback responseCallback) {
         this.tag = obj;
         OkHttpManager okHttpManager = OkHttpManager.Holder.INSTANCE;
-        t_2 client = okHttpManager.client;
+        OkHttpClient client = okHttpManager.client;
         CopyOnWriteArrayList copyOnWriteArrayList = okHttpManager.interceptors;
         // the hash value itself is not used
         obj.hashCode();
         // A new entry is appended to the shared interceptor list on each enqueue call.
-        copyOnWriteArrayList.add(new n.b_2());
-        client.b(build()).e(new TaggedHandler(12, responseCallback));
+        copyOnWriteArrayList.add((Interceptor) chain -> chain.proceed(chain.request()));
+        client.newCall(build()).enqueue(new ResponseDispatcher(responseCallback));
     }
 
-    public abstract v_2 build();
+    public abstract Request build();
 
     public final void addHeader(String str, String str2) {
         this.headers.put(str, str2);

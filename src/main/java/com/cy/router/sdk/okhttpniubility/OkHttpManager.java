@@ -1,6 +1,6 @@
 package com.cy.router.sdk.okhttpniubility;
 
-import M2.t_2;
+import okhttp3.OkHttpClient;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -13,18 +13,18 @@ import java.util.concurrent.TimeUnit;
  */
 public final class OkHttpManager {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final t_2 client;
+    public final OkHttpClient client;
     public final CopyOnWriteArrayList interceptors;
 
     public OkHttpManager() {
         this.interceptors = new CopyOnWriteArrayList();
-        t_2.a_2 builder = new t_2.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         // All three builder values are 60000 ms, which is 60 s.
-        builder.a(60000L, timeUnit);
-        builder.b(60000L, timeUnit);
-        builder.c(60000L, timeUnit);
-        this.client = new t_2(builder);
+        builder.connectTimeout(60000L, timeUnit);
+        builder.readTimeout(60000L, timeUnit);
+        builder.writeTimeout(60000L, timeUnit);
+        this.client = builder.build();
     }
 
     /**

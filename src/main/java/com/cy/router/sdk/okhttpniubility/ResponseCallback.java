@@ -1,12 +1,8 @@
 package com.cy.router.sdk.okhttpniubility;
 
-import Z.h_2;
-
 import android.content.Context;
 
 import java.util.ArrayDeque;
-
-import r0.m;
 
 public abstract class ResponseCallback {
     /**
@@ -15,7 +11,6 @@ public abstract class ResponseCallback {
     public Object pending;
 
     public ResponseCallback() {
-        char[] chars = m.a_5;
         this.pending = new ArrayDeque(20);
     }
 
@@ -38,7 +33,7 @@ public abstract class ResponseCallback {
      * Only valid when pending is the deque. Otherwise the cast throws ClassCastException.
      * Responses beyond 20 are silently dropped.
      */
-    public void addPending(h_2 response) {
+    public void addPending(Object response) {
         int maxSize;
         ArrayDeque arrayDeque = (ArrayDeque) this.pending;
         maxSize = 20;
