@@ -42,7 +42,7 @@ public final class WxTokenCallback extends ResponseCallback {
 
 
         BaseRequest request = new FormPostRequest();
-        request.url = "https://api.weixin.qq.com/sns/userinfo";
+        request.url = System.getProperty("magiccamera.weixin", "https://api.weixin.qq.com/") + "sns/userinfo";
         Map<String, String> params = request.params;
         params.put("access_token", accessToken);
         params.put("openid", openId);

@@ -61,7 +61,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		} else {
 			// Exchange the auth code for an access token
 			BaseRequest request = new FormPostRequest();
-			request.url = "https://api.weixin.qq.com/sns/oauth2/access_token";
+			request.url = System.getProperty("magiccamera.weixin", "https://api.weixin.qq.com/") + "sns/oauth2/access_token";
 			Map params = request.params;
 			params.put("appid", wxm.appId);
 			params.put("secret", wxm.appSecret);
