@@ -59,7 +59,7 @@ public final class GifEncodeTask implements Runnable {
         ThreadUtils.runOnUi(new GifPreviewDialogTask(this, gifPath, ratio));
         GLSurfaceViewCamera glCamera1 = recorder1.glCamera;
         // The record thread is interrupted before the native stop.
-        Thread recordThread = (Thread) glCamera1.recordThreadHolder.thread;
+        Thread recordThread = (Thread) glCamera1.threadHolder.payload;
         if (recordThread != null) {
             recordThread.interrupt();
         }
