@@ -15,7 +15,7 @@ import app.album.loader.AlbumController;
 import app.album.loader.AlbumLoadTask;
 import app.album.ui.StringIds;
 import app.camera.callback.TaggedHandler;
-import app.click.ClickListenerBase;
+import click.ClickListenerBase;
 import app.config.FilterEditConfig;
 import app.decoration.GridItemDecoration;
 import app.dialog.DialogClickListener;
