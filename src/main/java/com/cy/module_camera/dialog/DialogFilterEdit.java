@@ -424,8 +424,8 @@ public class DialogFilterEdit extends BaseDialog {
           HslTabAdapter hslTabAdapter = new HslTabAdapter(this, viewPager, this, position, item, simpleSwitchButton);
           ScrollTabHandle tabLayoutMediator = new ScrollTabBinder<>(tabLayoutScroll, viewPager).attach(hslTabAdapter);
           // The nested pager and its tab strip get the same default list.
-          hslTabAdapter.setItems(FilterEditConfig.getDefaultItems());
-          tabLayoutMediator.updateItems(FilterEditConfig.getDefaultItems());
+          hslTabAdapter.setItems(FilterEditConfig.getHslTabs());
+          tabLayoutMediator.updateItems(FilterEditConfig.getHslTabs());
           holder.setOnClick(com.cy.module_camera.IdResources.iv_reset, new FilterResetClickListener(this, this, item, viewPager, hslTabAdapter, tabLayoutMediator));
           return;
         case 4:
