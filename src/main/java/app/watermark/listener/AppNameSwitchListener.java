@@ -20,7 +20,7 @@ public final class AppNameSwitchListener implements SimpleSwitchButton.OnSwitchC
     public void onSwitchChanged(SimpleSwitchButton simpleSwitchButton, boolean checked, boolean fromUser) {
         if (checked) {
             // Turning the switch on always succeeds and reloads the app name from the context.
-            FilterEditConfig.textEditFlags.show_appName = true;
+            FilterEditConfig.TextEditFlags.show_appName = true;
             dialog.watermarkView.text_appName = VersionUtils.getAppName(dialog.editDialog.getContext());
             dialog.watermarkView.invalidate();
         } else {
@@ -28,7 +28,7 @@ public final class AppNameSwitchListener implements SimpleSwitchButton.OnSwitchC
             if (VipUtils.checkVip(dialog.presenter.activity)) {
                 // The config flag and the view text change together, so the next redraw matches
                 // the switch.
-                FilterEditConfig.textEditFlags.show_appName = false;
+                FilterEditConfig.TextEditFlags.show_appName = false;
                 dialog.watermarkView.text_appName = "";
                 dialog.watermarkView.invalidate();
             } else {

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import app.beauty.StringIds;
 import app.colorfilter.TaskRunner;
-import com.cy.module_camera.Camera2Activity;
+import com.cy.module_camera.FilterApplier;
 import com.cy.router.utils.CommonUtils;
 import com.eltetia.library_picture_editor.PicEglRenderer;
 import com.eltetia.library_picture_editor.PictureEditMainActivity;
@@ -37,7 +37,7 @@ public final class FilterChangeObserver implements Observer {
                 // ClassCastException.
                 String cameraFilter = (String) value;
 
-                ((Camera2Activity.FilterApplier) source).applyFilterParams();
+                ((FilterApplier) source).applyFilterParams();
                 break;
             default:
 

@@ -3,7 +3,7 @@ package app.watermark.listener;
 import com.cy.module_camera.dialog.FilterEditTabAdapter;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 
-import filteredit.FilterEditConfig;
+import config.FilterEditConfig;
 
 /**
  * Passes the item's type and checked state on to the edit dialog, whatever caused the change.

@@ -33,7 +33,7 @@ public final class ProductTextWatcher implements TextWatcher {
         // Reads the field, not charSequence, and trims it, so input of only spaces is stored as an
         // empty string.
         String text_product = editText.getText().toString().trim();
-        FilterEditConfig.textEditFlags.text_product = text_product;
+        FilterEditConfig.TextEditFlags.text_product = text_product;
         dialog.watermarkView.text_product = text_product;
         dialog.watermarkView.invalidate();
         // Any change, including setText from code, turns the product switch on.

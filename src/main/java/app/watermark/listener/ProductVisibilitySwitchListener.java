@@ -18,7 +18,7 @@ public final class ProductVisibilitySwitchListener  implements SimpleSwitchButto
 
     @Override
     public void onSwitchChanged(SimpleSwitchButton simpleSwitchButton, boolean show_product, boolean fromUser) {
-        FilterEditConfig.textEditFlags.show_product = show_product;
+        FilterEditConfig.TextEditFlags.show_product = show_product;
         // On show, the text is read again from the field, so edits made while hidden come back.
         // Hiding clears only the view text, not the stored config text.
         if (show_product){

@@ -11,7 +11,7 @@ import com.eltetia.library_picture_editor.dialog.DialogResetFilter;
 import com.eltetia.library_picture_editor.sticker.WatermarkStickerView;
 
 import click.ClickListenerBase;
-import editor.FilterHelpers;
+import config.FilterEditConfig;
 
 /**
  * Opens the reset dialog for a filter edit dialog. Every callback writes into filterDialog and
@@ -67,7 +67,7 @@ public final class ResetFilterClickListener extends ClickListenerBase {
                     stickerView.appNameText = stickerView.getText_appName_default();
                     // The watermark text is the static one in FilterHelpers, so every reader of it
                     // sees this change.
-                    WatermarkTextBean watermarkText = FilterHelpers.watermarkText;
+                    WatermarkTextBean watermarkText = FilterEditConfig.TextEditFlags;
                     watermarkText.text_product = stickerView.getText_product_default();
                     watermarkText.show_text = false;
                     // Custom text is cleared to an empty string, not null.

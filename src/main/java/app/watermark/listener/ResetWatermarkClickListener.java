@@ -41,12 +41,12 @@ public final class ResetWatermarkClickListener extends ClickListenerBase {
     public void onViewClick(View view) {
         dialog.watermarkView.text_appName = dialog.watermarkView.getText_appName_default();
         appNameSwitch.setChecked(true);
-        FilterEditConfig.textEditFlags.text_product = dialog.watermarkView.getText_product_default();
+        FilterEditConfig.TextEditFlags.text_product = dialog.watermarkView.getText_product_default();
         // If ProductTextWatcher is on this field, setText turns productSwitch on, so the switch
         // has to be turned off after this line, not before.
         productEditText.setText(dialog.watermarkView.getText_product_default());
         productSwitch.setChecked(false);
-        FilterEditConfig.textEditFlags.show_text = false;
+        FilterEditConfig.TextEditFlags.show_text = false;
         dialog.watermarkView.text_text = "";
         textSwitch.setChecked(false);
         timeSwitch.setChecked(false);

@@ -33,7 +33,7 @@ public final class TextContentWatcher implements TextWatcher {
         // Reads the field, not charSequence, and trims it, so input of only spaces is stored as an
         // empty string.
         String text_text = editText.getText().toString().trim();
-        FilterEditConfig.textEditFlags.text_text = text_text;
+        FilterEditConfig.TextEditFlags.text_text = text_text;
         dialog.watermarkView.text_text = text_text;
         dialog.watermarkView.invalidate();
         // Any change, including setText from code, turns the text switch on.

@@ -18,7 +18,7 @@ public final class TextVisibilitySwitchListener  implements SimpleSwitchButton.O
 
     @Override
     public void onSwitchChanged(SimpleSwitchButton simpleSwitchButton, boolean show_text, boolean fromUser) {
-        FilterEditConfig.textEditFlags.show_text = show_text;
+        FilterEditConfig.TextEditFlags.show_text = show_text;
         // On show, the text is read again from the field, so edits made while hidden come back.
         // Hiding clears only the view text, not the stored config text.
         if (show_text){

@@ -11,6 +11,6 @@ public final class TimeModeChangeListener implements RadioGroup.OnCheckedChangeL
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Any button other than rb_tongshi sets showTime true, including -1 when the group is
         // cleared.
-        FilterEditConfig.toggleFlags.showTime = checkedId != IdResources.rb_tongshi;
+        FilterEditConfig.ToggleFlags.showTime = checkedId != IdResources.rb_tongshi;
     }
 }

@@ -16,7 +16,7 @@ public final class TimeVisibilitySwitchListener  implements SimpleSwitchButton.O
     public void onSwitchChanged(SimpleSwitchButton simpleSwitchButton, boolean show_time, boolean fromUser) {
         // The config flag and the view are set together. Unlike the text switches, this listener
         // does not call invalidate itself.
-        FilterEditConfig.textEditFlags.show_time = show_time;
+        FilterEditConfig.TextEditFlags.show_time = show_time;
         dialog.watermarkView.setShowTime(show_time);
     }
 }

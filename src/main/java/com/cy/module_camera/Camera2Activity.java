@@ -16,13 +16,12 @@ import app.album.loader.AlbumLoadTask;
 import app.album.ui.StringIds;
 import app.camera.callback.TaggedHandler;
 import click.ClickListenerBase;
-import app.config.FilterEditConfig;
+import config.FilterEditConfig;
 import app.decoration.GridItemDecoration;
 import app.dialog.DialogClickListener;
 import app.filesync.StringRes2;
 import app.permission.PermissionHelper;
 import app.statusbar.StatusBarUtils;
-import app.tab.TabEntity;
 import model.StringStore;
 
 import android.Manifest;
@@ -233,7 +232,7 @@ public class Camera2Activity extends BaseActivity {
         // click time, so assigning it further down is enough.
         flashImageView.setOnClickListener(new ClickListenerBase(this) {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 allMenuLayout.setVisibility(View.GONE);
                 flashMenuList.setVisibility(View.VISIBLE);
                 // List position 0 is the back entry, so the selected position is the light mode
@@ -358,13 +357,13 @@ public class Camera2Activity extends BaseActivity {
         ResolutionTabAdapter tabAdapter = new ResolutionTabAdapter(resolution, viewPager);
         TabPagerBinder tabBinder = new TabPagerMediator<>(tabLayout, viewPager).setAdapter(tabAdapter);
         ArrayList tabItems = new ArrayList<>();
-        // Tab ids 0 to 5 pair front and back, in order, for photo, video and big GIF.
-        tabItems.add(new TabEntity.Item(0, StringResources.take_photo_front, false));
-        tabItems.add(new TabEntity.Item(1, StringResources.take_photo_back, false));
-        tabItems.add(new TabEntity.Item(2, StringResources.video_record_front, false));
-        tabItems.add(new TabEntity.Item(3, StringResources.video_record_back, false));
-        tabItems.add(new TabEntity.Item(4, StringResources.gif_big_front, false));
-        tabItems.add(new TabEntity.Item(5, StringResources.gif_big_back, false));
+        // Tab ids 0 to 5 pair back and front, in order, for photo, video and big GIF.
+        tabItems.add(new FilterEditConfig.FilterTabItem(0, StringResources.take_photo_back, false));
+        tabItems.add(new FilterEditConfig.FilterTabItem(1, StringResources.take_photo_front, false));
+        tabItems.add(new FilterEditConfig.FilterTabItem(2, StringResources.video_record_back, false));
+        tabItems.add(new FilterEditConfig.FilterTabItem(3, StringResources.video_record_front, false));
+        tabItems.add(new FilterEditConfig.FilterTabItem(4, StringResources.gif_big_back, false));
+        tabItems.add(new FilterEditConfig.FilterTabItem(5, StringResources.gif_big_front, false));
         tabAdapter.setItems(tabItems);
         tabBinder.setItems(tabItems);
         resolutionDialog = resolution;
@@ -410,26 +409,26 @@ public class Camera2Activity extends BaseActivity {
         settingDialog = setting;
         findViewById(IdResources.iv_setting).setOnClickListener(new ClickListenerBase(this) {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 settingDialog.show();
             }
         });
         findViewById(IdResources.iv_resolution).setOnClickListener(new ClickListenerBase(this) {
             @Override
-            public void onSingleClick(View view) {//分辨率
+            public void onViewClick(View view) {//分辨率
                 resolutionDialog.show();
             }
         });
         findViewById(IdResources.iv_yuanxiangji).setOnClickListener(new ClickListenerBase(this) {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 // This button only unchecks the filter switch; it does not open the filter dialog.
                 filterEditDialog.switchButton.setChecked(false);
             }
         });
         findViewById(IdResources.iv_filter).setOnClickListener(new ClickListenerBase(this) {//编辑 滤镜
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 filterEditDialog.show();
             }
         });
@@ -728,7 +727,7 @@ public class Camera2Activity extends BaseActivity {
             } else if (CameraController.isEffectMode(me.cameraController.getMode()) && (me.previewView.haveEmo || me.previewView.havePFrame)) {
                 CameraController controller = me.cameraController;
                 WatermarkStickerView watermarkView = me.watermarkView;
-                boolean showTime = FilterEditConfig.watermarkConfig.showTime;
+                boolean showTime = FilterEditConfig.ToggleFlags.showTime;
                 // Starts only when not already recording and the camera is ready; otherwise the
                 // press is ignored.
                 if (!controller.recording && controller.ready) {
@@ -742,7 +741,7 @@ public class Camera2Activity extends BaseActivity {
             } else {//录像录音权限判断
                 CameraController controller = me.cameraController;
                 WatermarkStickerView watermarkView = me.watermarkView;
-                boolean showTime = FilterEditConfig.watermarkConfig.showTime;
+                boolean showTime = FilterEditConfig.ToggleFlags.showTime;
                 boolean effectMode = CameraController.isEffectMode(controller.getMode());
                 if (!controller.recording && controller.ready) {
                     AppCompatActivity host = controller.hostActivity;
@@ -769,7 +768,7 @@ public class Camera2Activity extends BaseActivity {
         CameraController controller = me.cameraController;
         GLSurfaceViewCamera glView = me.previewView;
         WatermarkStickerView watermarkView = me.watermarkView;
-        boolean showTime = FilterEditConfig.watermarkConfig.showTime;
+        boolean showTime = FilterEditConfig.ToggleFlags.showTime;
         Camera2Activity host = controller.hostActivity;
         // The capture itself runs in the permission callback, so it happens only after permission
         // is granted.

@@ -3,7 +3,7 @@ package com.cy.module_camera;
 import android.view.View;
 import android.widget.TextView;
 
-import app.event.CaptureEventHelper;
+import requests.RequestManager;
 import app.util2.DensityUtils;
 
 import com.cy.androidview.roundview.FrameLayoutRound;
@@ -52,7 +52,7 @@ public final class CaptureCallback {
         GlideUtils.loadInto(activity, path, 0, activity.takenImage);
         GlideUtils.loadInto(activity, path, 0, activity.filterEditDialog.takeImage);
         VipUtils.decrementTrialCount(activity);
-        CaptureEventHelper.Holder.INSTANCE.onCaptured(activity);
+        RequestManager.Holder.INSTANCE.show(activity);
     }
 
     /**

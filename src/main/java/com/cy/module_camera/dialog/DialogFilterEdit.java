@@ -27,7 +27,7 @@ import capture.TakePictureClickListener;
 import click.ClickListenerBase;
 import com.cy.dialog.BaseDialog;
 import com.cy.module_camera.Camera2Activity;
-import com.cy.module_camera.Camera2Activity.FilterApplier;
+import com.cy.module_camera.FilterApplier;
 import com.cy.router.sdk.okhttpniubility.BaseRequest;
 import com.cy.router.utils.CommonUtils;
 import com.cy.router.utils.DimensionUtils;
@@ -66,7 +66,6 @@ import com.eltetia.library_picture_editor.dialog.DialogText;
 import com.eltetia.library_picture_editor.sticker.WatermarkStickerView;
 import config.FilterEditConfig;
 import config.FilterEditConfig.FilterTabItem;
-import helpers.FilterHelpers;
 import model.StringStore;
 
 import java.util.ArrayList;
@@ -245,13 +244,13 @@ public class DialogFilterEdit extends BaseDialog {
     switch (position) {
       // sticker overlay
       case 6:
-        FilterHelpers.stickerConfig.open = isOpen;
+        FilterEditConfig.ToggleFlags.open = isOpen;
         stickerView.setOpen(isOpen);
         stickerView.invalidate();
         return;
       // watermark text; the shown parts are remembered while it is switched off
       case 7:
-        WatermarkTextBean watermarkTextBean = FilterHelpers.textConfig;
+        WatermarkTextBean watermarkTextBean = FilterEditConfig.TextEditFlags;
         watermarkTextBean.open = isOpen;
         if (isOpen) {
           // Switching on always shows the app name, whatever was saved. The other three show flags

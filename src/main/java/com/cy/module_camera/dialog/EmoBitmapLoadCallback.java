@@ -40,7 +40,7 @@ public final class EmoBitmapLoadCallback implements GlideUtils.BitmapCallback {
         if (parent.dialogHost.dialog.viewPager.getCurrentItem() == parent.dialogHost.index
                 && parent.tabIndex == parent.dialogHost.pager.getCurrentItem()
                 && position == parent.viewPager.getCurrentItem()) {
-            FilterEditConfig.selectedEmo = bean;
+            FilterEditConfig.emoBean = bean;
             // These params come from the cache filled by bindEmoItem. A position that was never
             // bound gives null.
             EmoParamsBean paramsBean = parent.paramsCache.get(position);

@@ -3,7 +3,7 @@ package com.cy.module_camera.dialog;
 import com.cy.router.utils.Callbacks;
 import com.eltetia.library_picture_editor.bean.FilterListBean;
 
-import state.CurrentSelection;
+import config.FilterEditConfig;
 
 /**
  * Applies a filter once its images are ready. The result is dropped if the user has meanwhile
@@ -30,7 +30,7 @@ public final class FilterSelectCallback implements Callbacks.Callback<Object> {
         }
         // Records the filter, turns the switch on and notifies the listener, so the preview
         // follows.
-        CurrentSelection.filter = bean;
+        FilterEditConfig.filterBean = bean;
         adapter.host.dialog.paramsBean.setParams(adapter.host.dialog.editKey, 3, bean.getType(), new Object(), bean.isVip());
         adapter.host.switchButton.setChecked(true);
         adapter.host.dialog.paramsListener.onChanged();

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.cy.router.utils.ImageLoader;
 import com.eltetia.library_picture_editor.bean.PFrameListBean;
 
-import state.CurrentSelection;
+import config.FilterEditConfig;
 
 /**
  * Applies a frame after its bitmap downloads. The frame is not applied if the user has meanwhile
@@ -42,7 +42,7 @@ public final class PFrameImageCallback implements ImageLoader.BitmapCallback {
                 || adapter.viewPager.getCurrentItem() != position) {
             return;
         }
-        CurrentSelection.frame = bean;
+        FilterEditConfig.pFrameBean = bean;
         // Uses the parameters bindPage stored for this position. If that page was never bound,
         // SparseArray.get passes null.
         adapter.host.dialog.paramsBean.setParams(adapter.host.dialog.editKey, 5, 4, adapter.frameParams.get(position), bean.isVip());

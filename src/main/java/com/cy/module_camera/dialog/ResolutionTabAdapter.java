@@ -14,7 +14,7 @@ import com.cy.tablayoutniubility.i;
 import com.cy.tablayoutniubility.n_2;
 import com.cy.tablayoutniubility.w_2;
 import com.cy.tablayoutniubility.x_2;
-import helpers.FilterHelpers;
+import config.FilterEditConfig;
 
 /**
  * Tab and page adapter for the resolution dialog. Every tab uses one fixed layout and every page
@@ -30,38 +30,38 @@ public final class ResolutionTabAdapter extends n_2 {
 
     @Override
     public final int a(Object argtabInfo) {
-        FilterHelpers.FilterItem tabInfo = (FilterHelpers.FilterItem) argtabInfo;
+        FilterEditConfig.FilterTabItem tabInfo = (FilterEditConfig.FilterTabItem) argtabInfo;
         return LayoutResources.item_tab_dialog_resolution;
     }
 
     @Override
     public final void c(i abase, int position, Object argtabInfo, boolean select) {
         w_2 holder = (w_2) abase;
-        FilterHelpers.FilterItem tabInfo = (FilterHelpers.FilterItem) argtabInfo;
+        FilterEditConfig.FilterTabItem tabInfo = (FilterEditConfig.FilterTabItem) argtabInfo;
         TextView tv = holder.a(IdResources.tv);
         if (select) {
             HttpUtils.applyTextStyle(resolution.getContext().getResources(), ColorResources.white_d9d9d9, tv, Typeface.BOLD);
         } else {
             HttpUtils.applyTextStyle(resolution.getContext().getResources(), ColorResources.gray_959595, tv, Typeface.NORMAL);
         }
-        tv.setText(resolution.getContext().getResources().getString(tabInfo.nameRes));
+        tv.setText(resolution.getContext().getResources().getString(tabInfo.titleRes));
     }
 
     @Override
     public final int e(int pos, Object argsectionInfo) {
-        FilterHelpers.FilterItem sectionInfo = (FilterHelpers.FilterItem) argsectionInfo;
+        FilterEditConfig.FilterTabItem sectionInfo = (FilterEditConfig.FilterTabItem) argsectionInfo;
         return LayoutResources.item_dialog_resolution_vrv;
     }
 
     @Override
     public final void i(x_2 holder, int position, Object argsectionInfo) {
-        FilterHelpers.FilterItem sectionInfo = (FilterHelpers.FilterItem) argsectionInfo;
+        FilterEditConfig.FilterTabItem sectionInfo = (FilterEditConfig.FilterTabItem) argsectionInfo;
         VerticalRecyclerView vrv = holder.a(IdResources.VerticalRecyclerView);
         // Indexes 0 to 5 each pair a fixed int with one adapter, and the pairs are not in index
         // order: 0 takes the second adapter with 1, and 1 takes the first with -1. Keep each int
         // with its adapter when reordering. Any other index posts nothing, so that page's list
         // gets no adapter.
-        switch (sectionInfo.index) {
+        switch (sectionInfo.type) {
             case 0:
                 DialogResolution.post(1, resolution.secondSizeAdapter, resolution, vrv);
                 break;
