@@ -119,11 +119,14 @@ JNIEXPORT jint JNICALL Java_com_cy_ffmpeg_1cmd_FFCMDUtils_run_1ffmpeg_1cmd(JNIEn
         else if (!strcmp(line, "progress") && cb && us >= 0) progress(env, cls, cb, out_time, us, fps);
     }
     fclose(in);
-    int code = exit_code(pid);
+    /* wait for the end without reaping, so that cancel never signals a reused pid */
+    siginfo_t info;
+    while (waitid(P_PID, (id_t) pid, &info, WEXITED | WNOWAIT) < 0 && errno == EINTR) {
+    }
     pthread_mutex_lock(&lock);
-    if (running == pid) running = 0;
+    running = 0;
     pthread_mutex_unlock(&lock);
-    return code;
+    return exit_code(pid);
 }
 
 JNIEXPORT jstring JNICALL Java_com_cy_ffmpeg_1cmd_FFCMDUtils_run_1ffprobe_1cmd(JNIEnv *env, jclass cls, jobjectArray cmd) {
