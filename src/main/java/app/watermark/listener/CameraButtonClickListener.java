@@ -1,5 +1,6 @@
 package app.watermark.listener;
 
+import com.cy.module_camera.FilterApplier;
 import android.view.View;
 
 import com.cy.module_camera.Camera2Activity;
@@ -14,9 +15,9 @@ import click.ClickListenerBase;
 public final class CameraButtonClickListener extends ClickListenerBase {
 
     public final int mode;
-    public final Camera2Activity.FilterApplier owner;
+    public final FilterApplier owner;
 
-    public CameraButtonClickListener(DialogFilterEdit dialog, Camera2Activity.FilterApplier owner, int mode) {
+    public CameraButtonClickListener(DialogFilterEdit dialog, FilterApplier owner, int mode) {
         super(dialog);
         this.mode = mode;
         this.owner = owner;

@@ -1,13 +1,14 @@
 package app.watermark.listener;
 
+import com.cy.module_camera.FilterApplier;
 import android.content.DialogInterface;
 
 import com.cy.module_camera.Camera2Activity;
 
 public final class CameraDismissListener implements DialogInterface.OnDismissListener {
-    public final Camera2Activity.FilterApplier owner;
+    public final FilterApplier owner;
 
-    public CameraDismissListener(Camera2Activity.FilterApplier owner) {
+    public CameraDismissListener(FilterApplier owner) {
         this.owner = owner;
     }
 

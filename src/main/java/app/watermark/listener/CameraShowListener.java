@@ -1,13 +1,14 @@
 package app.watermark.listener;
 
+import com.cy.module_camera.FilterApplier;
 import android.content.DialogInterface;
 
 import com.cy.module_camera.Camera2Activity;
 
 public final class CameraShowListener implements DialogInterface.OnShowListener {
-    public final Camera2Activity.FilterApplier owner;
+    public final FilterApplier owner;
 
-    public CameraShowListener(Camera2Activity.FilterApplier owner) {
+    public CameraShowListener(FilterApplier owner) {
         this.owner = owner;
     }
 

@@ -1,5 +1,6 @@
 package app.watermark.listener;
 
+import com.cy.module_camera.FilterApplier;
 import android.view.View;
 
 import com.cy.module_camera.Camera2Activity;
@@ -22,10 +23,10 @@ public final class ResetFilterClickListener extends ClickListenerBase {
     public final DialogFilterEdit filterDialog;
     public final Camera2Activity activity;
     public final WatermarkStickerView watermarkView;
-    public final Camera2Activity.FilterApplier owner;
+    public final FilterApplier owner;
 
     public ResetFilterClickListener(DialogFilterEdit filterDialog, DialogFilterEdit tagDialog,
-                                    Camera2Activity activity, WatermarkStickerView watermarkView, Camera2Activity.FilterApplier owner) {
+                                    Camera2Activity activity, WatermarkStickerView watermarkView, FilterApplier owner) {
         // tagDialog goes to the base class. All edits go to filterDialog.
         super(tagDialog);
         this.filterDialog = filterDialog;

@@ -338,6 +338,7 @@ public class DialogFilterEdit extends BaseDialog {
    * the page switch and the outer switchButton on.
    */
   public final class ColorAdjustAdapter extends TabPagerAdapter {
+    public final DialogFilterEdit dialog = DialogFilterEdit.this;
     public final SimpleSwitchButton switchButton;
 
     public ColorAdjustAdapter(SimpleSwitchButton simpleSwitchButton, ViewPager viewPager, FilterEditTabAdapter filterEditTabAdapter, int totalNum) {
@@ -406,7 +407,7 @@ public class DialogFilterEdit extends BaseDialog {
       // With no stored entry the page switch starts off.
       FilterParamsBean.ParamsBean nestedParam = DialogFilterEdit.this.filterParams.getNestedParam(DialogFilterEdit.this.gson, 2, 8, item.type);
       simpleSwitchButton.setChecked(nestedParam != null && nestedParam.isOpen());
-      simpleSwitchButton.setOnCheckedChangeListener(new RgbRadioListenerHost(this, item));
+      simpleSwitchButton.setOnCheckedChangeListener(new FilterSwitchListener(this, item));
       switch (item.type) {
         case 0:
           applyGuangxiao(holder, simpleSwitchButton, item);
@@ -858,10 +859,10 @@ public class DialogFilterEdit extends BaseDialog {
       switch (item.type) {
         case 0:
           SimpleSwitchButton mopiSwitch = (SimpleSwitchButton) holder.findView(com.cy.module_camera.IdResources.SimpleSwitchButton);
-          mopiSwitch.setOnCheckedChangeListener(new MopiCheckListener(this));
+          mopiSwitch.setOnCheckedChangeListener(new SwitchListener(this));
           ViewPager mopiPager = (ViewPager) holder.findView(com.cy.module_camera.IdResources.ViewPager);
           TabLayoutNoScroll tabLayoutNoScroll = (TabLayoutNoScroll) holder.findView(com.cy.module_camera.IdResources.TabLayoutNoScroll);
-          MopiTabAdapter mopiTabAdapter = new MopiTabAdapter(this, mopiPager, this, position, position, mopiSwitch);
+          MenuClickListener mopiTabAdapter = new MenuClickListener(this, mopiPager, this, position, position, mopiSwitch);
           NoScrollTabHandle noScrollTabHandle = new NoScrollTabBinder<>(tabLayoutNoScroll, mopiPager).attach(mopiTabAdapter);
           // Sub-pages hold types 0, 2, 3, 1 at positions 0 to 3.
           ArrayList list = new ArrayList<>();
@@ -897,23 +898,23 @@ public class DialogFilterEdit extends BaseDialog {
           if (selectedPage > 0) {
             mopiPager.setCurrentItem(selectedPage, false);
           }
-          holder.setOnClick(com.cy.module_camera.IdResources.iv_reset, new MopiResetClickListener(this, mopiPager, mopiTabAdapter, list, noScrollTabHandle));
+          holder.setOnClick(com.cy.module_camera.IdResources.iv_reset, new AppNameSwitchListener(this, mopiPager, mopiTabAdapter, list, noScrollTabHandle));
           return;
         case 1:
           SimpleSwitchButton simpleSwitchButton = (SimpleSwitchButton) holder.findView(com.cy.module_camera.IdResources.SimpleSwitchButton);
-          simpleSwitchButton.setOnCheckedChangeListener(new ToggleCheckListener(this));
+          simpleSwitchButton.setOnCheckedChangeListener(new ProductSwitchListener(this));
           ViewPager viewPager = (ViewPager) holder.findView(com.cy.module_camera.IdResources.ViewPager);
           TabLayoutScroll tabLayoutScroll = (TabLayoutScroll) holder.findView(com.cy.module_camera.IdResources.TabLayoutScroll);
-          SkinColorAdapter skinColorAdapter = new SkinColorAdapter(this, viewPager, this, position, position, simpleSwitchButton, viewPager);
+          TextSwitchListener skinColorAdapter = new TextSwitchListener(this, viewPager, this, position, position, simpleSwitchButton, viewPager);
           ScrollTabHandle tabLayoutMediator = new ScrollTabBinder<>(tabLayoutScroll, viewPager).attach(skinColorAdapter);
           // Local entry with the localized custom name, passed to the loader alongside the fetched
           // data.
           SkinColorTabBean.DataBean dataBean = new SkinColorTabBean.DataBean();
           dataBean.setName(dialog.getContext().getResources().getString(StringIds.custom));
           ShimmerLayoutSimple loadingLayout = (ShimmerLayoutSimple) holder.findView(com.cy.module_camera.IdResources.ShimmerLayoutSimple);
-          SkinColorLoadListener skinColorLoadListener = new SkinColorLoadListener(this, loadingLayout, skinColorAdapter, dataBean, tabLayoutMediator, viewPager);
+          SkinColorTabLoader skinColorLoadListener = new SkinColorTabLoader(this, loadingLayout, skinColorAdapter, dataBean, tabLayoutMediator, viewPager);
           // Loading begins as soon as the page is bound; results reach the adapter through
-          // SkinColorLoadListener.
+          // SkinColorTabLoader.
           loadingLayout.startLoading(skinColorLoadListener);
           holder.setOnClick(com.cy.module_camera.IdResources.iv_reset, new SwitchToSecondTabListener(this, viewPager, tabLayoutMediator, skinColorAdapter));
           return;
@@ -992,7 +993,7 @@ public class DialogFilterEdit extends BaseDialog {
       FilterMenuAdapter filterMenuAdapter = new FilterMenuAdapter(this, viewPager, this, position, position);
       ScrollTabHandle tabLayoutMediator = new ScrollTabBinder<>(tabLayoutScroll, viewPager).attach(filterMenuAdapter);
       ShimmerLayoutSimple loadingLayout = (ShimmerLayoutSimple) holder.findView(com.cy.module_camera.IdResources.ShimmerLayoutSimple);
-      loadingLayout.startLoading(new FilterLoadListener(this, loadingLayout, viewPager, filterMenuAdapter, tabLayoutMediator, item));
+      loadingLayout.startLoading(new FilterTabSelectListener(this, loadingLayout, viewPager, filterMenuAdapter, tabLayoutMediator, item));
     }
   }
 
@@ -1015,13 +1016,13 @@ public class DialogFilterEdit extends BaseDialog {
      * Fetches one page for objectId, with the page number taken from loadingLayout;
      * TexiaoListCallback handles the result.
      */
-    public static void requestPage(TexiaoTabAdapter adapter, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, TexiaoMenuAdapter menuAdapter, ScrollTabHandle tabHandle, String objectId) {
+    public static void requestPage(TexiaoTabAdapter adapter, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, com.cy.module_camera.dialog.FilterTabAdapter menuAdapter, ScrollTabHandle tabHandle, String objectId) {
       Dialog dialog = adapter.dialog;
       BaseRequest request = ApiRequests.createRequest(dialog.getContext(), "get_texiao_list3");
       Map params = request.params;
       params.put("objectId", objectId);
       params.put("page", loadingLayout.getPage());
-      request.enqueue(adapter, new TexiaoListCallback(adapter, dialog.getContext(), loadingLayout, menuAdapter, tabHandle, viewPager, objectId));
+      request.enqueue(adapter, new FilterListResponseCallback(adapter, dialog.getContext(), loadingLayout, menuAdapter, tabHandle, viewPager, objectId));
     }
 
     @Override
@@ -1059,10 +1060,10 @@ public class DialogFilterEdit extends BaseDialog {
       TexiaoTabBean.DataBean item = (TexiaoTabBean.DataBean) o;
       ViewPager viewPager = (ViewPager) holder.findView(com.cy.module_camera.IdResources.ViewPager);
       TabLayoutScroll tabLayoutScroll = (TabLayoutScroll) holder.findView(com.cy.module_camera.IdResources.TabLayoutScroll);
-      TexiaoMenuAdapter texiaoMenuAdapter = new TexiaoMenuAdapter(this, viewPager, this, position, position);
+      com.cy.module_camera.dialog.FilterTabAdapter texiaoMenuAdapter = new com.cy.module_camera.dialog.FilterTabAdapter(this, viewPager, this, position, position);
       ScrollTabHandle tabLayoutMediator = new ScrollTabBinder<>(tabLayoutScroll, viewPager).attach(texiaoMenuAdapter);
       ShimmerLayoutSimple loadingLayout = (ShimmerLayoutSimple) holder.findView(com.cy.module_camera.IdResources.ShimmerLayoutSimple);
-      loadingLayout.startLoading(new TexiaoLoadListener(this, loadingLayout, viewPager, texiaoMenuAdapter, tabLayoutMediator, item));
+      loadingLayout.startLoading(new FilterListLoadListener(this, loadingLayout, viewPager, texiaoMenuAdapter, tabLayoutMediator, item));
     }
   }
 

@@ -18,14 +18,14 @@ import api.ResultCallback;
  */
 public final class EmoListCallback extends ResultCallback {
 
-    public final DialogFilterEdit.EmoPage filterBridge;
+    public final DialogFilterEdit.EmoTabAdapter filterBridge;
     public final ShimmerLayoutSimple loadingLayout;
     public final EmoMenuAdapter adapter;
     public final TabMediator.Adapter tabLayout;
     public final ViewPager viewPager;
     public final String selectedName;
 
-    public EmoListCallback(DialogFilterEdit.EmoPage filterBridge, Context context, ShimmerLayoutSimple loadingLayout, EmoMenuAdapter menuAdapter, TabMediator.Adapter tabLayout, ViewPager viewPager, String selectedName) {
+    public EmoListCallback(DialogFilterEdit.EmoTabAdapter filterBridge, Context context, ShimmerLayoutSimple loadingLayout, EmoMenuAdapter menuAdapter, TabMediator.Adapter tabLayout, ViewPager viewPager, String selectedName) {
         super(context, EmoListBean.class);
         this.filterBridge = filterBridge;
         this.loadingLayout = loadingLayout;
@@ -71,7 +71,7 @@ public final class EmoListCallback extends ResultCallback {
 
         // An empty page ends the chain. Every non-empty page triggers one more load.
         if (!listBean.getData().isEmpty()) {
-            DialogFilterEdit.EmoPage.loadPage(filterBridge, loadingLayout, viewPager, adapter, tabLayout, selectedName);
+            DialogFilterEdit.EmoTabAdapter.requestPage(filterBridge, loadingLayout, viewPager, adapter, tabLayout, selectedName);
         }
     }
 }

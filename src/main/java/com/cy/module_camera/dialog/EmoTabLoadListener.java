@@ -36,6 +36,6 @@ public final class EmoTabLoadListener implements ShimmerLayoutSimple.PageLoader 
     @Override
     public final void load(int page) {
         String objectId = tabData.getObjectId();
-        DialogFilterEdit.EmoTabAdapter.loadEmoPage(owner, menuView, pager, adapter, tabHelper, objectId);
+        DialogFilterEdit.EmoTabAdapter.requestPage(owner, menuView, pager, adapter, tabHelper, objectId);
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cy.module_camera.Camera2Activity;
-import com.cy.module_camera.Camera2Activity.FilterApplier;
+import com.cy.module_camera.FilterApplier;
 import com.cy.module_camera.ColorResources;
 import com.cy.module_camera.IdResources;
 import com.cy.module_camera.LayoutResources;

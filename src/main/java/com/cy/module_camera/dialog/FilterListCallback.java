@@ -18,14 +18,14 @@ import api.ResultCallback;
  */
 public final class FilterListCallback extends ResultCallback {
 
-    public final DialogFilterEdit.FilterPage host;
+    public final DialogFilterEdit.FilterTabAdapter host;
     public final ShimmerLayoutSimple loadingLayout;
     public final FilterMenuAdapter adapter;
     public final TabMediator.Adapter tabLayout;
     public final ViewPager viewPager;
     public final String selectedName;
 
-    public FilterListCallback(DialogFilterEdit.FilterPage host, Context context, ShimmerLayoutSimple loadingLayout, FilterMenuAdapter menuAdapter, TabMediator.Adapter tabLayout, ViewPager viewPager, String selectedName) {
+    public FilterListCallback(DialogFilterEdit.FilterTabAdapter host, Context context, ShimmerLayoutSimple loadingLayout, FilterMenuAdapter menuAdapter, TabMediator.Adapter tabLayout, ViewPager viewPager, String selectedName) {
         super(context, FilterListBean.class);
         this.host = host;
         this.loadingLayout = loadingLayout;
@@ -72,7 +72,7 @@ public final class FilterListCallback extends ResultCallback {
 
         // An empty page ends the chain. Every non-empty page triggers one more load.
         if (!listBean.getData().isEmpty()) {
-            DialogFilterEdit.FilterPage.loadPage(host, loadingLayout, viewPager, adapter, tabLayout, selectedName);
+            DialogFilterEdit.FilterTabAdapter.requestPage(host, loadingLayout, viewPager, adapter, tabLayout, selectedName);
         }
 
     }

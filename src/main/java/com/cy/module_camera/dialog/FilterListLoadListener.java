@@ -13,13 +13,13 @@ import com.eltetia.library_picture_editor.bean.TexiaoTabBean;
 public final class FilterListLoadListener implements ShimmerLayoutSimple.PageLoader{
 
     public final TexiaoTabBean.DataBean tabData;
-    public final FilterItemCallback owner;
+    public final DialogFilterEdit.TexiaoTabAdapter owner;
     public final ShimmerLayoutSimple shimmer;
     public final ViewPager pager;
     public final FilterTabAdapter adapter;
     public final ScrollTabHandle tabLayout;
 
-    public FilterListLoadListener(FilterItemCallback owner, ShimmerLayoutSimple shimmer, ViewPager pager, FilterTabAdapter adapter, ScrollTabHandle tabLayout, TexiaoTabBean.DataBean tabData){
+    public FilterListLoadListener(DialogFilterEdit.TexiaoTabAdapter owner, ShimmerLayoutSimple shimmer, ViewPager pager, FilterTabAdapter adapter, ScrollTabHandle tabLayout, TexiaoTabBean.DataBean tabData){
         this.owner = owner;
         this.shimmer = shimmer;
         this.pager = pager;
@@ -30,6 +30,6 @@ public final class FilterListLoadListener implements ShimmerLayoutSimple.PageLoa
 
     @Override
     public final void load(int index) {
-        FilterItemCallback.loadTexiaoList(owner, shimmer, pager, adapter, tabLayout, tabData.getObjectId());
+        DialogFilterEdit.TexiaoTabAdapter.requestPage(owner, shimmer, pager, adapter, tabLayout, tabData.getObjectId());
     }
 }

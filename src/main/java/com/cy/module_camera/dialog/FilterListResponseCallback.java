@@ -17,14 +17,14 @@ import com.eltetia.library_picture_editor.bean.TexiaoListBean;
  * come back non-empty.
  */
 public final class FilterListResponseCallback extends ResultCallback {
-    public final FilterItemCallback owner;
+    public final DialogFilterEdit.TexiaoTabAdapter owner;
     public final ShimmerLayoutSimple shimmer;
     public final FilterTabAdapter adapter;
     public final ScrollTabHandle tabLayout;
     public final ViewPager pager;
     public final String tabId;
 
-    public FilterListResponseCallback(FilterItemCallback owner, Context context, ShimmerLayoutSimple shimmer, FilterTabAdapter adapter, ScrollTabHandle tabLayout, ViewPager pager, String tabId) {
+    public FilterListResponseCallback(DialogFilterEdit.TexiaoTabAdapter owner, Context context, ShimmerLayoutSimple shimmer, FilterTabAdapter adapter, ScrollTabHandle tabLayout, ViewPager pager, String tabId) {
         super(context, TexiaoListBean.class);
         this.owner = owner;
         this.shimmer = shimmer;
@@ -65,7 +65,7 @@ public final class FilterListResponseCallback extends ResultCallback {
         shimmer.setPage(shimmer.getPage() + 1);
         // An empty page ends the chain of requests.
         if (!response.getData().isEmpty()) {
-            FilterItemCallback.loadTexiaoList(owner, shimmer, pager, adapter, tabLayout, tabId);
+            DialogFilterEdit.TexiaoTabAdapter.requestPage(owner, shimmer, pager, adapter, tabLayout, tabId);
         }
     }
 }

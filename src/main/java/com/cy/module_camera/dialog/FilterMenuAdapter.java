@@ -33,10 +33,10 @@ import text.TextStyles;
  */
 public final class FilterMenuAdapter extends TabPageAdapter<FilterListBean.DataBean> {
 
-    public final DialogFilterEdit.FilterPage host;
+    public final DialogFilterEdit.FilterTabAdapter host;
     public final int tabIndex;
 
-    public FilterMenuAdapter(DialogFilterEdit.FilterPage filterBridge, ViewPager vp, DialogFilterEdit.FilterPage tabSource, int defaultPosition, int tabIndex) {
+    public FilterMenuAdapter(DialogFilterEdit.FilterTabAdapter filterBridge, ViewPager vp, DialogFilterEdit.FilterTabAdapter tabSource, int defaultPosition, int tabIndex) {
         super(vp, tabSource, defaultPosition);
         this.host = filterBridge;
         this.tabIndex = tabIndex;

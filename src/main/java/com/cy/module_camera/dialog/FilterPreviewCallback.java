@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.cy.router.utils.Callbacks;
 import com.cy.router.utils.ImageLoader;
 import com.cy.tablayoutniubility.TabViewHolder;
 import com.eltetia.library_picture_editor.PictureEditor;
@@ -41,5 +42,30 @@ public final class FilterPreviewCallback implements ImageLoader.BitmapCallback {
     public final void onLoaded(@NonNull Bitmap bitmap) {
         // The cover bitmap is held until the filter's images are loaded.
         adapter.loadImages(bean, new FilterBitmapCallback(this, bitmap));
+    }
+
+    /**
+     * Renders the filter preview on the cover once the filter's images are ready.
+     */
+    public static final class FilterBitmapCallback implements Callbacks.Callback<Object> {
+
+        public final FilterPreviewCallback previewCallback;
+        public final Bitmap bitmap;
+
+        public FilterBitmapCallback(FilterPreviewCallback previewCallback, Bitmap bitmap) {
+            this.previewCallback = previewCallback;
+            this.bitmap = bitmap;
+        }
+
+        @Override
+        public final void onResult(Object result) {
+            // Bitmap and parameters must be set before requestBitmap and run. The result goes to
+            // FilterPreviewImageCallback.
+            previewCallback.editor.setBitmap(bitmap);
+            previewCallback.editor.setParams(previewCallback.adapter.host.dialog.editKey, previewCallback.params, null, null, previewCallback.bean);
+            previewCallback.editor.requestBitmap(100, 200,
+                    new FilterPreviewImageCallback(this));
+            previewCallback.editor.run();
+        }
     }
 }

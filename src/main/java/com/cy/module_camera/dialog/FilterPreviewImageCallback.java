@@ -19,9 +19,9 @@ import n0.g_2;
  */
 public final class FilterPreviewImageCallback implements Callbacks.Callback {
 
-    public final FilterBitmapCallback bitmapCallback;
+    public final FilterPreviewCallback.FilterBitmapCallback bitmapCallback;
 
-    public FilterPreviewImageCallback(FilterBitmapCallback bitmapCallback) {
+    public FilterPreviewImageCallback(FilterPreviewCallback.FilterBitmapCallback bitmapCallback) {
         this.bitmapCallback = bitmapCallback;
     }
 

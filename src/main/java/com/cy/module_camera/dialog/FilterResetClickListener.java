@@ -14,13 +14,13 @@ import com.cy.tablayoutniubility.ScrollTabHandle;
  */
 public final class FilterResetClickListener extends ClickListenerBase {
 
-    public final FilterTabCallback owner;
+    public final DialogFilterEdit.ColorAdjustAdapter owner;
     public final FilterEditConfig.FilterTabItem data;
     public final ViewPager pager;
     public final HslTabAdapter adapter;
     public final ScrollTabHandle tabLayout;
 
-    public FilterResetClickListener(FilterTabCallback owner, FilterTabCallback host, FilterEditConfig.FilterTabItem data, ViewPager pager, HslTabAdapter adapter, ScrollTabHandle tabLayout){
+    public FilterResetClickListener(DialogFilterEdit.ColorAdjustAdapter owner, DialogFilterEdit.ColorAdjustAdapter host, FilterEditConfig.FilterTabItem data, ViewPager pager, HslTabAdapter adapter, ScrollTabHandle tabLayout){
         super(host);
         this.owner = owner;
         this.data = data;
@@ -32,7 +32,7 @@ public final class FilterResetClickListener extends ClickListenerBase {
     @Override
     public final void onViewClick(View v) {
         owner.dialog.filterParams.removeNestedParam(owner.dialog.gson, data.id);
-        owner.dialog.listener.onParamsChanged();
+        owner.dialog.listener.applyFilterParams();
         // Read before setAdapter, which rebuilds the pages and can move the pager back to page 0.
         // It is restored afterwards.
         int currentItem = pager.getCurrentItem();

@@ -9,10 +9,10 @@ import com.cy.switchbuttonniubility.SimpleSwitchButton;
  */
 public final class FilterSwitchListener implements SimpleSwitchButton.OnCheckedChangeListener{
 
-    public final FilterTabCallback owner;
+    public final DialogFilterEdit.ColorAdjustAdapter owner;
     public final FilterEditConfig.FilterTabItem data;
 
-    public FilterSwitchListener(FilterTabCallback owner, FilterEditConfig.FilterTabItem data){
+    public FilterSwitchListener(DialogFilterEdit.ColorAdjustAdapter owner, FilterEditConfig.FilterTabItem data){
         this.owner = owner;
         this.data = data;
     }
@@ -25,6 +25,6 @@ public final class FilterSwitchListener implements SimpleSwitchButton.OnCheckedC
         if (isChecked) {
             owner.switchButton.setChecked(true);
         }
-        owner.dialog.listener.onParamsChanged();
+        owner.dialog.listener.applyFilterParams();
     }
 }

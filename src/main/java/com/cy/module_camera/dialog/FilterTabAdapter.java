@@ -25,10 +25,10 @@ import com.eltetia.library_picture_editor.bean.TexiaoListBean;
  * and a click applies that filter to the dialog.
  */
 public final class FilterTabAdapter extends TabPagerAdapter {
-    public final FilterItemCallback owner;
+    public final DialogFilterEdit.TexiaoTabAdapter owner;
     public final int position;
 
-    public FilterTabAdapter(FilterItemCallback owner, ViewPager viewPager, FilterItemCallback tabPager, int closePageCount, int position) {
+    public FilterTabAdapter(DialogFilterEdit.TexiaoTabAdapter owner, ViewPager viewPager, DialogFilterEdit.TexiaoTabAdapter tabPager, int closePageCount, int position) {
         super(viewPager, tabPager, closePageCount);
         this.owner = owner;
         this.position = position;
@@ -104,6 +104,6 @@ public final class FilterTabAdapter extends TabPagerAdapter {
         owner.dialog.filterParams.putParam(owner.dialog.gson, 4, item.getTypeId(), new Object(), item.isVip());
         // Applying a filter also turns on the owner's switch before listeners are notified.
         owner.switchButton.setChecked(true);
-        owner.dialog.listener.onParamsChanged();
+        owner.dialog.listener.applyFilterParams();
     }
 }

@@ -11,14 +11,14 @@ import com.eltetia.library_picture_editor.bean.FilterTabBean;
  */
 public final class FilterTabSelectListener implements ShimmerLayoutSimple.OnLoadMoreListener {
 
-    public final DialogFilterEdit.FilterPage host;
+    public final DialogFilterEdit.FilterTabAdapter host;
     public final ShimmerLayoutSimple loadingLayout;
     public final ViewPager viewPager;
     public final FilterMenuAdapter adapter;
     public final TabMediator.Adapter tabLayout;
     public final FilterTabBean.DataBean tab;
 
-    public FilterTabSelectListener(DialogFilterEdit.FilterPage adjustBridge, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, FilterMenuAdapter menuAdapter, TabMediator.Adapter tabLayout, FilterTabBean.DataBean tab) {
+    public FilterTabSelectListener(DialogFilterEdit.FilterTabAdapter adjustBridge, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, FilterMenuAdapter menuAdapter, TabMediator.Adapter tabLayout, FilterTabBean.DataBean tab) {
         this.host = adjustBridge;
         this.loadingLayout = loadingLayout;
         this.viewPager = viewPager;
@@ -30,6 +30,6 @@ public final class FilterTabSelectListener implements ShimmerLayoutSimple.OnLoad
     @Override
     public final void onLoadMore(int page) {
         // The page number passed in is not forwarded. Only the tab id is.
-        DialogFilterEdit.FilterPage.loadPage(host, loadingLayout, viewPager, adapter, tabLayout, tab.getId());
+        DialogFilterEdit.FilterTabAdapter.requestPage(host, loadingLayout, viewPager, adapter, tabLayout, tab.getId());
     }
 }

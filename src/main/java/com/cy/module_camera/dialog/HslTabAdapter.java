@@ -32,11 +32,11 @@ import com.eltetia.library_picture_editor.bean.HSLBean;
 public final class HslTabAdapter extends TabPagerAdapter {
     //当前选中滤镜数据
     public HSLBean hsl;
-    public final FilterTabCallback owner;
+    public final DialogFilterEdit.ColorAdjustAdapter owner;
     public final FilterEditConfig.FilterTabItem data;
     public final SimpleSwitchButton switchButton;
 
-    public HslTabAdapter(FilterTabCallback owner, ViewPager viewPager, FilterTabCallback tabPager, int closePageCount, FilterEditConfig.FilterTabItem data, SimpleSwitchButton switchButton) {
+    public HslTabAdapter(DialogFilterEdit.ColorAdjustAdapter owner, ViewPager viewPager, DialogFilterEdit.ColorAdjustAdapter tabPager, int closePageCount, FilterEditConfig.FilterTabItem data, SimpleSwitchButton switchButton) {
         super(viewPager, tabPager, closePageCount);
         this.owner = owner;
         this.data = data;
@@ -125,7 +125,7 @@ public final class HslTabAdapter extends TabPagerAdapter {
                 hsl.mapSsmcBean.put(index, new HSLBean.SsmcBean());
                 owner.dialog.filterParams.putNestedParam(owner.dialog.gson, 2, 8, data.id, data.id, hsl, data.extra);
                 bindSliders(holder, item, index);
-                owner.dialog.listener.onParamsChanged();
+                owner.dialog.listener.applyFilterParams();
             }
         });
         for (int seekBarIndex = 0; seekBarIndex < 4; seekBarIndex++) {
@@ -183,7 +183,7 @@ public final class HslTabAdapter extends TabPagerAdapter {
                     owner.dialog.filterParams.putNestedParam(owner.dialog.gson, 2, 8, data.id, data.id, hsl, data.extra);
                     switchButton.setChecked(true);
                     owner.switchButton.setChecked(true);
-                    owner.dialog.listener.onParamsChanged();
+                    owner.dialog.listener.applyFilterParams();
                 }
 
                 @Override

@@ -179,7 +179,7 @@ public final class MenuClickListener extends TabPagerAdapter {
                 //拖动时保存
                 host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, detailBean, dataBean.open);
                 toggle.setChecked(true);
-                DialogFilterEdit.MeiyanTabAdapter.refresh(host);
+                DialogFilterEdit.MeiyanTabAdapter.checkSwitch(host);
                 // Passes false while dragging. Only release and reset pass true.
                 host.dialog.applyParams(false);
             }
@@ -205,7 +205,7 @@ public final class MenuClickListener extends TabPagerAdapter {
                 // the same views.
                 bindDetailPage(holder, dataBean);
                 toggle.setChecked(true);
-                DialogFilterEdit.MeiyanTabAdapter.refresh(host);
+                DialogFilterEdit.MeiyanTabAdapter.checkSwitch(host);
                 host.dialog.applyParams(true);
             }
         });
@@ -229,7 +229,7 @@ public final class MenuClickListener extends TabPagerAdapter {
                 //拖动时保存
                 host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, gfcBean, dataBean.open);
                 toggle.setChecked(true);
-                DialogFilterEdit.MeiyanTabAdapter.refresh(host);
+                DialogFilterEdit.MeiyanTabAdapter.checkSwitch(host);
                 host.dialog.applyParams(false);
             }
 
@@ -251,7 +251,7 @@ public final class MenuClickListener extends TabPagerAdapter {
                 host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, new MopiGfcBean(), dataBean.open);
                 bindGfcPage(holder, dataBean);
                 toggle.setChecked(true);
-                DialogFilterEdit.MeiyanTabAdapter.refresh(host);
+                DialogFilterEdit.MeiyanTabAdapter.checkSwitch(host);
                 host.dialog.applyParams(true);
             }
         });
@@ -275,7 +275,7 @@ public final class MenuClickListener extends TabPagerAdapter {
                 //拖动时保存
                 host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, tdBean, dataBean.open);
                 toggle.setChecked(true);
-                DialogFilterEdit.MeiyanTabAdapter.refresh(host);
+                DialogFilterEdit.MeiyanTabAdapter.checkSwitch(host);
                 host.dialog.applyParams(false);
             }
 
@@ -297,7 +297,7 @@ public final class MenuClickListener extends TabPagerAdapter {
                 host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, new MopiTdBean(), dataBean.open);
                 bindTdPage(holder, dataBean);
                 toggle.setChecked(true);
-                DialogFilterEdit.MeiyanTabAdapter.refresh(host);
+                DialogFilterEdit.MeiyanTabAdapter.checkSwitch(host);
                 host.dialog.applyParams(true);
             }
         });
@@ -322,7 +322,7 @@ public final class MenuClickListener extends TabPagerAdapter {
                 //拖动时保存
                 host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, tyBean, dataBean.open);
                 toggle.setChecked(true);
-                DialogFilterEdit.MeiyanTabAdapter.refresh(host);
+                DialogFilterEdit.MeiyanTabAdapter.checkSwitch(host);
                 host.dialog.applyParams(false);
             }
 
@@ -344,7 +344,7 @@ public final class MenuClickListener extends TabPagerAdapter {
                 host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, new MopiTyBean(), dataBean.open);
                 bindTyPage(holder, dataBean);
                 toggle.setChecked(true);
-                DialogFilterEdit.MeiyanTabAdapter.refresh(host);
+                DialogFilterEdit.MeiyanTabAdapter.checkSwitch(host);
                 host.dialog.applyParams(true);
             }
         });

@@ -18,14 +18,14 @@ import api.ResultCallback;
  */
 public final class PFrameListCallback extends ResultCallback {
 
-    public final DialogFilterEdit.FramePage host;
+    public final DialogFilterEdit.PFrameTabAdapter host;
     public final ShimmerLayoutSimple loadingLayout;
     public final PFrameMenuAdapter adapter;
     public final TabMediator.Adapter tabLayout;
     public final ViewPager viewPager;
     public final String selectedName;
 
-    public PFrameListCallback(DialogFilterEdit.FramePage host, Context context, ShimmerLayoutSimple loadingLayout, PFrameMenuAdapter menuAdapter, TabMediator.Adapter tabLayout, ViewPager viewPager, String selectedName) {
+    public PFrameListCallback(DialogFilterEdit.PFrameTabAdapter host, Context context, ShimmerLayoutSimple loadingLayout, PFrameMenuAdapter menuAdapter, TabMediator.Adapter tabLayout, ViewPager viewPager, String selectedName) {
         super(context, PFrameListBean.class);
         this.host = host;
         this.loadingLayout = loadingLayout;
@@ -74,7 +74,7 @@ public final class PFrameListCallback extends ResultCallback {
 
         // An empty page ends the chain. Every non-empty page triggers one more load.
         if (!listBean.getData().isEmpty()) {
-            DialogFilterEdit.FramePage.loadPage(host, loadingLayout, viewPager, adapter, tabLayout, selectedName);
+            DialogFilterEdit.PFrameTabAdapter.requestPage(host, loadingLayout, viewPager, adapter, tabLayout, selectedName);
         }
 
     }

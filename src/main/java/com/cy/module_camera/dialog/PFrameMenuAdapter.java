@@ -26,14 +26,14 @@ import text.TextStyles;
  */
 public final class PFrameMenuAdapter extends TabPageAdapter<PFrameListBean.DataBean> {
 
-    public final DialogFilterEdit.FramePage host;
+    public final DialogFilterEdit.PFrameTabAdapter host;
     /**
      * Keyed by page position. A position gets an entry only after its page is bound.
      */
     public final SparseArray<PFrameParamsBean> frameParams = new SparseArray<>();
     public final int tabIndex;
 
-    public PFrameMenuAdapter(DialogFilterEdit.FramePage pFrameBridge, ViewPager vp, DialogFilterEdit.FramePage tabSource, int defaultPosition, int tabIndex) {
+    public PFrameMenuAdapter(DialogFilterEdit.PFrameTabAdapter pFrameBridge, ViewPager vp, DialogFilterEdit.PFrameTabAdapter tabSource, int defaultPosition, int tabIndex) {
         super(vp, tabSource, defaultPosition);
         this.host = pFrameBridge;
         this.tabIndex = tabIndex;

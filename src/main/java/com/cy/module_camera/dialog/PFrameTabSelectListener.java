@@ -11,14 +11,14 @@ import com.eltetia.library_picture_editor.bean.PFrameTabBean;
  */
 public final class PFrameTabSelectListener implements ShimmerLayoutSimple.OnLoadMoreListener {
 
-    public final DialogFilterEdit.FramePage host;
+    public final DialogFilterEdit.PFrameTabAdapter host;
     public final ShimmerLayoutSimple loadingLayout;
     public final ViewPager viewPager;
     public final PFrameMenuAdapter adapter;
     public final TabMediator.Adapter tabLayout;
     public final PFrameTabBean.DataBean tab;
 
-    public PFrameTabSelectListener(DialogFilterEdit.FramePage pFrameBridge, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, PFrameMenuAdapter menuAdapter, TabMediator.Adapter tabLayout, PFrameTabBean.DataBean tab) {
+    public PFrameTabSelectListener(DialogFilterEdit.PFrameTabAdapter pFrameBridge, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, PFrameMenuAdapter menuAdapter, TabMediator.Adapter tabLayout, PFrameTabBean.DataBean tab) {
         this.host = pFrameBridge;
         this.loadingLayout = loadingLayout;
         this.viewPager = viewPager;
@@ -30,6 +30,6 @@ public final class PFrameTabSelectListener implements ShimmerLayoutSimple.OnLoad
     @Override
     public final void onLoadMore(int page) {
         // The page number passed in is not forwarded. Only the tab id is.
-        DialogFilterEdit.FramePage.loadPage(host, loadingLayout, viewPager, adapter, tabLayout, tab.getId());
+        DialogFilterEdit.PFrameTabAdapter.requestPage(host, loadingLayout, viewPager, adapter, tabLayout, tab.getId());
     }
 }

@@ -20,14 +20,14 @@ import model.StringStore;
  * Loads the colour items for one tab into both the pager and the tab strip.
  */
 public final class SkinColorListLoader implements ShimmerLayoutSimple.PageLoader {
-    public final SkinColorHolder holder;
+    public final TextSwitchListener holder;
     public final SkinColorTabBean.DataBean tabBean;
     public final ShimmerLayoutSimple shimmerLayout;
     public final SkinColorPagerAdapter pageAdapter;
     public final ScrollTabHandle tabAdapter;
     public final ViewPager viewPager;
 
-    public SkinColorListLoader(SkinColorHolder holder, SkinColorTabBean.DataBean tabBean, ShimmerLayoutSimple chestCard, SkinColorPagerAdapter skinColorDataAdapter, ScrollTabHandle tabAdapter, ViewPager viewAB) {
+    public SkinColorListLoader(TextSwitchListener holder, SkinColorTabBean.DataBean tabBean, ShimmerLayoutSimple chestCard, SkinColorPagerAdapter skinColorDataAdapter, ScrollTabHandle tabAdapter, ViewPager viewAB) {
         this.holder = holder;
         this.tabBean = tabBean;
         this.shimmerLayout = chestCard;

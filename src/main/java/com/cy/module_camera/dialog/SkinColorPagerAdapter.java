@@ -36,12 +36,12 @@ import shape.ShapeBackground;
  */
 public final class SkinColorPagerAdapter extends TabPagerAdapter {
 
-    public final SkinColorHolder parentHolder;
+    public final TextSwitchListener parentHolder;
     public final int pageIndex;
     public final SkinColorTabBean.DataBean tabBean;
     public final SparseArray<SkinColorBean> selectedColors = new SparseArray<>();
 
-    public SkinColorPagerAdapter(SkinColorHolder holder, ViewPager viewPager, SkinColorHolder skinColorDataHolder, int tabIndex, int pageIndex, SkinColorTabBean.DataBean tabData) {
+    public SkinColorPagerAdapter(TextSwitchListener holder, ViewPager viewPager, TextSwitchListener skinColorDataHolder, int tabIndex, int pageIndex, SkinColorTabBean.DataBean tabData) {
         super(viewPager, skinColorDataHolder, tabIndex);
         this.parentHolder = holder;
         this.pageIndex = pageIndex;
@@ -165,7 +165,7 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
                 b.setBlue(item.getB() / 255f);
                 parentHolder.host.dialog.filterParams.putNestedParam(parentHolder.host.dialog.gson, 1, 2, 1, 1, b, item.isVip());
                 parentHolder.toggle.setChecked(true);
-                DialogFilterEdit.FilterPagerCallback.refreshPreview(parentHolder.host);
+                DialogFilterEdit.MeiyanTabAdapter.checkSwitch(parentHolder.host);
                 parentHolder.host.dialog.applyParams(true);
                 // Rebinding replaces the seekbar listeners so they edit b, not the old bean.
                 setMenu(holder, b, item, position);
@@ -207,7 +207,7 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
                     parentHolder.host.dialog.filterParams.putNestedParam(parentHolder.host.dialog.gson, 1, 2, 1, 1, bean, item.isVip());
                     selectedColors.put(position, bean);
                     parentHolder.toggle.setChecked(true);
-                    DialogFilterEdit.FilterPagerCallback.refreshPreview(parentHolder.host);
+                    DialogFilterEdit.MeiyanTabAdapter.checkSwitch(parentHolder.host);
                     parentHolder.host.dialog.applyParams(false);
                 }
 

@@ -17,14 +17,14 @@ import com.eltetia.library_picture_editor.bean.SkinColorTabBean;
  * Loads the skin tabs, puts the default tab in front, and restores the saved tab.
  */
 public final class SkinColorTabLoader implements ShimmerLayoutSimple.PageLoader {
-    public final DialogFilterEdit.FilterPagerCallback filterHolder;
+    public final DialogFilterEdit.MeiyanTabAdapter filterHolder;
     public final ShimmerLayoutSimple shimmerLayout;
-    public final SkinColorHolder holder;
+    public final TextSwitchListener holder;
     public final SkinColorTabBean.DataBean defaultTab;
     public final ScrollTabHandle tabAdapter;
     public final ViewPager viewPager;
 
-    public SkinColorTabLoader(DialogFilterEdit.FilterPagerCallback filterHolder, ShimmerLayoutSimple chestCard, SkinColorHolder skinColorDataHolder, SkinColorTabBean.DataBean defaultTab, ScrollTabHandle tabAdapter, ViewPager viewAB) {
+    public SkinColorTabLoader(DialogFilterEdit.MeiyanTabAdapter filterHolder, ShimmerLayoutSimple chestCard, TextSwitchListener skinColorDataHolder, SkinColorTabBean.DataBean defaultTab, ScrollTabHandle tabAdapter, ViewPager viewAB) {
         this.filterHolder = filterHolder;
         this.shimmerLayout = chestCard;
         this.holder = skinColorDataHolder;

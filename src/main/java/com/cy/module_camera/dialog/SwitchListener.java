@@ -8,9 +8,9 @@ import com.eltetia.library_picture_editor.bean.FilterParamsBean;
  */
 public final class SwitchListener implements SimpleSwitchButton.OnCheckedChangeListener {
 
-    public final DialogFilterEdit.AdjustPage host;
+    public final DialogFilterEdit.MeiyanTabAdapter host;
 
-    public SwitchListener(DialogFilterEdit.AdjustPage host) {
+    public SwitchListener(DialogFilterEdit.MeiyanTabAdapter host) {
         this.host = host;
     }
 

@@ -15,9 +15,9 @@ import click.ClickListenerBase;
 public final class SwitchToSecondTabListener extends ClickListenerBase {
     public final ViewPager viewPager;
     public final ScrollTabHandle tabAdapter;
-    public final SkinColorHolder holder;
+    public final TextSwitchListener holder;
 
-    public SwitchToSecondTabListener(DialogFilterEdit.FilterPagerCallback it, ViewPager viewAB, ScrollTabHandle tabAdapter, SkinColorHolder holder) {
+    public SwitchToSecondTabListener(DialogFilterEdit.MeiyanTabAdapter it, ViewPager viewAB, ScrollTabHandle tabAdapter, TextSwitchListener holder) {
         super(it);
         this.viewPager = viewAB;
         this.tabAdapter = tabAdapter;

@@ -195,7 +195,7 @@ public final class TextSwitchListener extends TabPagerAdapter {
                 SkinColorBean skinColorBean = new SkinColorBean();
                 host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 1, 1, skinColorBean, false);
                 toggle.setChecked(true);
-                DialogFilterEdit.MeiyanTabAdapter.refresh(host);
+                DialogFilterEdit.MeiyanTabAdapter.checkSwitch(host);
                 host.dialog.applyParams(true);
                 bindColorSliders(holder, position, skinColorBean);
             }
@@ -215,7 +215,7 @@ public final class TextSwitchListener extends TabPagerAdapter {
                 host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 1, 1, skinColorBean, false);
                 colorCache.put(position, skinColorBean);
                 toggle.setChecked(true);
-                DialogFilterEdit.MeiyanTabAdapter.refresh(host);
+                DialogFilterEdit.MeiyanTabAdapter.checkSwitch(host);
                 // Passes false while dragging. Release and reset pass true.
                 host.dialog.applyParams(false);
             }
@@ -280,7 +280,7 @@ public final class TextSwitchListener extends TabPagerAdapter {
                     // false until release.
                     colorCache.put(position, skinColorBean);
                     toggle.setChecked(true);
-                    DialogFilterEdit.MeiyanTabAdapter.refresh(host);
+                    DialogFilterEdit.MeiyanTabAdapter.checkSwitch(host);
                     host.dialog.applyParams(false);
                 }
 
