@@ -1,6 +1,7 @@
 package com.cy.module_camera.dialog;
 
-import Y.j_2$b;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -62,8 +63,8 @@ public final class FilterBitmapCallback implements GlideUtils.BitmapLoadCallback
             }
             if (requestManager != null) {
                 RequestBuilder<Drawable> builder = requestManager.as(Drawable.class).load(bitmap1);
-                j_2$b strategy = Y.j_2.a;
-                builder.apply(new n0.g_2().d(strategy)).i(0).into(imageView);
+                DiskCacheStrategy strategy = DiskCacheStrategy.NONE;
+                builder.apply(new RequestOptions().diskCacheStrategy(strategy)).into(imageView);
             }
         });
         editor.requestRender();

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cy.module_camera.R;
 import com.cy.router.bean.ResponseBean;
-import com.cy.router.sdk.okhttpniubility.HttpRequest;
+import api.AppRequest;
 import com.cy.router.utils.Callbacks;
 import com.cy.router.utils.ImageLoader;
 import com.cy.tablayoutniubility.PageHolder;
@@ -24,8 +24,8 @@ import java.util.ArrayList;
 
 import api.ApiRequests;
 import api.ResultCallback;
-import res.Layouts;
-import text.TextStyles;
+import app.beauty.LayoutIds;
+import app.album.selector.HttpUtils;
 
 /**
  * Menu for one filter tab. Each tab shows a rendered preview, and selecting an item applies that
@@ -44,7 +44,7 @@ public final class FilterMenuAdapter extends TabPageAdapter<FilterListBean.DataB
 
     @Override
     public final int getTabLayoutId(FilterListBean.DataBean item) {
-        return Layouts.item_tab_menu_filter;
+        return LayoutIds.item_tab_menu_filter;
     }
 
     @Override
@@ -53,12 +53,12 @@ public final class FilterMenuAdapter extends TabPageAdapter<FilterListBean.DataB
 
         TextView name = (TextView) viewHolder.getView(R.id.tv);
         if (checked) {
-            TextStyles
-                    .setTextStyle(host.dialog.getContext().getResources(), R.color.white_d9d9d9, name, 1);
+            HttpUtils
+                    .applyTextStyle(host.dialog.getContext().getResources(), R.color.white_d9d9d9, name, 1);
             viewHolder.show(R.id.view_bg);
         } else {
-            TextStyles
-                    .setTextStyle(host.dialog.getContext().getResources(), R.color.gray_959595, name, 0);
+            HttpUtils
+                    .applyTextStyle(host.dialog.getContext().getResources(), R.color.gray_959595, name, 0);
             viewHolder.hide(R.id.view_bg);
         }
         if (item.isVip()) {
@@ -85,7 +85,7 @@ public final class FilterMenuAdapter extends TabPageAdapter<FilterListBean.DataB
 
     @Override
     public final int getPageLayoutId(int position, FilterListBean.DataBean item) {
-        return Layouts.item_vp_menu_frame;
+        return LayoutIds.item_vp_menu_frame;
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class FilterMenuAdapter extends TabPageAdapter<FilterListBean.DataB
             callback.onResult(0);
             return;
         }
-        HttpRequest request = ApiRequests.create(host.dialog.getContext(), "getFilterImgLis2");
+        AppRequest request = ApiRequests.createRequest(host.dialog.getContext(), "getFilterImgLis2");
         request.params.put("objectId", bean.getObjectId());
         request.enqueue(this, new ResultCallback(host.dialog.getContext(), FilterImListBean.class) {
 

@@ -10,8 +10,8 @@ import com.bumptech.glide.RequestManager;
 import com.cy.module_camera.R;
 import com.cy.router.utils.Callbacks;
 
-import Y.j_2;
-import n0.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Last step of the thumbnail chain: puts the rendered bitmap into the tab's icon view through
@@ -41,8 +41,8 @@ public final class FilterPreviewImageCallback implements Callbacks.Callback {
         }
         if (requestManager != null) {
             requestManager.as(Drawable.class)
-                    .load(bitmap).apply(new g_2()
-                            .d(j_2.a))
+                    .load(bitmap).apply(new RequestOptions()
+                            .diskCacheStrategy(DiskCacheStrategy.NONE))
                     .i(0)
                     .into(icon);
         }

@@ -16,9 +16,9 @@ import com.cy.tablayoutniubility.TabViewHolder;
 import com.eltetia.library_picture_editor.bean.PFrameListBean;
 import com.eltetia.library_picture_editor.bean.PFrameParamsBean;
 
-import res.Drawables;
-import res.Layouts;
-import text.TextStyles;
+import app.beauty.DrawableIds;
+import app.beauty.LayoutIds;
+import app.album.selector.HttpUtils;
 
 /**
  * Menu for one frame tab. Keeps per-position frame parameters, which are filled in bindPage and
@@ -41,21 +41,21 @@ public final class PFrameMenuAdapter extends TabPageAdapter<PFrameListBean.DataB
 
     @Override
     public final int getTabLayoutId(PFrameListBean.DataBean item) {
-        return Layouts.item_tab_menu_frame;
+        return LayoutIds.item_tab_menu_frame;
     }
 
     @Override
     public final void bindTab(TabHolder holder, int position, PFrameListBean.DataBean item, boolean checked) {
         TabViewHolder viewHolder = (TabViewHolder) holder;
         ImageLoader.loadImage(host.dialog.getContext(), item.getImage().getUrl(),
-                Drawables.pic_alpha, (ImageView) viewHolder.getView(R.id.iv));
+                DrawableIds.pic_alpha, (ImageView) viewHolder.getView(R.id.iv));
 
         TextView name = (TextView) viewHolder.getView(R.id.tv);
         if (checked) {
-            TextStyles.setTextStyle(host.dialog.getContext().getResources(), R.color.white_d9d9d9, name, 1);
+            HttpUtils.applyTextStyle(host.dialog.getContext().getResources(), R.color.white_d9d9d9, name, 1);
             viewHolder.show(R.id.view_bg);
         } else {
-            TextStyles.setTextStyle(host.dialog.getContext().getResources(), R.color.gray_959595, name, 0);
+            HttpUtils.applyTextStyle(host.dialog.getContext().getResources(), R.color.gray_959595, name, 0);
             viewHolder.hide(R.id.view_bg);
         }
         name.setText(item.getName());
@@ -69,7 +69,7 @@ public final class PFrameMenuAdapter extends TabPageAdapter<PFrameListBean.DataB
 
     @Override
     public final int getPageLayoutId(int position, PFrameListBean.DataBean item) {
-        return Layouts.item_vp_menu_frame;
+        return LayoutIds.item_vp_menu_frame;
     }
 
     @Override
