@@ -157,7 +157,7 @@ class TaggedHandler : FileListCallback, ObjectFactory, Callback, FolderDeleteCal
         if (isSuccess) {
             if (sessionHolder.outer.mirrorFlag) {
                 // The GIF name is output dir, version name and the current time in milliseconds.
-                val tempGifFile = GlShaderUtils.getOutputDir(camera.activity) + "/" + VersionUtils.getVersionName(camera.activity) + "_" + System.currentTimeMillis() + ".gif"
+                val tempGifFile = GlShaderUtils.getOutputDir(camera.activity) + "/" + VersionUtils.getAppName(camera.activity) + "_" + System.currentTimeMillis() + ".gif"
                 camera.takedDialog = DialogTaked(camera.activity, VideoShareDialogListener(sessionHolder, tempGifFile))
                 val miniSurfaceView = camera.takedDialog.frameLayout
                 val rectangleRatio = miniSurfaceView.getRectangleRatio()

@@ -146,7 +146,7 @@ public class GLSurfaceViewCamera extends GLSurfaceView {
         }
         s.outlineVisible = false;
         s.mirrored = true;
-        s.paintText.setFilterBitmap(true);
+        s.textPaint.setFilterBitmap(true);
         s.drawSticker(canvas, pixiX, pixiY, watermarkStickerView.getStickerAttr());
         s.setScale(scaleT);
         s.rotateZ = rotateZT;
@@ -165,16 +165,16 @@ public class GLSurfaceViewCamera extends GLSurfaceView {
         float my = watermarkStickerView.getMargin_y();
         float textSize = watermarkStickerView.getTextSizeSp();
 
-        watermarkStickerView.margin_x = mx * scale;
-        watermarkStickerView.margin_y = my * scale;
+        watermarkStickerView.marginX = mx * scale;
+        watermarkStickerView.marginY = my * scale;
 
         watermarkStickerView.setTextSizeSp(textSize * scale);
 
         watermarkStickerView.drawWatermark(canvas, wh[0], wh[1]);
 
         // 恢复原始属性
-        watermarkStickerView.margin_x = mx;
-        watermarkStickerView.margin_y = my;
+        watermarkStickerView.marginX = mx;
+        watermarkStickerView.marginY = my;
         watermarkStickerView.setTextSizeSp(textSize);
         watermarkStickerView.invalidate();
     }

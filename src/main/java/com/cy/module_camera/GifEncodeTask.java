@@ -43,7 +43,7 @@ public final class GifEncodeTask implements Runnable {
         while (!recorder1.gifThread.isInterrupted()) {
             try {
                 Thread.sleep(1000);
-                ThreadUtils.runOnUi(new GifTimerTick(this));
+                ThreadUtils.runOnMain(new GifTimerTick(this));
             } catch (InterruptedException e) {
                 break;
             }
@@ -56,7 +56,7 @@ public final class GifEncodeTask implements Runnable {
                 VersionUtils.getAppName(recorder1.activity) + "_" +
                 System.currentTimeMillis() + ".gif";
 
-        ThreadUtils.runOnUi(new GifPreviewDialogTask(this, gifPath, ratio));
+        ThreadUtils.runOnMain(new GifPreviewDialogTask(this, gifPath, ratio));
         GLSurfaceViewCamera glCamera1 = recorder1.glCamera;
         // The record thread is interrupted before the native stop.
         Thread recordThread = (Thread) glCamera1.threadHolder.payload;

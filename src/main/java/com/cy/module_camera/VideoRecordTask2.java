@@ -88,7 +88,7 @@ public final class VideoRecordTask2 implements Runnable {
             return;
         }
         // 开启MediaRecorder录制后，要通知主线程改进预览界面的状态了
-        ThreadUtils.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnMain(new Runnable() {
             @Override
             public void run() {
                 Surface encoder = state.inputSurface;
@@ -120,7 +120,7 @@ public final class VideoRecordTask2 implements Runnable {
                 break;
             }
             // MediaRecorder更新进度给UI的主线程
-            ThreadUtils.runOnMainThread(new Runnable() {
+            ThreadUtils.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     // Each tick adds 1000. The count is of posted ticks, so it can trail the real
@@ -151,7 +151,7 @@ public final class VideoRecordTask2 implements Runnable {
 
         } catch (Exception e) {
             // 处理异常
-            ThreadUtils.runOnMainThread(new Runnable() {
+            ThreadUtils.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     callback.finishCapture(false, state.elapsedMillis, activity.getResources().getString(StringResources.media_record_fail_px));
@@ -160,7 +160,7 @@ public final class VideoRecordTask2 implements Runnable {
             return;
         }
         // 录制完成后，通知主线程更新进度并返回结果
-        ThreadUtils.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnMain(new Runnable() {
             // Success hands back the output path, not the recorder.
             @Override
             public void run() {

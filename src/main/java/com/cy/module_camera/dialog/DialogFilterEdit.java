@@ -134,7 +134,7 @@ public class DialogFilterEdit extends BaseDialog {
     watermarkView.showTime = watermarkTextBean.show_time;
     watermarkView.updateTextLayout();
     WatermarkTextBean watermarkTextBean2 = FilterEditConfig.TextEditFlags;
-    watermarkView.applyTypeface(watermarkTextBean2.placeBean.typeface_style, watermarkTextBean2.pathFont);
+    watermarkView.setFont(watermarkTextBean2.placeBean.typeface_style, watermarkTextBean2.pathFont);
     Paint paint = watermarkView.textPaint;
     WatermarkTextBean.WenbenBean wenbenBean = FilterEditConfig.TextEditFlags.wenbenBean;
     // The text colour is opaque RGB; only the shadow colour below carries its own alpha.
@@ -147,7 +147,7 @@ public class DialogFilterEdit extends BaseDialog {
     // therefore raised to 1e-7, which gives no visible glow.
     float max = Math.max(9.9999997E-8f, FilterEditConfig.TextEditFlags.shadowBean.radius_light);
     watermarkView.textPaint.setMaskFilter(new BlurMaskFilter(max, BlurMaskFilter.Blur.SOLID));
-    watermarkView.applyScale(FilterEditConfig.TextEditFlags.placeBean.scale);
+    watermarkView.setScale(FilterEditConfig.TextEditFlags.placeBean.scale);
     WatermarkTextBean.PlaceBean placeBean = FilterEditConfig.TextEditFlags.placeBean;
     watermarkView.marginX = placeBean.margin_x;
     watermarkView.marginY = placeBean.margin_y;

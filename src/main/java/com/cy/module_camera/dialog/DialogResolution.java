@@ -81,7 +81,7 @@ public class DialogResolution extends BaseDialog {
             // GIF modes keep their selection in the nested ListSizeGifBean. If either bean is
             // missing, nothing is stored.
             if (CameraController.isGifMode(sizeMode)) {
-                ListSizeBean sizeBean = cameraModel.getSizeBean(sizeMode);
+                ListSizeBean sizeBean = cameraModel.getListSizeBean(sizeMode);
                 if (sizeBean != null) {
                     ListSizeGifBean gifBean = sizeBean.getListSizeGifBean();
                     if (gifBean != null) {
@@ -91,16 +91,16 @@ public class DialogResolution extends BaseDialog {
                     }
                 }
             } else {
-                ListSizeBean sizeBean = cameraModel.getSizeBean(sizeMode);
+                ListSizeBean sizeBean = cameraModel.getListSizeBean(sizeMode);
                 if (sizeBean != null) {
                     sizeBean.setPositionSelect(position);
                     cameraModel.setSizeBean(sizeMode, sizeBean);
                 }
             }
             // The preview restarts only when the edited mode is the active one.
-            if (sizeMode == cameraModel.getCurrentMode()) {
+            if (sizeMode == cameraModel.getMode()) {
                 Camera2Activity activity = activityHolder.outer;
-                activity.cameraHelper.restartPreview(activity.currentMode);
+                CameraController.restartPreview(activity.cameraController);
             }
         }
     }

@@ -47,7 +47,7 @@ import app.watermark.listener.PresetSwitchListener;
 import app.watermark.listener.ProductTextWatcher;
 import app.watermark.listener.ProductVisibilitySwitchListener;
 import app.watermark.listener.ResetWatermarkClickListener;
-import listener.ShadowSwitchListener;
+import app.watermark.listener.ShadowSwitchListener;
 import app.watermark.listener.StickerDragCallback;
 import app.watermark.listener.TextContentWatcher;
 import app.watermark.listener.TextVisibilitySwitchListener;

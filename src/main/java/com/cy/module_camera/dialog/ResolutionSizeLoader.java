@@ -1,5 +1,7 @@
 package com.cy.module_camera.dialog;
 
+import com.cy.module_camera.CameraController;
+
 import com.cy.module_camera.bean.ListSizeBean;
 import com.cy.router.utils.TaskRunner;
 import com.cy.rvadapterniubility.recyclerview.VerticalRecyclerView;
@@ -30,7 +32,7 @@ public final class ResolutionSizeLoader extends TaskRunner.Task {
     @Override
     public final void onSizesLoaded(Object arglistSizeBean) {
         ListSizeBean listSizeBean = (ListSizeBean) arglistSizeBean;
-        boolean isGif = resolution.cameraModel.isGif(sizeType);
+        boolean isGif = CameraController.isGifMode(sizeType);
         // GIF types read the default position, list and selected position from the nested GIF
         // bean; all other types read them from the top level.
         if (isGif) {

@@ -110,7 +110,7 @@ public class PreviewFocusView extends View {
         Paint mFocusUnitPaint = new Paint();
         mFocusUnitPaint.setColor(Color.WHITE);
         mFocusUnitPaint.setAntiAlias(true); // 设置是否抗锯齿
-        mFocusUnitPaint.setTextSize(DensityUtils.dp2px(getContext(), 12));
+        mFocusUnitPaint.setTextSize(DensityUtils.dpToPx(getContext(), 12));
         
         
         strokePaint = new Paint();
@@ -118,16 +118,16 @@ public class PreviewFocusView extends View {
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setAntiAlias(true);
         strokePaint.setShadowLayer(
-                DensityUtils.dp2px(context,0.5f),
-                DensityUtils.dp2px(context,0.5f),
-                DensityUtils.dp2px(context,0.5f),
+                DensityUtils.dpToPx(context,0.5f),
+                DensityUtils.dpToPx(context,0.5f),
+                DensityUtils.dpToPx(context,0.5f),
                 0xFFB1B1B1
         );
         // strokePaint must exist before setWidthPaint. Sizes: 1dp stroke, 80dp frame, 16dp corner
         // length.
-        setWidthPaint(DensityUtils.dp2px(context,1f));
-        setWidth_focus(DensityUtils.dp2px(context,80f));
-        setLength_corner(DensityUtils.dp2px(context,16f));
+        setWidthPaint(DensityUtils.dpToPx(context,1f));
+        setWidth_focus(DensityUtils.dpToPx(context,80f));
+        setLength_corner(DensityUtils.dpToPx(context,16f));
 
         focusPath = new Path();
         

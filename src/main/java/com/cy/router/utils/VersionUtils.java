@@ -18,6 +18,11 @@ public final class VersionUtils {
         return info == null || info.versionName == null ? "" : info.versionName;
     }
 
+    /** The app's label, as the launcher shows it. */
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
     private static PackageInfo packageInfo(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
