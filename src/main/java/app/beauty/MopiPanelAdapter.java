@@ -192,7 +192,7 @@ public final class MopiPanelAdapter extends n_2 {
 
     holder.b(ViewIds.iv_reset, new ClickListenerBase(this) {
       @Override
-      public final void onClicked(View v) {
+      public final void onViewClick(View v) {
         FilterPanelController controller = host.controller;
         FilterParamsBean params = controller.params;
         // The default bean must be written before rebinding, because bindTy re-reads params. In
@@ -242,7 +242,7 @@ public final class MopiPanelAdapter extends n_2 {
 
     holder.b(ViewIds.iv_reset, new ClickListenerBase(this) {
       @Override
-      public final void onClicked(View v) {
+      public final void onViewClick(View v) {
         FilterPanelController controller = host.controller;
         FilterParamsBean params = controller.params;
         params.putNestedParam(controller.gson, 1,
@@ -289,7 +289,7 @@ public final class MopiPanelAdapter extends n_2 {
 
     holder.b(ViewIds.iv_reset, new ClickListenerBase(this) {
       @Override
-      public final void onClicked(View v) {
+      public final void onViewClick(View v) {
         FilterPanelController controller = host.controller;
         FilterParamsBean params = controller.params;
         params.putNestedParam(controller.gson, 1,
@@ -336,7 +336,7 @@ public final class MopiPanelAdapter extends n_2 {
 
     holder.b(ViewIds.iv_reset, new ClickListenerBase(this) {
       @Override
-      public final void onClicked(View v) {
+      public final void onViewClick(View v) {
         FilterPanelController controller = host.controller;
         FilterParamsBean params = controller.params;
         params.putNestedParam(controller.gson, 1,

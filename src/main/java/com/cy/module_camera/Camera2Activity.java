@@ -233,7 +233,7 @@ public class Camera2Activity extends BaseActivity {
         // click time, so assigning it further down is enough.
         flashImageView.setOnClickListener(new ClickListenerBase(this) {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 allMenuLayout.setVisibility(View.GONE);
                 flashMenuList.setVisibility(View.VISIBLE);
                 // List position 0 is the back entry, so the selected position is the light mode
@@ -410,26 +410,26 @@ public class Camera2Activity extends BaseActivity {
         settingDialog = setting;
         findViewById(IdResources.iv_setting).setOnClickListener(new ClickListenerBase(this) {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 settingDialog.show();
             }
         });
         findViewById(IdResources.iv_resolution).setOnClickListener(new ClickListenerBase(this) {
             @Override
-            public void onSingleClick(View view) {//分辨率
+            public void onViewClick(View view) {//分辨率
                 resolutionDialog.show();
             }
         });
         findViewById(IdResources.iv_yuanxiangji).setOnClickListener(new ClickListenerBase(this) {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 // This button only unchecks the filter switch; it does not open the filter dialog.
                 filterEditDialog.switchButton.setChecked(false);
             }
         });
         findViewById(IdResources.iv_filter).setOnClickListener(new ClickListenerBase(this) {//编辑 滤镜
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 filterEditDialog.show();
             }
         });

@@ -26,10 +26,10 @@ public class LoginActivity extends BaseActivity {
         UserLoginFlow userLoginFlow = new UserLoginFlow(this);
         final LoginSession loginSession = new LoginSession(userLoginFlow, this);
         dialog = new DialogLogin(this);
-        dialog.contentView(LayoutIds.dialog_login);
-        dialog.layoutParams(new ViewGroup.LayoutParams(-1, -2));
-        dialog.gravity(Gravity.BOTTOM);
-        dialog.animType(5);
+        dialog.setContentLayout(LayoutIds.dialog_login);
+        dialog.setWindowLayout(new ViewGroup.LayoutParams(-1, -2));
+        dialog.setWindowGravity(Gravity.BOTTOM);
+        dialog.setWindowAnimation(5);
         dialog.setOnShowListener(new DialogShowListener());
         dialog.setOnDismissListener(new DialogDismissListener(loginSession));
         final ImageViewSelector selector = dialog.findViewById(ViewIds.ivs);

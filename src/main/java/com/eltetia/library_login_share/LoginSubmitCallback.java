@@ -29,7 +29,7 @@ public final class LoginSubmitCallback extends ResultCallback {
         super(context, 0);
         this.userLoginFlow = userLoginFlow;
         this.userInfo = userInfo;
-        responseClass = LoginResponseBean.class;
+        beanClass = LoginResponseBean.class;
     }
 
     @Override

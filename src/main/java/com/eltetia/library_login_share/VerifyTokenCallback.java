@@ -36,7 +36,7 @@ public final class VerifyTokenCallback extends ResultCallback {
         if (((VerifyTokenResponseBean.DataBean) responseBean.getData()).isValid) {
             MyApplication application = (MyApplication) owner.payload;
             ResultCallback callback = new LoginSaveCallback(application, 0);
-            callback.responseClass = LoginResponseBean.class;
+            callback.beanClass = LoginResponseBean.class;
             com.eltetia.library_pay.VipUtils.queryOrder(application, callback);
         }
 

@@ -28,7 +28,7 @@ public final class LoginSaveCallback extends ResultCallback {
     public void onSuccess(ResponseBean response) {
         LoginResponseBean responseBean = (LoginResponseBean) response;
         // init must run before prefsEditor is used.
-        LoginManager.init((Context) context);
+        LoginManager.init((Context) pending);
         try {
             // The whole response is stored as JSON under this key. commit writes synchronously,
             // and any exception is swallowed so saving never breaks the caller.

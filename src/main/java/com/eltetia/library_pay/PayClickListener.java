@@ -37,7 +37,7 @@ public final class PayClickListener extends ClickListenerBase {
 
     @Override
     public final void onViewClick(View v) {
-        PriceLoadListener loadListener = parent.loadListener;
+        PriceLoadListener loadListener = parent.loader;
         // If the agreement box is unchecked, the agreement row shakes by 10dp and nothing else
         // happens: no loading dialog, no pending query.
         if (!loadListener.activity.agreeBox.isChecked()) {
@@ -47,7 +47,7 @@ public final class PayClickListener extends ClickListenerBase {
         loadListener.activity.getLoadingDialog().show();
         // Set before any request is sent, so the flag is already on even when the order request
         // later fails.
-        loadListener.activity.queryPending = true;
+        loadListener.activity.queryFailed = true;
         // Example: app name, the VIP label, then the forever label when selectedMonth equals
         // monthForever, otherwise e.g. "12" followed by the month label.
         String body = VersionUtils.getAppName(loadListener.activity) + " "
@@ -78,7 +78,7 @@ public final class PayClickListener extends ClickListenerBase {
                 Context appContext = manager.context;
                 // WXOrderCallback creates the API from the returned appId and then calls
                 // requestPay, so this click still places its order.
-                ApiRequests.queryWXAppId(appContext, new WXOrderCallback(appContext, request, resultCallback));
+                ApiRequests.fetchWxId(appContext, new WXOrderCallback(appContext, request, resultCallback));
                 return;
             }
             manager.requestPay(request);
@@ -91,12 +91,12 @@ public final class PayClickListener extends ClickListenerBase {
             request.setAmount(loadListener.activity.price);
             request.setSubject(body);
             ComponentActivity activity = loadListener.activity;
-            Object payListener = new Object() {
+            PayHandler payListener = new PayHandler(this) {
             };
             activity.getLifecycle().addObserver(new AliPayKHD$1(activity));
             AppRequest orderRequest = ApiRequests.createRequest(activity, "getOrderStr_ali");
-            orderRequest.body = new Gson().toJson(request);
-            orderRequest.send(activity.hashCode(), new AliOrderCallback(activity, payListener, activity));
+            orderRequest.jsonBody = new Gson().toJson(request);
+            orderRequest.enqueue(activity.hashCode(), new AliPayCallback(activity, payListener, activity));
         }
     }
 }

@@ -17,7 +17,7 @@ public final class PayResultCallback {
      * "<pay_failed>:500:error" when a code is prefixed.
      */
     public final void onPayFailed(String msg) {
-        clickListener.parent.loadListener.activity.getLoadingDialog().dismiss();
-        CommonUtils.showToast(clickListener.parent.loadListener.activity, clickListener.parent.loadListener.activity.getResources().getString(StringIds.pay_failed) + ":" + msg);
+        clickListener.parent.loader.activity.getLoadingDialog().dismiss();
+        CommonUtils.showToast(clickListener.parent.loader.activity, clickListener.parent.loader.activity.getResources().getString(StringIds.pay_failed) + ":" + msg);
     }
 }

@@ -16,8 +16,8 @@ import com.cy.androidview.shapeview.FrameLayoutShape;
 import adapter.BaseViewHolder;
 import adapter.SelectAdapter;
 import model.PriceItem;
-import res.Colors;
-import res.Strings;
+import app.filesync.ColorRes;
+import com.eltetia.library_pay.R.string;
 import shape.ShapeBackground;
 
 import java.math.BigDecimal;
@@ -69,7 +69,7 @@ public final class PriceAdapter extends SelectAdapter {
             // indexE ends the label. The label gets the color and 70% size, and the amount
             // appended after it is bold.
             int indexE = spannableString.length();
-            spannableString.setSpan(new ForegroundColorSpan(activity.getResources().getColor(Colors.black_2b2b2b)), 0, indexE, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(activity.getResources().getColor(ColorRes.black_2b2b2b)), 0, indexE, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new RelativeSizeSpan(0.7f), 0, indexE, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.append(" ¥" + item.liSheng);
             int indexE1 = spannableString.length();
@@ -80,7 +80,7 @@ public final class PriceAdapter extends SelectAdapter {
             spannableString.clear();
             spannableString.append("¥" + item.price);
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.append("  " + activity.getResources().getString(Strings.liji_shengji));
+            spannableString.append("  " + activity.getResources().getString(string.liji_shengji));
             activity.upgradeView.setText(spannableString);
         }
         FrameLayoutShape layoutShape = (FrameLayoutShape) holder.itemView;

@@ -39,20 +39,20 @@ public final class PriceCallback extends ResultCallback {
         loader.activity.shimmerLayout.hideLoading();
         // Runs maxMonth + 1 times. Index 0 is replaced by foreverMonth so the forever offer comes
         // first, followed by months 1..maxMonth.
-        for (int i = 0; i <= priceBean.getData().getMaxMonth(); i++) {
+        for (int i = 0; i <= priceBean.getData().getMonthMax(); i++) {
             int key = i;
             if (i == 0) {
-                key = priceBean.getData().getForeverMonth();
+                key = priceBean.getData().getMonthForever();
             }
             // Total for key months is price×key − discount×(key−1). With price 10, discount 2 and
             // key 3, that is 30 − 4 = 26.00. Key 1 gets no discount.
             BigDecimal keyBigDecimal = new BigDecimal(key - 1);
-            BigDecimal pricesub = new BigDecimal(priceBean.getData().getPrice()).multiply(new BigDecimal(key)).subtract(new BigDecimal(priceBean.getData().getDiscount()).multiply(keyBigDecimal));
+            BigDecimal pricesub = new BigDecimal(priceBean.getData().getPrice()).multiply(new BigDecimal(key)).subtract(new BigDecimal(priceBean.getData().getK()).multiply(keyBigDecimal));
             // With priceOriginal 15, the same inputs give an original price of 41.00 and a saving
             // of 15.00.
             String price = pricesub.setScale(2, RoundingMode.HALF_UP).toString();
             //原价
-            String priceYuan = new BigDecimal(priceBean.getData().getPriceOriginal()).multiply(new BigDecimal(key)).subtract(new BigDecimal(priceBean.getData().getDiscount()).multiply(keyBigDecimal)).setScale(2, RoundingMode.HALF_UP).toString();
+            String priceYuan = new BigDecimal(priceBean.getData().getPriceOld()).multiply(new BigDecimal(key)).subtract(new BigDecimal(priceBean.getData().getK()).multiply(keyBigDecimal)).setScale(2, RoundingMode.HALF_UP).toString();
             //利省
             String lisheng = new BigDecimal(priceYuan).subtract(new BigDecimal(price)).setScale(2, RoundingMode.HALF_UP).toString();
             PriceItem item = new PriceItem();

@@ -25,7 +25,7 @@ public final class PriceLoadListener implements ShimmerLayoutSimple.PageLoader {
         WXIdRequestBean body = new WXIdRequestBean();
         body.setPackageName(context.getPackageName());
         AppRequest request = ApiRequests.createRequest(context, "get_vip_price");
-        request.body = new Gson().toJson(body);
+        request.jsonBody = new Gson().toJson(body);
         request.enqueue(this, new PriceCallback(this, context));
     }
 }

@@ -44,6 +44,10 @@ public class VIPActivity extends BaseActivity {
      */
     public boolean queryFailed = false;
 
+    /** The order query's owner, told through the query dialog. */
+    public interface OrderQueryListener {
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,7 +66,7 @@ public class VIPActivity extends BaseActivity {
         AnimatorHelper.Holder.INSTANCE.scale(upgradeView, 1500, ValueAnimator.INFINITE, 1f, 0.9f, 1f);
         findViewById(R.id.tv_vip_agreement).setOnClickListener(new ClickListenerBase(this) {
             @Override
-            public void onClicked(View v) {
+            public void onViewClick(View v) {
                 startActivity(new Intent(
                         VIPActivity.this,
                         WebViewActivity.class
@@ -102,7 +106,7 @@ public class VIPActivity extends BaseActivity {
         if (queryFailed) {
             // The dialog is built once and reused on later resumes.
             if (queryOrderDialog == null) {
-                queryOrderDialog = new DialogQueryOrder(this, new DialogQueryOrder.QueryListener() {
+                queryOrderDialog = new DialogQueryOrder(this, new OrderQueryListener() {
                 });
             }
             queryOrderDialog.show();

@@ -97,7 +97,7 @@ public final class VipUtils {
         // The objectId from the stored login identifies whose order to query.
         body.setObjectId(LoginManager.getLoginResponse().getData().getObjectId());
         AppRequest request = ApiRequests.createRequest(context, "queryOrder");
-        request.body = new Gson().toJson(body);
+        request.jsonBody = new Gson().toJson(body);
         request.enqueue(context, callback);
     }
 

@@ -23,7 +23,7 @@ public final class WXOrderCallback extends ResultCallback<WXIdResultBean> {
     }
 
     @Override
-    public final void onRequestFailed(int code, String msg) {
+    public final void onError2(int code, String msg) {
         callback.onPayFailed(code + ":" + msg);
         // Clears the shared callback so later responses do not report to this click.
         WXPayManager.Holder.instance.callback = null;

@@ -41,10 +41,10 @@ public final class WXPayManager {
         }
         AppRequest r = ApiRequests.createRequest(context, "getOrderStr_wx");
         Gson g = new Gson();
-        r.body = g.toJson(request);
-        r.send(this, new ResultCallback<WXPayResultBean>(context, WXPayResultBean.class) {
+        r.jsonBody = g.toJson(request);
+        r.enqueue(this, new ResultCallback<WXPayResultBean>(context, WXPayResultBean.class) {
             @Override
-            public final void onRequestFailed(int code, String msg) {
+            public final void onError2(int code, String msg) {
                 // The callback may already be cleared, so a failure is reported only while one is
                 // set.
                 if (callback != null) {
@@ -57,7 +57,7 @@ public final class WXPayManager {
             public final void onSuccess(WXPayResultBean responseBean) {
                 // Only the loading dialog is closed. The callback is kept, unlike on failure.
                 if (callback != null) {
-                    callback.clickListener.parent.loadListener.activity.getLoadingDialog().dismiss();
+                    callback.clickListener.parent.loader.activity.getLoadingDialog().dismiss();
                 }
                 // Every PayReq field is copied unchanged from the server's order response and then
                 // handed to WeChat through sendReq.

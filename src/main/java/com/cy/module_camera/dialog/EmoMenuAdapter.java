@@ -115,7 +115,7 @@ public final class EmoMenuAdapter extends TabPagerAdapter<EmoListBean.DataBean> 
         // cache entry and listeners are replaced.
         holder.setOnClickListener(ViewIds.iv_reset, new ClickListenerBase(this) {
             @Override
-            public void onClicked(View v) {
+            public void onViewClick(View v) {
                 dialogHost.dialog.filterParams.putParam(dialogHost.dialog.gson, 0, 3, new EmoParamsBean(source.getPic().getUrl()), source.isVip());
                 bindEmoItem(holder, position, source);
                 dialogHost.switchButton.setChecked(true);

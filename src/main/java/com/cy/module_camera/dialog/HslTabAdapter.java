@@ -119,7 +119,7 @@ public final class HslTabAdapter extends TabPagerAdapter {
 
         holder.setOnClickListener(IdResources.iv_reset, new ClickListenerBase(this) {
             @Override
-            public final void onClicked(View v) {
+            public final void onViewClick(View v) {
                 // Reset stores a new default SsmcBean for this tab, writes it back, then rebinds
                 // so the sliders and texts show the defaults.
                 hsl.mapSsmcBean.put(index, new HSLBean.SsmcBean());

@@ -158,7 +158,7 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
         // Reset rebuilds the bean from the item colour alone, writes it, and then rebinds.
         holder.setOnClick(IdResources.iv_reset, new ClickListenerBase(this) {
             @Override
-            public final void onSingleClick(View v) {
+            public final void onViewClick(View v) {
                 SkinColorBean b = new SkinColorBean();
                 b.setRed(item.getR() / 255f);
                 b.setGreen(item.getG() / 255f);

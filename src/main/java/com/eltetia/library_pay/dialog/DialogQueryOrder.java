@@ -37,7 +37,7 @@ public class DialogQueryOrder extends BaseDialog {
         setWindowLayout(new ViewGroup.LayoutParams(-1, -2));
         setCancelable(false);
         ShimmerLayout shimmerLayout = findViewById(ViewIds.ShimmerLayout);
-        shimmerLayout.c();
+        shimmerLayout.startShimmerAnimation();
         // The dismiss listener receives the shimmer layout so it can handle it when the dialog
         // closes.
         setOnDismissListener(new ShimmerDismissListener(shimmerLayout));

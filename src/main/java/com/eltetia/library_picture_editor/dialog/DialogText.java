@@ -278,7 +278,7 @@ public class DialogText extends BaseDialog {
         public final void bindTextOptions(TabItemViewHolder holder) {
             holder.setOnClickListener(R.id.iv_reset, new ClickListenerBase(this) {
                 @Override
-                public final void onClicked(View view) {
+                public final void onViewClick(View view) {
                     // A fresh PlaceBean resets every placement field at once. The page is then
                     // rebound so each control shows the reset values.
                     FilterHelpers.currentSticker.placeBean = new StickerTextBean.PlaceBean();

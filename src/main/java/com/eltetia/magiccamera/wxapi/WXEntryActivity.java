@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.cy.router.sdk.okhttpniubility.BaseRequest;
 import com.cy.router.sdk.okhttpniubility.FormPostRequest;
-import com.eltetia.library_login_share.LoginActivity.UserLoginFlow;
+import com.eltetia.library_login_share.UserLoginFlow;
 import com.eltetia.library_login_share.WxTokenCallback;
 import com.eltetia.library_login_share.WxLoginManager;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -24,9 +24,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public final void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		WxLoginManager wxm = WxLoginManager.Holder.instance;
+		WxLoginManager wxm = WxLoginManager.Holder.INSTANCE;
 		Intent intent = getIntent();
-		IWXAPI api = wxm.api;
+		IWXAPI api = wxm.wxApi;
 		if (api == null) {
 			return;
 		}
@@ -37,7 +37,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	public final void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		this.setIntent(intent);
-		IWXAPI api = WxLoginManager.Holder.instance.api;
+		IWXAPI api = WxLoginManager.Holder.INSTANCE.wxApi;
 		if (api == null) {
 			return;
 		}
@@ -50,7 +50,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public final void onResp(BaseResp baseResp) {
-		WxLoginManager wxm = WxLoginManager.Holder.instance;
+		WxLoginManager wxm = WxLoginManager.Holder.INSTANCE;
 		if (baseResp.errCode != 0) {
 			UserLoginFlow loginFlow = wxm.loginFlow;
 			if (loginFlow != null) {
