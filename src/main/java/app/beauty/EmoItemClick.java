@@ -4,18 +4,18 @@ import android.view.View;
 
 import app.click.ClickListenerBase;
 
-import com.cy.tablayoutniubility.x_2;
+import com.cy.tablayoutniubility.PageHolder;
 import com.eltetia.library_picture_editor.bean.EmoListBean;
 import com.eltetia.library_picture_editor.bean.EmoParamsBean;
 
 public final class EmoItemClick extends ClickListenerBase {
     public final EmojiTabAdapter owner;
     public final EmoListBean.DataBean bean;
-    public final x_2 holder;
+    public final PageHolder holder;
     public final int position;
 
     public EmoItemClick(EmojiTabAdapter owner, EmojiTabAdapter host, EmoListBean.DataBean bean,
-                  x_2 holder, int position) {
+                  PageHolder holder, int position) {
         super(host);
         this.owner = owner;
         this.bean = bean;

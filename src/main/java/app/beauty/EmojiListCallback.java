@@ -8,7 +8,7 @@ import api.ResultCallback;
 import app.beauty.FilterPanelController.EmoParentAdapter;
 import com.cy.router.bean.ResponseBean;
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.ScrollTabHandle;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.PictureEditMainActivity;
 import com.eltetia.library_picture_editor.bean.EmoListBean;
 
@@ -21,7 +21,7 @@ import com.eltetia.library_picture_editor.bean.EmoListBean;
  *   <li>{@link #onSuccess(ResponseBean)} — 隐藏 Shimmer →
  *       按本地保存的名称查找上次选中项 →
  *       {@link EmojiTabAdapter#setData} 填充 Tab 列表 →
- *       {@link ScrollTabHandle#setItems} 填充数据 →
+ *       {@link TabAdapter#setItems} 填充数据 →
  *       设置 ViewPager 选中项（{@code pager.setCurrentItem(index, false)}）→
  *       Shimmer 页码加一 →
  *       若数据非空继续拉取</li>
@@ -38,7 +38,7 @@ public final class EmojiListCallback extends ResultCallback {
 
   public final EmojiTabAdapter adapter;
 
-  public final ScrollTabHandle tabTag;
+  public final TabAdapter tabTag;
 
   public final ViewPager pager;
 
@@ -46,7 +46,7 @@ public final class EmojiListCallback extends ResultCallback {
 
   public EmojiListCallback(EmoParentAdapter host, PictureEditMainActivity activity,
                            ShimmerLayoutSimple loadingView, EmojiTabAdapter adapter,
-                           ScrollTabHandle tabTag, ViewPager pager, String keyword) {
+                           TabAdapter tabTag, ViewPager pager, String keyword) {
     super(activity, EmoListBean.class);
     this.host = host;
     this.loadingView = loadingView;
@@ -83,8 +83,8 @@ public final class EmojiListCallback extends ResultCallback {
     }
     // 填充 Tab 列表适配器
     adapter.setData(emoListBean.getData());
-    // 填充 ScrollTabHandle 的数据
-    tabTag.setItems(emoListBean.getData());
+    // 填充 TabAdapter 的数据
+    tabTag.setTabs(emoListBean.getData());
     // 恢复选中的位置（非零时才切换）
     if (catchTabIndex > 0) {
       // setData runs before this call, so the restored index already exists in the pager. Index 0

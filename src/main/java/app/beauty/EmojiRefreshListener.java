@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.beauty.FilterPanelController.EmoParentAdapter;
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.ScrollTabHandle;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.EmoTabBean;
 
 /**
@@ -26,13 +26,13 @@ public final class EmojiRefreshListener implements ShimmerLayoutSimple.PageLoade
 
   public final EmojiTabAdapter adapter;
 
-  public final ScrollTabHandle tabTag;
+  public final TabAdapter tabTag;
 
   public final EmoTabBean.DataBean tabBean;
 
   public EmojiRefreshListener(EmoParentAdapter host, ShimmerLayoutSimple loadingView,
                               ViewPager pager, EmojiTabAdapter adapter,
-                              ScrollTabHandle tabTag, EmoTabBean.DataBean tabBean) {
+                              TabAdapter tabTag, EmoTabBean.DataBean tabBean) {
     this.host = host;
     this.loadingView = loadingView;
     this.pager = pager;

@@ -11,9 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.beauty.FilterPanelController.EmoParentAdapter;
 import com.cy.router.utils.GlideUtils;
 import com.cy.seekbarniubility.SeekBarSimple;
-import com.cy.tablayoutniubility.TabHolderBase;
-import com.cy.tablayoutniubility.TabItemHolder;
-import com.cy.tablayoutniubility.TabItemViewHolder;
+import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.eltetia.library_picture_editor.bean.EmoListBean;
 import com.eltetia.library_picture_editor.bean.EmoParamsBean;
@@ -75,7 +74,7 @@ public final class EmojiTabAdapter extends TabPagerAdapter {
    * @return 布局资源 ID
    */
   @Override
-  public final int getTabLayout(Object t) {
+  public final int getTabLayoutId(Object t) {
     // t is ignored, so every emoji item uses the same tab layout.
     return LayoutIds.item_tab_menu_emo;
   }
@@ -89,10 +88,10 @@ public final class EmojiTabAdapter extends TabPagerAdapter {
    * @param isSelected    是否处于选中状态
    */
   @Override
-  public final void bindTab(TabHolderBase tabItemHolder, int index, Object t, boolean isSelected) {
+  public final void bindTab(TabHolder tabItemHolder, int index, Object t, boolean isSelected) {
     // The casts assume the items come from EmojiListCallback, which passes EmoListBean data to
     // setData.
-    TabItemHolder tabItemViewHolder = (TabItemHolder) tabItemHolder;
+    TabHolder tabItemViewHolder = (TabHolder) tabItemHolder;
     EmoListBean.DataBean dataBean = (EmoListBean.DataBean) t;
 
     GlideUtils.display(tabHolder.controller.activity, dataBean.getPic().getUrl(), DrawableIds.pic_alpha,
@@ -132,12 +131,12 @@ public final class EmojiTabAdapter extends TabPagerAdapter {
    * @return 布局 ID
    */
   @Override
-  public final int getPageLayout(int pagePosition, Object t) {
+  public final int getPageLayoutId(int pagePosition, Object t) {
     return LayoutIds.item_vp_emo_menu;
   }
 
   @Override
-  public final void bindPage(TabItemViewHolder itemViewHolder, int position, Object t) {
+  public final void bindPage(PageHolder itemViewHolder, int position, Object t) {
     bindEmoPage(itemViewHolder, position, (EmoListBean.DataBean) t);
   }
 
@@ -149,7 +148,7 @@ public final class EmojiTabAdapter extends TabPagerAdapter {
    * @param position       分页位置
    * @param dataBean       表情数据
    */
-  public final void bindEmoPage(TabItemViewHolder itemViewHolder, int position, EmoListBean.DataBean dataBean) {
+  public final void bindEmoPage(PageHolder itemViewHolder, int position, EmoListBean.DataBean dataBean) {
     // Saved values apply only to the item whose name matches the stored note. Other items start
     // from fresh defaults on every bind. The result is stored in paramsCache under this page
     // position and replaces any earlier entry.
@@ -214,7 +213,7 @@ public final class EmojiTabAdapter extends TabPagerAdapter {
    * @param t            表情数据（需要其 pic.url 加载原图）
    */
   @Override
-  public final void onPageClick(int pagePosition, @NonNull Object t) {
+  public final void onPageSelected(int pagePosition, @NonNull Object t) {
     EmoListBean.DataBean emoBean = (EmoListBean.DataBean) t;
     // -1,-1 表示不指定尺寸
     GlideUtils.loadBitmap(tabHolder.controller.activity,

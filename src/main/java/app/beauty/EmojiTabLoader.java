@@ -9,7 +9,7 @@ import api.ApiRequests;
 import api.ResultCallback;
 import com.cy.router.bean.ResponseBean;
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.ScrollTabHandle;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.EmoTabBean;
 
 /**
@@ -21,11 +21,11 @@ public final class EmojiTabLoader implements ShimmerLayoutSimple.PageLoader {
     public final ShimmerLayoutSimple shimmer;
     public final FilterHelpers.FilterItem item;
     public final EditActions.FilterTabOne adapter;
-    public final ScrollTabHandle pageHelper;
+    public final TabAdapter pageHelper;
     public final ViewPager pager;
 
     public EmojiTabLoader(FilterTabAdapter filterTabAdapter, ShimmerLayoutSimple shimmer, FilterHelpers.FilterItem item,
-                          EditActions.FilterTabOne adapter, ScrollTabHandle pageHelper, ViewPager pager) {
+                          EditActions.FilterTabOne adapter, TabAdapter pageHelper, ViewPager pager) {
         this.host = filterTabAdapter;
         this.shimmer = shimmer;
         this.item = item;
@@ -65,9 +65,9 @@ public final class EmojiTabLoader implements ShimmerLayoutSimple.PageLoader {
                                 }
                             }
                         }
-                        adapter.setItems(response.getData());
+                        adapter.setData(response.getData());
                         // Uses setData, where the paged lists call setPageData.
-                        pageHelper.setData(response.getData());
+                        pageHelper.setTabs(response.getData());
                         // A match at index 0 is treated like no match, so the pager is left as it
                         // is.
                         if (selectedIndex > 0) {

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import api.ResultCallback;
 import com.cy.router.bean.ResponseBean;
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.ScrollTabHandle;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.PictureEditMainActivity;
 import com.eltetia.library_picture_editor.bean.FilterListBean;
 
@@ -18,13 +18,13 @@ import com.eltetia.library_picture_editor.bean.FilterListBean;
 public final class FilterListCallback extends ResultCallback {
     public final ShimmerLayoutSimple shimmer;
     public final FilterTabAdapter2 adapter;
-    public final ScrollTabHandle pageHelper;
+    public final TabAdapter pageHelper;
     public final ViewPager pager;
     public final String filterName;
     public final EditActions.FilterTabTwo filterSection;
 
     public FilterListCallback(EditActions.FilterTabTwo filterTabTwo, PictureEditMainActivity activity, ShimmerLayoutSimple shimmer,
-                              FilterTabAdapter2 adapter, ScrollTabHandle pageHelper, ViewPager pager,
+                              FilterTabAdapter2 adapter, TabAdapter pageHelper, ViewPager pager,
                               String filterName) {
         super(activity, FilterListBean.class);
         this.filterSection = filterTabTwo;
@@ -53,8 +53,8 @@ public final class FilterListCallback extends ResultCallback {
         }
         // The adapter and the page helper get the same list, so selectedIndex refers to positions
         // in both.
-        adapter.setItems(response.getData());
-        pageHelper.setPageData(response.getData());
+        adapter.setData(response.getData());
+        pageHelper.setTabs(response.getData());
         if (selectedIndex > 0) {
             pager.setCurrentItem(selectedIndex, false);
         }

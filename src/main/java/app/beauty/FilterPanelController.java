@@ -14,12 +14,11 @@ import com.cy.seekbarniubility.SeekBarSimple;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.cy.tablayoutniubility.TabLayoutNoScroll;
 import com.cy.tablayoutniubility.TabLayoutScroll;
-import com.cy.tablayoutniubility.n_2;
-import com.cy.tablayoutniubility.s_2;
-import com.cy.tablayoutniubility.t_2;
-import com.cy.tablayoutniubility.v_2;
-import com.cy.tablayoutniubility.w_2;
-import com.cy.tablayoutniubility.x_2;
+import com.cy.tablayoutniubility.TabPagerAdapter;
+import com.cy.tablayoutniubility.TabMediator;
+import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.PageHolder;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.google.gson.Gson;
 import com.eltetia.library_picture_editor.PictureEditMainActivity;
 import com.eltetia.library_picture_editor.bean.ColorBalanceBean;
@@ -80,7 +79,7 @@ public final class FilterPanelController {
     public final HelperStore store;
 
     public final ViewPager viewPager;
-    public final s_2.c tabLinker;
+    public final TabAdapter tabLinker;
     public final CategoryPagerAdapter pagerAdapter;
     /**
      * The position in this list is the pager position. Type numbers are not positions, so code
@@ -133,7 +132,7 @@ public final class FilterPanelController {
         stickerView.setCallback(new StickerActionListener(this));
 
         pagerAdapter = new CategoryPagerAdapter(this, viewPager, activity, store, listener);
-        tabLinker = new s_2<>(tabLayout, viewPager).a(pagerAdapter);
+        tabLinker = new TabMediator<>(tabLayout, viewPager).bind(pagerAdapter);
 
         // Display order is by type 8, 1, 2, 0, 5, 4, 3, 6, 7, so the tab at position 0 has type 8
         // and position 3 has type 0.
@@ -148,8 +147,8 @@ public final class FilterPanelController {
         tabItems.add(new FilterItem(6, FilterHelpers.nameResId(6), false));
         tabItems.add(new FilterItem(7, FilterHelpers.nameResId(7), false));
 
-        pagerAdapter.setItems(tabItems);
-        tabLinker.a(tabItems);
+        pagerAdapter.setData(tabItems);
+        tabLinker.setTabs(tabItems);
 
         // Opens on the first tab whose localized name equals store.defaultValue. With no match the
         // pager stays at position 0. The match is on display text, so it depends on the current
@@ -307,22 +306,22 @@ public final class FilterPanelController {
         // position 0.
         int currentItem = pager.getCurrentItem();
         pager.setAdapter(pagerAdapter);
-        pagerAdapter.j(tabItems);
-        tabLinker.b(tabItems);
+        pagerAdapter.setData(tabItems);
+        tabLinker.setTabs(tabItems);
         // The old position indexes tabItems directly. This holds because the list is not resized
         // here.
         if (!FilterParamsBean.isVipLocked(gson, params, tabItems.get(currentItem).type)) {
             currentItem = 0;
         }
         pager.setCurrentItem(currentItem, false);
-        tabLinker.c(currentItem);
+        tabLinker.setCurrentTab(currentItem);
     }
 
     /**
      * Tab and page adapter for the tone category. Each sub-tab type has its own layout and bind
      * method. Every bean is read and written under the nested path 2, 8, type.
      */
-    public final class ToneTabAdapter extends n_2 {
+    public final class ToneTabAdapter extends TabPagerAdapter {
         public final SimpleSwitchButton switchButton;
 
         public ToneTabAdapter(SimpleSwitchButton switchButton, ViewPager pager, CategoryPagerAdapter parentAdapter, int position) {
@@ -331,31 +330,31 @@ public final class FilterPanelController {
         }
 
         @Override
-        public final int a(Object o) {
+        public final int getTabLayoutId(Object o) {
             return LayoutIds.item_tab_filter_edit_2_tiaose;
         }
 
         @Override
-        public final void c(com.cy.tablayoutniubility.i holder, int position, Object o, boolean isSelected) {
-            w_2 tabItemHolder = (w_2) holder;
+        public final void bindTab(TabHolder holder, int position, Object o, boolean isSelected) {
+            TabHolder tabItemHolder = (TabHolder) holder;
             FilterItem item = (FilterItem) o;
-            TextView textView = (TextView) tabItemHolder.a(ViewIds.tv);
+            TextView textView = (TextView) tabItemHolder.getView(ViewIds.tv);
             // An unselected tab always hides the VIP badge. A selected tab shows it only for VIP
             // items.
             if (isSelected) {
                 HttpUtils.applyTextStyle(activity.getResources(), ColorIds.white_d9d9d9, textView, 1);
                 if (item.vip) {
-                    tabItemHolder.d(ViewIds.iv_vip);
+                    tabItemHolder.show(ViewIds.iv_vip);
                 }
             } else {
                 HttpUtils.applyTextStyle(activity.getResources(), ColorRes.gray_959595, textView, 0);
-                tabItemHolder.b(ViewIds.iv_vip);
+                tabItemHolder.hide(ViewIds.iv_vip);
             }
             textView.setText(activity.getResources().getString(item.nameResId));
         }
 
         @Override
-        public final int e(int position, Object o) {
+        public final int getPageLayoutId(int position, Object o) {
             int type = ((FilterItem) o).type;
             if (type == 0) {
                 return LayoutIds.item_vp_tiaose_guangxiao;
@@ -376,9 +375,9 @@ public final class FilterPanelController {
         }
 
         @Override
-        public final void i(x_2 holder, int position, Object o) {
+        public final void bindPage(PageHolder holder, int position, Object o) {
             FilterItem item = (FilterItem) o;
-            SimpleSwitchButton subSwitch = (SimpleSwitchButton) holder.a(ViewIds.SimpleSwitchButton);
+            SimpleSwitchButton subSwitch = (SimpleSwitchButton) holder.getView(ViewIds.SimpleSwitchButton);
             // A missing entry counts as off.
             FilterParamsBean.ParamsBean param = params.getNestedParam(gson, 2, 8, item.type);
             subSwitch.setChecked(param != null && param.isOpen());
@@ -398,14 +397,14 @@ public final class FilterPanelController {
                 // The HSL page nests its own tab pager, whose tabs come from
                 // FilterHelpers.defaultFilters(). The reset button gets the pager, adapter and
                 // linker so it can rebuild that pager.
-                ViewPager pager = (ViewPager) holder.a(ViewIds.ViewPager);
-                TabLayoutScroll scroll = (TabLayoutScroll) holder.a(ViewIds.TabLayoutScroll);
+                ViewPager pager = (ViewPager) holder.getView(ViewIds.ViewPager);
+                TabLayoutScroll scroll = (TabLayoutScroll) holder.getView(ViewIds.TabLayoutScroll);
                 FilterItem item1 = item;
                 HslTabAdapter adapter = new HslTabAdapter(this, pager, this, position, item1, subSwitch);
-                s_2.c linker = new s_2<>(scroll, pager).a(adapter);
-                adapter.j(FilterHelpers.defaultFilters());
-                linker.b(FilterHelpers.defaultFilters());
-                holder.b(ViewIds.iv_reset, new ResetPagerClick(
+                TabAdapter linker = new TabMediator<>(scroll, pager).bind(adapter);
+                adapter.setData(FilterHelpers.defaultFilters());
+                linker.setTabs(FilterHelpers.defaultFilters());
+                holder.setOnClickListener(ViewIds.iv_reset, new ResetPagerClick(
                         this, this, item1, subSwitch, pager, adapter, linker));
             } else if (type == 5) {
                 bindWhiteBalance(holder, subSwitch, item);
@@ -418,15 +417,15 @@ public final class FilterPanelController {
             return FilterPanelController.this;
         }
 
-        public final void bindColorBalance(x_2 holder, SimpleSwitchButton subSwitch, FilterItem item) {
-            SeekBarGradient[] barList = new SeekBarGradient[]{(SeekBarGradient) holder.a(ViewIds.SeekBarGradient_r), (SeekBarGradient) holder.a(ViewIds.SeekBarGradient_g), (SeekBarGradient) holder.a(ViewIds.SeekBarGradient_b)};
-            TextView[] tvList = new TextView[]{(TextView) holder.a(ViewIds.tv_progress_r), (TextView) holder.a(ViewIds.tv_progress_g), (TextView) holder.a(ViewIds.tv_progress_b)};
+        public final void bindColorBalance(PageHolder holder, SimpleSwitchButton subSwitch, FilterItem item) {
+            SeekBarGradient[] barList = new SeekBarGradient[]{(SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_r), (SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_g), (SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_b)};
+            TextView[] tvList = new TextView[]{(TextView) holder.getView(ViewIds.tv_progress_r), (TextView) holder.getView(ViewIds.tv_progress_g), (TextView) holder.getView(ViewIds.tv_progress_b)};
             FilterItem item1 = item;
             // Reset clears this type's bean and binds the page again so the controls show default
             // values. It then clears the entry a second time, so anything the rebind left in
             // params for this type is gone before the history push. The sub-switch is turned off
             // last.
-            holder.b(ViewIds.iv_reset, new ClickListenerBase(this) {
+            holder.setOnClickListener(ViewIds.iv_reset, new ClickListenerBase(this) {
                 @Override
                 public void onClick(View view) {
                     FilterPanelController outer = ToneTabAdapter.this.outer();
@@ -443,9 +442,9 @@ public final class FilterPanelController {
             // Resolved once per bind and shared by the radio listener and every seek bar. All
             // their edits land in this one object, which putNestedParam writes back.
             ColorBalanceBean bean = panelController.params.resolveDeepBean(panelController.gson, 2, 8, param, param, ColorBalanceBean.class);
-            RadioGroup rg = (RadioGroup) holder.a(ViewIds.rg);
+            RadioGroup rg = (RadioGroup) holder.getView(ViewIds.rg);
             rg.setOnCheckedChangeListener(new ColorBalanceRadioListener(bean, barList, tvList));
-            SimpleSwitchButton keepLuminosityBtn = (SimpleSwitchButton) holder.a(ViewIds.sb_keep_mingdu);
+            SimpleSwitchButton keepLuminosityBtn = (SimpleSwitchButton) holder.getView(ViewIds.sb_keep_mingdu);
             // Toggling keep-luminosity counts as an edit: it stores the bean, turns both switches
             // on and pushes history.
             keepLuminosityBtn.setOnCheckedChangeListener(new SimpleSwitchButton.c_2() {
@@ -511,12 +510,12 @@ public final class FilterPanelController {
             }
         }
 
-        public final void bindLightEffect(x_2 holder, SimpleSwitchButton subSwitch, FilterItem item) {
+        public final void bindLightEffect(PageHolder holder, SimpleSwitchButton subSwitch, FilterItem item) {
             FilterItem item1 = item;
-            SeekBarSimple[] barList = new SeekBarSimple[]{(SeekBarSimple) holder.a(ViewIds.SeekBarSimple_bright), (SeekBarSimple) holder.a(ViewIds.SeekBarSimple_contrast), (SeekBarSimple) holder.a(ViewIds.SeekBarSimple_exposure)};
-            TextView[] tvList = new TextView[]{(TextView) holder.a(ViewIds.tv_progress_bright), (TextView) holder.a(ViewIds.tv_progress_contrast), (TextView) holder.a(ViewIds.tv_progress_exposure)};
+            SeekBarSimple[] barList = new SeekBarSimple[]{(SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_bright), (SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_contrast), (SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_exposure)};
+            TextView[] tvList = new TextView[]{(TextView) holder.getView(ViewIds.tv_progress_bright), (TextView) holder.getView(ViewIds.tv_progress_contrast), (TextView) holder.getView(ViewIds.tv_progress_exposure)};
             // Same reset sequence as color balance: clear, rebind, clear again, switch off, push.
-            holder.b(ViewIds.iv_reset, new ClickListenerBase(this) {
+            holder.setOnClickListener(ViewIds.iv_reset, new ClickListenerBase(this) {
                 @Override
                 public void onClick(View view) {
                     FilterPanelController controller = ToneTabAdapter.this.outer();
@@ -565,12 +564,12 @@ public final class FilterPanelController {
             }
         }
 
-        public final void bindRgbCurve(x_2 holder, SimpleSwitchButton subSwitch, FilterItem item) {
+        public final void bindRgbCurve(PageHolder holder, SimpleSwitchButton subSwitch, FilterItem item) {
             FilterItem item1 = item;
-            SeekBarGradient[] barList = new SeekBarGradient[]{(SeekBarGradient) holder.a(ViewIds.SeekBarGradient_r), (SeekBarGradient) holder.a(ViewIds.SeekBarGradient_g), (SeekBarGradient) holder.a(ViewIds.SeekBarGradient_b)};
-            TextView[] tvList = new TextView[]{(TextView) holder.a(ViewIds.tv_progress_r), (TextView) holder.a(ViewIds.tv_progress_g), (TextView) holder.a(ViewIds.tv_progress_b)};
+            SeekBarGradient[] barList = new SeekBarGradient[]{(SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_r), (SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_g), (SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_b)};
+            TextView[] tvList = new TextView[]{(TextView) holder.getView(ViewIds.tv_progress_r), (TextView) holder.getView(ViewIds.tv_progress_g), (TextView) holder.getView(ViewIds.tv_progress_b)};
             // Same reset sequence as color balance.
-            holder.b(ViewIds.iv_reset, new ClickListenerBase(this) {
+            holder.setOnClickListener(ViewIds.iv_reset, new ClickListenerBase(this) {
                 @Override
                 public void onClick(View view) {
                     FilterPanelController controller = ToneTabAdapter.this.outer();
@@ -617,12 +616,12 @@ public final class FilterPanelController {
             }
         }
 
-        public final void bindSaturation(x_2 holder, SimpleSwitchButton subSwitch, FilterItem item) {
+        public final void bindSaturation(PageHolder holder, SimpleSwitchButton subSwitch, FilterItem item) {
             FilterItem item1 = item;
-            SeekBarSimple[] barList = new SeekBarSimple[]{(SeekBarSimple) holder.a(ViewIds.SeekBarSimple_saturation)};
-            TextView[] tvList = new TextView[]{(TextView) holder.a(ViewIds.tv_progress_saturation)};
+            SeekBarSimple[] barList = new SeekBarSimple[]{(SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_saturation)};
+            TextView[] tvList = new TextView[]{(TextView) holder.getView(ViewIds.tv_progress_saturation)};
             // Same reset sequence as color balance.
-            holder.b(ViewIds.iv_reset, new ClickListenerBase(this) {
+            holder.setOnClickListener(ViewIds.iv_reset, new ClickListenerBase(this) {
                 @Override
                 public void onClick(View view) {
                     FilterPanelController controller = ToneTabAdapter.this.outer();
@@ -660,12 +659,12 @@ public final class FilterPanelController {
             });
         }
 
-        public final void bindWhiteBalance(x_2 holder, SimpleSwitchButton subSwitch, FilterItem item) {
+        public final void bindWhiteBalance(PageHolder holder, SimpleSwitchButton subSwitch, FilterItem item) {
             FilterItem item1 = item;
-            SeekBarGradient[] barList = new SeekBarGradient[]{(SeekBarGradient) holder.a(ViewIds.SeekBarGradient_sewen), (SeekBarGradient) holder.a(ViewIds.SeekBarGradient_sediao)};
-            TextView[] tvList = new TextView[]{(TextView) holder.a(ViewIds.tv_progress_sewen), (TextView) holder.a(ViewIds.tv_progress_sediao)};
+            SeekBarGradient[] barList = new SeekBarGradient[]{(SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_sewen), (SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_sediao)};
+            TextView[] tvList = new TextView[]{(TextView) holder.getView(ViewIds.tv_progress_sewen), (TextView) holder.getView(ViewIds.tv_progress_sediao)};
             // Same reset sequence as color balance.
-            holder.b(ViewIds.iv_reset, new ClickListenerBase(this) {
+            holder.setOnClickListener(ViewIds.iv_reset, new ClickListenerBase(this) {
                 @Override
                 public void onClick(View view) {
                     FilterPanelController controller = ToneTabAdapter.this.outer();
@@ -710,12 +709,12 @@ public final class FilterPanelController {
             }
         }
 
-        public final void bindSharpness(x_2 holder, SimpleSwitchButton subSwitch, FilterItem item) {
+        public final void bindSharpness(PageHolder holder, SimpleSwitchButton subSwitch, FilterItem item) {
             FilterItem item1 = item;
-            SeekBarSimple[] barList = new SeekBarSimple[]{(SeekBarSimple) holder.a(ViewIds.SeekBarSimple_ruihua)};
-            TextView[] tvList = new TextView[]{(TextView) holder.a(ViewIds.tv_progress_ruihua)};
+            SeekBarSimple[] barList = new SeekBarSimple[]{(SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_ruihua)};
+            TextView[] tvList = new TextView[]{(TextView) holder.getView(ViewIds.tv_progress_ruihua)};
             // Same reset sequence as color balance.
-            holder.b(ViewIds.iv_reset, new ClickListenerBase(this) {
+            holder.setOnClickListener(ViewIds.iv_reset, new ClickListenerBase(this) {
                 @Override
                 public void onClick(View view) {
                     FilterPanelController controller = ToneTabAdapter.this.outer();
@@ -758,7 +757,7 @@ public final class FilterPanelController {
      * Pages of the skin category. Type 0 uses the mopi layout, type 1 the fuse layout and type 2
      * the qingxidu layout; any other type gets layout 0.
      */
-    public static final class SkinTabAdapter extends n_2 {
+    public static final class SkinTabAdapter extends TabPagerAdapter {
         public final FilterPanelController controller;
         public final SimpleSwitchButton switchButton;
         public final String keyword;
@@ -778,15 +777,15 @@ public final class FilterPanelController {
         }
 
         @Override
-        public final int a(Object o) {
+        public final int getTabLayoutId(Object o) {
             return LayoutIds.item_tab_filter_edit_2;
         }
 
         @Override
-        public final void c(com.cy.tablayoutniubility.i holder, int position, Object o, boolean isSelected) {
-            v_2 tabItemHolder = (v_2) holder;
+        public final void bindTab(TabHolder holder, int position, Object o, boolean isSelected) {
+            TabHolder tabItemHolder = (TabHolder) holder;
             FilterItem item = (FilterItem) o;
-            TextView textView = (TextView) tabItemHolder.a(ViewIds.tv);
+            TextView textView = (TextView) tabItemHolder.getView(ViewIds.tv);
             if (isSelected) {
                 HttpUtils.applyTextStyle(controller.activity.getResources(), ColorIds.white_d9d9d9, textView, 1);
             } else {
@@ -796,7 +795,7 @@ public final class FilterPanelController {
         }
 
         @Override
-        public final int e(int position, Object o) {
+        public final int getPageLayoutId(int position, Object o) {
             int type = ((FilterItem) o).type;
             if (type == 0) {
                 return LayoutIds.item_menu_meiyan_mopi;
@@ -811,16 +810,16 @@ public final class FilterPanelController {
         }
 
         @Override
-        public final void i(x_2 holder, int position, Object o) {
+        public final void bindPage(PageHolder holder, int position, Object o) {
             int type = ((FilterItem) o).type;
             FilterPanelController panel = controller;
             if (type == 0) {
-                SimpleSwitchButton subSwitch = (SimpleSwitchButton) holder.a(ViewIds.SimpleSwitchButton);
+                SimpleSwitchButton subSwitch = (SimpleSwitchButton) holder.getView(ViewIds.SimpleSwitchButton);
                 subSwitch.setOnCheckedChangeListener(new FilterSwitchListener3(this));
-                ViewPager pager = (ViewPager) holder.a(ViewIds.ViewPager);
-                TabLayoutNoScroll scroll = (TabLayoutNoScroll) holder.a(ViewIds.TabLayoutNoScroll);
+                ViewPager pager = (ViewPager) holder.getView(ViewIds.ViewPager);
+                TabLayoutNoScroll scroll = (TabLayoutNoScroll) holder.getView(ViewIds.TabLayoutNoScroll);
                 MopiPanelAdapter adapter = new MopiPanelAdapter(this, pager, this, position, position, subSwitch);
-                t_2.b linker = new t_2<>(scroll, pager).a(adapter);
+                TabAdapter linker = new TabMediator<>(scroll, pager).bind(adapter);
                 // Tab positions 0 to 3 hold types 0, 2, 3 and 1.
                 ArrayList<FilterItem> tabs = new ArrayList<>();
                 tabs.add(new FilterItem(0, StringIds.jingdian, false));
@@ -848,31 +847,31 @@ public final class FilterPanelController {
                 } else {
                     selectIndex = 0;
                 }
-                adapter.j(tabs);
-                linker.a(tabs);
+                adapter.setData(tabs);
+                linker.setTabs(tabs);
                 // Only a non-zero index is applied. For 0 the pager keeps the position it has
                 // after the tabs are set.
                 if (selectIndex > 0) {
                     pager.setCurrentItem(selectIndex, false);
                 }
-                holder.b(ViewIds.iv_reset, new TabSetupClickListener(this, pager, adapter, tabs, linker));
+                holder.setOnClickListener(ViewIds.iv_reset, new TabSetupClickListener(this, pager, adapter, tabs, linker));
             } else if (type == 1) {
-                SimpleSwitchButton subSwitch = (SimpleSwitchButton) holder.a(ViewIds.SimpleSwitchButton);
+                SimpleSwitchButton subSwitch = (SimpleSwitchButton) holder.getView(ViewIds.SimpleSwitchButton);
                 subSwitch.setOnCheckedChangeListener(new FilterSwitchListener4(this));
-                ViewPager pager = (ViewPager) holder.a(ViewIds.ViewPager);
-                TabLayoutScroll scroll = (TabLayoutScroll) holder.a(ViewIds.TabLayoutScroll);
+                ViewPager pager = (ViewPager) holder.getView(ViewIds.ViewPager);
+                TabLayoutScroll scroll = (TabLayoutScroll) holder.getView(ViewIds.TabLayoutScroll);
                 SkinColorTabAdapter colorAdapter = new SkinColorTabAdapter(this, pager, this, position, position, subSwitch, pager);
-                s_2.c linker2 = new s_2<>(scroll, pager).a(colorAdapter);
+                TabAdapter linker2 = new TabMediator<>(scroll, pager).bind(colorAdapter);
                 SkinColorTabBean.DataBean dataBean = new SkinColorTabBean.DataBean();
                 dataBean.setName(panel.activity.getResources().getString(StringIds.custom));
-                ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.a(ViewIds.ShimmerLayoutSimple);
+                ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.getView(ViewIds.ShimmerLayoutSimple);
                 shimmer.g(new SkinColorLoader2(this, shimmer, colorAdapter, dataBean, linker2, pager));
-                holder.b(ViewIds.iv_reset, new SkinTabClickListener(this, pager, linker2, colorAdapter));
+                holder.setOnClickListener(ViewIds.iv_reset, new SkinTabClickListener(this, pager, linker2, colorAdapter));
             }
         }
     }
 
-    public static final class EmoTabAdapter extends n_2 {
+    public static final class EmoTabAdapter extends TabPagerAdapter {
         public final FilterPanelController controller;
         public final String keyword;
         public final SimpleSwitchButton switchButton;
@@ -889,7 +888,7 @@ public final class FilterPanelController {
          * so paging state lives in the shimmer layout. The callback gets the adapter, linker and
          * pager it fills.
          */
-        public static void loadEmoList(EmoTabAdapter adapter, ShimmerLayoutSimple loader, ViewPager pager, EmojiTabAdapter tabAdapter, s_2.c linker, String objectId) {
+        public static void loadEmoList(EmoTabAdapter adapter, ShimmerLayoutSimple loader, ViewPager pager, EmojiTabAdapter tabAdapter, TabAdapter linker, String objectId) {
             FilterPanelController outer = adapter.controller;
             com.cy.router.sdk.okhttpniubility.a_2 request = ApiRequests.createRequest(outer.activity, "get_emo_list");
             request.b.put("objectId", objectId);
@@ -898,15 +897,15 @@ public final class FilterPanelController {
         }
 
         @Override
-        public final int a(Object o) {
+        public final int getTabLayoutId(Object o) {
             return LayoutIds.item_tab_filter_edit_2;
         }
 
         @Override
-        public final void c(com.cy.tablayoutniubility.i holder, int position, Object o, boolean isSelected) {
-            w_2 tabItemHolder = (w_2) holder;
+        public final void bindTab(TabHolder holder, int position, Object o, boolean isSelected) {
+            TabHolder tabItemHolder = (TabHolder) holder;
             EmoTabBean.DataBean item = (EmoTabBean.DataBean) o;
-            TextView textView = (TextView) tabItemHolder.a(ViewIds.tv);
+            TextView textView = (TextView) tabItemHolder.getView(ViewIds.tv);
             if (isSelected) {
                 HttpUtils.applyTextStyle(controller.activity.getResources(), ColorIds.white_d9d9d9, textView, 1);
             } else {
@@ -916,27 +915,27 @@ public final class FilterPanelController {
             // "-b" shows "b". A name without a dash shows whole, and so does "a-", because split
             // drops the trailing empty string.
             String[] arr = item.getName().split("-");
-            tabItemHolder.c(ViewIds.tv, arr.length > 1 ? arr[1] : item.getName());
+            tabItemHolder.setText(ViewIds.tv, arr.length > 1 ? arr[1] : item.getName());
         }
 
         @Override
-        public final int e(int position, Object o) {
+        public final int getPageLayoutId(int position, Object o) {
             return LayoutIds.item_menu_emoticons;
         }
 
         @Override
-        public final void i(x_2 holder, int position, Object o) {
+        public final void bindPage(PageHolder holder, int position, Object o) {
             EmoTabBean.DataBean item = (EmoTabBean.DataBean) o;
-            ViewPager pager = (ViewPager) holder.a(ViewIds.ViewPager);
-            TabLayoutScroll layout = (TabLayoutScroll) holder.a(ViewIds.TabLayoutScroll);
+            ViewPager pager = (ViewPager) holder.getView(ViewIds.ViewPager);
+            TabLayoutScroll layout = (TabLayoutScroll) holder.getView(ViewIds.TabLayoutScroll);
             EmojiTabAdapter adapter = new EmojiTabAdapter(this, pager, this, position, position, item);
-            s_2.c linker = new s_2<>(layout, pager).a(adapter);
-            ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.a(ViewIds.ShimmerLayoutSimple);
+            TabAdapter linker = new TabMediator<>(layout, pager).bind(adapter);
+            ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.getView(ViewIds.ShimmerLayoutSimple);
             shimmer.g(new EmojiRefreshListener(this, shimmer, pager, adapter, linker, item));
         }
     }
 
-    public static final class TexiaoTabAdapter extends n_2 {
+    public static final class TexiaoTabAdapter extends TabPagerAdapter {
         public final FilterPanelController controller;
         public final String keyword;
         public final SimpleSwitchButton switchButton;
@@ -951,7 +950,7 @@ public final class FilterPanelController {
         /**
          * Same request shape as the emo list, against get_texiao_list3.
          */
-        public static void loadTexiaoList(TexiaoTabAdapter adapter, ShimmerLayoutSimple loader, ViewPager pager, TexiaoPagerAdapter pageAdapter, s_2.c linker, String objectId) {
+        public static void loadTexiaoList(TexiaoTabAdapter adapter, ShimmerLayoutSimple loader, ViewPager pager, TexiaoPagerAdapter pageAdapter, TabAdapter linker, String objectId) {
             FilterPanelController outer = adapter.controller;
             com.cy.router.sdk.okhttpniubility.a_2 request = ApiRequests.createRequest(outer.activity, "get_texiao_list3");
             request.b.put("objectId", objectId);
@@ -960,16 +959,16 @@ public final class FilterPanelController {
         }
 
         @Override
-        public final int a(Object o) {
+        public final int getTabLayoutId(Object o) {
             TexiaoTabBean.DataBean item = (TexiaoTabBean.DataBean) o;
             return LayoutIds.item_tab_filter_edit_2;
         }
 
         @Override
-        public final void c(com.cy.tablayoutniubility.i holder, int position, Object o, boolean isSelected) {
-            w_2 tabItemHolder = (w_2) holder;
+        public final void bindTab(TabHolder holder, int position, Object o, boolean isSelected) {
+            TabHolder tabItemHolder = (TabHolder) holder;
             TexiaoTabBean.DataBean item = (TexiaoTabBean.DataBean) o;
-            TextView textView = (TextView) tabItemHolder.a(ViewIds.tv);
+            TextView textView = (TextView) tabItemHolder.getView(ViewIds.tv);
             if (isSelected) {
                 HttpUtils.applyTextStyle(controller.activity.getResources(), ColorIds.white_d9d9d9, textView, 1);
             } else {
@@ -977,28 +976,28 @@ public final class FilterPanelController {
             }
             // Same title rule as the emo tabs.
             String[] arr = item.getName().split("-");
-            tabItemHolder.c(ViewIds.tv, arr.length > 1 ? arr[1] : item.getName());
+            tabItemHolder.setText(ViewIds.tv, arr.length > 1 ? arr[1] : item.getName());
         }
 
         @Override
-        public final int e(int position, Object o) {
+        public final int getPageLayoutId(int position, Object o) {
             TexiaoTabBean.DataBean item = (TexiaoTabBean.DataBean) o;
             return LayoutIds.item_page_texiao;
         }
 
         @Override
-        public final void i(x_2 holder, int position, Object o) {
+        public final void bindPage(PageHolder holder, int position, Object o) {
             TexiaoTabBean.DataBean item = (TexiaoTabBean.DataBean) o;
-            ViewPager pager = (ViewPager) holder.a(ViewIds.ViewPager);
-            TabLayoutScroll layout = (TabLayoutScroll) holder.a(ViewIds.TabLayoutScroll);
+            ViewPager pager = (ViewPager) holder.getView(ViewIds.ViewPager);
+            TabLayoutScroll layout = (TabLayoutScroll) holder.getView(ViewIds.TabLayoutScroll);
             TexiaoPagerAdapter adapter = new TexiaoPagerAdapter(this, pager, this, position, position, item);
-            s_2.c linker = new s_2<>(layout, pager).a(adapter);
-            ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.a(ViewIds.ShimmerLayoutSimple);
+            TabAdapter linker = new TabMediator<>(layout, pager).bind(adapter);
+            ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.getView(ViewIds.ShimmerLayoutSimple);
             shimmer.g(new TexiaoLoader(this, shimmer, pager, adapter, linker, item));
         }
     }
 
-    public static final class PFrameTabAdapter extends n_2 {
+    public static final class PFrameTabAdapter extends TabPagerAdapter {
         public final FilterPanelController controller;
         public final String keyword;
         public final SimpleSwitchButton switchButton;
@@ -1013,7 +1012,7 @@ public final class FilterPanelController {
         /**
          * Same request shape as the emo list, against get_pframe_list.
          */
-        public static void loadPFrameList(PFrameTabAdapter adapter, ShimmerLayoutSimple loader, ViewPager pager, FrameTabAdapter pageAdapter, s_2.c linker, String objectId) {
+        public static void loadPFrameList(PFrameTabAdapter adapter, ShimmerLayoutSimple loader, ViewPager pager, FrameTabAdapter pageAdapter, TabAdapter linker, String objectId) {
             FilterPanelController outer = adapter.controller;
             com.cy.router.sdk.okhttpniubility.a_2 request = ApiRequests.createRequest(outer.activity, "get_pframe_list");
             request.b.put("objectId", objectId);
@@ -1022,16 +1021,16 @@ public final class FilterPanelController {
         }
 
         @Override
-        public final int a(Object o) {
+        public final int getTabLayoutId(Object o) {
             PFrameTabBean.DataBean item = (PFrameTabBean.DataBean) o;
             return LayoutIds.item_tab_filter_edit_2;
         }
 
         @Override
-        public final void c(com.cy.tablayoutniubility.i holder, int position, Object o, boolean isSelected) {
-            w_2 tabItemHolder = (w_2) holder;
+        public final void bindTab(TabHolder holder, int position, Object o, boolean isSelected) {
+            TabHolder tabItemHolder = (TabHolder) holder;
             PFrameTabBean.DataBean item = (PFrameTabBean.DataBean) o;
-            TextView textView = (TextView) tabItemHolder.a(ViewIds.tv);
+            TextView textView = (TextView) tabItemHolder.getView(ViewIds.tv);
             if (isSelected) {
                 HttpUtils.applyTextStyle(controller.activity.getResources(), ColorIds.white_d9d9d9, textView, 1);
             } else {
@@ -1039,28 +1038,28 @@ public final class FilterPanelController {
             }
             // Same title rule as the emo tabs.
             String[] arr = item.getName().split("-");
-            tabItemHolder.c(ViewIds.tv, arr.length > 1 ? arr[1] : item.getName());
+            tabItemHolder.setText(ViewIds.tv, arr.length > 1 ? arr[1] : item.getName());
         }
 
         @Override
-        public final int e(int position, Object o) {
+        public final int getPageLayoutId(int position, Object o) {
             PFrameTabBean.DataBean item = (PFrameTabBean.DataBean) o;
             return LayoutIds.item_page_pframe;
         }
 
         @Override
-        public final void i(x_2 holder, int position, Object o) {
+        public final void bindPage(PageHolder holder, int position, Object o) {
             PFrameTabBean.DataBean item = (PFrameTabBean.DataBean) o;
-            ViewPager pager = (ViewPager) holder.a(ViewIds.ViewPager);
-            TabLayoutScroll layout = (TabLayoutScroll) holder.a(ViewIds.TabLayoutScroll);
+            ViewPager pager = (ViewPager) holder.getView(ViewIds.ViewPager);
+            TabLayoutScroll layout = (TabLayoutScroll) holder.getView(ViewIds.TabLayoutScroll);
             FrameTabAdapter adapter = new FrameTabAdapter(this, pager, this, position, position);
-            s_2.c linker = new s_2<>(layout, pager).a(adapter);
-            ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.a(ViewIds.ShimmerLayoutSimple);
+            TabAdapter linker = new TabMediator<>(layout, pager).bind(adapter);
+            ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.getView(ViewIds.ShimmerLayoutSimple);
             shimmer.g(new FrameTabClickListener(this, shimmer, pager, adapter, linker, item));
         }
     }
 
-    public static final class FilterTabAdapter extends n_2 {
+    public static final class FilterTabAdapter extends TabPagerAdapter {
         public final FilterPanelController controller;
         public final String keyword;
         public final SimpleSwitchButton switchButton;
@@ -1075,7 +1074,7 @@ public final class FilterPanelController {
         /**
          * Same request shape as the emo list, against get_filter_list2.
          */
-        public static void loadFilterList(FilterTabAdapter adapter, ShimmerLayoutSimple shimmerLoader, ViewPager pager, FilterTabAdapter2 tabAdapter, s_2.c linker, String objectId) {
+        public static void loadFilterList(FilterTabAdapter adapter, ShimmerLayoutSimple shimmerLoader, ViewPager pager, FilterTabAdapter2 tabAdapter, TabAdapter linker, String objectId) {
             FilterPanelController outer = adapter.controller;
             com.cy.router.sdk.okhttpniubility.a_2 request = ApiRequests.createRequest(outer.activity, "get_filter_list2");
             request.b.put("objectId", objectId);
@@ -1084,16 +1083,16 @@ public final class FilterPanelController {
         }
 
         @Override
-        public final int a(Object o) {
+        public final int getTabLayoutId(Object o) {
             FilterTabBean.DataBean item = (FilterTabBean.DataBean) o;
             return LayoutIds.item_tab_filter_edit_2;
         }
 
         @Override
-        public final void c(com.cy.tablayoutniubility.i holder, int position, Object o, boolean isSelected) {
-            w_2 tabItemHolder = (w_2) holder;
+        public final void bindTab(TabHolder holder, int position, Object o, boolean isSelected) {
+            TabHolder tabItemHolder = (TabHolder) holder;
             FilterTabBean.DataBean item = (FilterTabBean.DataBean) o;
-            TextView textView = (TextView) tabItemHolder.a(ViewIds.tv);
+            TextView textView = (TextView) tabItemHolder.getView(ViewIds.tv);
             if (isSelected) {
                 HttpUtils.applyTextStyle(controller.activity.getResources(), ColorIds.white_d9d9d9, textView, 1);
             } else {
@@ -1101,23 +1100,23 @@ public final class FilterPanelController {
             }
             // Same title rule as the emo tabs.
             String[] arr = item.getName().split("-");
-            tabItemHolder.c(ViewIds.tv, arr.length > 1 ? arr[1] : item.getName());
+            tabItemHolder.setText(ViewIds.tv, arr.length > 1 ? arr[1] : item.getName());
         }
 
         @Override
-        public final int e(int position, Object o) {
+        public final int getPageLayoutId(int position, Object o) {
             FilterTabBean.DataBean item = (FilterTabBean.DataBean) o;
             return LayoutIds.item_page_filter;
         }
 
         @Override
-        public final void i(x_2 holder, int position, Object o) {
+        public final void bindPage(PageHolder holder, int position, Object o) {
             FilterTabBean.DataBean item = (FilterTabBean.DataBean) o;
-            ViewPager pager = (ViewPager) holder.a(ViewIds.ViewPager);
-            TabLayoutScroll layout = (TabLayoutScroll) holder.a(ViewIds.TabLayoutScroll);
+            ViewPager pager = (ViewPager) holder.getView(ViewIds.ViewPager);
+            TabLayoutScroll layout = (TabLayoutScroll) holder.getView(ViewIds.TabLayoutScroll);
             FilterTabAdapter2 adapter = new FilterTabAdapter2(this, pager, this, position, position, item);
-            s_2.c linker = new s_2<>(layout, pager).a(adapter);
-            ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.a(ViewIds.ShimmerLayoutSimple);
+            TabAdapter linker = new TabMediator<>(layout, pager).bind(adapter);
+            ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.getView(ViewIds.ShimmerLayoutSimple);
             shimmer.g(new FilterRefreshListener(this, shimmer, pager, adapter, linker, item));
         }
     }

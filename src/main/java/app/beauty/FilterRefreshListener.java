@@ -3,7 +3,7 @@ package app.beauty;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.ScrollTabHandle;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.FilterTabBean;
 
 /**
@@ -21,13 +21,13 @@ public final class FilterRefreshListener implements ShimmerLayoutSimple.PageLoad
 
   public final FilterTabAdapter2 adapter;
 
-  public final ScrollTabHandle tabTag;
+  public final TabAdapter tabTag;
 
   public final FilterTabBean.DataBean tabBean;
 
   public FilterRefreshListener(FilterPanelController.FilterTabAdapter host, ShimmerLayoutSimple loadingView,
                                ViewPager pager, FilterTabAdapter2 adapter,
-                               ScrollTabHandle tabTag, FilterTabBean.DataBean tabBean) {
+                               TabAdapter tabTag, FilterTabBean.DataBean tabBean) {
     this.host = host;
     this.loadingView = loadingView;
     this.pager = pager;

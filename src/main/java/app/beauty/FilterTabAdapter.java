@@ -23,13 +23,11 @@ import com.cy.seekbarniubility.SeekBarSimple;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.cy.tablayoutniubility.TabLayoutNoScroll;
 import com.cy.tablayoutniubility.TabLayoutScroll;
-import com.cy.tablayoutniubility.n_2;
-import com.cy.tablayoutniubility.p_2;
-import com.cy.tablayoutniubility.r_2;
-import com.cy.tablayoutniubility.s_2;
-import com.cy.tablayoutniubility.t_2;
-import com.cy.tablayoutniubility.w_2;
-import com.cy.tablayoutniubility.x_2;
+import com.cy.tablayoutniubility.TabPagerAdapter;
+import com.cy.tablayoutniubility.TabAdapter;
+import com.cy.tablayoutniubility.TabMediator;
+import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.PageHolder;
 import com.eltetia.library_picture_editor.PictureEditMainActivity;
 import com.eltetia.library_picture_editor.bean.D3Bean;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
@@ -44,7 +42,7 @@ import java.util.Set;
  * Tab adapter for the filter panel. Each FilterItem's type, 0 to 8, picks both the page layout and
  * the binder used for that page.
  */
-public final class FilterTabAdapter extends n_2 {
+public final class FilterTabAdapter extends TabPagerAdapter {
     public final FilterPanelController controller;
     public final PictureEditMainActivity activity;
     public final StringStore stringStore;
@@ -62,7 +60,7 @@ public final class FilterTabAdapter extends n_2 {
      * Every tab uses the same tab layout, whatever the item.
      */
     @Override
-    public final int a(Object item) {
+    public final int getTabLayoutId(Object item) {
         return LayoutIds.item_tab_filter_edit;
     }
 
@@ -71,10 +69,10 @@ public final class FilterTabAdapter extends n_2 {
      * from the item's string resource on every call.
      */
     @Override
-    public final void c(com.cy.tablayoutniubility.i holder, int position, Object item, boolean selected) {
-        w_2 tabHolder = (w_2) holder;
+    public final void bindTab(TabHolder holder, int position, Object item, boolean selected) {
+        TabHolder tabHolder = (TabHolder) holder;
         FilterItem filterItem = (FilterItem) item;
-        TextView tv = (TextView) tabHolder.a(ViewIds.tv);
+        TextView tv = (TextView) tabHolder.getView(ViewIds.tv);
         AppCompatActivity ctx = activity;
         if (selected) {
             HttpUtils.applyTextStyle(ctx.getResources(), ColorIds.white_d9d9d9, tv, Typeface.BOLD);
@@ -89,7 +87,7 @@ public final class FilterTabAdapter extends n_2 {
      * 0, which is not a layout id.
      */
     @Override
-    public final int e(int position, Object item) {
+    public final int getPageLayoutId(int position, Object item) {
         int ret;
         switch (((FilterItem) item).type) {
             default:
@@ -131,7 +129,7 @@ public final class FilterTabAdapter extends n_2 {
      * is the item's name resource, which several binders resolve into the tab name they pass on.
      */
     @Override
-    public final void i(x_2 holder, int position, Object o) {
+    public final void bindPage(PageHolder holder, int position, Object o) {
         FilterItem item = (FilterItem) o;
         int resId = item.nameRes;
         AppCompatActivity ctx = activity;
@@ -174,18 +172,18 @@ public final class FilterTabAdapter extends n_2 {
      * Emoji page, category 0. The nested tab binder and adapter are handed to EmojiTabLoader along
      * with the shimmer layout.
      */
-    private void bindEmojiHost(x_2 holder, int position, FilterItem filterItem, int resId, AppCompatActivity activity, FilterPanelController presenter) {
-        SimpleSwitchButton sw = (SimpleSwitchButton) holder.a(ViewIds.SimpleSwitchButton);
+    private void bindEmojiHost(PageHolder holder, int position, FilterItem filterItem, int resId, AppCompatActivity activity, FilterPanelController presenter) {
+        SimpleSwitchButton sw = (SimpleSwitchButton) holder.getView(ViewIds.SimpleSwitchButton);
         FilterParamsBean.ParamsBean existingParams = presenter.params.getParam(0);
         // A missing param counts as off. The state is set before any listener is attached, so
         // restoring it cannot reach this item's listener.
         sw.setChecked(existingParams != null && existingParams.isOpen());
         sw.setOnCheckedChangeListener(new LayerSwitchListener(this, filterItem));
-        ViewPager vp = (ViewPager) holder.a(ViewIds.ViewPager);
-        TabLayoutScroll tabs = (TabLayoutScroll) holder.a(ViewIds.TabLayoutScroll);
+        ViewPager vp = (ViewPager) holder.getView(ViewIds.ViewPager);
+        TabLayoutScroll tabs = (TabLayoutScroll) holder.getView(ViewIds.TabLayoutScroll);
         FilterPanelController.EmoTabAdapter tabAdapter = new FilterPanelController.EmoTabAdapter(position, vp, sw, activity.getResources().getString(resId), this, presenter);
-        s_2.c binder = new s_2<>(tabs, vp).a(tabAdapter);
-        ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.a(ViewIds.ShimmerLayoutSimple);
+        TabAdapter binder = new TabMediator<>(tabs, vp).bind(tabAdapter);
+        ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.getView(ViewIds.ShimmerLayoutSimple);
         shimmer.g(new EmojiTabLoader(this, shimmer, filterItem, tabAdapter, binder, vp));
     }
 
@@ -194,15 +192,15 @@ public final class FilterTabAdapter extends n_2 {
      * tab's display name and matched back by display name. Because of that, a locale change makes
      * the match miss and the page falls back to index 0.
      */
-    private void bindBeautySwitch(x_2 holder, int position, FilterItem filterItem, int resId, AppCompatActivity activity, FilterPanelController presenter) {
-        ViewPager vp = (ViewPager) holder.a(ViewIds.ViewPager);
-        TabLayoutNoScroll tabs = (TabLayoutNoScroll) holder.a(ViewIds.TabLayoutNoScroll);
-        SimpleSwitchButton sw = (SimpleSwitchButton) holder.a(ViewIds.SimpleSwitchButton);
+    private void bindBeautySwitch(PageHolder holder, int position, FilterItem filterItem, int resId, AppCompatActivity activity, FilterPanelController presenter) {
+        ViewPager vp = (ViewPager) holder.getView(ViewIds.ViewPager);
+        TabLayoutNoScroll tabs = (TabLayoutNoScroll) holder.getView(ViewIds.TabLayoutNoScroll);
+        SimpleSwitchButton sw = (SimpleSwitchButton) holder.getView(ViewIds.SimpleSwitchButton);
         FilterParamsBean.ParamsBean existingParams = presenter.params.getParam(1);
         sw.setChecked(existingParams != null && existingParams.isOpen());
         sw.setOnCheckedChangeListener(new SwitchCheckListener(this, filterItem));
         FilterPanelController.BeautyTabAdapter beautyTabAdapter = new FilterPanelController.BeautyTabAdapter(position, vp, sw, activity.getResources().getString(resId), this, presenter);
-        r_2 tabbar = new t_2<>(tabs, vp).a(beautyTabAdapter);
+        TabAdapter tabbar = new TabMediator<>(tabs, vp).bind(beautyTabAdapter);
         // List order is the pager index, so index 0 is mopi and index 1 is fuse.
         List<FilterItem> items = new ArrayList<>();
         items.add(new FilterItem(0, EditStringIds.pic_edit_mopi, false));
@@ -227,30 +225,30 @@ public final class FilterTabAdapter extends n_2 {
         }
         // Items are set before the pager moves, because ViewPager ignores or clamps a selection
         // beyond its current page count.
-        beautyTabAdapter.setItems(items);
-        tabbar.a(items);
+        beautyTabAdapter.setData(items);
+        tabbar.setTabs(items);
         // Page 0 is already the default, so only a non-zero match needs a jump, and false skips
         // the scroll animation.
         if (currentItem > 0) {
             vp.setCurrentItem(currentItem, false);
         }
         ClickDelegate resetBeauty = new ClickDelegate(this, this, filterItem);
-        holder.b(ViewIds.iv_reset, resetBeauty);
+        holder.setOnClickListener(ViewIds.iv_reset, resetBeauty);
     }
 
     /**
      * Tone page, category 2. The subtab types are parameter type ids, not positions: they run 0,
      * 1, 6, 5, 2, 11, 3. That is why a type's pager index has to be found by search.
      */
-    private void bindToneSwitch(x_2 holder, int position, FilterItem filterItem, int resId, AppCompatActivity activity, FilterPanelController presenter) {
-        SimpleSwitchButton sw = (SimpleSwitchButton) holder.a(ViewIds.SimpleSwitchButton);
+    private void bindToneSwitch(PageHolder holder, int position, FilterItem filterItem, int resId, AppCompatActivity activity, FilterPanelController presenter) {
+        SimpleSwitchButton sw = (SimpleSwitchButton) holder.getView(ViewIds.SimpleSwitchButton);
         FilterParamsBean.ParamsBean existingParams = presenter.params.getParam(2);
         sw.setChecked(existingParams != null && existingParams.isOpen());
         sw.setOnCheckedChangeListener(new SwitchCheckListener2(this, filterItem));
-        ViewPager vp = (ViewPager) holder.a(ViewIds.ViewPager);
-        TabLayoutScroll tabs = (TabLayoutScroll) holder.a(ViewIds.TabLayoutScroll);
+        ViewPager vp = (ViewPager) holder.getView(ViewIds.ViewPager);
+        TabLayoutScroll tabs = (TabLayoutScroll) holder.getView(ViewIds.TabLayoutScroll);
         FilterPanelController.ToneTabAdapter tabAdapter = presenter.new ToneTabAdapter(sw, vp, this, position);
-        p_2 binder = new s_2<>(tabs, vp).a(tabAdapter);
+        TabAdapter binder = new TabMediator<>(tabs, vp).bind(tabAdapter);
         List<FilterItem> items = new ArrayList<>();
         items.add(new FilterItem(0, EditStringIds.guangxiao, false));
         items.add(new FilterItem(1, EditStringIds.secai, false));
@@ -281,63 +279,63 @@ public final class FilterTabAdapter extends n_2 {
                 }
             }
         }
-        tabAdapter.setItems(items);
-        binder.b(items);
+        tabAdapter.setData(items);
+        binder.setTabs(items);
         // The pager and the tab binder are only moved for a non-zero target.
         if (currentItem > 0) {
             vp.setCurrentItem(currentItem, false);
-            binder.c(currentItem);
+            binder.setCurrentTab(currentItem);
         }
         FilterResetClick resetTone = new FilterResetClick(this, this, filterItem);
-        holder.b(ViewIds.iv_reset, resetTone);
+        holder.setOnClickListener(ViewIds.iv_reset, resetTone);
     }
 
     /**
      * Filter page, category 3. It follows the emoji pattern, with the tabs handed to
      * FilterTabLoader.
      */
-    private void bindFilterSwitch(x_2 holder, int position, FilterItem filterItem, int resId, AppCompatActivity activity, FilterPanelController presenter) {
-        SimpleSwitchButton sw = (SimpleSwitchButton) holder.a(ViewIds.SimpleSwitchButton);
+    private void bindFilterSwitch(PageHolder holder, int position, FilterItem filterItem, int resId, AppCompatActivity activity, FilterPanelController presenter) {
+        SimpleSwitchButton sw = (SimpleSwitchButton) holder.getView(ViewIds.SimpleSwitchButton);
         FilterParamsBean.ParamsBean existingParams = presenter.params.getParam(3);
         sw.setChecked(existingParams != null && existingParams.isOpen());
         sw.setOnCheckedChangeListener(new ToggleSwitchListener(this, filterItem));
-        ViewPager vp = (ViewPager) holder.a(ViewIds.ViewPager);
-        TabLayoutScroll tabs = (TabLayoutScroll) holder.a(ViewIds.TabLayoutScroll);
+        ViewPager vp = (ViewPager) holder.getView(ViewIds.ViewPager);
+        TabLayoutScroll tabs = (TabLayoutScroll) holder.getView(ViewIds.TabLayoutScroll);
         FilterPanelController.FilterListTabAdapter filterTabAdapter = new FilterPanelController.FilterListTabAdapter(position, vp, sw, activity.getResources().getString(resId), this, presenter);
-        s_2.c handle = new s_2<>(tabs, vp).a(filterTabAdapter);
-        ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.a(ViewIds.ShimmerLayoutSimple);
+        TabAdapter handle = new TabMediator<>(tabs, vp).bind(filterTabAdapter);
+        ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.getView(ViewIds.ShimmerLayoutSimple);
         shimmer.g(new FilterTabLoader(this, shimmer, filterItem, filterTabAdapter, handle, vp));
     }
 
     /**
      * Category 4 page. It binds the Texiao adapter and loader.
      */
-    private void bindMopiSwitch(x_2 holder, int position, FilterItem filterItem, int resId, AppCompatActivity activity, FilterPanelController presenter) {
-        SimpleSwitchButton sw = (SimpleSwitchButton) holder.a(ViewIds.SimpleSwitchButton);
+    private void bindMopiSwitch(PageHolder holder, int position, FilterItem filterItem, int resId, AppCompatActivity activity, FilterPanelController presenter) {
+        SimpleSwitchButton sw = (SimpleSwitchButton) holder.getView(ViewIds.SimpleSwitchButton);
         FilterParamsBean.ParamsBean existingParams = presenter.params.getParam(4);
         sw.setChecked(existingParams != null && existingParams.isOpen());
         sw.setOnCheckedChangeListener(new MopiToggleListener(this, filterItem));
-        ViewPager vp = (ViewPager) holder.a(ViewIds.ViewPager);
-        TabLayoutScroll tabs = (TabLayoutScroll) holder.a(ViewIds.TabLayoutScroll);
+        ViewPager vp = (ViewPager) holder.getView(ViewIds.ViewPager);
+        TabLayoutScroll tabs = (TabLayoutScroll) holder.getView(ViewIds.TabLayoutScroll);
         FilterPanelController.TexiaoTabAdapter texiaoTabAdapter = new FilterPanelController.TexiaoTabAdapter(position, vp, sw, activity.getResources().getString(resId), this, presenter);
-        s_2.c handle = new s_2<>(tabs, vp).a(texiaoTabAdapter);
-        ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.a(ViewIds.ShimmerLayoutSimple);
+        TabAdapter handle = new TabMediator<>(tabs, vp).bind(texiaoTabAdapter);
+        ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.getView(ViewIds.ShimmerLayoutSimple);
         shimmer.g(new TexiaoTabLoader(this, shimmer, filterItem, texiaoTabAdapter, handle, vp));
     }
 
     /**
      * Category 5 page. It binds the PFrame adapter and loader.
      */
-    private void bindStickerSwitch(x_2 holder, int position, FilterItem filterItem, int resId, AppCompatActivity activity, FilterPanelController presenter) {
-        SimpleSwitchButton sw = (SimpleSwitchButton) holder.a(ViewIds.SimpleSwitchButton);
+    private void bindStickerSwitch(PageHolder holder, int position, FilterItem filterItem, int resId, AppCompatActivity activity, FilterPanelController presenter) {
+        SimpleSwitchButton sw = (SimpleSwitchButton) holder.getView(ViewIds.SimpleSwitchButton);
         FilterParamsBean.ParamsBean existingParams = presenter.params.getParam(5);
         sw.setChecked(existingParams != null && existingParams.isOpen());
         sw.setOnCheckedChangeListener(new StickerSwitchListener(this, filterItem));
-        ViewPager vp = (ViewPager) holder.a(ViewIds.ViewPager);
-        TabLayoutScroll tabs = (TabLayoutScroll) holder.a(ViewIds.TabLayoutScroll);
+        ViewPager vp = (ViewPager) holder.getView(ViewIds.ViewPager);
+        TabLayoutScroll tabs = (TabLayoutScroll) holder.getView(ViewIds.TabLayoutScroll);
         FilterPanelController.PFrameTabAdapter pFrameTabAdapter = new FilterPanelController.PFrameTabAdapter(position, vp, sw, activity.getResources().getString(resId), this, presenter);
-        s_2.c handle = new s_2<>(tabs, vp).a(pFrameTabAdapter);
-        ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.a(ViewIds.ShimmerLayoutSimple);
+        TabAdapter handle = new TabMediator<>(tabs, vp).bind(pFrameTabAdapter);
+        ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.getView(ViewIds.ShimmerLayoutSimple);
         shimmer.g(new PFrameTabLoader(this, shimmer, filterItem, pFrameTabAdapter, handle, vp));
     }
 
@@ -345,52 +343,52 @@ public final class FilterTabAdapter extends n_2 {
      * Text page, type 6. Its switch reads EditorState.colorConfig rather than the controller's
      * params.
      */
-    private void bindColorToolbar(x_2 holder, FilterItem filterItem) {
-        SimpleSwitchButton sw = (SimpleSwitchButton) holder.a(ViewIds.SimpleSwitchButton);
+    private void bindColorToolbar(PageHolder holder, FilterItem filterItem) {
+        SimpleSwitchButton sw = (SimpleSwitchButton) holder.getView(ViewIds.SimpleSwitchButton);
         // Here the listener is attached before setChecked, the reverse of the other pages, so it
         // is already registered when the saved state is applied.
         sw.setOnCheckedChangeListener(new SwitchChangeListener(this, filterItem));
         sw.setChecked(EditorState.colorConfig.open);
-        VerticalRecyclerView recyclerView = (VerticalRecyclerView) holder.a(ViewIds.VerticalRecyclerView);
+        VerticalRecyclerView recyclerView = (VerticalRecyclerView) holder.getView(ViewIds.VerticalRecyclerView);
         // The touch callback and the list adapter are the same controller.callbacks instance, so
         // drag moves act on the list being shown.
         ItemTouchCallback touchCallback = new ItemTouchCallback(this, controller.callbacks);
         (recyclerView.e = new ItemTouchHelper(touchCallback)).attachToRecyclerView(recyclerView);
         recyclerView.setAdapter(controller.callbacks);
         EditTextClickListener addTextClick = new EditTextClickListener(this, this);
-        holder.b(ViewIds.iv_add_text, addTextClick);
+        holder.setOnClickListener(ViewIds.iv_add_text, addTextClick);
     }
 
     /**
      * Watermark page, type 7. Every value comes from EditorState.watermarkConfig. Field text is
      * set before each watcher is added, so filling the fields does not reach the watchers.
      */
-    private void bindWatermarkControls(x_2 holder, int position, FilterItem filterItem, int resId, AppCompatActivity activity, FilterPanelController presenter) {
+    private void bindWatermarkControls(PageHolder holder, int position, FilterItem filterItem, int resId, AppCompatActivity activity, FilterPanelController presenter) {
         WatermarkClickListener styleClick = new WatermarkClickListener(this, this);
-        holder.b(ViewIds.tv_ziti_yangshi, styleClick);
-        SimpleSwitchButton brandSwitch = (SimpleSwitchButton) holder.a(ViewIds.SimpleSwitchButton_brand);
-        EditText et_brand = (EditText) holder.a(ViewIds.et_brand);
+        holder.setOnClickListener(ViewIds.tv_ziti_yangshi, styleClick);
+        SimpleSwitchButton brandSwitch = (SimpleSwitchButton) holder.getView(ViewIds.SimpleSwitchButton_brand);
+        EditText et_brand = (EditText) holder.getView(ViewIds.et_brand);
         WatermarkTextBean watermarkConfig = EditorState.watermarkConfig;
         et_brand.setText(watermarkConfig.text_product);
         et_brand.addTextChangedListener(new ProductTextWatcher(this, et_brand, brandSwitch));
-        SimpleSwitchButton textSwitch = (SimpleSwitchButton) holder.a(ViewIds.SimpleSwitchButton_text);
-        EditText edt_text = (EditText) holder.a(ViewIds.et_text);
+        SimpleSwitchButton textSwitch = (SimpleSwitchButton) holder.getView(ViewIds.SimpleSwitchButton_text);
+        EditText edt_text = (EditText) holder.getView(ViewIds.et_text);
         edt_text.setText(watermarkConfig.text_text);
         edt_text.addTextChangedListener(new TextContentWatcher(this, edt_text, textSwitch));
-        SimpleSwitchButton appnameSwitch = (SimpleSwitchButton) holder.a(ViewIds.SimpleSwitchButton_appname);
+        SimpleSwitchButton appnameSwitch = (SimpleSwitchButton) holder.getView(ViewIds.SimpleSwitchButton_appname);
         appnameSwitch.setChecked(watermarkConfig.show_appName);
         appnameSwitch.setOnCheckedChangeListener(new AppNameSwitchListener(this, appnameSwitch));
         brandSwitch.setChecked(watermarkConfig.show_product);
         brandSwitch.setOnCheckedChangeListener(new ProductSwitchListener(this, et_brand));
         textSwitch.setChecked(watermarkConfig.show_text);
         textSwitch.setOnCheckedChangeListener(new TextSwitchListener(this, edt_text));
-        SimpleSwitchButton timeSwitch = (SimpleSwitchButton) holder.a(ViewIds.SimpleSwitchButton_time);
+        SimpleSwitchButton timeSwitch = (SimpleSwitchButton) holder.getView(ViewIds.SimpleSwitchButton_time);
         timeSwitch.setChecked(watermarkConfig.show_time);
         timeSwitch.setOnCheckedChangeListener(new OwnerSwitchListener(this));
         ResetClickListener resetStyle = new ResetClickListener(this, this, filterItem);
-        holder.b(ViewIds.iv_reset, resetStyle);
+        holder.setOnClickListener(ViewIds.iv_reset, resetStyle);
         // Master switch for the whole watermark, separate from the four per-field switches above.
-        SimpleSwitchButton sw = (SimpleSwitchButton) holder.a(ViewIds.SimpleSwitchButton);
+        SimpleSwitchButton sw = (SimpleSwitchButton) holder.getView(ViewIds.SimpleSwitchButton);
         sw.setChecked(watermarkConfig.open);
         sw.setOnCheckedChangeListener(new SeekSwitchListener(this, filterItem));
     }
@@ -399,8 +397,8 @@ public final class FilterTabAdapter extends n_2 {
      * 3D page, category 8. The stored param string is a key into FilterConstants.presets, and the
      * JSON found there is parsed into a D3Bean.
      */
-    private void bind3dMirrorSeekbars(x_2 holder, int position, FilterItem filterItem, int resId, AppCompatActivity activity, FilterPanelController presenter) {
-        SimpleSwitchButton sw = (SimpleSwitchButton) holder.a(ViewIds.SimpleSwitchButton);
+    private void bind3dMirrorSeekbars(PageHolder holder, int position, FilterItem filterItem, int resId, AppCompatActivity activity, FilterPanelController presenter) {
+        SimpleSwitchButton sw = (SimpleSwitchButton) holder.getView(ViewIds.SimpleSwitchButton);
         FilterParamsBean.ParamsBean existingParams = presenter.params.getParam(8);
         sw.setChecked(existingParams != null && existingParams.isOpen());
         sw.setOnCheckedChangeListener(new FilterSeekBarListenerSwitch(this, filterItem));
@@ -417,14 +415,14 @@ public final class FilterTabAdapter extends n_2 {
         }
         // Both mirror clicks and all four seekbar listeners hold this one bean instance.
         MirrorHorizontalClick h = new MirrorHorizontalClick(this, this, beanData, filterItem, sw);
-        holder.b(ViewIds.iv_mirro_horizontal, h);
+        holder.setOnClickListener(ViewIds.iv_mirro_horizontal, h);
         MirrorVerticalClick mirrorV = new MirrorVerticalClick(this, this, beanData, filterItem, sw);
-        holder.b(ViewIds.iv_mirror_vertical, mirrorV);
+        holder.setOnClickListener(ViewIds.iv_mirror_vertical, mirrorV);
         // The index order z, y, x, translateZ must match across both arrays and the switch below.
-        SeekBarSimple[] arrayOfSeekBar = new SeekBarSimple[]{(SeekBarSimple) holder.a(ViewIds.SeekBarSimple_z), (SeekBarSimple) holder.a(ViewIds.SeekBarSimple_y), (SeekBarSimple) holder.a(ViewIds.SeekBarSimple_x), (SeekBarSimple) holder.a(ViewIds.SeekBarSimple_yuanjin)};
-        TextView[] arrayOfTV = new TextView[]{(TextView) holder.a(ViewIds.tv_progress_z), (TextView) holder.a(ViewIds.tv_progress_y), (TextView) holder.a(ViewIds.tv_progress_x), (TextView) holder.a(ViewIds.tv_progress_yuanjin)};
+        SeekBarSimple[] arrayOfSeekBar = new SeekBarSimple[]{(SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_z), (SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_y), (SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_x), (SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_yuanjin)};
+        TextView[] arrayOfTV = new TextView[]{(TextView) holder.getView(ViewIds.tv_progress_z), (TextView) holder.getView(ViewIds.tv_progress_y), (TextView) holder.getView(ViewIds.tv_progress_x), (TextView) holder.getView(ViewIds.tv_progress_yuanjin)};
         ApplyEditClick resetDepth = new ApplyEditClick(this, this, filterItem);
-        holder.b(ViewIds.iv_reset, resetDepth);
+        holder.setOnClickListener(ViewIds.iv_reset, resetDepth);
         for (int i = 0; i < 4; i++) {
             int progress = 0;
             String title = "";
@@ -462,6 +460,6 @@ public final class FilterTabAdapter extends n_2 {
      * Empty override: this adapter does nothing here.
      */
     @Override
-    public final void m(int position, @NonNull Object item) {
+    public final void onPageRemoved(int position, @NonNull Object item) {
     }
 }

@@ -10,9 +10,8 @@ import api.ApiRequests;
 import com.cy.router.sdk.okhttpniubility.BaseRequest;
 import com.cy.router.utils.GlideUtils;
 import com.cy.router.utils.ThreadUtils;
-import com.cy.tablayoutniubility.TabHolderBase;
-import com.cy.tablayoutniubility.TabItemHolder;
-import com.cy.tablayoutniubility.TabItemViewHolder;
+import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.eltetia.library_picture_editor.bean.FilterListBean;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
@@ -61,14 +60,14 @@ public final class FilterTabAdapter2 extends TabPagerAdapter {
 
 
   @Override
-  public final int getTabLayout(Object o) {
+  public final int getTabLayoutId(Object o) {
     FilterListBean.DataBean dataBean = (FilterListBean.DataBean) o;
     return LayoutIds.item_tab_menu_filter;
   }
 
   @Override
-  public final void bindTab(TabHolderBase viewHolder, int p, Object o, boolean isSelected) {
-    TabItemHolder tabItemViewHolder = (TabItemHolder) viewHolder;       // Tab 项 Holder（管理子视图）
+  public final void bindTab(TabHolder viewHolder, int p, Object o, boolean isSelected) {
+    TabHolder tabItemViewHolder = (TabHolder) viewHolder;       // Tab 项 Holder（管理子视图）
     FilterListBean.DataBean dataBean = (FilterListBean.DataBean) o;                 // 当前滤镜项数据
 
     TextView tvTitle = tabItemViewHolder.getView(ViewIds.tv);
@@ -100,7 +99,7 @@ public final class FilterTabAdapter2 extends TabPagerAdapter {
   }
 
   @Override
-  public final int getPageLayout(int p, Object o) {
+  public final int getPageLayoutId(int p, Object o) {
     FilterListBean.DataBean dataBean = (FilterListBean.DataBean) o;
     return LayoutIds.item_vp_menu_frame;
   }
@@ -109,12 +108,12 @@ public final class FilterTabAdapter2 extends TabPagerAdapter {
    * Filter pages show a plain frame, so nothing is bound here.
    */
   @Override
-  public final void bindPage(TabItemViewHolder tabPageViewHolder, int p, Object o) {
+  public final void bindPage(PageHolder tabPageViewHolder, int p, Object o) {
     FilterListBean.DataBean dataBean = (FilterListBean.DataBean) o;
   }
 
   @Override
-  public final void onPageClick(int p, @NonNull Object o) {
+  public final void onPageSelected(int p, @NonNull Object o) {
     FilterListBean.DataBean dataBean = (FilterListBean.DataBean) o;
     // A click does not apply the filter directly. It waits for the filter images, then
     // FilterApplyCallback checks that the selection is unchanged.

@@ -10,7 +10,7 @@ import app.beauty.EditorHelpers.FilterHelpers.FilterItem;
 
 import com.cy.router.bean.ResponseBean;
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.s_2$c;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.FilterTabBean;
 
 /**
@@ -22,12 +22,12 @@ public final class FilterTabLoader implements ShimmerLayoutSimple.g_2 {
   public final ShimmerLayoutSimple shimmer;
   public final FilterItem item;
   public final FilterPanelController.FilterPageAdapter adapter;
-  public final s_2$c tabAdapter;
+  public final TabAdapter tabAdapter;
   public final ViewPager viewPager;
 
   public FilterTabLoader(FilterTabAdapter owner, ShimmerLayoutSimple shimmer,
                           FilterItem item, FilterPanelController.FilterPageAdapter adapter,
-                          s_2$c tabAdapter, ViewPager viewPager) {
+                          TabAdapter tabAdapter, ViewPager viewPager) {
     this.owner = owner;
     this.shimmer = shimmer;
     this.item = item;
@@ -73,7 +73,7 @@ public final class FilterTabLoader implements ShimmerLayoutSimple.g_2 {
 
             // Both adapters receive the list before the pager moves, so the chosen index exists.
             FilterTabLoader.this.adapter.j(tabBean.b());
-            FilterTabLoader.this.tabAdapter.b(tabBean.b());
+            FilterTabLoader.this.tabAdapter.setTabs(tabBean.b());
             // A result of 0 needs no move. Any later match jumps directly, without smooth
             // scrolling.
             if (targetIndex > 0) {

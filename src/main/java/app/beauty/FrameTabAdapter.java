@@ -9,9 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.album.selector.HttpUtils;
 import app.filesync.ColorRes;
 import com.cy.router.utils.GlideUtils;
-import com.cy.tablayoutniubility.TabHolderBase;
-import com.cy.tablayoutniubility.TabItemHolder;
-import com.cy.tablayoutniubility.TabItemViewHolder;
+import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.eltetia.library_picture_editor.bean.PFrameListBean;
 import com.eltetia.library_picture_editor.bean.PFrameParamsBean;
@@ -40,28 +39,28 @@ public final class FrameTabAdapter extends TabPagerAdapter<PFrameListBean.DataBe
     }
 
     @Override
-    public final void bindTab(TabHolderBase holder, int position, PFrameListBean.DataBean item, boolean selected) {
-        TabItemHolder h = (TabItemHolder) holder;
+    public final void bindTab(TabHolder holder, int position, PFrameListBean.DataBean item, boolean selected) {
+        TabHolder h = (TabHolder) holder;
         EditActions editor = host.editor;
         GlideUtils.loadInto(editor.activity, item.getPic().getUrl(), DrawableIds.pic_alpha, h.getView(ViewIds.iv));
         TextView tv = h.getView(ViewIds.tv);
         if (selected) {
             HttpUtils.applyTextStyle(editor.activity.getResources(), ColorIds.white_d9d9d9, tv, 1);
-            h.showView(ViewIds.view_bg);
+            h.show(ViewIds.view_bg);
         } else {
             HttpUtils.applyTextStyle(editor.activity.getResources(), ColorRes.gray_959595, tv, 0);
-            h.hideView(ViewIds.view_bg);
+            h.hide(ViewIds.view_bg);
         }
         tv.setText(item.getName());
         if (item.isVip()) {
-            h.showView(ViewIds.iv_vip);
+            h.show(ViewIds.iv_vip);
         } else {
-            h.hideView(ViewIds.iv_vip);
+            h.hide(ViewIds.iv_vip);
         }
     }
 
     @Override
-    public final void bindPlaceholder(TabHolderBase holder, PFrameListBean.DataBean item) {
+    public final void bindPlaceholder(TabHolder holder, PFrameListBean.DataBean item) {
 
     }
 
@@ -71,7 +70,7 @@ public final class FrameTabAdapter extends TabPagerAdapter<PFrameListBean.DataBe
     }
 
     @Override
-    public final void bindPage(TabItemViewHolder holder, int position, PFrameListBean.DataBean item) {
+    public final void bindPage(PageHolder holder, int position, PFrameListBean.DataBean item) {
         PFrameParamsBean frameParams = null;
         String dataName = item.getName();
         // Stored frame params under keys 5, 4 are restored only when the saved name equals this
@@ -98,7 +97,7 @@ public final class FrameTabAdapter extends TabPagerAdapter<PFrameListBean.DataBe
     }
 
     @Override
-    public final void onItemClick(int position, @NonNull PFrameListBean.DataBean item) {
+    public final void onPageSelected(int position, @NonNull PFrameListBean.DataBean item) {
         // Width and height -1 are passed through to GlideUtils. The loader applies the frame only
         // if this page is still showing when the bitmap arrives.
         GlideUtils.loadBitmap(

@@ -3,7 +3,7 @@ package app.beauty;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.ScrollTabHandle;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.PFrameTabBean;
 
 /**
@@ -13,12 +13,12 @@ public final class FrameTabClickListener implements ShimmerLayoutSimple.PageLoad
     public final EditActions.FilterTabThree host;
     public final ShimmerLayoutSimple shimmer;
     public final FrameTabAdapter adapter;
-    public final ScrollTabHandle pageHelper;
+    public final TabAdapter pageHelper;
     public final PFrameTabBean.DataBean tab;
     public final ViewPager pager;
 
     public FrameTabClickListener(EditActions.FilterTabThree filterTabThree, ShimmerLayoutSimple shimmer, ViewPager pager,
-                                 FrameTabAdapter adapter, ScrollTabHandle pageHelper, PFrameTabBean.DataBean tab) {
+                                 FrameTabAdapter adapter, TabAdapter pageHelper, PFrameTabBean.DataBean tab) {
         this.host = filterTabThree;
         this.shimmer = shimmer;
         this.pager = pager;
@@ -34,7 +34,7 @@ public final class FrameTabClickListener implements ShimmerLayoutSimple.PageLoad
         String objectId = this.tab.getObjectId();
         ViewPager viewPager = this.pager;
         FrameTabAdapter frameTabAdapter = this.adapter;
-        ScrollTabHandle scrollTabHandle = this.pageHelper;
+        TabAdapter scrollTabHandle = this.pageHelper;
         EditActions.FilterTabThree.loadPFrameList(this.host, this.shimmer, viewPager, frameTabAdapter, scrollTabHandle, objectId);
     }
 }

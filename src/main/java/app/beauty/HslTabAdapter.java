@@ -10,9 +10,9 @@ import app.filesync.ColorRes;
 import com.cy.androidview.shapeview.TextViewShape;
 import com.cy.seekbarniubility.SeekBarGradient;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
-import com.cy.tablayoutniubility.n_2;
-import com.cy.tablayoutniubility.w_2;
-import com.cy.tablayoutniubility.x_2;
+import com.cy.tablayoutniubility.TabPagerAdapter;
+import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.PageHolder;
 import com.eltetia.library_picture_editor.bean.HSLBean;
 import listeners.ClickListenerBase;
 import shapes.ShapeBackground;
@@ -20,7 +20,7 @@ import shapes.ShapeBackground;
 /**
  * 滤镜HSL Adapter
  */
-public final class HslTabAdapter extends n_2 {
+public final class HslTabAdapter extends TabPagerAdapter {
 
     public final FilterPanelController.ToneTabAdapter outer;
 
@@ -39,16 +39,16 @@ public final class HslTabAdapter extends n_2 {
     }
 
     @Override
-    public final int a(Object data) {
+    public final int getTabLayoutId(Object data) {
         EditorHelpers.FilterHelpers.HslEntry item = (EditorHelpers.FilterHelpers.HslEntry) data;
         return LayoutIds.item_tab_menu_hsl;
     }
 
     @Override
-    public final void c(com.cy.tablayoutniubility.i holder, int position, Object data, boolean selected) {
-        w_2 viewHolder = (w_2) holder;
+    public final void bindTab(TabHolder holder, int position, Object data, boolean selected) {
+        TabHolder viewHolder = (TabHolder) holder;
         EditorHelpers.FilterHelpers.HslEntry item = (EditorHelpers.FilterHelpers.HslEntry) data;
-        TextView textView = (TextView) viewHolder.a(ViewIds.tv);
+        TextView textView = (TextView) viewHolder.getView(ViewIds.tv);
         if (selected) {
             FilterPanelController p = outer.controller;
             HttpUtils.applyTextStyle(p.activity.getResources(), ColorIds.white_d9d9d9, textView, 1);
@@ -56,7 +56,7 @@ public final class HslTabAdapter extends n_2 {
             FilterPanelController p = outer.controller;
             HttpUtils.applyTextStyle(p.activity.getResources(), ColorRes.gray_959595, textView, 0);
         }
-        TextViewShape textViewShape = (TextViewShape) viewHolder.a(ViewIds.tv_shape);
+        TextViewShape textViewShape = (TextViewShape) viewHolder.getView(ViewIds.tv_shape);
         // Tab 0 never uses the entry's own colour or name.
         if (position == 0) {
             ShapeBackground shapeBg = textViewShape.getShapeBackground();
@@ -76,13 +76,13 @@ public final class HslTabAdapter extends n_2 {
     }
 
     @Override
-    public final int e(int position, Object data) {
+    public final int getPageLayoutId(int position, Object data) {
         EditorHelpers.FilterHelpers.HslEntry item = (EditorHelpers.FilterHelpers.HslEntry) data;
         return LayoutIds.item_vp_tiaose_hsl_menu;
     }
 
     @Override
-    public final void i(x_2 holder, int position, Object data) {
+    public final void bindPage(PageHolder holder, int position, Object data) {
         bindHslPage(holder, (EditorHelpers.FilterHelpers.HslEntry) data, position);
     }
 
@@ -90,11 +90,11 @@ public final class HslTabAdapter extends n_2 {
      * Binds the four sliders of one page: slots 0–3 are sexiang, saturation, mingdu and contrast.
      * Values are stored as fractions and shown as whole numbers ×100.
      */
-    public final void bindHslPage(x_2 holder, EditorHelpers.FilterHelpers.HslEntry hslEntry, int vpPos) {
-        SeekBarGradient[] seekArr = new SeekBarGradient[]{(SeekBarGradient) holder.a(ViewIds.SeekBarGradient_sexiang), (SeekBarGradient) holder.a(ViewIds.SeekBarGradient_saturation),
-                (SeekBarGradient) holder.a(ViewIds.SeekBarGradient_mingdu), (SeekBarGradient) holder.a(ViewIds.SeekBarGradient_secha)};
-        TextView[] txtArr = new TextView[]{(TextView) holder.a(ViewIds.tv_progress_sexiang), (TextView) holder.a(ViewIds.tv_progress_saturation),
-                (TextView) holder.a(ViewIds.tv_progress_mingdu), (TextView) holder.a(ViewIds.tv_progress_secha)};
+    public final void bindHslPage(PageHolder holder, EditorHelpers.FilterHelpers.HslEntry hslEntry, int vpPos) {
+        SeekBarGradient[] seekArr = new SeekBarGradient[]{(SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_sexiang), (SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_saturation),
+                (SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_mingdu), (SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_secha)};
+        TextView[] txtArr = new TextView[]{(TextView) holder.getView(ViewIds.tv_progress_sexiang), (TextView) holder.getView(ViewIds.tv_progress_saturation),
+                (TextView) holder.getView(ViewIds.tv_progress_mingdu), (TextView) holder.getView(ViewIds.tv_progress_secha)};
         // Twelve evenly spaced stops, i/11 for i = 0..11, for example 1/11 ≈ 0.0909 and 10/11 ≈
         // 0.9091.
         seekArr[0].c(hslEntry.gradientColors, new float[]{0F, 0.09090909F, 0.18181819F, 0.27272728F, 0.36363637F, 0.45454547F, 0.54545456F, 0.6363636F, 0.72727275F, 0.8181818F, 0.90909094F, 1.0F});
@@ -105,7 +105,7 @@ public final class HslTabAdapter extends n_2 {
         // fire, so they use the bean from the most recent bind.
         hslBean = outer.controller.params.<HSLBean>resolveDeepBean(outer.controller.gson,
                 2, 8, item.paramId, item.paramId, HSLBean.class);
-        holder.b(ViewIds.iv_reset, new ClickListenerBase(this) {
+        holder.setOnClickListener(ViewIds.iv_reset, new ClickListenerBase(this) {
             @Override
             public final void onClick(View v) {
                 // Reset puts a fresh SsmcBean in place for this page, writes the whole bean back,

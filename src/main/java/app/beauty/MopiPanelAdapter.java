@@ -13,9 +13,9 @@ import app.widget.ClickListenerBase;
 
 import com.cy.seekbarniubility.SeekBarSimple;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
-import com.cy.tablayoutniubility.n_2;
-import com.cy.tablayoutniubility.v_2;
-import com.cy.tablayoutniubility.x_2;
+import com.cy.tablayoutniubility.TabPagerAdapter;
+import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.PageHolder;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 import com.eltetia.library_picture_editor.bean.MopiDetailBean;
 import com.eltetia.library_picture_editor.bean.MopiGfcBean;
@@ -27,7 +27,7 @@ import com.eltetia.library_picture_editor.bean.MopiTyBean;
  * holds the bean its bind method last read from the shared params. The seek bar listeners edit
  * that field in place.
  */
-public final class MopiPanelAdapter extends n_2 {
+public final class MopiPanelAdapter extends TabPagerAdapter {
   public final FilterPanelController.BeautyPanel host;
   public final int position;
   public final SimpleSwitchButton switchButton;
@@ -46,10 +46,10 @@ public final class MopiPanelAdapter extends n_2 {
   }
 
   @Override
-  public final int a(Object item) { return LayoutIds.item_tab_filter_edit_2; }
+  public final int getTabLayoutId(Object item) { return LayoutIds.item_tab_filter_edit_2; }
 
   @Override
-  public final int e(int position, Object item) {
+  public final int getPageLayoutId(int position, Object item) {
     final int type = ((FilterItem)item).type;
     int layout = 0;
     switch (type) {
@@ -72,10 +72,10 @@ public final class MopiPanelAdapter extends n_2 {
   }
 
   @Override
-  public final void c(com.cy.tablayoutniubility.i tabHolder, int position, Object item, boolean isChecked) {
-    final v_2 holder = (v_2) tabHolder;
+  public final void bindTab(TabHolder tabHolder, int position, Object item, boolean isChecked) {
+    final TabHolder holder = (TabHolder) tabHolder;
     final FilterItem filterItem = (FilterItem) item;
-    final TextView textView = (TextView) holder.a(ViewIds.tv);
+    final TextView textView = (TextView) holder.getView(ViewIds.tv);
 
     if (isChecked) {
       HttpUtils.applyTextStyle(this.host.controller.activity.getResources(),
@@ -90,7 +90,7 @@ public final class MopiPanelAdapter extends n_2 {
   }
 
   @Override
-  public final void l(int position, @NonNull Object item) {
+  public final void onPageSelected(int position, @NonNull Object item) {
     final FilterItem filterItem = (FilterItem)item;
     if (this.host.controller.viewPager.getCurrentItem() == this.host.tabIndex) {
       int currentItem = this.host.pager.getCurrentItem();
@@ -132,7 +132,7 @@ public final class MopiPanelAdapter extends n_2 {
   }
 
   @Override
-  public final void i(final x_2 holder, int position, Object item) {
+  public final void bindPage(final PageHolder holder, int position, Object item) {
     final FilterItem filterItem = (FilterItem) item;
     switch (filterItem.type) {
       default:
@@ -156,9 +156,9 @@ public final class MopiPanelAdapter extends n_2 {
    * Reads the type 0 bean from params, shows it as a 0 to 100 progress, and wires the seek bar and
    * reset button. Type 0 keeps its value in blur, while the other three types use ratio.
    */
-  public final void bindTy(final x_2 holder, final FilterItem filterItem) {
-    final SeekBarSimple seekBar = (SeekBarSimple) holder.a(ViewIds.SeekBarSimple_ratio);
-    final TextView progressText = (TextView) holder.a(ViewIds.tv_progress_ratio);
+  public final void bindTy(final PageHolder holder, final FilterItem filterItem) {
+    final SeekBarSimple seekBar = (SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_ratio);
+    final TextView progressText = (TextView) holder.getView(ViewIds.tv_progress_ratio);
     this.tyBean = this.host.controller.params.resolveDeepBean(this.host.controller.gson,
         1, 2, 0, filterItem.type, MopiTyBean.class);
     // Truncates rather than rounds, so blur 0.456 shows as 45.
@@ -190,7 +190,7 @@ public final class MopiPanelAdapter extends n_2 {
       }
     });
 
-    holder.b(ViewIds.iv_reset, new ClickListenerBase(this) {
+    holder.setOnClickListener(ViewIds.iv_reset, new ClickListenerBase(this) {
       @Override
       public final void onClicked(View v) {
         FilterPanelController controller = host.controller;
@@ -211,9 +211,9 @@ public final class MopiPanelAdapter extends n_2 {
   /**
    * Same steps as bindTy for type 1, with the value kept in ratio.
    */
-  public final void bindTd(final x_2 holder, final FilterItem filterItem) {
-    final SeekBarSimple seekBar = (SeekBarSimple) holder.a(ViewIds.SeekBarSimple_ratio);
-    final TextView progressText = (TextView) holder.a(ViewIds.tv_progress_ratio);
+  public final void bindTd(final PageHolder holder, final FilterItem filterItem) {
+    final SeekBarSimple seekBar = (SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_ratio);
+    final TextView progressText = (TextView) holder.getView(ViewIds.tv_progress_ratio);
     this.tdBean = this.host.controller.params.resolveDeepBean(this.host.controller.gson,
         1, 2, 0, filterItem.type, MopiTdBean.class);
     int current = (int) (this.tdBean.ratio * 100.0F);
@@ -240,7 +240,7 @@ public final class MopiPanelAdapter extends n_2 {
       }
     });
 
-    holder.b(ViewIds.iv_reset, new ClickListenerBase(this) {
+    holder.setOnClickListener(ViewIds.iv_reset, new ClickListenerBase(this) {
       @Override
       public final void onClicked(View v) {
         FilterPanelController controller = host.controller;
@@ -258,9 +258,9 @@ public final class MopiPanelAdapter extends n_2 {
   /**
    * Same steps as bindTy for type 2, with the value kept in ratio.
    */
-  public final void bindGfc(final x_2 holder, final FilterItem filterItem) {
-    final SeekBarSimple seekBar = (SeekBarSimple) holder.a(ViewIds.SeekBarSimple_ratio);
-    final TextView progressText = (TextView) holder.a(ViewIds.tv_progress_ratio);
+  public final void bindGfc(final PageHolder holder, final FilterItem filterItem) {
+    final SeekBarSimple seekBar = (SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_ratio);
+    final TextView progressText = (TextView) holder.getView(ViewIds.tv_progress_ratio);
     this.gfcBean = this.host.controller.params.resolveDeepBean(this.host.controller.gson,
         1, 2, 0, filterItem.type, MopiGfcBean.class);
     int current = (int) (this.gfcBean.ratio * 100.0F);
@@ -287,7 +287,7 @@ public final class MopiPanelAdapter extends n_2 {
       }
     });
 
-    holder.b(ViewIds.iv_reset, new ClickListenerBase(this) {
+    holder.setOnClickListener(ViewIds.iv_reset, new ClickListenerBase(this) {
       @Override
       public final void onClicked(View v) {
         FilterPanelController controller = host.controller;
@@ -305,9 +305,9 @@ public final class MopiPanelAdapter extends n_2 {
   /**
    * Same steps as bindTy for type 3, with the value kept in ratio.
    */
-  public final void bindDetail(final x_2 holder, final FilterItem filterItem) {
-    final SeekBarSimple seekBar = (SeekBarSimple) holder.a(ViewIds.SeekBarSimple_ratio);
-    final TextView progressText = (TextView) holder.a(ViewIds.tv_progress_ratio);
+  public final void bindDetail(final PageHolder holder, final FilterItem filterItem) {
+    final SeekBarSimple seekBar = (SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_ratio);
+    final TextView progressText = (TextView) holder.getView(ViewIds.tv_progress_ratio);
     this.detailBean = this.host.controller.params.resolveDeepBean(this.host.controller.gson,
         1, 2, 0, filterItem.type, MopiDetailBean.class);
     int current = (int) (this.detailBean.ratio * 100.0F);
@@ -334,7 +334,7 @@ public final class MopiPanelAdapter extends n_2 {
       }
     });
 
-    holder.b(ViewIds.iv_reset, new ClickListenerBase(this) {
+    holder.setOnClickListener(ViewIds.iv_reset, new ClickListenerBase(this) {
       @Override
       public final void onClicked(View v) {
         FilterPanelController controller = host.controller;

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import api.ResultCallback;
 import com.cy.router.bean.ResponseBean;
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.ScrollTabHandle;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.PictureEditMainActivity;
 import com.eltetia.library_picture_editor.bean.PFrameListBean;
 
@@ -18,13 +18,13 @@ import com.eltetia.library_picture_editor.bean.PFrameListBean;
 public final class PFrameListCallback extends ResultCallback {
     public final ShimmerLayoutSimple shimmer;
     public final FrameTabAdapter adapter;
-    public final ScrollTabHandle pageHelper;
+    public final TabAdapter pageHelper;
     public final ViewPager pager;
     public final String frameName;
     public final EditActions.FilterTabThree host;
 
     public PFrameListCallback(EditActions.FilterTabThree filterTabThree, PictureEditMainActivity activity, ShimmerLayoutSimple shimmer,
-                              FrameTabAdapter adapter, ScrollTabHandle pageHelper, ViewPager pager,
+                              FrameTabAdapter adapter, TabAdapter pageHelper, ViewPager pager,
                               String frameName) {
         super(activity, PFrameListBean.class);
         this.host = filterTabThree;
@@ -50,14 +50,14 @@ public final class PFrameListCallback extends ResultCallback {
                 }
             }
         }
-        adapter.setItems(response.getData());
-        pageHelper.setPageData(response.getData());
+        adapter.setData(response.getData());
+        pageHelper.setTabs(response.getData());
         // Besides the pager, the tab strip and the selected tab are moved too. Index 0 is treated
         // like no match and left as it is.
         if (selectedIndex > 0) {
             pager.setCurrentItem(selectedIndex, false);
-            pageHelper.scrollToTab(selectedIndex);
-            adapter.selectTab(selectedIndex);
+            pageHelper.setCurrentTab(selectedIndex);
+            adapter.notifyPageSelected(selectedIndex);
         }
         // The page counter is raised before the next request is made. An empty page ends the
         // chain. Each request reuses the same frameName.

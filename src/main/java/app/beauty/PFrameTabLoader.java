@@ -10,7 +10,7 @@ import app.beauty.EditorHelpers.FilterHelpers.FilterItem;
 
 import com.cy.router.bean.ResponseBean;
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.s_2$c;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.PFrameTabBean;
 
 /**
@@ -22,12 +22,12 @@ public final class PFrameTabLoader implements ShimmerLayoutSimple.g_2 {
   public final ShimmerLayoutSimple shimmer;
   public final FilterItem item;
   public final FilterPanelController.PFrameTabAdapter adapter;
-  public final s_2$c tabAdapter;
+  public final TabAdapter tabAdapter;
   public final ViewPager viewPager;
 
   public PFrameTabLoader(FilterTabAdapter owner, ShimmerLayoutSimple shimmer, FilterItem item,
                           FilterPanelController.PFrameTabAdapter adapter,
-                          s_2$c tabAdapter, ViewPager viewPager) {
+                          TabAdapter tabAdapter, ViewPager viewPager) {
     this.owner = owner;
     this.shimmer = shimmer;
     this.item = item;
@@ -70,8 +70,8 @@ public final class PFrameTabLoader implements ShimmerLayoutSimple.g_2 {
         }
 
         // Both adapters get the list before the pager moves, so the target index exists.
-        PFrameTabLoader.this.adapter.j(tabBean.b());
-        PFrameTabLoader.this.tabAdapter.b(tabBean.b());
+        PFrameTabLoader.this.adapter.setData(tabBean.b());
+        PFrameTabLoader.this.tabAdapter.setTabs(tabBean.b());
         // A match at index 0 and no match both leave the pager alone. A later match jumps there
         // without smooth scrolling.
         if (targetIndex > 0) {

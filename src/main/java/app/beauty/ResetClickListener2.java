@@ -2,7 +2,7 @@ package app.beauty;
 
 import android.view.View;
 
-import com.cy.tablayoutniubility.x_2;
+import com.cy.tablayoutniubility.PageHolder;
 import com.eltetia.library_picture_editor.bean.SkinColorBean;
 import com.eltetia.library_picture_editor.bean.SkiniColorListBean;
 
@@ -12,10 +12,10 @@ public final class ResetClickListener2 extends ClickListenerBase {
 
     public final SkinColorPagerAdapter adapter;
     public final SkiniColorListBean.DataBean colorData;
-    public final x_2 holder;
+    public final PageHolder holder;
     public final int position;
 
-    public ResetClickListener2(SkinColorPagerAdapter view, SkinColorPagerAdapter tabHolder, SkiniColorListBean.DataBean colorData, x_2 positionData, int position) {
+    public ResetClickListener2(SkinColorPagerAdapter view, SkinColorPagerAdapter tabHolder, SkiniColorListBean.DataBean colorData, PageHolder positionData, int position) {
         super(tabHolder);
         this.adapter = view;
         this.colorData = colorData;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
-import com.cy.tablayoutniubility.TabMediator;
+import com.cy.tablayoutniubility.TabAdapter;
 
 import click.ClickListenerBase;
 import filter.FilterItems;
@@ -22,11 +22,11 @@ public final class ResetPagerClick extends ClickListenerBase {
     public final SimpleSwitchButton switchButton;
     public final ViewPager pager;
     public final HslTabAdapter adapter;
-    public final TabMediator.ScrollTabHandle tabSelector;
+    public final TabAdapter tabSelector;
 
     public ResetPagerClick(FilterPanelController.ToneTabAdapter host, FilterPanelController.ToneTabAdapter base, FilterItem item,
                             SimpleSwitchButton sbEnableTone, ViewPager pagerTone,
-                            HslTabAdapter adapterHsl, TabMediator.ScrollTabHandle tabSelectorHsl) {
+                            HslTabAdapter adapterHsl, TabAdapter tabSelectorHsl) {
         super(base);
         this.host = host;
         this.item = item;
@@ -48,9 +48,9 @@ public final class ResetPagerClick extends ClickListenerBase {
         // the adapter is set again with default items, the shown page is kept
         int currentItem = pager.getCurrentItem();
         pager.setAdapter(adapter);
-        adapter.setItems(FilterItems.defaultItems());
+        adapter.setData(FilterItems.defaultItems());
         // The tabs get their own default list, so tab count matches the fresh page count.
-        tabSelector.setItems(FilterItems.defaultItems());
+        tabSelector.setTabs(FilterItems.defaultItems());
         pager.setCurrentItem(currentItem);
     }
 }

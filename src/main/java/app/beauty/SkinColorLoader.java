@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.cy.router.bean.ResponseBean;
 import com.cy.router.sdk.okhttpniubility.a_2;
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.s_2$c;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.SkinColorTabBean;
 import com.eltetia.library_picture_editor.bean.SkiniColorListBean;
 
@@ -27,10 +27,10 @@ public final class SkinColorLoader implements ShimmerLayoutSimple.g_2 {
     public final SkinColorTabBean.DataBean tabBean;
     public final ShimmerLayoutSimple shimmer;
     public final SkinColorPagerAdapter pagerAdapter;
-    public final s_2$c loadedCallback;
+    public final TabAdapter loadedCallback;
     public final ViewPager pager;
 
-    public SkinColorLoader(SkinTabAdapter parentModel, SkinColorTabBean.DataBean tabData, ShimmerLayoutSimple shimmerLayout, SkinColorPagerAdapter tabPagerAdapterModel, s_2$c innerTabBinder, ViewPager vp) {
+    public SkinColorLoader(SkinTabAdapter parentModel, SkinColorTabBean.DataBean tabData, ShimmerLayoutSimple shimmerLayout, SkinColorPagerAdapter tabPagerAdapterModel, TabAdapter innerTabBinder, ViewPager vp) {
         this.parent = parentModel;
         this.tabBean = tabData;
         this.shimmer = shimmerLayout;
@@ -68,8 +68,8 @@ public final class SkinColorLoader implements ShimmerLayoutSimple.g_2 {
                 }
                 // The adapter gets the list before the tab row, so both hold the same items before
                 // any reselection.
-                pagerAdapter.j((List) responseBean.b());
-                loadedCallback.b((List) responseBean.b());
+                pagerAdapter.setData((List) responseBean.b());
+                loadedCallback.setTabs((List) responseBean.b());
                 // A match at index 0 and no match both leave the pager where it is.
                 if (cursor > 0) {
                     // false jumps straight to the page with no scroll animation.

@@ -8,7 +8,7 @@ import api.ApiRequests;
 import api.ResultCallback;
 import com.cy.router.bean.ResponseBean;
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.ScrollTabMediator.ScrollTabHandle;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.SkinColorTabBean;
 
 import java.util.List;
@@ -22,10 +22,10 @@ public final class SkinColorLoader2 implements ShimmerLayoutSimple.PageLoader {
     public final ShimmerLayoutSimple loadingLayout;
     public final SkinTabAdapter skinAdapter;
     public final SkinColorTabBean.DataBean defaultSkin;
-    public final ScrollTabHandle tabAdapter;
+    public final TabAdapter tabAdapter;
     public final ViewPager viewPager;
 
-    public SkinColorLoader2(FilterPanelController.SkinColorTabAdapter host, ShimmerLayoutSimple loadingLayout, SkinTabAdapter skinAdapter, SkinColorTabBean.DataBean defaultSkin, ScrollTabHandle tabAdapter, ViewPager viewPager) {
+    public SkinColorLoader2(FilterPanelController.SkinColorTabAdapter host, ShimmerLayoutSimple loadingLayout, SkinTabAdapter skinAdapter, SkinColorTabBean.DataBean defaultSkin, TabAdapter tabAdapter, ViewPager viewPager) {
         this.host = host; this.loadingLayout = loadingLayout; this.skinAdapter = skinAdapter;
         this.defaultSkin = defaultSkin; this.tabAdapter = tabAdapter; this.viewPager = viewPager;
     }
@@ -52,16 +52,16 @@ public final class SkinColorLoader2 implements ShimmerLayoutSimple.PageLoader {
                         // Both adapters are rebuilt the same way, defaultSkin first and then the
                         // fetched list. This keeps pager and tab positions aligned with
                         // lastSelectIndex.
-                        skinAdapter.data.clear();
-                        skinAdapter.data.add(defaultSkin);
+                        skinAdapter.getData().clear();
+                        skinAdapter.getData().add(defaultSkin);
                         skinAdapter.notifyDataSetChanged();
                         skinAdapter.notifyDataSetChanged();
-                        tabAdapter.data.clear();
-                        tabAdapter.data.add(defaultSkin);
-                        tabAdapter.notifyItemInserted(tabAdapter.data.size() - 1);
+                        tabAdapter.tabs.clear();
+                        tabAdapter.tabs.add(defaultSkin);
+                        tabAdapter.notifyItemInserted(tabAdapter.tabs.size() - 1);
                         tabAdapter.notifyDataSetChanged();
                         skinAdapter.addData((List) responseBean.getData());
-                        tabAdapter.addData((List) responseBean.getData());
+                        tabAdapter.addTabs((List) responseBean.getData());
                         // lastSelectIndex stays 0 when there is no note, the list is empty or no
                         // name matches.
                         if (lastSelectIndex > 0) {

@@ -11,9 +11,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cy.androidview.shapeview.TextViewShape;
 import com.cy.seekbarniubility.SeekBarGradient;
-import com.cy.tablayoutniubility.n_2;
-import com.cy.tablayoutniubility.w_2;
-import com.cy.tablayoutniubility.x_2;
+import com.cy.tablayoutniubility.TabPagerAdapter;
+import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.PageHolder;
 import com.eltetia.library_picture_editor.bean.SkinColorBean;
 import com.eltetia.library_picture_editor.bean.SkinColorTabBean;
 import com.eltetia.library_picture_editor.bean.SkiniColorListBean;
@@ -28,7 +28,7 @@ import shape.ShapeBackground;
  * being edited on each bound page, keyed by position. l() reads that bean when the page is
  * selected.
  */
-public final class SkinColorPagerAdapter extends n_2 {
+public final class SkinColorPagerAdapter extends TabPagerAdapter {
 
 	public final SkinTabAdapter parent;
 	public final int index;
@@ -43,16 +43,16 @@ public final class SkinColorPagerAdapter extends n_2 {
 	}
 
 	@Override
-	public final int a(Object data) {
+	public final int getTabLayoutId(Object data) {
 		SkiniColorListBean.DataBean colorData = (SkiniColorListBean.DataBean) data;
 		return R.layout.item_tab_menu_fuse;
 	}
 
 	@Override
-	public final void c(com.cy.tablayoutniubility.i holder, int position, Object data, boolean isSelected) {
-		w_2 tabHolder = (w_2) holder;
+	public final void bindTab(TabHolder holder, int position, Object data, boolean isSelected) {
+		TabHolder tabHolder = (TabHolder) holder;
 		SkiniColorListBean.DataBean colorData = (SkiniColorListBean.DataBean) data;
-		TextView tvTab = (TextView) tabHolder.a(R.id.tv);
+		TextView tvTab = (TextView) tabHolder.getView(R.id.tv);
 		if (isSelected) {
 			HttpUtils.applyTextStyle(parent.editorPanel.panel.activity.getResources(), colorId.white_d9d9d9, tvTab, Typeface.BOLD);
 		} else {
@@ -66,7 +66,7 @@ public final class SkinColorPagerAdapter extends n_2 {
 			tvTab.setText(colorData.getName());
 		}
 
-		TextViewShape tvShape = (TextViewShape) tabHolder.a(R.id.tv_shape);
+		TextViewShape tvShape = (TextViewShape) tabHolder.getView(R.id.tv_shape);
 		// An all-zero color is drawn as rgb(40, 40, 40) instead of black.
 		if (colorData.getR() == 0 && colorData.getG() == 0 && colorData.getB() == 0) {
 			ShapeBackground shapeBackground = tvShape.getShapeBackground();
@@ -78,20 +78,20 @@ public final class SkinColorPagerAdapter extends n_2 {
 			shapeBackground.apply();
 		}
 		if (colorData.isVip()) {
-			tabHolder.d(R.id.iv_vip);
+			tabHolder.show(R.id.iv_vip);
 		} else {
-			tabHolder.b(R.id.iv_vip);
+			tabHolder.hide(R.id.iv_vip);
 		}
 	}
 
 	@Override
-	public final int e(int level, Object data) {
+	public final int getPageLayoutId(int level, Object data) {
 		SkiniColorListBean.DataBean colorData = (SkiniColorListBean.DataBean) data;
 		return R.layout.item_vp_fuse_menu;
 	}
 
 	@Override
-	public final void i(x_2 tabHolder, int position, Object data) {
+	public final void bindPage(PageHolder tabHolder, int position, Object data) {
 		SkiniColorListBean.DataBean colorData = (SkiniColorListBean.DataBean) data;
 		SkinColorBean colorBean = new SkinColorBean();
 		StringStore.Note note = parent.editorPanel.panel.noteStore.getNote(parent.editorPanel.noteKey);
@@ -109,7 +109,7 @@ public final class SkinColorPagerAdapter extends n_2 {
 	}
 
 	@Override
-	public final void l(int position, @NonNull Object data) {
+	public final void onPageSelected(int position, @NonNull Object data) {
 		SkiniColorListBean.DataBean colorData = (SkiniColorListBean.DataBean) data;
 
 		// Apply only when this page is shown in every enclosing pager
@@ -141,7 +141,7 @@ public final class SkinColorPagerAdapter extends n_2 {
 	}
 
 	@Override
-	public final void m(int position, @NonNull Object data) {
+	public final void onPageRemoved(int position, @NonNull Object data) {
 		SkiniColorListBean.DataBean colorData = (SkiniColorListBean.DataBean) data;
 		// After this, l() for the position finds no bean until i() binds the page again.
 		colorMap.remove(position);
@@ -151,17 +151,17 @@ public final class SkinColorPagerAdapter extends n_2 {
 	 * Stores colorBean as the page's bean, then sets both sliders from it. The listeners edit this
 	 * same instance, so colorMap always holds the edited values.
 	 */
-	public final void bindColorPage(x_2 tabHolder, SkinColorBean colorBean, SkiniColorListBean.DataBean colorData, int position) {
+	public final void bindColorPage(PageHolder tabHolder, SkinColorBean colorBean, SkiniColorListBean.DataBean colorData, int position) {
 		colorMap.put(position, colorBean);
 
 		SeekBarGradient[] arrayGradientSeekBar = new SeekBarGradient[]{
-				(SeekBarGradient) tabHolder.a(R.id.SeekBarGradient_xishu),
-				(SeekBarGradient) tabHolder.a(R.id.SeekBarGradient_sewen),
+				(SeekBarGradient) tabHolder.getView(R.id.SeekBarGradient_xishu),
+				(SeekBarGradient) tabHolder.getView(R.id.SeekBarGradient_sewen),
 		};
 
 		TextView[] arrayTvProgress = new TextView[]{
-				(TextView) tabHolder.a(R.id.tv_progress_xishu),
-				(TextView) tabHolder.a(R.id.tv_progress_sewen)
+				(TextView) tabHolder.getView(R.id.tv_progress_xishu),
+				(TextView) tabHolder.getView(R.id.tv_progress_sewen)
 		};
 		SeekBarGradient seekSB = arrayGradientSeekBar[0];
 		Shader.TileMode mode = Shader.TileMode.CLAMP;
@@ -174,7 +174,7 @@ public final class SkinColorPagerAdapter extends n_2 {
 		);
 		// The reset listener keeps the holder and position so it can rebind this same page.
 		ResetClickListener2 resetClickListener = new ResetClickListener2(this, this, colorData, tabHolder, position);
-		tabHolder.b(R.id.iv_reset, resetClickListener);
+		tabHolder.setOnClickListener(R.id.iv_reset, resetClickListener);
 
 		for (int j = 0; j < arrayGradientSeekBar.length; j++) {
 			int progress = 0;

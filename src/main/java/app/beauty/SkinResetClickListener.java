@@ -4,16 +4,16 @@ import android.view.View;
 
 import app.widget.ClickListenerBase;
 
-import com.cy.tablayoutniubility.x_2;
+import com.cy.tablayoutniubility.PageHolder;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 import com.eltetia.library_picture_editor.bean.SkinColorBean;
 
 public final class SkinResetClickListener extends ClickListenerBase {
   public final SkinTabAdapter panel;
-  public final x_2 holder;
+  public final PageHolder holder;
   public final int position;
 
-  public SkinResetClickListener(SkinTabAdapter panel, SkinTabAdapter listenerOwner, x_2 holder, int position) {
+  public SkinResetClickListener(SkinTabAdapter panel, SkinTabAdapter listenerOwner, PageHolder holder, int position) {
     // The click base gets listenerOwner, which is a separate argument from panel.
     super(listenerOwner);
     this.panel = panel;

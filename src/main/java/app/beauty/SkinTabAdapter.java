@@ -12,11 +12,11 @@ import com.cy.seekbarniubility.SeekBarGradient;
 import com.cy.seekbarniubility.SeekBarSimple;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.cy.tablayoutniubility.TabLayoutScroll;
-import com.cy.tablayoutniubility.n_2;
-import com.cy.tablayoutniubility.s_2;
-import com.cy.tablayoutniubility.s_2$c;
-import com.cy.tablayoutniubility.w_2;
-import com.cy.tablayoutniubility.x_2;
+import com.cy.tablayoutniubility.TabPagerAdapter;
+import com.cy.tablayoutniubility.TabMediator;
+import com.cy.tablayoutniubility.TabAdapter;
+import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.PageHolder;
 import com.eltetia.library_picture_editor.bean.SkinColorBean;
 import com.eltetia.library_picture_editor.bean.SkinColorTabBean;
 
@@ -28,7 +28,7 @@ import app.filesync.ColorRes;
  * other page holds a nested SkinColorPagerAdapter filled from the network. colorMap is only
  * written for page 0.
  */
-public final class SkinTabAdapter extends n_2 {
+public final class SkinTabAdapter extends TabPagerAdapter {
 
 	public final FilterPanelController.SkinPanel editorPanel;
 	public final int index;
@@ -45,16 +45,16 @@ public final class SkinTabAdapter extends n_2 {
 	}
 
 	@Override
-	public final int a(Object data) {
+	public final int getTabLayoutId(Object data) {
 		SkinColorTabBean.DataBean tabData = (SkinColorTabBean.DataBean) data;
 		return R.layout.item_tab_filter_edit_2;
 	}
 
 	@Override
-	public final void c(com.cy.tablayoutniubility.i holder, int position, Object data, boolean isSelected) {
-		w_2 tabHolder = (w_2) holder;
+	public final void bindTab(TabHolder holder, int position, Object data, boolean isSelected) {
+		TabHolder tabHolder = (TabHolder) holder;
 		SkinColorTabBean.DataBean tabData = (SkinColorTabBean.DataBean) data;
-		TextView tvTab = (TextView) tabHolder.a(R.id.tv);
+		TextView tvTab = (TextView) tabHolder.getView(R.id.tv);
 		if (isSelected) {
 			HttpUtils.applyTextStyle(editorPanel.panel.activity.getResources(), colorId.white_d9d9d9, tvTab, Typeface.BOLD);
 		} else {
@@ -70,7 +70,7 @@ public final class SkinTabAdapter extends n_2 {
 	}
 
 	@Override
-	public final int e(int position, Object data) {
+	public final int getPageLayoutId(int position, Object data) {
 		SkinColorTabBean.DataBean tabData = (SkinColorTabBean.DataBean) data;
 		// The custom page needs a different layout from the network-backed color pages.
 		if (position == 0) {
@@ -81,7 +81,7 @@ public final class SkinTabAdapter extends n_2 {
 	}
 
 	@Override
-	public final void i(x_2 tabHolder, int position, Object data) {
+	public final void bindPage(PageHolder tabHolder, int position, Object data) {
 		SkinColorTabBean.DataBean tabData = (SkinColorTabBean.DataBean) data;
 		if (position == 0) {
 			SkinColorBean colorBean = new SkinColorBean();
@@ -93,13 +93,13 @@ public final class SkinTabAdapter extends n_2 {
 			}
 			bindTabContent(tabHolder, position, colorBean);
 		} else {
-			ViewPager vpSkinColor = (ViewPager) tabHolder.a(R.id.ViewPager);
-			TabLayoutScroll tabLayoutScroll = (TabLayoutScroll) tabHolder.a(R.id.TabLayoutScroll);
+			ViewPager vpSkinColor = (ViewPager) tabHolder.getView(R.id.ViewPager);
+			TabLayoutScroll tabLayoutScroll = (TabLayoutScroll) tabHolder.getView(R.id.TabLayoutScroll);
 			// Each color tab gets its own nested adapter. The page position is passed as both its
 			// level and its index.
 			SkinColorPagerAdapter pagerAdapter = new SkinColorPagerAdapter(this, vpSkinColor, this, position, position, tabData);
-			s_2$c innerTabBinder = new s_2<>(tabLayoutScroll, vpSkinColor).a(pagerAdapter);
-			ShimmerLayoutSimple shimmerLayout = (ShimmerLayoutSimple) tabHolder.a(R.id.ShimmerLayoutSimple);
+			TabAdapter innerTabBinder = new TabMediator<>(tabLayoutScroll, vpSkinColor).bind(pagerAdapter);
+			ShimmerLayoutSimple shimmerLayout = (ShimmerLayoutSimple) tabHolder.getView(R.id.ShimmerLayoutSimple);
 			ShimmerLayoutSimple.g_2 pageLoader = new SkinColorLoader(this, tabData, shimmerLayout, pagerAdapter, innerTabBinder, vpSkinColor);
 			// Loading is left to the shimmer layout, which calls SkinColorLoader.
 			shimmerLayout.g(pageLoader);
@@ -107,7 +107,7 @@ public final class SkinTabAdapter extends n_2 {
 	}
 
 	@Override
-	public final void l(int position, @NonNull Object data) {
+	public final void onPageSelected(int position, @NonNull Object data) {
 		SkinColorTabBean.DataBean tabData = (SkinColorTabBean.DataBean) data;
 		// Only the custom page commits on selection. Color tabs commit when one of their own pages
 		// is selected.
@@ -132,31 +132,31 @@ public final class SkinTabAdapter extends n_2 {
 	}
 
 	@Override
-	public final void m(int position, @NonNull Object data) {
+	public final void onPageRemoved(int position, @NonNull Object data) {
 		SkinColorTabBean.DataBean tabData = (SkinColorTabBean.DataBean) data;
 		colorMap.remove(position);
 	}
 
-	public final void bindTabContent(x_2 tabHolder, int position, SkinColorBean colorBean) {
+	public final void bindTabContent(PageHolder tabHolder, int position, SkinColorBean colorBean) {
 		// Sliders and listeners share this bean, so colorMap sees every edit.
 		colorMap.put(position, colorBean);
 
-		SeekBarSimple seekSB = (SeekBarSimple) tabHolder.a(R.id.SeekBarSimple_xishu);
-		TextView tv = (TextView) tabHolder.a(R.id.tv_progress_xishu);
+		SeekBarSimple seekSB = (SeekBarSimple) tabHolder.getView(R.id.SeekBarSimple_xishu);
+		TextView tv = (TextView) tabHolder.getView(R.id.tv_progress_xishu);
 		SeekBarGradient[] arrayGradientSeekBar = new SeekBarGradient[]{
-				(SeekBarGradient) tabHolder.a(R.id.SeekBarGradient_r),
-				(SeekBarGradient) tabHolder.a(R.id.SeekBarGradient_g),
-				(SeekBarGradient) tabHolder.a(R.id.SeekBarGradient_b),
-				(SeekBarGradient) tabHolder.a(R.id.SeekBarGradient_sewen),
+				(SeekBarGradient) tabHolder.getView(R.id.SeekBarGradient_r),
+				(SeekBarGradient) tabHolder.getView(R.id.SeekBarGradient_g),
+				(SeekBarGradient) tabHolder.getView(R.id.SeekBarGradient_b),
+				(SeekBarGradient) tabHolder.getView(R.id.SeekBarGradient_sewen),
 		};
 		TextView[] arrayTvProgress = new TextView[]{
-				(TextView) tabHolder.a(R.id.tv_progress_r),
-				(TextView) tabHolder.a(R.id.tv_progress_g),
-				(TextView) tabHolder.a(R.id.tv_progress_b),
-				(TextView) tabHolder.a(R.id.tv_progress_sewen),
+				(TextView) tabHolder.getView(R.id.tv_progress_r),
+				(TextView) tabHolder.getView(R.id.tv_progress_g),
+				(TextView) tabHolder.getView(R.id.tv_progress_b),
+				(TextView) tabHolder.getView(R.id.tv_progress_sewen),
 		};
 		SkinResetClickListener resetClickListener = new SkinResetClickListener(this, this, tabHolder, position);
-		tabHolder.b(R.id.iv_reset, resetClickListener);
+		tabHolder.setOnClickListener(R.id.iv_reset, resetClickListener);
 
 		// The 0..1 ratio is shown as 0..100, so 0.42 shows as 42.
 		int progress = (int) (colorBean.getRatio() * 100);

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.cy.tablayoutniubility.ScrollTabMediator.ScrollTabHandle;
+import com.cy.tablayoutniubility.TabAdapter;
 
 import listener.ClickListenerBase;
 
 public final class SkinTabClickListener extends ClickListenerBase {
-    public final ViewPager pager; public final ScrollTabHandle tabAdapter; public final SkinTabAdapter skinAdapter;
-    public SkinTabClickListener(FilterPanelController.SkinColorTabAdapter t, ViewPager p, ScrollTabHandle ta, SkinTabAdapter sa) {
+    public final ViewPager pager; public final TabAdapter tabAdapter; public final SkinTabAdapter skinAdapter;
+    public SkinTabClickListener(FilterPanelController.SkinColorTabAdapter t, ViewPager p, TabAdapter ta, SkinTabAdapter sa) {
         super(t); this.pager=p; this.tabAdapter=ta; this.skinAdapter=sa;
     }
     /**
@@ -19,6 +19,6 @@ public final class SkinTabClickListener extends ClickListenerBase {
      */
     @Override public void onTabClick(View v) {
         pager.setCurrentItem(1);
-        tabAdapter.setSelected(1); skinAdapter.setSelected(1);
+        tabAdapter.setCurrentTab(1); skinAdapter.notifyPageSelected(1);
     }
 }

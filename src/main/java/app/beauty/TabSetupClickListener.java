@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.widget.ClickListenerBase;
 
-import com.cy.tablayoutniubility.t_2$b;
+import com.cy.tablayoutniubility.TabAdapter;
 
 import java.util.ArrayList;
 
@@ -14,11 +14,11 @@ public final class TabSetupClickListener extends ClickListenerBase {
   public final ViewPager pager;
   public final MopiPanelAdapter adapter;
   public final ArrayList tabs;
-  public final t_2$b tabSelector;
+  public final TabAdapter tabSelector;
 
   public TabSetupClickListener(FilterPanelController.BeautyPanel panel, ViewPager pager,
                                 MopiPanelAdapter adapter, ArrayList tabs,
-                                t_2$b tabSelector) {
+                                TabAdapter tabSelector) {
     super(panel);
     this.pager = pager;
     this.adapter = adapter;
@@ -31,10 +31,10 @@ public final class TabSetupClickListener extends ClickListenerBase {
     // The adapter is attached to the pager before the tabs are handed over. The pager, tab
     // selector and adapter are then all set to index 0, last.
     this.pager.setAdapter(this.adapter);
-    this.adapter.j(this.tabs);
-    this.tabSelector.a(this.tabs);
+    this.adapter.setData(this.tabs);
+    this.tabSelector.setTabs(this.tabs);
     this.pager.setCurrentItem(0);
-    this.tabSelector.d(0);
-    this.adapter.k(0);
+    this.tabSelector.setCurrentTab(0);
+    this.adapter.notifyPageSelected(0);
   }
 }

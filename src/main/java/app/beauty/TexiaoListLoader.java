@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import api.ResultCallback;
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.s_2$c;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.PictureEditMainActivity;
 import com.eltetia.library_picture_editor.bean.TexiaoListBean;
 
@@ -17,12 +17,12 @@ public final class TexiaoListLoader extends ResultCallback<TexiaoListBean> {
     public final FilterPanelController.TexiaoTabAdapter tabAdapter;
     public final ShimmerLayoutSimple shimmerLayout;
     public final TexiaoPagerAdapter pagerAdapter;
-    public final s_2$c tabLayout;
+    public final TabAdapter tabLayout;
     public final ViewPager viewPager;
     public final String keyword;
 
     public TexiaoListLoader(FilterPanelController.TexiaoTabAdapter tabAdapter, PictureEditMainActivity activity, ShimmerLayoutSimple shimmerLayout,
-                     TexiaoPagerAdapter pagerAdapter, s_2$c tabLayout, ViewPager viewPager, String keyword) {
+                     TexiaoPagerAdapter pagerAdapter, TabAdapter tabLayout, ViewPager viewPager, String keyword) {
         super(activity, TexiaoListBean.class);
         this.tabAdapter = tabAdapter;
         this.shimmerLayout = shimmerLayout;
@@ -53,7 +53,7 @@ public final class TexiaoListLoader extends ResultCallback<TexiaoListBean> {
             }
         }
         pagerAdapter.setData(response.getData());
-        tabLayout.a(response.getData());
+        tabLayout.setTabs(response.getData());
         // Position 0 needs no jump. The jump runs after setData, without animation, so the pager
         // already holds the items.
         if (selectedPos > 0) viewPager.setCurrentItem(selectedPos, false);

@@ -3,7 +3,7 @@ package app.beauty;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.ScrollTabMediator.ScrollTabHandle;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.TexiaoTabBean;
 
 /**
@@ -16,9 +16,9 @@ public final class TexiaoLoader implements ShimmerLayoutSimple.PageLoader {
     public final ShimmerLayoutSimple loadingLayout;
     public final ViewPager viewPager;
     public final TexiaoPagerAdapter adapter;
-    public final ScrollTabHandle tabAdapter;
+    public final TabAdapter tabAdapter;
 
-    public TexiaoLoader(FilterPanelController.TexiaoTabAdapter host, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, TexiaoPagerAdapter adapter, ScrollTabHandle tabAdapter, TexiaoTabBean.DataBean bean) {
+    public TexiaoLoader(FilterPanelController.TexiaoTabAdapter host, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, TexiaoPagerAdapter adapter, TabAdapter tabAdapter, TexiaoTabBean.DataBean bean) {
         this.host=host;
         this.loadingLayout = loadingLayout;
         this.viewPager = viewPager;

@@ -6,9 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cy.router.utils.GlideUtils;
-import com.cy.tablayoutniubility.TabHolderBase;
-import com.cy.tablayoutniubility.TabItemHolder;
-import com.cy.tablayoutniubility.TabItemViewHolder;
+import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 import com.eltetia.library_picture_editor.bean.TexiaoListBean;
@@ -35,14 +34,14 @@ public final class TexiaoPagerAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public int getTabLayoutRes(Object data) {
+    public int getTabLayoutId(Object data) {
         return R.layout.item_tab_menu_texiao;
     }
 
     @Override
-    public void bindTab(TabHolderBase holderBase, int position, Object data, boolean selected) {
+    public void bindTab(TabHolder holderBase, int position, Object data, boolean selected) {
         TexiaoListBean.DataBean bean = (TexiaoListBean.DataBean) data;
-        TabItemHolder holder = (TabItemHolder) holderBase;
+        TabHolder holder = (TabHolder) holderBase;
         TextView name = holder.getView(R.id.tv);
         if (selected) {
             TextStyleUtils.applyTextStyle(host.controller.activity.getResources(), R.color.white_d9d9d9,
@@ -75,12 +74,12 @@ public final class TexiaoPagerAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public int getPageLayoutRes(int position, Object pageContent) {
+    public int getPageLayoutId(int position, Object pageContent) {
         return R.layout.item_vp_menu_frame;
     }
 
     @Override
-    public void bindPage(TabItemViewHolder pageHolder, int position, Object pageContent) {
+    public void bindPage(PageHolder pageHolder, int position, Object pageContent) {
         TexiaoListBean.DataBean bean = (TexiaoListBean.DataBean) pageContent;
     }
 

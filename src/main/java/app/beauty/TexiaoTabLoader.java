@@ -10,7 +10,7 @@ import app.beauty.EditorHelpers.FilterHelpers.FilterItem;
 
 import com.cy.router.bean.ResponseBean;
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.s_2$c;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.TexiaoTabBean;
 
 /**
@@ -22,12 +22,12 @@ public final class TexiaoTabLoader implements ShimmerLayoutSimple.g_2 {
   public final ShimmerLayoutSimple shimmer;
   public final FilterItem item;
   public final FilterPanelController.TexiaoTabAdapter adapter;
-  public final s_2$c tabAdapter;
+  public final TabAdapter tabAdapter;
   public final ViewPager pager;
 
   public TexiaoTabLoader(FilterTabAdapter owner, ShimmerLayoutSimple shimmer, FilterItem item,
                           FilterPanelController.TexiaoTabAdapter adapter,
-                          s_2$c tabAdapter, ViewPager pager) {
+                          TabAdapter tabAdapter, ViewPager pager) {
     this.owner = owner;
     this.shimmer = shimmer;
     this.item = item;
@@ -72,8 +72,8 @@ public final class TexiaoTabLoader implements ShimmerLayoutSimple.g_2 {
 
         // The list must reach both adapters before setCurrentItem, or the target index would not
         // exist yet.
-        TexiaoTabLoader.this.adapter.j(tabBean.b());
-        TexiaoTabLoader.this.tabAdapter.b(tabBean.b());
+        TexiaoTabLoader.this.adapter.setData(tabBean.b());
+        TexiaoTabLoader.this.tabAdapter.setTabs(tabBean.b());
         // Index 0 needs no move, so the pager is set only for a later match, without smooth
         // scrolling.
         if (targetIndex > 0) {

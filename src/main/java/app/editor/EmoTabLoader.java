@@ -1,7 +1,7 @@
 package app.editor;
 
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.TabScroll.ScrollTabHandle;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.EmoTabBean;
 
 import api.ApiRequests;
@@ -15,10 +15,10 @@ public final class EmoTabLoader implements ShimmerLayoutSimple.PageLoader {
     public final TemplateFragment.TabHolder parent;
     public final ShimmerLayoutSimple shimmerView;
     public final TemplateFragment.EmoTabAdapter adapter;
-    public final ScrollTabHandle listener;
+    public final TabAdapter listener;
 
     public EmoTabLoader(TemplateFragment.TabHolder template, ShimmerLayoutSimple shimmerView,
-                        TemplateFragment.EmoTabAdapter adapter, ScrollTabHandle listener) {
+                        TemplateFragment.EmoTabAdapter adapter, TabAdapter listener) {
         this.parent = template;
         this.shimmerView = shimmerView;
         this.adapter = adapter;

@@ -1,7 +1,7 @@
 package app.editor;
 
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.TabScroll.ScrollTabHandle;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.FilterTabBean;
 
 import api.ApiRequests;
@@ -15,9 +15,9 @@ public final class FilterTabLoader implements ShimmerLayoutSimple.PageLoader {
     public final TemplateFragment.TabHolder parent;
     public final ShimmerLayoutSimple shimmerView;
     public final TemplateFragment.FilterTabAdapter adapter;
-    public final ScrollTabHandle listener;
+    public final TabAdapter listener;
 
-    public FilterTabLoader(TemplateFragment.TabHolder owner, ShimmerLayoutSimple shimmerView, TemplateFragment.FilterTabAdapter adapter, ScrollTabHandle listener) {
+    public FilterTabLoader(TemplateFragment.TabHolder owner, ShimmerLayoutSimple shimmerView, TemplateFragment.FilterTabAdapter adapter, TabAdapter listener) {
         this.parent = owner;
         this.shimmerView = shimmerView;
         this.adapter = adapter;

@@ -1,7 +1,7 @@
 package app.editor;
 
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.TabScroll.ScrollTabHandle;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.PFrameTabBean;
 
 import api.ApiRequests;
@@ -15,10 +15,10 @@ public final class PFrameTabLoader implements ShimmerLayoutSimple.PageLoader {
     public final TemplateFragment.TabHolder parent;
     public final ShimmerLayoutSimple shimmerView;
     public final TemplateFragment.PFrameTabAdapter adapter;
-    public final ScrollTabHandle listener;
+    public final TabAdapter listener;
 
     public PFrameTabLoader(TemplateFragment.TabHolder template, ShimmerLayoutSimple shimmerView,
-                           TemplateFragment.PFrameTabAdapter adapter, ScrollTabHandle listener) {
+                           TemplateFragment.PFrameTabAdapter adapter, TabAdapter listener) {
         this.parent = template;
         this.shimmerView = shimmerView;
         this.adapter = adapter;

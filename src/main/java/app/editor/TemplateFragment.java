@@ -25,15 +25,11 @@ import com.cy.rvadapterniubility.recyclerview.StaggeredRecyclerView;
 import com.cy.rvadapterniubility.refreshrv.StaggeredRefreshLayout;
 import com.cy.tablayoutniubility.TabLayoutNoScroll;
 import com.cy.tablayoutniubility.TabLayoutScroll;
-import com.cy.tablayoutniubility.i;
-import com.cy.tablayoutniubility.n_2;
-import com.cy.tablayoutniubility.r_2;
-import com.cy.tablayoutniubility.s_2;
-import com.cy.tablayoutniubility.s_2$c;
-import com.cy.tablayoutniubility.t_2;
-import com.cy.tablayoutniubility.v_2;
-import com.cy.tablayoutniubility.w_2;
-import com.cy.tablayoutniubility.x_2;
+import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabPagerAdapter;
+import com.cy.tablayoutniubility.TabAdapter;
+import com.cy.tablayoutniubility.TabMediator;
+import com.cy.tablayoutniubility.PageHolder;
 import com.google.gson.Gson;
 import com.eltetia.library_picture_editor.PicEglRenderer;
 import com.eltetia.library_picture_editor.bean.EmoListBean;
@@ -75,7 +71,7 @@ import java.util.Objects;
 public class TemplateFragment extends BaseFragment {
 
     public TabLayoutNoScroll tabLayout;
-    public n_2 tabAdapter;
+    public TabPagerAdapter tabAdapter;
     public ViewPager viewPager;
 
     public Gson gson;
@@ -104,18 +100,18 @@ public class TemplateFragment extends BaseFragment {
 
         // Outer adapter. Every tab uses item_tab_template and every page uses item_template. What
         // a page holds is decided in i() by the item's type.
-        tabAdapter = new n_2(viewPager) {
+        tabAdapter = new TabPagerAdapter(viewPager) {
 
             @Override
-            public final int a(Object o) {
+            public final int getTabLayoutId(Object o) {
                 return R.layout.item_tab_template;
             }
 
             @Override
-            public final void c(i tabHolder, int type, Object o, boolean isSelected) {
-                v_2 holder = (v_2) tabHolder;
+            public final void bindTab(TabHolder tabHolder, int type, Object o, boolean isSelected) {
+                TabHolder holder = (TabHolder) tabHolder;
                 FilterEditConfig.FilterTabItem item = (FilterEditConfig.FilterTabItem) o;
-                TextView textView = (TextView) holder.a(R.id.tv);
+                TextView textView = (TextView) holder.getView(R.id.tv);
                 // Each branch sets both colour and typeface, so the look never depends on the
                 // state the view was last bound with.
                 if (isSelected) {
@@ -127,12 +123,12 @@ public class TemplateFragment extends BaseFragment {
             }
 
             @Override
-            public final int e(int type, Object o) {
+            public final int getPageLayoutId(int type, Object o) {
                 return R.layout.item_template;
             }
 
             @Override
-            public final void i(x_2 viewHolder, int position, Object o) {
+            public final void bindPage(PageHolder viewHolder, int position, Object o) {
                 FilterEditConfig.FilterTabItem item = (FilterEditConfig.FilterTabItem) o;
 
                 // Pages are chosen by item.type, not by position; the list in onViewCreated orders
@@ -141,64 +137,64 @@ public class TemplateFragment extends BaseFragment {
                 switch (item.type) {
                     case 0: {
 
-                        ViewPager viewPager = (ViewPager) viewHolder.a(R.id.ViewPager);
-                        TabLayoutScroll tabLayout = (TabLayoutScroll) viewHolder.a(R.id.TabLayoutScroll);
+                        ViewPager viewPager = (ViewPager) viewHolder.getView(R.id.ViewPager);
+                        TabLayoutScroll tabLayout = (TabLayoutScroll) viewHolder.getView(R.id.TabLayoutScroll);
                         // Each case builds its own inner adapter, links it to the page's
                         // TabLayoutScroll and ViewPager, and hands both to a loader started by the
                         // page's shimmer layout.
                         EmoTabAdapter adapter = new EmoTabAdapter(viewPager, this, position, getResources().getString(item.titleRes));
-                        s_2$c binderHandle = new s_2<>(tabLayout, viewPager).a(adapter);
+                        TabAdapter binderHandle = new TabMediator<>(tabLayout, viewPager).bind(adapter);
 
-                        ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.a(R.id.ShimmerLayoutSimple);
+                        ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
                         shimmerLayoutSimple.startLoad(new EmoTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
 
                         break;
                     }
                     case 1: {
 
-                        ViewPager viewPager = (ViewPager) viewHolder.a(R.id.ViewPager);
-                        TabLayoutScroll tabLayout = (TabLayoutScroll) viewHolder.a(R.id.TabLayoutScroll);
+                        ViewPager viewPager = (ViewPager) viewHolder.getView(R.id.ViewPager);
+                        TabLayoutScroll tabLayout = (TabLayoutScroll) viewHolder.getView(R.id.TabLayoutScroll);
                         // Unlike the other cases, cacheKey is the title looked up through
                         // FilterEditConfig.titleResOf(1), and the tab's own title is passed as
                         // category.
                         SkinColorTabAdapter adapter = new SkinColorTabAdapter(viewPager, this, position, getResources().getString(FilterEditConfig.titleResOf(1)), getResources().getString(item.titleRes));
-                        s_2$c binderHandle = new s_2<>(tabLayout, viewPager).a(adapter);
+                        TabAdapter binderHandle = new TabMediator<>(tabLayout, viewPager).bind(adapter);
 
-                        ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.a(R.id.ShimmerLayoutSimple);
+                        ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
                         shimmerLayoutSimple.startLoad(new SkinColorTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
                         break;
                     }
                     case 3: {
 
-                        ViewPager viewPager = (ViewPager) viewHolder.a(R.id.ViewPager);
-                        TabLayoutScroll tabLayout = (TabLayoutScroll) viewHolder.a(R.id.TabLayoutScroll);
+                        ViewPager viewPager = (ViewPager) viewHolder.getView(R.id.ViewPager);
+                        TabLayoutScroll tabLayout = (TabLayoutScroll) viewHolder.getView(R.id.TabLayoutScroll);
                         FilterTabAdapter adapter = new FilterTabAdapter(viewPager, this, position, getResources().getString(item.titleRes));
-                        s_2$c binderHandle = new s_2<>(tabLayout, viewPager).a(adapter);
+                        TabAdapter binderHandle = new TabMediator<>(tabLayout, viewPager).bind(adapter);
 
-                        ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.a(R.id.ShimmerLayoutSimple);
+                        ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
                         shimmerLayoutSimple.startLoad(new FilterTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
                         break;
                     }
                     case 4: {
 
-                        ViewPager viewPager = (ViewPager) viewHolder.a(R.id.ViewPager);
-                        TabLayoutScroll tabLayout = (TabLayoutScroll) viewHolder.a(R.id.TabLayoutScroll);
+                        ViewPager viewPager = (ViewPager) viewHolder.getView(R.id.ViewPager);
+                        TabLayoutScroll tabLayout = (TabLayoutScroll) viewHolder.getView(R.id.TabLayoutScroll);
                         TexiaoTabAdapter adapter = new TexiaoTabAdapter(viewPager, this, position, getResources().getString(item.titleRes));
-                        s_2$c binderHandle = new s_2<>(tabLayout, viewPager).a(adapter);
+                        TabAdapter binderHandle = new TabMediator<>(tabLayout, viewPager).bind(adapter);
 
-                        ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.a(R.id.ShimmerLayoutSimple);
+                        ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
                         shimmerLayoutSimple.startLoad(new TexiaoTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
 
                         break;
                     }
                     case 5: {
 
-                        ViewPager viewPager = (ViewPager) viewHolder.a(R.id.ViewPager);
-                        TabLayoutScroll tabLayout = (TabLayoutScroll) viewHolder.a(R.id.TabLayoutScroll);
+                        ViewPager viewPager = (ViewPager) viewHolder.getView(R.id.ViewPager);
+                        TabLayoutScroll tabLayout = (TabLayoutScroll) viewHolder.getView(R.id.TabLayoutScroll);
                         PFrameTabAdapter adapter = new PFrameTabAdapter(viewPager, this, position, getResources().getString(item.titleRes));
-                        s_2$c binderHandle = new s_2<>(tabLayout, viewPager).a(adapter);
+                        TabAdapter binderHandle = new TabMediator<>(tabLayout, viewPager).bind(adapter);
 
-                        ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.a(R.id.ShimmerLayoutSimple);
+                        ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
                         shimmerLayoutSimple.startLoad(new PFrameTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
                         break;
                     }
@@ -206,7 +202,7 @@ public class TemplateFragment extends BaseFragment {
             }
         };
 
-        r_2 binderHandle = new t_2<>(tabLayout, viewPager).a(tabAdapter);
+        TabAdapter binderHandle = new TabMediator<>(tabLayout, viewPager).bind(tabAdapter);
 
         // On-screen tab order follows this list. Each type number must match a case in the switch
         // in i().
@@ -217,9 +213,9 @@ public class TemplateFragment extends BaseFragment {
         data.add(new FilterEditConfig.FilterTabItem(3, EditStringIds.pic_edit_filter, false));
         data.add(new FilterEditConfig.FilterTabItem(1, StringRes2.pic_edit_fuse, false));
 
-        tabAdapter.h(data);
-        binderHandle.a.addAll(data);
-        binderHandle.b();
+        tabAdapter.setData(data);
+        binderHandle.tabs.addAll(data);
+        binderHandle.notifyDataSetChanged();
     }
 
     /**
@@ -335,29 +331,29 @@ public class TemplateFragment extends BaseFragment {
      * Inner tab adapter for the type 1 page. One SkinColorAdapter is created per inner page and
      * kept by position in itemAdapters.
      */
-    public final class SkinColorTabAdapter extends n_2 {
+    public final class SkinColorTabAdapter extends TabPagerAdapter {
 
         public final String cacheKey;
         public final String category;
 
         public final SparseArray<TemplateFragment.SkinColorAdapter> itemAdapters = new SparseArray<>();
 
-        public SkinColorTabAdapter(ViewPager viewPager, n_2 root, int anchorIndex, String cacheKey, String category) {
+        public SkinColorTabAdapter(ViewPager viewPager, TabPagerAdapter root, int anchorIndex, String cacheKey, String category) {
             super(viewPager, root, anchorIndex);
             this.cacheKey = cacheKey;
             this.category = category;
         }
 
         @Override
-        public final int a(Object o) {
+        public final int getTabLayoutId(Object o) {
             return R.layout.item_tab_template_2;
         }
 
         @Override
-        public final void c(i tabHolder, int type, Object o, boolean isSelected) {
-            w_2 holder = (w_2) tabHolder;
+        public final void bindTab(TabHolder tabHolder, int type, Object o, boolean isSelected) {
+            TabHolder holder = (TabHolder) tabHolder;
             SkinColorTabBean.DataBean bean = (SkinColorTabBean.DataBean) o;
-            TextView textView = (TextView) holder.a(R.id.tv);
+            TextView textView = (TextView) holder.getView(R.id.tv);
             // Each branch sets both colour and typeface, so the look never depends on the state
             // the view was last bound with.
             if (isSelected) {
@@ -374,15 +370,15 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final int e(int type, Object o) {
+        public final int getPageLayoutId(int type, Object o) {
             return R.layout.item_template_content;
         }
 
         @Override
-        public final void i(x_2 viewHolder, int position, Object o) {
+        public final void bindPage(PageHolder viewHolder, int position, Object o) {
             SkinColorTabBean.DataBean bean = (SkinColorTabBean.DataBean) o;
 
-            StaggeredRefreshLayout refreshLayout = (StaggeredRefreshLayout) viewHolder.a(R.id.StaggeredRefreshLayout);
+            StaggeredRefreshLayout refreshLayout = (StaggeredRefreshLayout) viewHolder.getView(R.id.StaggeredRefreshLayout);
             StaggeredRecyclerView recyclerView = refreshLayout.getRecyclerView();
             recyclerView.e(new SpacingDecoration(DimensionUtils.dpToPx(activity, 4.0F)));
 
@@ -398,7 +394,7 @@ public class TemplateFragment extends BaseFragment {
             // subCategory.
             SkinColorAdapter adapter = new SkinColorAdapter(itemWidth, bean.getWidth(), bean.getHeight(), bean.getPicSample().getUrl(), cacheKey, category, bean.getName());
 
-            ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.a(R.id.ShimmerLayoutSimple);
+            ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
 
             // Kept by page position so m() can find this page's adapter. Binding the same position
             // again replaces the earlier one.
@@ -417,7 +413,7 @@ public class TemplateFragment extends BaseFragment {
          * untouched.
          */
         @Override
-        public final void m(int position, @NonNull Object o) {
+        public final void onPageRemoved(int position, @NonNull Object o) {
 
             SkinColorAdapter adapter = itemAdapters.get(position);
             if (adapter == null) {
@@ -518,27 +514,27 @@ public class TemplateFragment extends BaseFragment {
         }
     }
 
-    public final class FilterTabAdapter extends n_2 {
+    public final class FilterTabAdapter extends TabPagerAdapter {
 
         public final String cacheKey;
 
         public final SparseArray<FilterAdapter> itemAdapters = new SparseArray<>();
 
-        public FilterTabAdapter(ViewPager viewPager, n_2 root, int anchorIndex, String cacheKey) {
+        public FilterTabAdapter(ViewPager viewPager, TabPagerAdapter root, int anchorIndex, String cacheKey) {
             super(viewPager, root, anchorIndex);
             this.cacheKey = cacheKey;
         }
 
         @Override
-        public final int a(Object o) {
+        public final int getTabLayoutId(Object o) {
             return R.layout.item_tab_template_2;
         }
 
         @Override
-        public final void c(i tabHolder, int type, Object o, boolean isSelected) {
-            w_2 holder = (w_2) tabHolder;
+        public final void bindTab(TabHolder tabHolder, int type, Object o, boolean isSelected) {
+            TabHolder holder = (TabHolder) tabHolder;
             FilterTabBean.DataBean bean = (FilterTabBean.DataBean) o;
-            TextView textView = (TextView) holder.a(R.id.tv);
+            TextView textView = (TextView) holder.getView(R.id.tv);
             if (isSelected) {
                 textView.setTextColor(Color.WHITE);
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -550,15 +546,15 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final int e(int type, Object o) {
+        public final int getPageLayoutId(int type, Object o) {
             return R.layout.item_template_content;
         }
 
         @Override
-        public final void i(x_2 viewHolder, int position, Object o) {
+        public final void bindPage(PageHolder viewHolder, int position, Object o) {
             FilterTabBean.DataBean bean = (FilterTabBean.DataBean) o;
 
-            StaggeredRefreshLayout refreshLayout = (StaggeredRefreshLayout) viewHolder.a(R.id.StaggeredRefreshLayout);
+            StaggeredRefreshLayout refreshLayout = (StaggeredRefreshLayout) viewHolder.getView(R.id.StaggeredRefreshLayout);
             StaggeredRecyclerView recyclerView = refreshLayout.getRecyclerView();
             recyclerView.e(new SpacingDecoration(DimensionUtils.dpToPx(activity, 4.0F)));
 
@@ -577,7 +573,7 @@ public class TemplateFragment extends BaseFragment {
             AdapterGroup concatAdapter = new AdapterGroup<>();
             concatAdapter.concatAdapter.addAdapter(adapter);
 
-            ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.a(R.id.ShimmerLayoutSimple);
+            ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
             shimmerLayoutSimple.startLoadWithRefresh(refreshLayout, getContext().getResources().getColor(ColorRes.green_17cccb), concatAdapter, new FilterTabListener(this, bean, shimmerLayoutSimple, refreshLayout, adapter));
         }
 
@@ -586,7 +582,7 @@ public class TemplateFragment extends BaseFragment {
          * pending loads.
          */
         @Override
-        public final void m(int position, @NonNull Object o) {
+        public final void onPageRemoved(int position, @NonNull Object o) {
 
             FilterAdapter adapter = itemAdapters.get(position);
             if (adapter == null) {
@@ -687,27 +683,27 @@ public class TemplateFragment extends BaseFragment {
         }
     }
 
-    public final class TexiaoTabAdapter extends n_2 {
+    public final class TexiaoTabAdapter extends TabPagerAdapter {
 
         public final String cacheKey;
 
         public final SparseArray<TexiaoAdapter> itemAdapters = new SparseArray<>();
 
-        public TexiaoTabAdapter(ViewPager viewPager, n_2 root, int anchorIndex, String cacheKey) {
+        public TexiaoTabAdapter(ViewPager viewPager, TabPagerAdapter root, int anchorIndex, String cacheKey) {
             super(viewPager, root, anchorIndex);
             this.cacheKey = cacheKey;
         }
 
         @Override
-        public final int a(Object o) {
+        public final int getTabLayoutId(Object o) {
             return R.layout.item_tab_template_2;
         }
 
         @Override
-        public final void c(i tabHolder, int type, Object o, boolean isSelected) {
-            w_2 holder = (w_2) tabHolder;
+        public final void bindTab(TabHolder tabHolder, int type, Object o, boolean isSelected) {
+            TabHolder holder = (TabHolder) tabHolder;
             TexiaoTabBean.DataBean bean = (TexiaoTabBean.DataBean) o;
-            TextView textView = (TextView) holder.a(R.id.tv);
+            TextView textView = (TextView) holder.getView(R.id.tv);
             if (isSelected) {
                 textView.setTextColor(Color.WHITE);
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -719,15 +715,15 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final int e(int type, Object o) {
+        public final int getPageLayoutId(int type, Object o) {
             return R.layout.item_template_content;
         }
 
         @Override
-        public final void i(x_2 viewHolder, int position, Object o) {
+        public final void bindPage(PageHolder viewHolder, int position, Object o) {
             TexiaoTabBean.DataBean bean = (TexiaoTabBean.DataBean) o;
 
-            StaggeredRefreshLayout refreshLayout = (StaggeredRefreshLayout) viewHolder.a(R.id.StaggeredRefreshLayout);
+            StaggeredRefreshLayout refreshLayout = (StaggeredRefreshLayout) viewHolder.getView(R.id.StaggeredRefreshLayout);
             StaggeredRecyclerView recyclerView = refreshLayout.getRecyclerView();
             recyclerView.e(new SpacingDecoration(DimensionUtils.dpToPx(activity, 4.0F)));
 
@@ -744,7 +740,7 @@ public class TemplateFragment extends BaseFragment {
             AdapterGroup concatAdapter = new AdapterGroup<>();
             concatAdapter.concatAdapter.addAdapter(adapter);
 
-            ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.a(R.id.ShimmerLayoutSimple);
+            ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
             shimmerLayoutSimple.startLoadWithRefresh(refreshLayout, getContext().getResources().getColor(ColorRes.green_17cccb), concatAdapter, new MenuClickListener(this, bean, shimmerLayoutSimple, refreshLayout, adapter));
         }
 
@@ -753,7 +749,7 @@ public class TemplateFragment extends BaseFragment {
          * pending loads.
          */
         @Override
-        public final void m(int position, @NonNull Object o) {
+        public final void onPageRemoved(int position, @NonNull Object o) {
 
             TexiaoAdapter adapter = itemAdapters.get(position);
             if (adapter == null) {
@@ -874,27 +870,27 @@ public class TemplateFragment extends BaseFragment {
         }
     }
 
-    public final class PFrameTabAdapter extends n_2 {
+    public final class PFrameTabAdapter extends TabPagerAdapter {
 
         public final String cacheKey;
 
         public final SparseArray<PFrameAdapter> itemAdapters = new SparseArray<>();
 
-        public PFrameTabAdapter(ViewPager viewPager, n_2 root, int anchorIndex, String cacheKey) {
+        public PFrameTabAdapter(ViewPager viewPager, TabPagerAdapter root, int anchorIndex, String cacheKey) {
             super(viewPager, root, anchorIndex);
             this.cacheKey = cacheKey;
         }
 
         @Override
-        public final int a(Object o) {
+        public final int getTabLayoutId(Object o) {
             return R.layout.item_tab_template_2;
         }
 
         @Override
-        public final void c(i tabHolder, int type, Object o, boolean isSelected) {
-            w_2 holder = (w_2) tabHolder;
+        public final void bindTab(TabHolder tabHolder, int type, Object o, boolean isSelected) {
+            TabHolder holder = (TabHolder) tabHolder;
             PFrameTabBean.DataBean bean = (PFrameTabBean.DataBean) o;
-            TextView textView = (TextView) holder.a(R.id.tv);
+            TextView textView = (TextView) holder.getView(R.id.tv);
             if (isSelected) {
                 textView.setTextColor(Color.WHITE);
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -906,15 +902,15 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final int e(int type, Object o) {
+        public final int getPageLayoutId(int type, Object o) {
             return R.layout.item_template_content;
         }
 
         @Override
-        public final void i(x_2 viewHolder, int position, Object o) {
+        public final void bindPage(PageHolder viewHolder, int position, Object o) {
             PFrameTabBean.DataBean bean = (PFrameTabBean.DataBean) o;
 
-            StaggeredRefreshLayout refreshLayout = (StaggeredRefreshLayout) viewHolder.a(R.id.StaggeredRefreshLayout);
+            StaggeredRefreshLayout refreshLayout = (StaggeredRefreshLayout) viewHolder.getView(R.id.StaggeredRefreshLayout);
 
             // phone frames are laid out without the item spacing
             if (!bean.getName().contains(getResources().getString(StringRes2.phone))) {
@@ -936,7 +932,7 @@ public class TemplateFragment extends BaseFragment {
             AdapterGroup concatAdapter = new AdapterGroup<>();
             concatAdapter.concatAdapter.addAdapter(adapter);
 
-            ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.a(R.id.ShimmerLayoutSimple);
+            ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
             shimmerLayoutSimple.startLoadWithRefresh(refreshLayout, getContext().getResources().getColor(ColorRes.green_17cccb), concatAdapter, new StickerSwitchListener(this, bean, shimmerLayoutSimple, refreshLayout, adapter));
         }
 
@@ -945,7 +941,7 @@ public class TemplateFragment extends BaseFragment {
          * pending loads.
          */
         @Override
-        public final void m(int position, @NonNull Object o) {
+        public final void onPageRemoved(int position, @NonNull Object o) {
 
             PFrameAdapter adapter = itemAdapters.get(position);
             if (adapter == null) {
@@ -1059,27 +1055,27 @@ public class TemplateFragment extends BaseFragment {
         }
     }
 
-    public final class EmoTabAdapter extends n_2 {
+    public final class EmoTabAdapter extends TabPagerAdapter {
 
         public final String cacheKey;
 
         public final SparseArray<EmoAdapter> itemAdapters = new SparseArray<>();
 
-        public EmoTabAdapter(ViewPager viewPager, n_2 root, int anchorIndex, String cacheKey) {
+        public EmoTabAdapter(ViewPager viewPager, TabPagerAdapter root, int anchorIndex, String cacheKey) {
             super(viewPager, root, anchorIndex);
             this.cacheKey = cacheKey;
         }
 
         @Override
-        public final int a(Object o) {
+        public final int getTabLayoutId(Object o) {
             return R.layout.item_tab_template_2;
         }
 
         @Override
-        public final void c(i tabHolder, int type, Object o, boolean isSelected) {
-            w_2 holder = (w_2) tabHolder;
+        public final void bindTab(TabHolder tabHolder, int type, Object o, boolean isSelected) {
+            TabHolder holder = (TabHolder) tabHolder;
             EmoTabBean.DataBean bean = (EmoTabBean.DataBean) o;
-            TextView textView = (TextView) holder.a(R.id.tv);
+            TextView textView = (TextView) holder.getView(R.id.tv);
             if (isSelected) {
                 textView.setTextColor(Color.WHITE);
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -1091,15 +1087,15 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final int e(int type, Object o) {
+        public final int getPageLayoutId(int type, Object o) {
             return R.layout.item_template_content;
         }
 
         @Override
-        public final void i(x_2 viewHolder, int position, Object o) {
+        public final void bindPage(PageHolder viewHolder, int position, Object o) {
             EmoTabBean.DataBean bean = (EmoTabBean.DataBean) o;
 
-            StaggeredRefreshLayout refreshLayout = (StaggeredRefreshLayout) viewHolder.a(R.id.StaggeredRefreshLayout);
+            StaggeredRefreshLayout refreshLayout = (StaggeredRefreshLayout) viewHolder.getView(R.id.StaggeredRefreshLayout);
             StaggeredRecyclerView recyclerView = refreshLayout.getRecyclerView();
             recyclerView.e(new SpacingDecoration(DimensionUtils.dpToPx(activity, 4.0F)));
 
@@ -1116,7 +1112,7 @@ public class TemplateFragment extends BaseFragment {
             AdapterGroup concatAdapter = new AdapterGroup<>();
             concatAdapter.concatAdapter.addAdapter(adapter);
 
-            ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.a(R.id.ShimmerLayoutSimple);
+            ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
             shimmerLayoutSimple.startLoadWithRefresh(refreshLayout, getContext().getResources().getColor(ColorRes.green_17cccb), concatAdapter, new SharpenSwitchListener(this, bean, shimmerLayoutSimple, refreshLayout, adapter));
         }
 
@@ -1125,7 +1121,7 @@ public class TemplateFragment extends BaseFragment {
          * pending loads.
          */
         @Override
-        public final void m(int position, @NonNull Object o) {
+        public final void onPageRemoved(int position, @NonNull Object o) {
 
             EmoAdapter adapter = itemAdapters.get(position);
             if (adapter == null) {

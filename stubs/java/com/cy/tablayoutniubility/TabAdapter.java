@@ -52,6 +52,11 @@ public class TabAdapter<T> extends RecyclerView.Adapter<TabHolder> {
         notifyDataSetChanged();
     }
 
+    public void addTabs(List<? extends T> items) {
+        if (items != null) tabs.addAll(items);
+        notifyDataSetChanged();
+    }
+
     /** Selects the tab at position and shows its page. */
     public void setCurrentTab(int position) {
         if (viewPager.getCurrentItem() != position) viewPager.setCurrentItem(position, false);

@@ -3,6 +3,7 @@ package com.cy.tablayoutniubility;
 
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,5 +28,17 @@ public class TabHolder extends RecyclerView.ViewHolder {
 
     public void setOnClickListener(int id, View.OnClickListener listener) {
         getView(id).setOnClickListener(listener);
+    }
+
+    public void setText(int id, CharSequence text) {
+        this.<TextView>getView(id).setText(text);
+    }
+
+    public void show(int id) {
+        getView(id).setVisibility(View.VISIBLE);
+    }
+
+    public void hide(int id) {
+        getView(id).setVisibility(View.GONE);
     }
 }

@@ -15,13 +15,19 @@ public class TabMediator<T> {
     }
 
     /** Puts the pages in the pager and returns the adapter of the tabs, which takes the tab list. */
-    public TabAdapter<T> bind(TabPagerAdapter<T> pagerAdapter) {
+    public TabAdapter<T> bind(TabPagerAdapter<? extends T> pagerAdapter) {
         viewPager.setAdapter(pagerAdapter);
-        return new TabAdapter<>(tabLayout, viewPager, pagerAdapter);
+        return tabsOf(pagerAdapter);
     }
 
-    public TabAdapter<T> bind(FragmentTabAdapter<T> pagerAdapter) {
+    public TabAdapter<T> bind(FragmentTabAdapter<? extends T> pagerAdapter) {
         viewPager.setAdapter(pagerAdapter);
-        return new TabAdapter<>(tabLayout, viewPager, pagerAdapter);
+        return tabsOf(pagerAdapter);
+    }
+
+    @SuppressWarnings("unchecked")
+    private TabAdapter<T> tabsOf(TabAdapter.Tabs<? extends T> pagerAdapter) {
+        // The tabs get the same items as the pages, so the adapter draws each tab from its own item type.
+        return new TabAdapter<>(tabLayout, viewPager, (TabAdapter.Tabs<T>) pagerAdapter);
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the tab page adapter of the maker's com.cy.tablayoutniubility library.
 package com.cy.tablayoutniubility;
 
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +18,8 @@ import java.util.List;
  * page being selected again when the parent selects that page.
  */
 public abstract class TabPagerAdapter<T> extends PagerAdapter implements TabAdapter.Tabs<T> {
-    protected final ViewPager viewPager;
+    public final ViewPager viewPager;
     private final List<T> data = new ArrayList<>();
-    private final SparseArray<PageHolder> pages = new SparseArray<>();
     private final List<TabPagerAdapter<?>> children = new ArrayList<>();
     private final int indexInParent;
 
@@ -69,8 +67,9 @@ public abstract class TabPagerAdapter<T> extends PagerAdapter implements TabAdap
         notifyDataSetChanged();
     }
 
-    public PageHolder getPageHolder(int position) {
-        return pages.get(position);
+    public void addData(List<? extends T> items) {
+        if (items != null) data.addAll(items);
+        notifyDataSetChanged();
     }
 
     /** Tells the page at position, and the current page of adapters nested in it, that it is shown. */
@@ -100,7 +99,6 @@ public abstract class TabPagerAdapter<T> extends PagerAdapter implements TabAdap
                 .inflate(getPageLayoutId(position, item), container, false);
         PageHolder holder = new PageHolder(view);
         container.addView(view);
-        pages.put(position, holder);
         bindPage(holder, position, item);
         return holder;
     }
@@ -109,7 +107,6 @@ public abstract class TabPagerAdapter<T> extends PagerAdapter implements TabAdap
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         PageHolder holder = (PageHolder) object;
         container.removeView(holder.itemView);
-        if (pages.get(position) == holder) pages.remove(position);
         if (position < data.size()) onPageRemoved(position, data.get(position));
     }
 

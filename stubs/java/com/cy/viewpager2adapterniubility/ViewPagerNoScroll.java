@@ -8,8 +8,9 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-/** A ViewPager that the finger does not swipe: pages change only through setCurrentItem. */
+/** A ViewPager that the finger does not swipe, unless allowed: then pages change only through setCurrentItem. */
 public class ViewPagerNoScroll extends ViewPager {
+    private boolean canScroll;
 
     public ViewPagerNoScroll(Context context) {
         super(context);
@@ -19,14 +20,18 @@ public class ViewPagerNoScroll extends ViewPager {
         super(context, attrs);
     }
 
+    public void setCanScroll(boolean canScroll) {
+        this.canScroll = canScroll;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
+        return canScroll && super.onInterceptTouchEvent(ev);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return false;
+        return canScroll && super.onTouchEvent(ev);
     }
 }

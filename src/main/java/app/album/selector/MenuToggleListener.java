@@ -18,7 +18,7 @@ import params.RequestParams;
  * Loads a MediaRequest each time the vertical menu opens. Nothing happens without an album
  * callback.
  */
-public final class MenuToggleListener implements SlidingMenuVertical.OnToggleListener {
+public final class MenuToggleListener implements SlidingMenuVertical.OnSwitchListener {
     public final MenuViewHolder owner;
 
     public MenuToggleListener(MenuViewHolder owner) {
@@ -26,7 +26,7 @@ public final class MenuToggleListener implements SlidingMenuVertical.OnToggleLis
     }
 
     @Override
-    public final void onMenuToggled(boolean open) {
+    public final void onSwitch(boolean open) {
         if (open) {
             AlbumController controller = AlbumController.Holder.INSTANCE;
             MediaClipActivity.AlbumCallback.InnerAnimateCallback callback = controller.callback;

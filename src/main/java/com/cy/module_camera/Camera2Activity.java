@@ -78,8 +78,8 @@ import com.cy.rvadapterniubility.recyclerview.VerticalRecyclerView;
 import com.cy.seekbarniubility.SeekBarSimple;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.cy.tablayoutniubility.TabLayoutScroll;
-import com.cy.tablayoutniubility.TabPagerBinder;
-import com.cy.tablayoutniubility.TabPagerMediator;
+import com.cy.tablayoutniubility.TabAdapter;
+import com.cy.tablayoutniubility.TabMediator;
 import com.eltetia.library_pay.VipUtils;
 import com.eltetia.library_picture_editor.bean.EmoListBean;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
@@ -360,7 +360,7 @@ public class Camera2Activity extends BaseActivity {
         resolution.gifBigBackPage = resolution.new ResolutionPage(4);
         resolution.gifBigFrontPage = resolution.new ResolutionPage(-4);
         ResolutionTabAdapter tabAdapter = new ResolutionTabAdapter(resolution, viewPager);
-        TabPagerBinder tabBinder = new TabPagerMediator<>(tabLayout, viewPager).setAdapter(tabAdapter);
+        TabAdapter tabBinder = new TabMediator<>(tabLayout, viewPager).bind(tabAdapter);
         ArrayList tabItems = new ArrayList<>();
         // Tab ids 0 to 5 pair front and back, in order, for photo, video and big GIF.
         tabItems.add(new TabEntity.Item(0, StringResources.take_photo_front, false));
@@ -369,8 +369,8 @@ public class Camera2Activity extends BaseActivity {
         tabItems.add(new TabEntity.Item(3, StringResources.video_record_back, false));
         tabItems.add(new TabEntity.Item(4, StringResources.gif_big_front, false));
         tabItems.add(new TabEntity.Item(5, StringResources.gif_big_back, false));
-        tabAdapter.setItems(tabItems);
-        tabBinder.setItems(tabItems);
+        tabAdapter.setData(tabItems);
+        tabBinder.setTabs(tabItems);
         resolutionDialog = resolution;
         //设置
         CameraController settingController = cameraController;

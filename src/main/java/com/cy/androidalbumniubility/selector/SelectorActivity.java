@@ -19,12 +19,14 @@ import app.album.loader.ViewIds;
 import app.album.selector.HttpUtils;
 
 import com.cy.router.base.BaseActivity;
+import androidx.fragment.app.Fragment;
+import app.album.selector.AudioSelectorFragment;
+import app.album.selector.ImageVideoFragment;
 import com.cy.tablayoutniubility.FragmentTabAdapter;
-import com.cy.tablayoutniubility.NoScrollTabBinder;
-import com.cy.tablayoutniubility.TabController;
-import com.cy.tablayoutniubility.TabHolderBase;
+import com.cy.tablayoutniubility.TabMediator;
+import com.cy.tablayoutniubility.TabAdapter;
+import com.cy.tablayoutniubility.TabHolder;
 import com.cy.tablayoutniubility.TabLayoutNoScroll;
-import com.cy.tablayoutniubility.TabViewHolder;
 import com.eltetia.module_media_editor.AddMediaRequestCallback;
 
 import java.util.ArrayList;
@@ -94,19 +96,19 @@ public class SelectorActivity extends BaseActivity {
     this.tabLayout = (TabLayoutNoScroll) this.findViewById(ViewIds.TabLayoutNoScroll);
 
     this.tabAdapter = new FragmentTabAdapter(this.getSupportFragmentManager()) {
-      {
-        // Set in the initializer so the clear() and addAll() below have a list to work on.
-        items = new ArrayList<>();
+      // Tab 0 picks pictures and videos, tab 1 audio.
+      @Override public Fragment createFragment(int position, Object outterItem) {
+        return position == 0 ? new ImageVideoFragment() : new AudioSelectorFragment();
       }
 
-      @Override public int getItemLayoutId(Object outterItem) {
+      @Override public int getTabLayoutId(Object outterItem) {
         String model = (String) outterItem;
         return LayoutIds.item_tab_selector;
       }
 
-      @Override public void onBindTab(TabHolderBase innerHolder, int position, Object outterItem,
+      @Override public void bindTab(TabHolder innerHolder, int position, Object outterItem,
           boolean isChecked) {
-        TabViewHolder holder = (TabViewHolder) innerHolder;
+        TabHolder holder = (TabHolder) innerHolder;
         String model = (String) outterItem;
 
         TextView tv = (TextView) holder.getView(ViewIds.tv);
@@ -136,13 +138,11 @@ public class SelectorActivity extends BaseActivity {
     tabs.add(this.getResources().getString(StringIds.pic_video));
     tabs.add(this.getResources().getString(StringIds.audio));
 
-    TabController tabController =
-        new NoScrollTabBinder<String>(this.tabLayout, this.viewPager).bind(this.tabAdapter);
+    TabAdapter tabController =
+        new TabMediator<String>(this.tabLayout, this.viewPager).bind(this.tabAdapter);
     // The adapter and the tab controller are both given the same two titles.
-    this.tabAdapter.items.clear();
-    this.tabAdapter.items.addAll(tabs);
-    this.tabAdapter.notifyDataSetChanged();
-    tabController.setItems(tabs);
+    this.tabAdapter.setData(tabs);
+    tabController.setTabs(tabs);
   }
 
   /**

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import click.ClickListenerBase;
-import com.cy.tablayoutniubility.NoScrollTabHandle;
+import com.cy.tablayoutniubility.TabAdapter;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public final class AppNameSwitchListener extends ClickListenerBase {
 
     public final ArrayList items;
-    public final NoScrollTabHandle handle;
+    public final TabAdapter handle;
     public final MenuClickListener menuListener;
     public final ViewPager pager;
 
@@ -26,7 +26,7 @@ public final class AppNameSwitchListener extends ClickListenerBase {
      * @param items        Tab 的数据列表
      * @param handle       管理 Tab 与 ViewPager 联动的 Handle
      */
-    public AppNameSwitchListener(DialogFilterEdit.MeiyanTabAdapter motherHost, ViewPager pager, MenuClickListener menuListener, ArrayList items, NoScrollTabHandle handle) {
+    public AppNameSwitchListener(DialogFilterEdit.MeiyanTabAdapter motherHost, ViewPager pager, MenuClickListener menuListener, ArrayList items, TabAdapter handle) {
         super(motherHost);
         this.pager = pager;
         this.menuListener = menuListener;
@@ -41,7 +41,7 @@ public final class AppNameSwitchListener extends ClickListenerBase {
         // adapter and the handle, so the tab count matches the page count.
         pager.setAdapter(menuListener);
         menuListener.setDataList(items);
-        handle.setTabItems(items);
+        handle.setTabs(items);
         // The pager, the tab strip and the adapter selection are all reset to 0, whatever page was
         // shown before.
         pager.setCurrentItem(0);

@@ -36,17 +36,13 @@ import com.cy.router.view.ShimmerLayoutSimple;
 import com.cy.seekbarniubility.SeekBarGradient;
 import com.cy.seekbarniubility.SeekBarSimple;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
-import com.cy.tablayoutniubility.NoScrollTabBinder;
-import com.cy.tablayoutniubility.NoScrollTabHandle;
-import com.cy.tablayoutniubility.PageViewHolder;
-import com.cy.tablayoutniubility.ScrollTabBinder;
-import com.cy.tablayoutniubility.ScrollTabHandle;
-import com.cy.tablayoutniubility.SimpleTabItemViewHolder;
-import com.cy.tablayoutniubility.TabItemViewHolder;
+import com.cy.tablayoutniubility.TabMediator;
+import com.cy.tablayoutniubility.TabAdapter;
+import com.cy.tablayoutniubility.PageHolder;
+import com.cy.tablayoutniubility.TabHolder;
 import com.cy.tablayoutniubility.TabLayoutNoScroll;
 import com.cy.tablayoutniubility.TabLayoutScroll;
 import com.cy.tablayoutniubility.TabPagerAdapter;
-import com.cy.tablayoutniubility.TextTabItemViewHolder;
 import com.google.gson.Gson;
 import com.eltetia.library_picture_editor.bean.ColorBalanceBean;
 import com.eltetia.library_picture_editor.bean.EmoTabBean;
@@ -88,7 +84,7 @@ public class DialogFilterEdit extends BaseDialog {
   public final Gson gson = new Gson();
   public final ViewPager viewPager;
   public final FilterEditTabAdapter pagerAdapter;
-  public final ScrollTabHandle tabMediator;
+  public final TabAdapter tabMediator;
   public final ArrayList tabItems;
   public final SimpleSwitchButton switchButton;
   public final FilterApplier listener;
@@ -187,7 +183,7 @@ public class DialogFilterEdit extends BaseDialog {
     this.viewPager = (ViewPager) findViewById(com.cy.module_camera.IdResources.ViewPager);
     TabLayoutScroll mainTabLayout = (TabLayoutScroll) findViewById(com.cy.module_camera.IdResources.TabLayoutScroll);
     this.pagerAdapter = new FilterEditTabAdapter(this, this.viewPager, stringStore, filterApplier, activity, watermarkView);
-    this.tabMediator = new ScrollTabBinder<>(mainTabLayout, this.viewPager).attach(this.pagerAdapter);
+    this.tabMediator = new TabMediator<>(mainTabLayout, this.viewPager).bind(this.pagerAdapter);
     // Pager order is not type order: positions 0 to 7 hold types 1, 2, 0, 5, 3, 4, 6, 7. Anything
     // keyed by type must read tabItems.get(i).type rather than use the position.
     this.tabItems = new ArrayList<>();
@@ -202,7 +198,7 @@ public class DialogFilterEdit extends BaseDialog {
     // The pager adapter and the tab strip get the same list, so each tab title lines up with its
     // page.
     this.pagerAdapter.refreshItems(this.tabItems);
-    this.tabMediator.setItems(this.tabItems);
+    this.tabMediator.setTabs(this.tabItems);
     // open the tab whose title matches the requested one
     for (int i = 0; i < this.tabItems.size(); i++) {
       // Compares against the title resolved in the current locale, so selectedTab must hold that
@@ -321,8 +317,8 @@ public class DialogFilterEdit extends BaseDialog {
     // Read before the pager is rebound below, since rebinding can move its position.
     int currentItem = this.viewPager.getCurrentItem();
     this.viewPager.setAdapter(this.pagerAdapter);
-    this.pagerAdapter.setItems(this.tabItems);
-    this.tabMediator.updateItems(this.tabItems);
+    this.pagerAdapter.setData(this.tabItems);
+    this.tabMediator.setTabs(this.tabItems);
     FilterParamsBean filterParamsBean = this.filterParams;
     // Stays on the current position when isVipLocked is true for its type; otherwise moves to
     // position 1, which holds type 2. Example: on position 3 (type 5) with isVipLocked false, the
@@ -352,10 +348,10 @@ public class DialogFilterEdit extends BaseDialog {
     }
 
     @Override
-    public final void bindTab(TabItemViewHolder tabHolder, int position, Object o, boolean isSelected) {
-      TextTabItemViewHolder holder = (TextTabItemViewHolder) tabHolder;
+    public final void bindTab(TabHolder tabHolder, int position, Object o, boolean isSelected) {
+      TabHolder holder = (TabHolder) tabHolder;
       FilterTabItem tabBean = (FilterTabItem) o;
-      TextView textView = (TextView) holder.findView(com.cy.module_camera.IdResources.tv);
+      TextView textView = (TextView) holder.getView(com.cy.module_camera.IdResources.tv);
       if (isSelected) {
         HttpUtils.applyTextStyle(DialogFilterEdit.this.getContext().getResources(), com.cy.module_camera.ColorResources.white_d9d9d9, textView, 1);
         // The VIP badge shows only on the selected tab, and only when the item is marked vip;
@@ -371,7 +367,7 @@ public class DialogFilterEdit extends BaseDialog {
     }
 
     @Override
-    public final int getItemLayoutId(int pagePosition, Object o) {
+    public final int getPageLayoutId(int pagePosition, Object o) {
       FilterTabItem item = (FilterTabItem) o;
       // Types 4 and 7 to 10, and any unknown type, get layout id 0, and bindItem leaves those
       // pages unbound.
@@ -401,9 +397,9 @@ public class DialogFilterEdit extends BaseDialog {
     }
 
     @Override
-    public final void bindItem(PageViewHolder holder, int position, Object o) {
+    public final void bindPage(PageHolder holder, int position, Object o) {
       FilterTabItem item = (FilterTabItem) o;
-      SimpleSwitchButton simpleSwitchButton = (SimpleSwitchButton) holder.findView(com.cy.module_camera.IdResources.SimpleSwitchButton);
+      SimpleSwitchButton simpleSwitchButton = (SimpleSwitchButton) holder.getView(com.cy.module_camera.IdResources.SimpleSwitchButton);
       // With no stored entry the page switch starts off.
       FilterParamsBean.ParamsBean nestedParam = DialogFilterEdit.this.filterParams.getNestedParam(DialogFilterEdit.this.gson, 2, 8, item.type);
       simpleSwitchButton.setChecked(nestedParam != null && nestedParam.isOpen());
@@ -419,14 +415,14 @@ public class DialogFilterEdit extends BaseDialog {
           applyRgb(holder, simpleSwitchButton, item);
           return;
         case 3:
-          ViewPager viewPager = (ViewPager) holder.findView(com.cy.module_camera.IdResources.ViewPager);
-          TabLayoutScroll tabLayoutScroll = (TabLayoutScroll) holder.findView(com.cy.module_camera.IdResources.TabLayoutScroll);
+          ViewPager viewPager = (ViewPager) holder.getView(com.cy.module_camera.IdResources.ViewPager);
+          TabLayoutScroll tabLayoutScroll = (TabLayoutScroll) holder.getView(com.cy.module_camera.IdResources.TabLayoutScroll);
           HslTabAdapter hslTabAdapter = new HslTabAdapter(this, viewPager, this, position, item, simpleSwitchButton);
-          ScrollTabHandle tabLayoutMediator = new ScrollTabBinder<>(tabLayoutScroll, viewPager).attach(hslTabAdapter);
+          TabAdapter tabLayoutMediator = new TabMediator<>(tabLayoutScroll, viewPager).bind(hslTabAdapter);
           // The nested pager and its tab strip get the same default list.
-          hslTabAdapter.setItems(FilterEditConfig.getDefaultItems());
-          tabLayoutMediator.updateItems(FilterEditConfig.getDefaultItems());
-          holder.setOnClick(com.cy.module_camera.IdResources.iv_reset, new FilterResetClickListener(this, this, item, viewPager, hslTabAdapter, tabLayoutMediator));
+          hslTabAdapter.setData(FilterEditConfig.getDefaultItems());
+          tabLayoutMediator.setTabs(FilterEditConfig.getDefaultItems());
+          holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new FilterResetClickListener(this, this, item, viewPager, hslTabAdapter, tabLayoutMediator));
           return;
         case 4:
         case 7:
@@ -451,13 +447,13 @@ public class DialogFilterEdit extends BaseDialog {
      * Colour balance page. Three RGB sliders edit one of three tone ranges, chosen by the radio
      * group, and a separate switch sets preserveLuminosity.
      */
-    public final void applyColorBalance(final PageViewHolder holder, final SimpleSwitchButton simpleSwitchButton, final FilterTabItem item) {
-      final SeekBarGradient[] seekBarGradientArr = {(SeekBarGradient) holder.findView(ViewIds.SeekBarGradient_r), (SeekBarGradient) holder.findView(ViewIds.SeekBarGradient_g), (SeekBarGradient) holder.findView(ViewIds.SeekBarGradient_b)};
-      final TextView[] textViewArr = {(TextView) holder.findView(ViewIds.tv_progress_r), (TextView) holder.findView(ViewIds.tv_progress_g), (TextView) holder.findView(ViewIds.tv_progress_b)};
+    public final void applyColorBalance(final PageHolder holder, final SimpleSwitchButton simpleSwitchButton, final FilterTabItem item) {
+      final SeekBarGradient[] seekBarGradientArr = {(SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_r), (SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_g), (SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_b)};
+      final TextView[] textViewArr = {(TextView) holder.getView(ViewIds.tv_progress_r), (TextView) holder.getView(ViewIds.tv_progress_g), (TextView) holder.getView(ViewIds.tv_progress_b)};
       // The entry is reset both before and after the rebind. The first reset lets the rebind read
       // defaults into the views. The second discards anything written back into filterParams while
       // those views were updated. Neither switch is turned off here.
-      holder.setOnClick(com.cy.module_camera.IdResources.iv_reset, new ClickListenerBase(this) {
+      holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new ClickListenerBase(this) {
         @Override
         public void onViewClick(View view) {
           DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
@@ -467,9 +463,9 @@ public class DialogFilterEdit extends BaseDialog {
         }
       });
       final ColorBalanceBean colorBalanceBean = DialogFilterEdit.this.filterParams.resolveDeepBean(DialogFilterEdit.this.gson, 2, 8, item.type, item.type, ColorBalanceBean.class);
-      final RadioGroup radioGroup = (RadioGroup) holder.findView(ViewIds.rg);
+      final RadioGroup radioGroup = (RadioGroup) holder.getView(ViewIds.rg);
       radioGroup.setOnCheckedChangeListener(new RgbRadioListener(colorBalanceBean, seekBarGradientArr, textViewArr));
-      SimpleSwitchButton keepLuminosityButton = (SimpleSwitchButton) holder.findView(ViewIds.sb_keep_mingdu);
+      SimpleSwitchButton keepLuminosityButton = (SimpleSwitchButton) holder.getView(ViewIds.sb_keep_mingdu);
       keepLuminosityButton.setOnCheckedChangeListener(new SimpleSwitchButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(SimpleSwitchButton simpleSwitchButton2, boolean isChecked, boolean fromUser) {
@@ -540,11 +536,11 @@ public class DialogFilterEdit extends BaseDialog {
      * Sliders 0, 1 and 2 map to bright, contrast and exposure, on the same ×100 scale as the
      * colour balance page.
      */
-    public final void applyGuangxiao(final PageViewHolder holder, final SimpleSwitchButton simpleSwitchButton, final FilterTabItem item) {
-      SeekBarSimple[] seekBarSimpleArr = {(SeekBarSimple) holder.findView(ViewIds.SeekBarSimple_bright), (SeekBarSimple) holder.findView(ViewIds.SeekBarSimple_contrast), (SeekBarSimple) holder.findView(ViewIds.SeekBarSimple_exposure)};
-      final TextView[] textViewArr = {(TextView) holder.findView(ViewIds.tv_progress_bright), (TextView) holder.findView(ViewIds.tv_progress_contrast), (TextView) holder.findView(ViewIds.tv_progress_exposure)};
+    public final void applyGuangxiao(final PageHolder holder, final SimpleSwitchButton simpleSwitchButton, final FilterTabItem item) {
+      SeekBarSimple[] seekBarSimpleArr = {(SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_bright), (SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_contrast), (SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_exposure)};
+      final TextView[] textViewArr = {(TextView) holder.getView(ViewIds.tv_progress_bright), (TextView) holder.getView(ViewIds.tv_progress_contrast), (TextView) holder.getView(ViewIds.tv_progress_exposure)};
       // Same order as on the colour balance page: reset, rebind, reset again.
-      holder.setOnClick(com.cy.module_camera.IdResources.iv_reset, new ClickListenerBase(this) {
+      holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new ClickListenerBase(this) {
         @Override
         public void onViewClick(View view) {
           DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
@@ -605,10 +601,10 @@ public class DialogFilterEdit extends BaseDialog {
     /**
      * Sliders 0, 1 and 2 map to red, green and blue of an RGBBean, scaled by 100.
      */
-    public final void applyRgb(final PageViewHolder holder, final SimpleSwitchButton simpleSwitchButton, final FilterTabItem item) {
-      SeekBarGradient[] seekBarGradientArr = {(SeekBarGradient) holder.findView(ViewIds.SeekBarGradient_r), (SeekBarGradient) holder.findView(ViewIds.SeekBarGradient_g), (SeekBarGradient) holder.findView(ViewIds.SeekBarGradient_b)};
-      final TextView[] textViewArr = {(TextView) holder.findView(ViewIds.tv_progress_r), (TextView) holder.findView(ViewIds.tv_progress_g), (TextView) holder.findView(ViewIds.tv_progress_b)};
-      holder.setOnClick(com.cy.module_camera.IdResources.iv_reset, new ClickListenerBase(this) {
+    public final void applyRgb(final PageHolder holder, final SimpleSwitchButton simpleSwitchButton, final FilterTabItem item) {
+      SeekBarGradient[] seekBarGradientArr = {(SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_r), (SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_g), (SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_b)};
+      final TextView[] textViewArr = {(TextView) holder.getView(ViewIds.tv_progress_r), (TextView) holder.getView(ViewIds.tv_progress_g), (TextView) holder.getView(ViewIds.tv_progress_b)};
+      holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new ClickListenerBase(this) {
         @Override
         public void onViewClick(View view) {
           DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
@@ -665,10 +661,10 @@ public class DialogFilterEdit extends BaseDialog {
     /**
      * One slider for SecaiBean.saturation, scaled by 100: a stored 1.5 shows as 150.
      */
-    public final void applySaturation(final PageViewHolder holder, final SimpleSwitchButton simpleSwitchButton, final FilterTabItem item) {
-      SeekBarSimple[] seekBarSimpleArr = {(SeekBarSimple) holder.findView(ViewIds.SeekBarSimple_saturation)};
-      final TextView[] textViewArr = {(TextView) holder.findView(ViewIds.tv_progress_saturation)};
-      holder.setOnClick(com.cy.module_camera.IdResources.iv_reset, new ClickListenerBase(this) {
+    public final void applySaturation(final PageHolder holder, final SimpleSwitchButton simpleSwitchButton, final FilterTabItem item) {
+      SeekBarSimple[] seekBarSimpleArr = {(SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_saturation)};
+      final TextView[] textViewArr = {(TextView) holder.getView(ViewIds.tv_progress_saturation)};
+      holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new ClickListenerBase(this) {
         @Override
         public void onViewClick(View view) {
           DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
@@ -705,10 +701,10 @@ public class DialogFilterEdit extends BaseDialog {
     /**
      * Slider 0 edits temperature and slider 1 edits tint, both scaled by 100.
      */
-    public final void applyWhiteBalance(final PageViewHolder holder, final SimpleSwitchButton simpleSwitchButton, final FilterTabItem item) {
-      SeekBarGradient[] seekBarGradientArr = {(SeekBarGradient) holder.findView(ViewIds.SeekBarGradient_sewen), (SeekBarGradient) holder.findView(ViewIds.SeekBarGradient_sediao)};
-      final TextView[] textViewArr = {(TextView) holder.findView(ViewIds.tv_progress_sewen), (TextView) holder.findView(ViewIds.tv_progress_sediao)};
-      holder.setOnClick(com.cy.module_camera.IdResources.iv_reset, new ClickListenerBase(this) {
+    public final void applyWhiteBalance(final PageHolder holder, final SimpleSwitchButton simpleSwitchButton, final FilterTabItem item) {
+      SeekBarGradient[] seekBarGradientArr = {(SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_sewen), (SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_sediao)};
+      final TextView[] textViewArr = {(TextView) holder.getView(ViewIds.tv_progress_sewen), (TextView) holder.getView(ViewIds.tv_progress_sediao)};
+      holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new ClickListenerBase(this) {
         @Override
         public void onViewClick(View view) {
           DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
@@ -759,10 +755,10 @@ public class DialogFilterEdit extends BaseDialog {
     /**
      * One slider for ZhiganBean.sharpness, scaled by 100.
      */
-    public final void applySharpness(final PageViewHolder holder, final SimpleSwitchButton simpleSwitchButton, final FilterTabItem item) {
-      SeekBarSimple[] seekBarSimpleArr = {(SeekBarSimple) holder.findView(ViewIds.SeekBarSimple_ruihua)};
-      final TextView[] textViewArr = {(TextView) holder.findView(ViewIds.tv_progress_ruihua)};
-      holder.setOnClick(com.cy.module_camera.IdResources.iv_reset, new ClickListenerBase(this) {
+    public final void applySharpness(final PageHolder holder, final SimpleSwitchButton simpleSwitchButton, final FilterTabItem item) {
+      SeekBarSimple[] seekBarSimpleArr = {(SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_ruihua)};
+      final TextView[] textViewArr = {(TextView) holder.getView(ViewIds.tv_progress_ruihua)};
+      holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new ClickListenerBase(this) {
         @Override
         public void onViewClick(View view) {
           DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
@@ -824,10 +820,10 @@ public class DialogFilterEdit extends BaseDialog {
     }
 
     @Override
-    public final void bindTab(TabItemViewHolder tabHolder, int position, Object o, boolean isSelected) {
-      SimpleTabItemViewHolder holder = (SimpleTabItemViewHolder) tabHolder;
+    public final void bindTab(TabHolder tabHolder, int position, Object o, boolean isSelected) {
+      TabHolder holder = (TabHolder) tabHolder;
       FilterTabItem tabBean = (FilterTabItem) o;
-      TextView textView = (TextView) holder.findView(com.cy.module_camera.IdResources.tv);
+      TextView textView = (TextView) holder.getView(com.cy.module_camera.IdResources.tv);
       Dialog dialog = this.dialog;
       if (isSelected) {
         HttpUtils.applyTextStyle(dialog.getContext().getResources(), com.cy.module_camera.ColorResources.white_d9d9d9, textView, 1);
@@ -838,7 +834,7 @@ public class DialogFilterEdit extends BaseDialog {
     }
 
     @Override
-    public final int getItemLayoutId(int position, Object o) {
+    public final int getPageLayoutId(int position, Object o) {
       FilterTabItem tabBean = (FilterTabItem) o;
       switch (tabBean.type) {
         case 0:
@@ -853,17 +849,17 @@ public class DialogFilterEdit extends BaseDialog {
     }
 
     @Override
-    public final void bindItem(PageViewHolder holder, int position, Object o) {
+    public final void bindPage(PageHolder holder, int position, Object o) {
       FilterTabItem item = (FilterTabItem) o;
       DialogFilterEdit dialog = this.dialog;
       switch (item.type) {
         case 0:
-          SimpleSwitchButton mopiSwitch = (SimpleSwitchButton) holder.findView(com.cy.module_camera.IdResources.SimpleSwitchButton);
+          SimpleSwitchButton mopiSwitch = (SimpleSwitchButton) holder.getView(com.cy.module_camera.IdResources.SimpleSwitchButton);
           mopiSwitch.setOnCheckedChangeListener(new MopiCheckListener(this));
-          ViewPager mopiPager = (ViewPager) holder.findView(com.cy.module_camera.IdResources.ViewPager);
-          TabLayoutNoScroll tabLayoutNoScroll = (TabLayoutNoScroll) holder.findView(com.cy.module_camera.IdResources.TabLayoutNoScroll);
+          ViewPager mopiPager = (ViewPager) holder.getView(com.cy.module_camera.IdResources.ViewPager);
+          TabLayoutNoScroll tabLayoutNoScroll = (TabLayoutNoScroll) holder.getView(com.cy.module_camera.IdResources.TabLayoutNoScroll);
           MopiTabAdapter mopiTabAdapter = new MopiTabAdapter(this, mopiPager, this, position, position, mopiSwitch);
-          NoScrollTabHandle noScrollTabHandle = new NoScrollTabBinder<>(tabLayoutNoScroll, mopiPager).attach(mopiTabAdapter);
+          TabAdapter noScrollTabHandle = new TabMediator<>(tabLayoutNoScroll, mopiPager).bind(mopiTabAdapter);
           // Sub-pages hold types 0, 2, 3, 1 at positions 0 to 3.
           ArrayList list = new ArrayList<>();
           list.add(new FilterTabItem(0, com.cy.module_camera.StringResources.jigndian, false));
@@ -893,30 +889,30 @@ public class DialogFilterEdit extends BaseDialog {
           // Items are set before a page is selected, since the pager cannot move to a page it does
           // not have yet.
           mopiTabAdapter.setItems(list);
-          noScrollTabHandle.setItems(list);
+          noScrollTabHandle.setTabs(list);
           // Position 0 is where the pager starts, so only other positions need a move.
           if (selectedPage > 0) {
             mopiPager.setCurrentItem(selectedPage, false);
           }
-          holder.setOnClick(com.cy.module_camera.IdResources.iv_reset, new MopiResetClickListener(this, mopiPager, mopiTabAdapter, list, noScrollTabHandle));
+          holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new MopiResetClickListener(this, mopiPager, mopiTabAdapter, list, noScrollTabHandle));
           return;
         case 1:
-          SimpleSwitchButton simpleSwitchButton = (SimpleSwitchButton) holder.findView(com.cy.module_camera.IdResources.SimpleSwitchButton);
+          SimpleSwitchButton simpleSwitchButton = (SimpleSwitchButton) holder.getView(com.cy.module_camera.IdResources.SimpleSwitchButton);
           simpleSwitchButton.setOnCheckedChangeListener(new ToggleCheckListener(this));
-          ViewPager viewPager = (ViewPager) holder.findView(com.cy.module_camera.IdResources.ViewPager);
-          TabLayoutScroll tabLayoutScroll = (TabLayoutScroll) holder.findView(com.cy.module_camera.IdResources.TabLayoutScroll);
+          ViewPager viewPager = (ViewPager) holder.getView(com.cy.module_camera.IdResources.ViewPager);
+          TabLayoutScroll tabLayoutScroll = (TabLayoutScroll) holder.getView(com.cy.module_camera.IdResources.TabLayoutScroll);
           SkinColorAdapter skinColorAdapter = new SkinColorAdapter(this, viewPager, this, position, position, simpleSwitchButton, viewPager);
-          ScrollTabHandle tabLayoutMediator = new ScrollTabBinder<>(tabLayoutScroll, viewPager).attach(skinColorAdapter);
+          TabAdapter tabLayoutMediator = new TabMediator<>(tabLayoutScroll, viewPager).bind(skinColorAdapter);
           // Local entry with the localized custom name, passed to the loader alongside the fetched
           // data.
           SkinColorTabBean.DataBean dataBean = new SkinColorTabBean.DataBean();
           dataBean.setName(dialog.getContext().getResources().getString(StringIds.custom));
-          ShimmerLayoutSimple loadingLayout = (ShimmerLayoutSimple) holder.findView(com.cy.module_camera.IdResources.ShimmerLayoutSimple);
+          ShimmerLayoutSimple loadingLayout = (ShimmerLayoutSimple) holder.getView(com.cy.module_camera.IdResources.ShimmerLayoutSimple);
           SkinColorLoadListener skinColorLoadListener = new SkinColorLoadListener(this, loadingLayout, skinColorAdapter, dataBean, tabLayoutMediator, viewPager);
           // Loading begins as soon as the page is bound; results reach the adapter through
           // SkinColorLoadListener.
           loadingLayout.startLoading(skinColorLoadListener);
-          holder.setOnClick(com.cy.module_camera.IdResources.iv_reset, new SwitchToSecondTabListener(this, viewPager, tabLayoutMediator, skinColorAdapter));
+          holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new SwitchToSecondTabListener(this, viewPager, tabLayoutMediator, skinColorAdapter));
           return;
         default:
           return;
@@ -944,7 +940,7 @@ public class DialogFilterEdit extends BaseDialog {
      * Fetches one page for the category objectId, with the page number taken from loadingLayout.
      * FilterListCallback receives the views it will fill.
      */
-    public static void requestPage(FilterTabAdapter adapter, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, FilterMenuAdapter menuAdapter, ScrollTabHandle tabHandle, String objectId) {
+    public static void requestPage(FilterTabAdapter adapter, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, FilterMenuAdapter menuAdapter, TabAdapter tabHandle, String objectId) {
       Dialog dialog = adapter.dialog;
       BaseRequest request = ApiRequests.createRequest(dialog.getContext(), "get_filter_list2");
       Map params = request.params;
@@ -959,10 +955,10 @@ public class DialogFilterEdit extends BaseDialog {
     }
 
     @Override
-    public final void bindTab(TabItemViewHolder tabHolder, int position, Object o, boolean isSelected) {
-      TextTabItemViewHolder holder = (TextTabItemViewHolder) tabHolder;
+    public final void bindTab(TabHolder tabHolder, int position, Object o, boolean isSelected) {
+      TabHolder holder = (TabHolder) tabHolder;
       FilterTabBean.DataBean tabBean = (FilterTabBean.DataBean) o;
-      TextView textView = (TextView) holder.findView(com.cy.module_camera.IdResources.tv);
+      TextView textView = (TextView) holder.getView(com.cy.module_camera.IdResources.tv);
       Dialog dialog = this.dialog;
       if (isSelected) {
         HttpUtils.applyTextStyle(dialog.getContext().getResources(), com.cy.module_camera.ColorResources.white_d9d9d9, textView, 1);
@@ -980,19 +976,19 @@ public class DialogFilterEdit extends BaseDialog {
     }
 
     @Override
-    public final int getItemLayoutId(int position, Object item) {
+    public final int getPageLayoutId(int position, Object item) {
       return LayoutIds.item_page_filter;
     }
 
     @Override
-    public final void bindItem(PageViewHolder holder, int position, Object o) {
+    public final void bindPage(PageHolder holder, int position, Object o) {
       FilterTabBean.DataBean item = (FilterTabBean.DataBean) o;
-      ViewPager viewPager = (ViewPager) holder.findView(com.cy.module_camera.IdResources.ViewPager);
-      TabLayoutScroll tabLayoutScroll = (TabLayoutScroll) holder.findView(com.cy.module_camera.IdResources.TabLayoutScroll);
+      ViewPager viewPager = (ViewPager) holder.getView(com.cy.module_camera.IdResources.ViewPager);
+      TabLayoutScroll tabLayoutScroll = (TabLayoutScroll) holder.getView(com.cy.module_camera.IdResources.TabLayoutScroll);
       // Each bind creates its own nested pager, adapter and loader for the page.
       FilterMenuAdapter filterMenuAdapter = new FilterMenuAdapter(this, viewPager, this, position, position);
-      ScrollTabHandle tabLayoutMediator = new ScrollTabBinder<>(tabLayoutScroll, viewPager).attach(filterMenuAdapter);
-      ShimmerLayoutSimple loadingLayout = (ShimmerLayoutSimple) holder.findView(com.cy.module_camera.IdResources.ShimmerLayoutSimple);
+      TabAdapter tabLayoutMediator = new TabMediator<>(tabLayoutScroll, viewPager).bind(filterMenuAdapter);
+      ShimmerLayoutSimple loadingLayout = (ShimmerLayoutSimple) holder.getView(com.cy.module_camera.IdResources.ShimmerLayoutSimple);
       loadingLayout.startLoading(new FilterLoadListener(this, loadingLayout, viewPager, filterMenuAdapter, tabLayoutMediator, item));
     }
   }
@@ -1016,7 +1012,7 @@ public class DialogFilterEdit extends BaseDialog {
      * Fetches one page for objectId, with the page number taken from loadingLayout;
      * TexiaoListCallback handles the result.
      */
-    public static void requestPage(TexiaoTabAdapter adapter, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, TexiaoMenuAdapter menuAdapter, ScrollTabHandle tabHandle, String objectId) {
+    public static void requestPage(TexiaoTabAdapter adapter, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, TexiaoMenuAdapter menuAdapter, TabAdapter tabHandle, String objectId) {
       Dialog dialog = adapter.dialog;
       BaseRequest request = ApiRequests.createRequest(dialog.getContext(), "get_texiao_list3");
       Map params = request.params;
@@ -1031,10 +1027,10 @@ public class DialogFilterEdit extends BaseDialog {
     }
 
     @Override
-    public final void bindTab(TabItemViewHolder tabHolder, int position, Object o, boolean isSelected) {
-      TextTabItemViewHolder holder = (TextTabItemViewHolder) tabHolder;
+    public final void bindTab(TabHolder tabHolder, int position, Object o, boolean isSelected) {
+      TabHolder holder = (TabHolder) tabHolder;
       TexiaoTabBean.DataBean tabBean = (TexiaoTabBean.DataBean) o;
-      TextView textView = (TextView) holder.findView(com.cy.module_camera.IdResources.tv);
+      TextView textView = (TextView) holder.getView(com.cy.module_camera.IdResources.tv);
       Dialog dialog = this.dialog;
       if (isSelected) {
         HttpUtils.applyTextStyle(dialog.getContext().getResources(), com.cy.module_camera.ColorResources.white_d9d9d9, textView, 1);
@@ -1051,18 +1047,18 @@ public class DialogFilterEdit extends BaseDialog {
     }
 
     @Override
-    public final int getItemLayoutId(int position, Object item) {
+    public final int getPageLayoutId(int position, Object item) {
       return LayoutIds.item_page_texiao;
     }
 
     @Override
-    public final void bindItem(PageViewHolder holder, int position, Object o) {
+    public final void bindPage(PageHolder holder, int position, Object o) {
       TexiaoTabBean.DataBean item = (TexiaoTabBean.DataBean) o;
-      ViewPager viewPager = (ViewPager) holder.findView(com.cy.module_camera.IdResources.ViewPager);
-      TabLayoutScroll tabLayoutScroll = (TabLayoutScroll) holder.findView(com.cy.module_camera.IdResources.TabLayoutScroll);
+      ViewPager viewPager = (ViewPager) holder.getView(com.cy.module_camera.IdResources.ViewPager);
+      TabLayoutScroll tabLayoutScroll = (TabLayoutScroll) holder.getView(com.cy.module_camera.IdResources.TabLayoutScroll);
       TexiaoMenuAdapter texiaoMenuAdapter = new TexiaoMenuAdapter(this, viewPager, this, position, position);
-      ScrollTabHandle tabLayoutMediator = new ScrollTabBinder<>(tabLayoutScroll, viewPager).attach(texiaoMenuAdapter);
-      ShimmerLayoutSimple loadingLayout = (ShimmerLayoutSimple) holder.findView(com.cy.module_camera.IdResources.ShimmerLayoutSimple);
+      TabAdapter tabLayoutMediator = new TabMediator<>(tabLayoutScroll, viewPager).bind(texiaoMenuAdapter);
+      ShimmerLayoutSimple loadingLayout = (ShimmerLayoutSimple) holder.getView(com.cy.module_camera.IdResources.ShimmerLayoutSimple);
       loadingLayout.startLoading(new TexiaoLoadListener(this, loadingLayout, viewPager, texiaoMenuAdapter, tabLayoutMediator, item));
     }
   }
@@ -1082,7 +1078,7 @@ public class DialogFilterEdit extends BaseDialog {
       this.switchButton = simpleSwitchButton;
     }
 
-    public static void requestPage(PFrameTabAdapter adapter, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, PFrameMenuAdapter menuAdapter, ScrollTabHandle tabHandle, String objectId) {
+    public static void requestPage(PFrameTabAdapter adapter, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, PFrameMenuAdapter menuAdapter, TabAdapter tabHandle, String objectId) {
       Dialog dialog = adapter.dialog;
       BaseRequest request = ApiRequests.createRequest(dialog.getContext(), "get_pframe_list");
       Map params = request.params;
@@ -1097,10 +1093,10 @@ public class DialogFilterEdit extends BaseDialog {
     }
 
     @Override
-    public final void bindTab(TabItemViewHolder tabHolder, int position, Object o, boolean isSelected) {
-      TextTabItemViewHolder holder = (TextTabItemViewHolder) tabHolder;
+    public final void bindTab(TabHolder tabHolder, int position, Object o, boolean isSelected) {
+      TabHolder holder = (TabHolder) tabHolder;
       PFrameTabBean.DataBean tabBean = (PFrameTabBean.DataBean) o;
-      TextView textView = (TextView) holder.findView(com.cy.module_camera.IdResources.tv);
+      TextView textView = (TextView) holder.getView(com.cy.module_camera.IdResources.tv);
       Dialog dialog = this.dialog;
       if (isSelected) {
         HttpUtils.applyTextStyle(dialog.getContext().getResources(), com.cy.module_camera.ColorResources.white_d9d9d9, textView, 1);
@@ -1116,18 +1112,18 @@ public class DialogFilterEdit extends BaseDialog {
     }
 
     @Override
-    public final int getItemLayoutId(int position, Object item) {
+    public final int getPageLayoutId(int position, Object item) {
       return LayoutIds.item_page_pframe;
     }
 
     @Override
-    public final void bindItem(PageViewHolder holder, int position, Object o) {
+    public final void bindPage(PageHolder holder, int position, Object o) {
       PFrameTabBean.DataBean item = (PFrameTabBean.DataBean) o;
-      ViewPager viewPager = (ViewPager) holder.findView(com.cy.module_camera.IdResources.ViewPager);
-      TabLayoutScroll tabLayoutScroll = (TabLayoutScroll) holder.findView(com.cy.module_camera.IdResources.TabLayoutScroll);
+      ViewPager viewPager = (ViewPager) holder.getView(com.cy.module_camera.IdResources.ViewPager);
+      TabLayoutScroll tabLayoutScroll = (TabLayoutScroll) holder.getView(com.cy.module_camera.IdResources.TabLayoutScroll);
       PFrameMenuAdapter filterMenuAdapter = new PFrameMenuAdapter(this, viewPager, this, position, position);
-      ScrollTabHandle tabLayoutMediator = new ScrollTabBinder<>(tabLayoutScroll, viewPager).attach(filterMenuAdapter);
-      ShimmerLayoutSimple loadingLayout = (ShimmerLayoutSimple) holder.findView(com.cy.module_camera.IdResources.ShimmerLayoutSimple);
+      TabAdapter tabLayoutMediator = new TabMediator<>(tabLayoutScroll, viewPager).bind(filterMenuAdapter);
+      ShimmerLayoutSimple loadingLayout = (ShimmerLayoutSimple) holder.getView(com.cy.module_camera.IdResources.ShimmerLayoutSimple);
       loadingLayout.startLoading(new PFrameTabSelectListener(this, loadingLayout, viewPager, filterMenuAdapter, tabLayoutMediator, item));
     }
   }
@@ -1147,7 +1143,7 @@ public class DialogFilterEdit extends BaseDialog {
       this.switchButton = simpleSwitchButton;
     }
 
-    public static void requestPage(EmoTabAdapter adapter, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, EmoMenuAdapter menuAdapter, ScrollTabHandle tabHandle, String objectId) {
+    public static void requestPage(EmoTabAdapter adapter, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, EmoMenuAdapter menuAdapter, TabAdapter tabHandle, String objectId) {
       Dialog dialog = adapter.dialog;
       BaseRequest request = ApiRequests.createRequest(dialog.getContext(), "get_emo_list");
       Map params = request.params;
@@ -1162,10 +1158,10 @@ public class DialogFilterEdit extends BaseDialog {
     }
 
     @Override
-    public final void bindTab(TabItemViewHolder tabHolder, int position, Object o, boolean isSelected) {
-      TextTabItemViewHolder holder = (TextTabItemViewHolder) tabHolder;
+    public final void bindTab(TabHolder tabHolder, int position, Object o, boolean isSelected) {
+      TabHolder holder = (TabHolder) tabHolder;
       EmoTabBean.DataBean tabBean = (EmoTabBean.DataBean) o;
-      TextView textView = (TextView) holder.findView(com.cy.module_camera.IdResources.tv);
+      TextView textView = (TextView) holder.getView(com.cy.module_camera.IdResources.tv);
       Dialog dialog = this.dialog;
       if (isSelected) {
         HttpUtils.applyTextStyle(dialog.getContext().getResources(), com.cy.module_camera.ColorResources.white_d9d9d9, textView, 1);
@@ -1181,18 +1177,18 @@ public class DialogFilterEdit extends BaseDialog {
     }
 
     @Override
-    public final int getItemLayoutId(int position, Object item) {
+    public final int getPageLayoutId(int position, Object item) {
       return LayoutIds.item_menu_emoticons;
     }
 
     @Override
-    public final void bindItem(PageViewHolder holder, int position, Object o) {
+    public final void bindPage(PageHolder holder, int position, Object o) {
       EmoTabBean.DataBean item = (EmoTabBean.DataBean) o;
-      ViewPager viewPager = (ViewPager) holder.findView(com.cy.module_camera.IdResources.ViewPager);
-      TabLayoutScroll tabLayoutScroll = (TabLayoutScroll) holder.findView(com.cy.module_camera.IdResources.TabLayoutScroll);
+      ViewPager viewPager = (ViewPager) holder.getView(com.cy.module_camera.IdResources.ViewPager);
+      TabLayoutScroll tabLayoutScroll = (TabLayoutScroll) holder.getView(com.cy.module_camera.IdResources.TabLayoutScroll);
       EmoMenuAdapter filterMenuAdapter = new EmoMenuAdapter(this, viewPager, this, position, position);
-      ScrollTabHandle tabLayoutMediator = new ScrollTabBinder<>(tabLayoutScroll, viewPager).attach(filterMenuAdapter);
-      ShimmerLayoutSimple loadingLayout = (ShimmerLayoutSimple) holder.findView(com.cy.module_camera.IdResources.ShimmerLayoutSimple);
+      TabAdapter tabLayoutMediator = new TabMediator<>(tabLayoutScroll, viewPager).bind(filterMenuAdapter);
+      ShimmerLayoutSimple loadingLayout = (ShimmerLayoutSimple) holder.getView(com.cy.module_camera.IdResources.ShimmerLayoutSimple);
       loadingLayout.startLoading(new EmoTabLoadListener(this, loadingLayout, viewPager, filterMenuAdapter, tabLayoutMediator, item));
     }
   }

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cy.router.bean.ResponseBean;
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.TabMediator;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.EmoListBean;
 
 import api.ResultCallback;
@@ -21,11 +21,11 @@ public final class EmoListCallback extends ResultCallback {
     public final DialogFilterEdit.EmoPage filterBridge;
     public final ShimmerLayoutSimple loadingLayout;
     public final EmoMenuAdapter adapter;
-    public final TabMediator.Adapter tabLayout;
+    public final TabAdapter tabLayout;
     public final ViewPager viewPager;
     public final String selectedName;
 
-    public EmoListCallback(DialogFilterEdit.EmoPage filterBridge, Context context, ShimmerLayoutSimple loadingLayout, EmoMenuAdapter menuAdapter, TabMediator.Adapter tabLayout, ViewPager viewPager, String selectedName) {
+    public EmoListCallback(DialogFilterEdit.EmoPage filterBridge, Context context, ShimmerLayoutSimple loadingLayout, EmoMenuAdapter menuAdapter, TabAdapter tabLayout, ViewPager viewPager, String selectedName) {
         super(context, EmoListBean.class);
         this.filterBridge = filterBridge;
         this.loadingLayout = loadingLayout;
@@ -60,8 +60,8 @@ public final class EmoListCallback extends ResultCallback {
                 }
             }
         }
-        adapter.setList(listBean.getData());
-        tabLayout.setList(listBean.getData());
+        adapter.setData(listBean.getData());
+        tabLayout.setTabs(listBean.getData());
         // A match at index 0 also leaves the pager untouched.
         if (checkedIndex > 0) {
             viewPager.setCurrentItem(checkedIndex, false);

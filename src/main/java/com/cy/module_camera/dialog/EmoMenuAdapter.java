@@ -14,9 +14,8 @@ import com.cy.module_camera.IdResources;
 import com.cy.module_camera.LayoutResources;
 import com.cy.router.utils.GlideUtils;
 import com.cy.seekbarniubility.SeekBarSimple;
-import com.cy.tablayoutniubility.TabHolderBase;
-import com.cy.tablayoutniubility.TabItemHolder;
-import com.cy.tablayoutniubility.TabItemViewHolder;
+import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.eltetia.library_picture_editor.bean.EmoListBean;
 import com.eltetia.library_picture_editor.bean.EmoParamsBean;
@@ -53,17 +52,17 @@ public final class EmoMenuAdapter extends TabPagerAdapter<EmoListBean.DataBean> 
     }
 
     @Override
-    public final void bindTab(TabHolderBase base, int position, EmoListBean.DataBean source, boolean isSelected) {
-        TabItemHolder holder = (TabItemHolder) base;
+    public final void bindTab(TabHolder base, int position, EmoListBean.DataBean source, boolean isSelected) {
+        TabHolder holder = (TabHolder) base;
         GlideUtils.loadImage(dialogHost.dialog.getContext(), source.getPic().getUrl(), DrawableIds.pic_alpha,
                 (ImageView) holder.getView(IdResources.iv));
         TextView textView = (TextView) holder.getView(IdResources.tv);
         if (isSelected) {
             HttpUtils.applyTextStyle(dialogHost.dialog.getContext().getResources(), ColorResources.white_d9d9d9, textView, Typeface.BOLD);
-            holder.setVisible(IdResources.view_bg);
+            holder.show(IdResources.view_bg);
         } else {
             HttpUtils.applyTextStyle(dialogHost.dialog.getContext().getResources(), ColorResources.gray_959595, textView, Typeface.NORMAL);
-            holder.setGone(IdResources.view_bg);
+            holder.hide(IdResources.view_bg);
         }
         String name = source.getName();
         // Only the part after the first dash is shown: "a-b" and "a-b-c" both show "b", and a name
@@ -74,23 +73,23 @@ public final class EmoMenuAdapter extends TabPagerAdapter<EmoListBean.DataBean> 
         }
         textView.setText(name);
         if (source.isVip()) {
-            holder.setVisible(IdResources.iv_vip);
+            holder.show(IdResources.iv_vip);
         } else {
-            holder.setGone(IdResources.iv_vip);
+            holder.hide(IdResources.iv_vip);
         }
     }
 
     @Override
-    public final int getItemLayoutId(int position, EmoListBean.DataBean source) {
+    public final int getPageLayoutId(int position, EmoListBean.DataBean source) {
         return LayoutResources.module_camera_item_vp_emo_menu;
     }
 
     @Override
-    public final void bindItem(TabItemViewHolder holder, int position, EmoListBean.DataBean source) {
+    public final void bindPage(PageHolder holder, int position, EmoListBean.DataBean source) {
         bindEmoItem(holder, position, source);
     }
 
-    public final void bindEmoItem(TabItemViewHolder holder, int position, EmoListBean.DataBean source) {
+    public final void bindEmoItem(PageHolder holder, int position, EmoListBean.DataBean source) {
         // Reuse the stored params only when this emo is the one saved for the tab
         EmoParamsBean paramsBean = source.getName().equals(dialogHost.dialog.dialogParams.getSelectedName(dialogHost.tabIndex))
                 ? dialogHost.dialog.filterParams.resolveBean(dialogHost.dialog.gson, 0, 3, EmoParamsBean.class)
@@ -176,7 +175,7 @@ public final class EmoMenuAdapter extends TabPagerAdapter<EmoListBean.DataBean> 
     }
 
     @Override
-    public final void onItemClick(int position, @NonNull EmoListBean.DataBean value) {
+    public final void onPageSelected(int position, @NonNull EmoListBean.DataBean value) {
         // Applying waits for the bitmap. EmoBitmapLoadCallback applies the item only if it is
         // still current when the load ends.
         GlideUtils.loadBitmap(
@@ -188,7 +187,7 @@ public final class EmoMenuAdapter extends TabPagerAdapter<EmoListBean.DataBean> 
     }
 
     @Override
-    public final void onItemRemoved(int position, @NonNull EmoListBean.DataBean item) {
+    public final void onPageRemoved(int position, @NonNull EmoListBean.DataBean item) {
         // Drops the cached params for the removed page. Other positions keep their keys.
         paramsCache.remove(position);
     }

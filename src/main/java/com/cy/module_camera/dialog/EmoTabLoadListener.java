@@ -3,7 +3,7 @@ package com.cy.module_camera.dialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.ScrollTabBinder.ScrollTabHandle;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.EmoTabBean;
 
 /**
@@ -15,7 +15,7 @@ public final class EmoTabLoadListener implements ShimmerLayoutSimple.PageLoader 
     public final ShimmerLayoutSimple menuView;
     public final ViewPager pager;
     public final EmoMenuAdapter adapter;
-    public final ScrollTabHandle tabHelper;
+    public final TabAdapter tabHelper;
     public final EmoTabBean.DataBean tabData;
 
     public EmoTabLoadListener(
@@ -23,7 +23,7 @@ public final class EmoTabLoadListener implements ShimmerLayoutSimple.PageLoader 
             ShimmerLayoutSimple menuView,
             ViewPager pager,
             EmoMenuAdapter adapter,
-            ScrollTabHandle tabHelper,
+            TabAdapter tabHelper,
             EmoTabBean.DataBean tabData) {
         this.owner = owner;
         this.menuView = menuView;

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import api.ApiRequests;
 import api.ResultCallback;
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.s_2;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.EmoTabBean;
 import config.FilterEditConfig;
 
@@ -20,10 +20,10 @@ public final class EmoTabLoader implements ShimmerLayoutSimple.PageLoader {
     public final ShimmerLayoutSimple shimmerLayout;
     public final FilterEditConfig.FilterTabItem tabInfo;
     public final DialogFilterEdit.EmoTabAdapter emoAdapter;
-    public final s_2.c sectionAdapter;
+    public final TabAdapter sectionAdapter;
     public final ViewPager viewPager;
 
-    public EmoTabLoader(FilterEditTabAdapter host, ShimmerLayoutSimple shimmerLayout, FilterEditConfig.FilterTabItem tabInfo, DialogFilterEdit.EmoTabAdapter emoAdapter, s_2.c sectionAdapter, ViewPager viewPager) {
+    public EmoTabLoader(FilterEditTabAdapter host, ShimmerLayoutSimple shimmerLayout, FilterEditConfig.FilterTabItem tabInfo, DialogFilterEdit.EmoTabAdapter emoAdapter, TabAdapter sectionAdapter, ViewPager viewPager) {
         this.host = host;
         this.shimmerLayout = shimmerLayout;
         this.tabInfo = tabInfo;
@@ -53,8 +53,8 @@ public final class EmoTabLoader implements ShimmerLayoutSimple.PageLoader {
                         }
                     }
                 }
-                emoAdapter.j(tabBean.getData());
-                sectionAdapter.b(tabBean.getData());
+                emoAdapter.setData(tabBean.getData());
+                sectionAdapter.setTabs(tabBean.getData());
                 // Index 0 needs no jump. The jump comes after both adapters received the list.
                 if (selectIndex > 0) {
                     viewPager.setCurrentItem(selectIndex, false);

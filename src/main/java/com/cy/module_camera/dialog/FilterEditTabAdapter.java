@@ -18,13 +18,10 @@ import com.cy.module_camera.StringResources;
 import com.cy.router.view.ShimmerLayoutSimple;
 import com.cy.rvadapterniubility.recyclerview.VerticalRecyclerView;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
-import com.cy.tablayoutniubility.NoScrollTabBinder;
-import com.cy.tablayoutniubility.NoScrollTabBinder.NoScrollTabHandle;
-import com.cy.tablayoutniubility.ScrollTabBinder;
-import com.cy.tablayoutniubility.ScrollTabBinder.ScrollTabHandle;
-import com.cy.tablayoutniubility.TabHolderBase;
-import com.cy.tablayoutniubility.TabItemHolder;
-import com.cy.tablayoutniubility.TabItemViewHolder;
+import com.cy.tablayoutniubility.TabMediator;
+import com.cy.tablayoutniubility.TabAdapter;
+import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabLayoutNoScroll;
 import com.cy.tablayoutniubility.TabLayoutScroll;
 import com.cy.tablayoutniubility.TabPagerAdapter;
@@ -91,8 +88,8 @@ public final class FilterEditTabAdapter extends TabPagerAdapter<FilterEditConfig
      * always read from the item's string resource, so nameResId must be a valid string id.
      */
     @Override
-    public final void bindTab(TabHolderBase base, int position, FilterEditConfig.FilterTabItem source, boolean isSelected) {
-        TabItemHolder holder = (TabItemHolder) base;
+    public final void bindTab(TabHolder base, int position, FilterEditConfig.FilterTabItem source, boolean isSelected) {
+        TabHolder holder = (TabHolder) base;
         TextView tv = (TextView) holder.getView(IdResources.tv);
         if (isSelected) {
             HttpUtils.applyTextStyle(cameraActivity.getResources(), ColorResources.white_d9d9d9, tv, Typeface.BOLD);
@@ -108,7 +105,7 @@ public final class FilterEditTabAdapter extends TabPagerAdapter<FilterEditConfig
      * back to the category 1 layout, and bindItem binds nothing for it.
      */
     @Override
-    public final int getItemLayoutId(int position, FilterEditConfig.FilterTabItem source) {
+    public final int getPageLayoutId(int position, FilterEditConfig.FilterTabItem source) {
         int layoutId = 0;
         int category = source.category;
         switch (category) {
@@ -158,7 +155,7 @@ public final class FilterEditTabAdapter extends TabPagerAdapter<FilterEditConfig
      * flags in FilterEditConfig instead.
      */
     @Override
-    public final void bindItem(TabItemViewHolder holder, int position, FilterEditConfig.FilterTabItem source) {
+    public final void bindPage(PageHolder holder, int position, FilterEditConfig.FilterTabItem source) {
         int category = source.category;
         int nameResId = source.nameResId;
         switch (category) {
@@ -173,7 +170,7 @@ public final class FilterEditTabAdapter extends TabPagerAdapter<FilterEditConfig
                         editDialog.getContext().getResources().getString(nameResId));
                 // The handle returned by bind is the only way to add tabs later, so it is passed
                 // to the loader below.
-                ScrollTabHandle tabHandle = new ScrollTabBinder<>(tl, vp).bind(emoTabAdapter);
+                TabAdapter tabHandle = new TabMediator<>(tl, vp).bind(emoTabAdapter);
                 ShimmerLayoutSimple shimmerLayout = (ShimmerLayoutSimple) holder.getView(IdResources.ShimmerLayoutSimple);
                 // The emo sub tabs are not built here. EmoTabLoader receives the adapter, the
                 // handle and the pager so it can fill them once loading runs.
@@ -189,7 +186,7 @@ public final class FilterEditTabAdapter extends TabPagerAdapter<FilterEditConfig
                 swb.setOnCheckedChangeListener(new PresetSwitchListener(this, source));
                 DialogFilterEdit.MeiyanTabAdapter meiyanTabAdapter = new DialogFilterEdit.MeiyanTabAdapter(position, vp, this, editDialog, swb,
                         editDialog.getContext().getResources().getString(nameResId));
-                NoScrollTabHandle tabHandle = new NoScrollTabBinder<>(tl, vp).bind(meiyanTabAdapter);
+                TabAdapter tabHandle = new TabMediator<>(tl, vp).bind(meiyanTabAdapter);
                 // The beauty page has two fixed sub tabs with ids 0 and 1, built locally rather
                 // than loaded.
                 ArrayList<FilterEditConfig.FilterTabItem> meiyanTypes = new ArrayList<>();
@@ -211,9 +208,9 @@ public final class FilterEditTabAdapter extends TabPagerAdapter<FilterEditConfig
                 }
                 // The page adapter and the tab list receive the same list. Both must hold it
                 // before the pager is moved.
-                meiyanTabAdapter.setItems(meiyanTypes);
-                tabHandle.tabList.addAll(meiyanTypes);
-                tabHandle.notifyTabsChanged();
+                meiyanTabAdapter.setData(meiyanTypes);
+                tabHandle.tabs.addAll(meiyanTypes);
+                tabHandle.notifyDataSetChanged();
                 // This runs only after the tabs are notified, because ViewPager clamps
                 // setCurrentItem to its current page count. Index 0 needs no move, and false jumps
                 // without the scroll animation.
@@ -234,7 +231,7 @@ public final class FilterEditTabAdapter extends TabPagerAdapter<FilterEditConfig
                 // ColorAdjustAdapter is an inner class of DialogFilterEdit, so it is created
                 // through the editDialog instance.
                 DialogFilterEdit.ColorAdjustAdapter colorAdjustAdapter = editDialog.new ColorAdjustAdapter(swb, vp, this, position);
-                ScrollTabHandle tabHandle = new ScrollTabBinder<>(tl, vp).bind(colorAdjustAdapter);
+                TabAdapter tabHandle = new TabMediator<>(tl, vp).bind(colorAdjustAdapter);
                 // Tab order is not id order. The ids 0, 1, 6, 5, 2, 11 and 3 appear in that
                 // sequence, so the third tab has id 6, and list position and id must not be mixed
                 // up.
@@ -246,7 +243,7 @@ public final class FilterEditTabAdapter extends TabPagerAdapter<FilterEditConfig
                 colorTypes.add(new FilterEditConfig.FilterTabItem(2, EditStringIds.RGB, true));
                 colorTypes.add(new FilterEditConfig.FilterTabItem(11, EditStringIds.color_balance, true));
                 colorTypes.add(new FilterEditConfig.FilterTabItem(3, EditStringIds.HSL, true));
-                colorAdjustAdapter.setItems(colorTypes);
+                colorAdjustAdapter.setData(colorTypes);
                 tabHandle.setTabs(colorTypes);
                 holder.setOnClickListener(IdResources.iv_reset,
                         new FilterMoreClickListener(this, this, vp, colorAdjustAdapter, colorTypes, tabHandle));
@@ -261,7 +258,7 @@ public final class FilterEditTabAdapter extends TabPagerAdapter<FilterEditConfig
                 TabLayoutScroll tl = (TabLayoutScroll) holder.getView(IdResources.TabLayoutScroll);
                 DialogFilterEdit.FilterTabAdapter adapter = new DialogFilterEdit.FilterTabAdapter(position, vp, this, editDialog, swb,
                         editDialog.getContext().getResources().getString(nameResId));
-                ScrollTabHandle tabHandle = new ScrollTabBinder<>(tl, vp).bind(adapter);
+                TabAdapter tabHandle = new TabMediator<>(tl, vp).bind(adapter);
                 ShimmerLayoutSimple shimmerLayout = (ShimmerLayoutSimple) holder.getView(IdResources.ShimmerLayoutSimple);
                 shimmerLayout.startLoading(new FilterTabLoader(this, shimmerLayout, source, adapter, tabHandle, vp));
                 break;
@@ -275,7 +272,7 @@ public final class FilterEditTabAdapter extends TabPagerAdapter<FilterEditConfig
                 TabLayoutScroll tl = (TabLayoutScroll) holder.getView(IdResources.TabLayoutScroll);
                 DialogFilterEdit.TexiaoTabAdapter adapter = new DialogFilterEdit.TexiaoTabAdapter(position, vp, this, editDialog, swb,
                         editDialog.getContext().getResources().getString(nameResId));
-                ScrollTabHandle tabHandle = new ScrollTabBinder<>(tl, vp).bind(adapter);
+                TabAdapter tabHandle = new TabMediator<>(tl, vp).bind(adapter);
                 ShimmerLayoutSimple shimmerLayout = (ShimmerLayoutSimple) holder.getView(IdResources.ShimmerLayoutSimple);
                 shimmerLayout.startLoading(new TexiaoTabLoader(this, shimmerLayout, source, adapter, tabHandle, vp));
                 break;
@@ -289,7 +286,7 @@ public final class FilterEditTabAdapter extends TabPagerAdapter<FilterEditConfig
                 TabLayoutScroll tl = (TabLayoutScroll) holder.getView(IdResources.TabLayoutScroll);
                 DialogFilterEdit.PFrameTabAdapter adapter = new DialogFilterEdit.PFrameTabAdapter(position, vp, this, editDialog, swb,
                         editDialog.getContext().getResources().getString(nameResId));
-                ScrollTabHandle tabHandle = new ScrollTabBinder<>(tl, vp).bind(adapter);
+                TabAdapter tabHandle = new TabMediator<>(tl, vp).bind(adapter);
                 ShimmerLayoutSimple shimmerLayout = (ShimmerLayoutSimple) holder.getView(IdResources.ShimmerLayoutSimple);
                 shimmerLayout.startLoading(new PFrameTabLoader(this, shimmerLayout, source, adapter, tabHandle, vp));
                 break;

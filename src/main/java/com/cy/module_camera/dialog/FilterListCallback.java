@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cy.router.bean.ResponseBean;
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.TabMediator;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.FilterListBean;
 
 import api.ResultCallback;
@@ -21,11 +21,11 @@ public final class FilterListCallback extends ResultCallback {
     public final DialogFilterEdit.FilterPage host;
     public final ShimmerLayoutSimple loadingLayout;
     public final FilterMenuAdapter adapter;
-    public final TabMediator.Adapter tabLayout;
+    public final TabAdapter tabLayout;
     public final ViewPager viewPager;
     public final String selectedName;
 
-    public FilterListCallback(DialogFilterEdit.FilterPage host, Context context, ShimmerLayoutSimple loadingLayout, FilterMenuAdapter menuAdapter, TabMediator.Adapter tabLayout, ViewPager viewPager, String selectedName) {
+    public FilterListCallback(DialogFilterEdit.FilterPage host, Context context, ShimmerLayoutSimple loadingLayout, FilterMenuAdapter menuAdapter, TabAdapter tabLayout, ViewPager viewPager, String selectedName) {
         super(context, FilterListBean.class);
         this.host = host;
         this.loadingLayout = loadingLayout;
@@ -61,8 +61,8 @@ public final class FilterListCallback extends ResultCallback {
                 }
             }
         }
-        adapter.setList(listBean.getData());
-        tabLayout.setList(listBean.getData());
+        adapter.setData(listBean.getData());
+        tabLayout.setTabs(listBean.getData());
         // A match at index 0 also leaves the pager untouched.
         if (checkedIndex > 0) {
             viewPager.setCurrentItem(checkedIndex, false);

@@ -3,7 +3,7 @@ package com.cy.module_camera.dialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.ScrollTabHandle;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.TexiaoTabBean;
 
 /**
@@ -17,9 +17,9 @@ public final class FilterListLoadListener implements ShimmerLayoutSimple.PageLoa
     public final ShimmerLayoutSimple shimmer;
     public final ViewPager pager;
     public final FilterTabAdapter adapter;
-    public final ScrollTabHandle tabLayout;
+    public final TabAdapter tabLayout;
 
-    public FilterListLoadListener(FilterItemCallback owner, ShimmerLayoutSimple shimmer, ViewPager pager, FilterTabAdapter adapter, ScrollTabHandle tabLayout, TexiaoTabBean.DataBean tabData){
+    public FilterListLoadListener(FilterItemCallback owner, ShimmerLayoutSimple shimmer, ViewPager pager, FilterTabAdapter adapter, TabAdapter tabLayout, TexiaoTabBean.DataBean tabData){
         this.owner = owner;
         this.shimmer = shimmer;
         this.pager = pager;

@@ -9,7 +9,7 @@ import api.ResultCallback;
 
 import com.cy.router.bean.ResponseBean;
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.ScrollTabHandle;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.TexiaoListBean;
 
 /**
@@ -20,11 +20,11 @@ public final class FilterListResponseCallback extends ResultCallback {
     public final FilterItemCallback owner;
     public final ShimmerLayoutSimple shimmer;
     public final FilterTabAdapter adapter;
-    public final ScrollTabHandle tabLayout;
+    public final TabAdapter tabLayout;
     public final ViewPager pager;
     public final String tabId;
 
-    public FilterListResponseCallback(FilterItemCallback owner, Context context, ShimmerLayoutSimple shimmer, FilterTabAdapter adapter, ScrollTabHandle tabLayout, ViewPager pager, String tabId) {
+    public FilterListResponseCallback(FilterItemCallback owner, Context context, ShimmerLayoutSimple shimmer, FilterTabAdapter adapter, TabAdapter tabLayout, ViewPager pager, String tabId) {
         super(context, TexiaoListBean.class);
         this.owner = owner;
         this.shimmer = shimmer;
@@ -55,8 +55,8 @@ public final class FilterListResponseCallback extends ResultCallback {
                 }
             }
         }
-        adapter.setItems(response.getData());
-        tabLayout.setItems(response.getData());
+        adapter.setData(response.getData());
+        tabLayout.setTabs(response.getData());
         // Position 0 is the pager's default, so only later positions need a jump.
         if (currentPosition > 0) {
             pager.setCurrentItem(currentPosition, false);

@@ -13,8 +13,7 @@ import com.cy.router.utils.Callbacks;
 import com.cy.router.utils.ImageLoader;
 import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabHolder;
-import com.cy.tablayoutniubility.TabPageAdapter;
-import com.cy.tablayoutniubility.TabViewHolder;
+import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.eltetia.library_picture_editor.PictureEditor;
 import com.eltetia.library_picture_editor.bean.FilterImListBean;
 import com.eltetia.library_picture_editor.bean.FilterListBean;
@@ -31,7 +30,7 @@ import text.TextStyles;
  * Menu for one filter tab. Each tab shows a rendered preview, and selecting an item applies that
  * filter.
  */
-public final class FilterMenuAdapter extends TabPageAdapter<FilterListBean.DataBean> {
+public final class FilterMenuAdapter extends TabPagerAdapter<FilterListBean.DataBean> {
 
     public final DialogFilterEdit.FilterPage host;
     public final int tabIndex;
@@ -49,7 +48,7 @@ public final class FilterMenuAdapter extends TabPageAdapter<FilterListBean.DataB
 
     @Override
     public final void bindTab(TabHolder holder, int position, FilterListBean.DataBean item, boolean checked) {
-        TabViewHolder viewHolder = (TabViewHolder) holder;
+        TabHolder viewHolder = (TabHolder) holder;
 
         TextView name = (TextView) viewHolder.getView(R.id.tv);
         if (checked) {
@@ -94,7 +93,7 @@ public final class FilterMenuAdapter extends TabPageAdapter<FilterListBean.DataB
     }
 
     @Override
-    public final void onSelected(int position, @NonNull FilterListBean.DataBean item) {
+    public final void onPageSelected(int position, @NonNull FilterListBean.DataBean item) {
         // Selection waits for the filter's images. FilterSelectCallback drops the result if the
         // user moved on.
         loadImages(item, new FilterSelectCallback(this, position, item));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.cy.tablayoutniubility.s_2;
+import com.cy.tablayoutniubility.TabAdapter;
 import listener.ClickListenerBase;
 
 import java.util.ArrayList;
@@ -18,9 +18,9 @@ public final class FilterMoreClickListener extends ClickListenerBase {
     public final ViewPager viewPager;
     public final DialogFilterEdit.ColorAdjustAdapter adapter;
     public final ArrayList items;
-    public final s_2.c sectionAdapter;
+    public final TabAdapter sectionAdapter;
 
-    public FilterMoreClickListener(FilterEditTabAdapter host, FilterEditTabAdapter adapter2, ViewPager viewPager, DialogFilterEdit.ColorAdjustAdapter adapter, ArrayList items, s_2.c sectionAdapter) {
+    public FilterMoreClickListener(FilterEditTabAdapter host, FilterEditTabAdapter adapter2, ViewPager viewPager, DialogFilterEdit.ColorAdjustAdapter adapter, ArrayList items, TabAdapter sectionAdapter) {
         super(adapter2);
         this.host = host;
         this.viewPager = viewPager;
@@ -38,8 +38,8 @@ public final class FilterMoreClickListener extends ClickListenerBase {
         // end is clamped to its last page.
         int locateIndex = viewPager.getCurrentItem();
         viewPager.setAdapter(adapter);
-        adapter.j(items);
-        sectionAdapter.b(items);
+        adapter.setData(items);
+        sectionAdapter.setTabs(items);
         viewPager.setCurrentItem(locateIndex);
     }
 }

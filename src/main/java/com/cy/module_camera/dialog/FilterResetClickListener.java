@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import click.ClickListenerBase;
 import config.FilterEditConfig;
 
-import com.cy.tablayoutniubility.ScrollTabHandle;
+import com.cy.tablayoutniubility.TabAdapter;
 
 /**
  * Clears this tab's HSL params and rebuilds the pages so the sliders show defaults again.
@@ -18,9 +18,9 @@ public final class FilterResetClickListener extends ClickListenerBase {
     public final FilterEditConfig.FilterTabItem data;
     public final ViewPager pager;
     public final HslTabAdapter adapter;
-    public final ScrollTabHandle tabLayout;
+    public final TabAdapter tabLayout;
 
-    public FilterResetClickListener(FilterTabCallback owner, FilterTabCallback host, FilterEditConfig.FilterTabItem data, ViewPager pager, HslTabAdapter adapter, ScrollTabHandle tabLayout){
+    public FilterResetClickListener(FilterTabCallback owner, FilterTabCallback host, FilterEditConfig.FilterTabItem data, ViewPager pager, HslTabAdapter adapter, TabAdapter tabLayout){
         super(host);
         this.owner = owner;
         this.data = data;
@@ -38,7 +38,7 @@ public final class FilterResetClickListener extends ClickListenerBase {
         int currentItem = pager.getCurrentItem();
         pager.setAdapter(adapter);
         adapter.resetItems(FilterEditConfig.getHslTabs());
-        tabLayout.replaceItems(FilterEditConfig.getHslTabs());
+        tabLayout.setTabs(FilterEditConfig.getHslTabs());
         pager.setCurrentItem(currentItem);
     }
 }

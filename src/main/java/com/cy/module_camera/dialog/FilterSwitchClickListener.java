@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
-import com.cy.tablayoutniubility.t_2;
+import com.cy.tablayoutniubility.TabAdapter;
 import listener.ClickListenerBase;
 
 import java.util.ArrayList;
@@ -20,9 +20,9 @@ public final class FilterSwitchClickListener extends ClickListenerBase {
     public final ViewPager viewPager;
     public final DialogFilterEdit.MeiyanTabAdapter adapter;
     public final ArrayList items;
-    public final t_2.b listener;
+    public final TabAdapter listener;
 
-    public FilterSwitchClickListener(FilterEditTabAdapter host, FilterEditTabAdapter adapter2, SimpleSwitchButton switchButton, ViewPager viewPager, DialogFilterEdit.MeiyanTabAdapter adapter, ArrayList items, t_2.b listener) {
+    public FilterSwitchClickListener(FilterEditTabAdapter host, FilterEditTabAdapter adapter2, SimpleSwitchButton switchButton, ViewPager viewPager, DialogFilterEdit.MeiyanTabAdapter adapter, ArrayList items, TabAdapter listener) {
         super(adapter2);
         this.host = host;
         this.switchButton = switchButton;
@@ -42,8 +42,8 @@ public final class FilterSwitchClickListener extends ClickListenerBase {
         // pages; otherwise ViewPager clamps it to the last page.
         int locateIndex = viewPager.getCurrentItem();
         viewPager.setAdapter(adapter);
-        adapter.j(items);
-        listener.a(items);
+        adapter.setData(items);
+        listener.setTabs(items);
         viewPager.setCurrentItem(locateIndex);
 
     }

@@ -12,9 +12,8 @@ import app.album.selector.HttpUtils;
 import com.cy.module_camera.ColorResources;
 import com.cy.module_camera.IdResources;
 import com.cy.router.utils.GlideUtils;
-import com.cy.tablayoutniubility.TabHolderBase;
-import com.cy.tablayoutniubility.TabItemHolder;
-import com.cy.tablayoutniubility.TabItemViewHolder;
+import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.eltetia.library_picture_editor.PicEglRenderer;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
@@ -40,21 +39,21 @@ public final class FilterTabAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final void bindTab(TabHolderBase obj, int position, Object o, boolean isSelected) {
-        TabItemHolder holder = (TabItemHolder) obj;
+    public final void bindTab(TabHolder obj, int position, Object o, boolean isSelected) {
+        TabHolder holder = (TabHolder) obj;
         TexiaoListBean.DataBean item = (TexiaoListBean.DataBean) o;
         TextView textView = (TextView) holder.getView(IdResources.tv);
         if (isSelected) {
             HttpUtils.applyTextStyle(owner.dialog.getContext().getResources(), ColorResources.white_d9d9d9, textView, Typeface.BOLD);
-            holder.setVisible(IdResources.view_bg);
+            holder.show(IdResources.view_bg);
         } else {
             HttpUtils.applyTextStyle(owner.dialog.getContext().getResources(), ColorResources.gray_959595, textView, Typeface.NORMAL);
-            holder.setGone(IdResources.view_bg);
+            holder.hide(IdResources.view_bg);
         }
         if (item.isVip()) {
-            holder.setVisible(IdResources.iv_vip);
+            holder.show(IdResources.iv_vip);
         } else {
-            holder.setGone(IdResources.iv_vip);
+            holder.hide(IdResources.iv_vip);
         }
 
         // Shows the text after the first dash: "A-B" and "A-B-C" both give "B", "-B" gives "B",
@@ -76,18 +75,18 @@ public final class FilterTabAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final int getItemLayoutId(int position, Object o) {
+    public final int getPageLayoutId(int position, Object o) {
         return LayoutIds.item_vp_menu_frame;
     }
 
     @Override
-    public final void bindItem(TabItemViewHolder holder, int position, Object o) {
+    public final void bindPage(PageHolder holder, int position, Object o) {
         TexiaoListBean.DataBean item = (TexiaoListBean.DataBean) o;
 
     }
 
     @Override
-    public final void onItemClick(int position, @NonNull Object o) {
+    public final void onPageSelected(int position, @NonNull Object o) {
         TexiaoListBean.DataBean item = (TexiaoListBean.DataBean) o;
         // A click applies only when the outer pager shows the owner's page, the inner pager shows
         // this adapter, and the clicked item is the current page.

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import api.ApiRequests;
 import api.ResultCallback;
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.s_2;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.FilterTabBean;
 import config.FilterEditConfig;
 
@@ -20,10 +20,10 @@ public final class FilterTabLoader implements ShimmerLayoutSimple.PageLoader {
     public final ShimmerLayoutSimple shimmerLayout;
     public final FilterEditConfig.FilterTabItem tabInfo;
     public final DialogFilterEdit.FilterTabAdapter filterAdapter;
-    public final s_2.c sectionAdapter;
+    public final TabAdapter sectionAdapter;
     public final ViewPager viewPager;
 
-    public FilterTabLoader(FilterEditTabAdapter host, ShimmerLayoutSimple shimmerLayout, FilterEditConfig.FilterTabItem tabInfo, DialogFilterEdit.FilterTabAdapter filterAdapter, s_2.c sectionAdapter, ViewPager viewPager) {
+    public FilterTabLoader(FilterEditTabAdapter host, ShimmerLayoutSimple shimmerLayout, FilterEditConfig.FilterTabItem tabInfo, DialogFilterEdit.FilterTabAdapter filterAdapter, TabAdapter sectionAdapter, ViewPager viewPager) {
         this.host = host;
         this.shimmerLayout = shimmerLayout;
         this.tabInfo = tabInfo;
@@ -57,8 +57,8 @@ public final class FilterTabLoader implements ShimmerLayoutSimple.PageLoader {
                         }
                     }
                 }
-                filterAdapter.j(filterTabBean.getData());
-                sectionAdapter.b(filterTabBean.getData());
+                filterAdapter.setData(filterTabBean.getData());
+                sectionAdapter.setTabs(filterTabBean.getData());
                 // Index 0 needs no jump. The jump happens only after both adapters received the
                 // list, and it does not animate.
                 if (selectIndex > 0) {

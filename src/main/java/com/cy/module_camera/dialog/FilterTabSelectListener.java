@@ -3,7 +3,7 @@ package com.cy.module_camera.dialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.TabMediator;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.FilterTabBean;
 
 /**
@@ -15,10 +15,10 @@ public final class FilterTabSelectListener implements ShimmerLayoutSimple.OnLoad
     public final ShimmerLayoutSimple loadingLayout;
     public final ViewPager viewPager;
     public final FilterMenuAdapter adapter;
-    public final TabMediator.Adapter tabLayout;
+    public final TabAdapter tabLayout;
     public final FilterTabBean.DataBean tab;
 
-    public FilterTabSelectListener(DialogFilterEdit.FilterPage adjustBridge, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, FilterMenuAdapter menuAdapter, TabMediator.Adapter tabLayout, FilterTabBean.DataBean tab) {
+    public FilterTabSelectListener(DialogFilterEdit.FilterPage adjustBridge, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, FilterMenuAdapter menuAdapter, TabAdapter tabLayout, FilterTabBean.DataBean tab) {
         this.host = adjustBridge;
         this.loadingLayout = loadingLayout;
         this.viewPager = viewPager;

@@ -19,9 +19,8 @@ import com.cy.module_camera.IdResources;
 import com.cy.module_camera.StringResources;
 import com.cy.seekbarniubility.SeekBarGradient;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
-import com.cy.tablayoutniubility.TabHolderBase;
-import com.cy.tablayoutniubility.TabItemHolder;
-import com.cy.tablayoutniubility.TabItemViewHolder;
+import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.eltetia.library_picture_editor.bean.HSLBean;
 
@@ -49,8 +48,8 @@ public final class HslTabAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final void bindTab(TabHolderBase obj, int position, Object o, boolean isSelected) {
-        TabItemHolder holder = (TabItemHolder) obj;
+    public final void bindTab(TabHolder obj, int position, Object o, boolean isSelected) {
+        TabHolder holder = (TabHolder) obj;
         FilterEditConfig.HslTab item = (FilterEditConfig.HslTab) o;
         TextView textView = (TextView) holder.getView(IdResources.tv);
         if (isSelected) {
@@ -75,13 +74,13 @@ public final class HslTabAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final int getItemLayoutId(int index, Object o) {
+    public final int getPageLayoutId(int index, Object o) {
         FilterEditConfig.HslTab item = (FilterEditConfig.HslTab) o;
         return LayoutIds.item_vp_tiaose_hsl_menu;
     }
 
     @Override
-    public final void bindItem(TabItemViewHolder holder, int index, Object o) {
+    public final void bindPage(PageHolder holder, int index, Object o) {
         FilterEditConfig.HslTab item = (FilterEditConfig.HslTab) o;
         bindSliders(holder, item, index);
     }
@@ -92,7 +91,7 @@ public final class HslTabAdapter extends TabPagerAdapter {
      * @param holder 布局
      * @param item   当前色彩数据
      */
-    public final void bindSliders(TabItemViewHolder holder, FilterEditConfig.HslTab item, int index) {
+    public final void bindSliders(PageHolder holder, FilterEditConfig.HslTab item, int index) {
         // Slider order is fixed: 0 sexiang, 1 saturation, 2 mingdu, 3 contrast. The progress texts
         // and both switch blocks below use the same order.
         SeekBarGradient[] seekBar = new SeekBarGradient[4];

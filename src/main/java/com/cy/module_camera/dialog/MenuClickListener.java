@@ -14,10 +14,9 @@ import com.cy.module_camera.ColorResources;
 import com.cy.module_camera.IdResources;
 import com.cy.seekbarniubility.SeekBarSimple;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
-import com.cy.tablayoutniubility.TabHolderBase;
-import com.cy.tablayoutniubility.TabItemViewHolder;
+import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
-import com.cy.tablayoutniubility.TabViewHolder;
 import com.eltetia.library_picture_editor.bean.MopiDetailBean;
 import com.eltetia.library_picture_editor.bean.MopiGfcBean;
 import com.eltetia.library_picture_editor.bean.MopiTdBean;
@@ -68,8 +67,8 @@ public final class MenuClickListener extends TabPagerAdapter {
 
     /** 根据选中态设置文字样式，名称取 titleRes */
     @Override
-    public final void bindTabView(TabHolderBase holder, int index, Object t, boolean isSelect) {
-        TabViewHolder viewHolder = (TabViewHolder) holder;
+    public final void bindTab(TabHolder holder, int index, Object t, boolean isSelect) {
+        TabHolder viewHolder = (TabHolder) holder;
         FilterEditConfig.FilterTabItem dataBean = (FilterEditConfig.FilterTabItem) t;
         TextView tab = viewHolder.getView(IdResources.tv);
         if (isSelect) {
@@ -83,7 +82,7 @@ public final class MenuClickListener extends TabPagerAdapter {
 
     /** 按 type 选择页面布局：0=ty，1=td，2=gfc，3=detail */
     @Override
-    public final int getItemLayoutId(int index, Object t) {
+    public final int getPageLayoutId(int index, Object t) {
         FilterEditConfig.FilterTabItem dataBean = (FilterEditConfig.FilterTabItem) t;
         switch (dataBean.type) {
             case 0:
@@ -100,7 +99,7 @@ public final class MenuClickListener extends TabPagerAdapter {
     }
 
     @Override
-    public final void bindItem(TabItemViewHolder holder, int index, Object t) {
+    public final void bindPage(PageHolder holder, int index, Object t) {
         FilterEditConfig.FilterTabItem dataBean = (FilterEditConfig.FilterTabItem) t;
         switch (dataBean.type) {
             case 0:
@@ -120,7 +119,7 @@ public final class MenuClickListener extends TabPagerAdapter {
 
     /** 本页处于当前显示位置时，按 type 写入对应参数并预览 */
     @Override
-    public final void applyFilter(int index, @NonNull Object t) {
+    public final void onPageSelected(int index, @NonNull Object t) {
         FilterEditConfig.FilterTabItem dataBean = (FilterEditConfig.FilterTabItem) t;
         // There are two guards. The outer dialog pager must show host.pageIndex, and host.pager
         // must show tabIndex. Otherwise nothing is written or previewed.
@@ -158,7 +157,7 @@ public final class MenuClickListener extends TabPagerAdapter {
     }
 
     /** 绑定 detail 页面数据：ratio 字段；重置按钮恢复默认值 */
-    public final void bindDetailPage(TabItemViewHolder holder, FilterEditConfig.FilterTabItem dataBean) {
+    public final void bindDetailPage(PageHolder holder, FilterEditConfig.FilterTabItem dataBean) {
         SeekBarSimple seekBar = holder.getView(ViewIds.SeekBarSimple_ratio);
         TextView ratio = holder.getView(ViewIds.tv_progress_ratio);
         // The field is reassigned so that applyFilter and the drag listener use the bean just
@@ -213,7 +212,7 @@ public final class MenuClickListener extends TabPagerAdapter {
     }
 
     /** 绑定 gfc 页面数据：ratio 字段；重置按钮恢复默认值 */
-    public final void bindGfcPage(TabItemViewHolder holder, FilterEditConfig.FilterTabItem dataBean) {
+    public final void bindGfcPage(PageHolder holder, FilterEditConfig.FilterTabItem dataBean) {
         SeekBarSimple seekBar = holder.getView(ViewIds.SeekBarSimple_ratio);
         TextView ratio = holder.getView(ViewIds.tv_progress_ratio);
         // Same flow as bindDetailPage, using gfcBean and its ratio field.
@@ -259,7 +258,7 @@ public final class MenuClickListener extends TabPagerAdapter {
     }
 
     /** 绑定 td 页面数据：ratio 字段；重置按钮恢复默认值 */
-    public final void bindTdPage(TabItemViewHolder holder, FilterEditConfig.FilterTabItem dataBean) {
+    public final void bindTdPage(PageHolder holder, FilterEditConfig.FilterTabItem dataBean) {
         SeekBarSimple seekBar = holder.getView(ViewIds.SeekBarSimple_ratio);
         TextView ratio = holder.getView(ViewIds.tv_progress_ratio);
         // Same flow as bindDetailPage, using tdBean and its ratio field.
@@ -305,7 +304,7 @@ public final class MenuClickListener extends TabPagerAdapter {
     }
 
     /** 绑定 ty 页面数据：blur 字段；重置按钮恢复默认值 */
-    public final void bindTyPage(TabItemViewHolder holder, FilterEditConfig.FilterTabItem dataBean) {
+    public final void bindTyPage(PageHolder holder, FilterEditConfig.FilterTabItem dataBean) {
         SeekBarSimple seekBar = holder.getView(ViewIds.SeekBarSimple_ratio);
         TextView ratio = holder.getView(ViewIds.tv_progress_ratio);
         tyBean = host.dialog.filterParams.resolveDeepBean(host.dialog.gson, 1, 2, 0, dataBean.type, MopiTyBean.class);

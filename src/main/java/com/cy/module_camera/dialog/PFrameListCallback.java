@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cy.router.bean.ResponseBean;
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.TabMediator;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.PFrameListBean;
 
 import api.ResultCallback;
@@ -21,11 +21,11 @@ public final class PFrameListCallback extends ResultCallback {
     public final DialogFilterEdit.FramePage host;
     public final ShimmerLayoutSimple loadingLayout;
     public final PFrameMenuAdapter adapter;
-    public final TabMediator.Adapter tabLayout;
+    public final TabAdapter tabLayout;
     public final ViewPager viewPager;
     public final String selectedName;
 
-    public PFrameListCallback(DialogFilterEdit.FramePage host, Context context, ShimmerLayoutSimple loadingLayout, PFrameMenuAdapter menuAdapter, TabMediator.Adapter tabLayout, ViewPager viewPager, String selectedName) {
+    public PFrameListCallback(DialogFilterEdit.FramePage host, Context context, ShimmerLayoutSimple loadingLayout, PFrameMenuAdapter menuAdapter, TabAdapter tabLayout, ViewPager viewPager, String selectedName) {
         super(context, PFrameListBean.class);
         this.host = host;
         this.loadingLayout = loadingLayout;
@@ -60,13 +60,13 @@ public final class PFrameListCallback extends ResultCallback {
                 }
             }
         }
-        adapter.setList(listBean.getData());
-        tabLayout.setList(listBean.getData());
+        adapter.setData(listBean.getData());
+        tabLayout.setTabs(listBean.getData());
         if (checkedIndex > 0) {
             viewPager.setCurrentItem(checkedIndex, false);
             // Unlike the filter and emoji lists, the tab highlight and adapter selection are set
             // along with the pager.
-            tabLayout.setSelected(checkedIndex);
+            tabLayout.setCurrentTab(checkedIndex);
             adapter.setSelected(checkedIndex);
         }
         // Counts this page as loaded before the next request is made.

@@ -11,8 +11,7 @@ import com.cy.module_camera.R;
 import com.cy.router.utils.ImageLoader;
 import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabHolder;
-import com.cy.tablayoutniubility.TabPageAdapter;
-import com.cy.tablayoutniubility.TabViewHolder;
+import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.eltetia.library_picture_editor.bean.PFrameListBean;
 import com.eltetia.library_picture_editor.bean.PFrameParamsBean;
 
@@ -24,7 +23,7 @@ import text.TextStyles;
  * Menu for one frame tab. Keeps per-position frame parameters, which are filled in bindPage and
  * read when a frame is applied.
  */
-public final class PFrameMenuAdapter extends TabPageAdapter<PFrameListBean.DataBean> {
+public final class PFrameMenuAdapter extends TabPagerAdapter<PFrameListBean.DataBean> {
 
     public final DialogFilterEdit.FramePage host;
     /**
@@ -46,7 +45,7 @@ public final class PFrameMenuAdapter extends TabPageAdapter<PFrameListBean.DataB
 
     @Override
     public final void bindTab(TabHolder holder, int position, PFrameListBean.DataBean item, boolean checked) {
-        TabViewHolder viewHolder = (TabViewHolder) holder;
+        TabHolder viewHolder = (TabHolder) holder;
         ImageLoader.loadImage(host.dialog.getContext(), item.getImage().getUrl(),
                 Drawables.pic_alpha, (ImageView) viewHolder.getView(R.id.iv));
 
@@ -86,7 +85,7 @@ public final class PFrameMenuAdapter extends TabPageAdapter<PFrameListBean.DataB
     }
 
     @Override
-    public final void onSelected(int position, @NonNull PFrameListBean.DataBean item) {
+    public final void onPageSelected(int position, @NonNull PFrameListBean.DataBean item) {
         // A frame is applied only after its full bitmap loads. See PFrameImageCallback.
         ImageLoader.loadBitmap(host.dialog.getContext(), item.getImage().getUrl(), -1, -1,
                 new PFrameImageCallback(this, item, position));

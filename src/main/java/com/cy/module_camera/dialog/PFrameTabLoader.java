@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import api.ApiRequests;
 import api.ResultCallback;
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.s_2;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.PFrameTabBean;
 import config.FilterEditConfig;
 
@@ -20,10 +20,10 @@ public final class PFrameTabLoader implements ShimmerLayoutSimple.PageLoader {
     public final ShimmerLayoutSimple shimmerLayout;
     public final FilterEditConfig.FilterTabItem tabInfo;
     public final DialogFilterEdit.PFrameTabAdapter pframeAdapter;
-    public final s_2.c sectionAdapter;
+    public final TabAdapter sectionAdapter;
     public final ViewPager viewPager;
 
-    public PFrameTabLoader(FilterEditTabAdapter host, ShimmerLayoutSimple shimmerLayout, FilterEditConfig.FilterTabItem tabInfo, DialogFilterEdit.PFrameTabAdapter pframeAdapter, s_2.c sectionAdapter, ViewPager viewPager) {
+    public PFrameTabLoader(FilterEditTabAdapter host, ShimmerLayoutSimple shimmerLayout, FilterEditConfig.FilterTabItem tabInfo, DialogFilterEdit.PFrameTabAdapter pframeAdapter, TabAdapter sectionAdapter, ViewPager viewPager) {
         this.host = host;
         this.shimmerLayout = shimmerLayout;
         this.tabInfo = tabInfo;
@@ -58,8 +58,8 @@ public final class PFrameTabLoader implements ShimmerLayoutSimple.PageLoader {
                         }
                     }
                 }
-                pframeAdapter.j(tabBean.getData());
-                sectionAdapter.b(tabBean.getData());
+                pframeAdapter.setData(tabBean.getData());
+                sectionAdapter.setTabs(tabBean.getData());
                 // Index 0 needs no jump. The jump happens only after both adapters received the
                 // list, and it does not animate.
                 if (selectIndex > 0) {

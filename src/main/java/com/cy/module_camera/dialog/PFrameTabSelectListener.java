@@ -3,7 +3,7 @@ package com.cy.module_camera.dialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.TabMediator;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.PFrameTabBean;
 
 /**
@@ -15,10 +15,10 @@ public final class PFrameTabSelectListener implements ShimmerLayoutSimple.OnLoad
     public final ShimmerLayoutSimple loadingLayout;
     public final ViewPager viewPager;
     public final PFrameMenuAdapter adapter;
-    public final TabMediator.Adapter tabLayout;
+    public final TabAdapter tabLayout;
     public final PFrameTabBean.DataBean tab;
 
-    public PFrameTabSelectListener(DialogFilterEdit.FramePage pFrameBridge, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, PFrameMenuAdapter menuAdapter, TabMediator.Adapter tabLayout, PFrameTabBean.DataBean tab) {
+    public PFrameTabSelectListener(DialogFilterEdit.FramePage pFrameBridge, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, PFrameMenuAdapter menuAdapter, TabAdapter tabLayout, PFrameTabBean.DataBean tab) {
         this.host = pFrameBridge;
         this.loadingLayout = loadingLayout;
         this.viewPager = viewPager;

@@ -10,17 +10,16 @@ import com.cy.module_camera.ColorResources;
 import com.cy.module_camera.IdResources;
 import com.cy.module_camera.LayoutResources;
 import com.cy.rvadapterniubility.recyclerview.VerticalRecyclerView;
-import com.cy.tablayoutniubility.i;
-import com.cy.tablayoutniubility.n_2;
-import com.cy.tablayoutniubility.w_2;
-import com.cy.tablayoutniubility.x_2;
+import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabPagerAdapter;
+import com.cy.tablayoutniubility.PageHolder;
 import helpers.FilterHelpers;
 
 /**
  * Tab and page adapter for the resolution dialog. Every tab uses one fixed layout and every page
  * uses another, so only the bound content differs per item.
  */
-public final class ResolutionTabAdapter extends n_2 {
+public final class ResolutionTabAdapter extends TabPagerAdapter {
     public final DialogResolution resolution;
 
     public ResolutionTabAdapter(DialogResolution resolution, ViewPager viewPager) {
@@ -29,16 +28,16 @@ public final class ResolutionTabAdapter extends n_2 {
     }
 
     @Override
-    public final int a(Object argtabInfo) {
+    public final int getTabLayoutId(Object argtabInfo) {
         FilterHelpers.FilterItem tabInfo = (FilterHelpers.FilterItem) argtabInfo;
         return LayoutResources.item_tab_dialog_resolution;
     }
 
     @Override
-    public final void c(i abase, int position, Object argtabInfo, boolean select) {
-        w_2 holder = (w_2) abase;
+    public final void bindTab(TabHolder abase, int position, Object argtabInfo, boolean select) {
+        TabHolder holder = (TabHolder) abase;
         FilterHelpers.FilterItem tabInfo = (FilterHelpers.FilterItem) argtabInfo;
-        TextView tv = holder.a(IdResources.tv);
+        TextView tv = holder.getView(IdResources.tv);
         if (select) {
             HttpUtils.applyTextStyle(resolution.getContext().getResources(), ColorResources.white_d9d9d9, tv, Typeface.BOLD);
         } else {
@@ -48,15 +47,15 @@ public final class ResolutionTabAdapter extends n_2 {
     }
 
     @Override
-    public final int e(int pos, Object argsectionInfo) {
+    public final int getPageLayoutId(int pos, Object argsectionInfo) {
         FilterHelpers.FilterItem sectionInfo = (FilterHelpers.FilterItem) argsectionInfo;
         return LayoutResources.item_dialog_resolution_vrv;
     }
 
     @Override
-    public final void i(x_2 holder, int position, Object argsectionInfo) {
+    public final void bindPage(PageHolder holder, int position, Object argsectionInfo) {
         FilterHelpers.FilterItem sectionInfo = (FilterHelpers.FilterItem) argsectionInfo;
-        VerticalRecyclerView vrv = holder.a(IdResources.VerticalRecyclerView);
+        VerticalRecyclerView vrv = holder.getView(IdResources.VerticalRecyclerView);
         // Indexes 0 to 5 each pair a fixed int with one adapter, and the pairs are not in index
         // order: 0 takes the second adapter with 1, and 1 takes the first with -1. Keep each int
         // with its adapter when reordering. Any other index posts nothing, so that page's list

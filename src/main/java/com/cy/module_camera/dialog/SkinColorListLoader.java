@@ -10,7 +10,7 @@ import api.ResultCallback;
 import com.cy.router.bean.ResponseBean;
 import com.cy.router.sdk.okhttpniubility.BaseRequest;
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.ScrollTabHandle;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.SkinColorTabBean;
 import com.eltetia.library_picture_editor.bean.SkiniColorListBean;
 
@@ -24,10 +24,10 @@ public final class SkinColorListLoader implements ShimmerLayoutSimple.PageLoader
     public final SkinColorTabBean.DataBean tabBean;
     public final ShimmerLayoutSimple shimmerLayout;
     public final SkinColorPagerAdapter pageAdapter;
-    public final ScrollTabHandle tabAdapter;
+    public final TabAdapter tabAdapter;
     public final ViewPager viewPager;
 
-    public SkinColorListLoader(SkinColorHolder holder, SkinColorTabBean.DataBean tabBean, ShimmerLayoutSimple chestCard, SkinColorPagerAdapter skinColorDataAdapter, ScrollTabHandle tabAdapter, ViewPager viewAB) {
+    public SkinColorListLoader(SkinColorHolder holder, SkinColorTabBean.DataBean tabBean, ShimmerLayoutSimple chestCard, SkinColorPagerAdapter skinColorDataAdapter, TabAdapter tabAdapter, ViewPager viewAB) {
         this.holder = holder;
         this.tabBean = tabBean;
         this.shimmerLayout = chestCard;
@@ -67,8 +67,8 @@ public final class SkinColorListLoader implements ShimmerLayoutSimple.PageLoader
                     }
                 }
                 // Items are set before the move so the target index exists.
-                pageAdapter.setItems(bean.getData());
-                tabAdapter.setItems(bean.getData());
+                pageAdapter.setData(bean.getData());
+                tabAdapter.setTabs(bean.getData());
                 // Index 0 is already the pager's default, so only a later match needs a jump.
                 if (target > 0) {
                     viewPager.setCurrentItem(target, false);

@@ -17,9 +17,8 @@ import com.cy.androidview.shapeview.TextViewShape;
 import com.cy.module_camera.ColorResources;
 import com.cy.module_camera.IdResources;
 import com.cy.seekbarniubility.SeekBarGradient;
-import com.cy.tablayoutniubility.TabHolderBase;
-import com.cy.tablayoutniubility.TabItemHolder;
-import com.cy.tablayoutniubility.TabItemViewHolder;
+import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 import com.eltetia.library_picture_editor.bean.SkinColorBean;
@@ -54,10 +53,10 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final void bindTab(TabHolderBase holder, int position, Object data, boolean isSelected) {
-        TabItemHolder tabHolder = (TabItemHolder) holder;
+    public final void bindTab(TabHolder holder, int position, Object data, boolean isSelected) {
+        TabHolder tabHolder = (TabHolder) holder;
         SkiniColorListBean.DataBean item = (SkiniColorListBean.DataBean) data;
-        TextView tv = (TextView) tabHolder.findView(IdResources.tv);
+        TextView tv = (TextView) tabHolder.getView(IdResources.tv);
         if (isSelected) {
             HttpUtils.applyTextStyle(parentHolder.host.dialog.getContext().getResources(), ColorResources.white_d9d9d9, tv, 1);
         } else {
@@ -68,7 +67,7 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
         // null.
         String[] sp = name.split("-");
         tv.setText(sp.length > 1 ? sp[1] : name);
-        TextViewShape tv_shape = (TextViewShape) tabHolder.findView(IdResources.tv_shape);
+        TextViewShape tv_shape = (TextViewShape) tabHolder.getView(IdResources.tv_shape);
         // When R, G and B are all 0, the swatch is drawn fixed dark gray (40,40,40) instead of
         // black.
         if (item.getR() == 0 && item.getG() == 0 && item.getB() == 0) {
@@ -89,12 +88,12 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final int getItemLayoutId(int position, Object data) {
+    public final int getPageLayoutId(int position, Object data) {
         return LayoutIds.item_vp_fuse_menu;
     }
 
     @Override
-    public final void bindItem(TabItemViewHolder holder, int position, Object data) {
+    public final void bindPage(PageHolder holder, int position, Object data) {
         SkiniColorListBean.DataBean item = (SkiniColorListBean.DataBean) data;
         // 初始化默认MENU
         SkinColorBean bean = new SkinColorBean();
@@ -117,7 +116,7 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final void onItemClick(int position, @NonNull Object data) {
+    public final void onPageSelected(int position, @NonNull Object data) {
         SkiniColorListBean.DataBean item = (SkiniColorListBean.DataBean) data;
         // 当前tab与当前item处于被选中状态，才能更新参数
         if (parentHolder.host.dialog.viewPager.getCurrentItem() != parentHolder.host.pageIndex) {
@@ -137,7 +136,7 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final void onItemRemoved(int position, @NonNull Object data) {
+    public final void onPageRemoved(int position, @NonNull Object data) {
         // Drops the removed position so its old bean is not written back later.
         selectedColors.remove(position);
     }
@@ -146,17 +145,17 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
      * Records bean as this position's live state. Every listener added below mutates that same
      * object.
      */
-    public final void setMenu(TabItemViewHolder holder, SkinColorBean bean, SkiniColorListBean.DataBean item, int position) {
+    public final void setMenu(PageHolder holder, SkinColorBean bean, SkiniColorListBean.DataBean item, int position) {
         selectedColors.put(position, bean);
 
-        SeekBarGradient[] sbs = new SeekBarGradient[]{(SeekBarGradient) holder.findView(ViewIds.SeekBarGradient_xishu), (SeekBarGradient) holder.findView(ViewIds.SeekBarGradient_sewen)};
-        TextView[] tvs = new TextView[]{(TextView) holder.findView(ViewIds.tv_progress_xishu), (TextView) holder.findView(ViewIds.tv_progress_sewen)};
+        SeekBarGradient[] sbs = new SeekBarGradient[]{(SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_xishu), (SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_sewen)};
+        TextView[] tvs = new TextView[]{(TextView) holder.getView(ViewIds.tv_progress_xishu), (TextView) holder.getView(ViewIds.tv_progress_sewen)};
         Shader.TileMode tileMode = Shader.TileMode.CLAMP;
         // The first seekbar's gradient runs from gray to the item's own colour.
         sbs[0].setColors(new int[]{0xff959595, Color.rgb(item.getR(), item.getG(), item.getB())}, new float[]{0, 1});
 
         // Reset rebuilds the bean from the item colour alone, writes it, and then rebinds.
-        holder.setOnClick(IdResources.iv_reset, new ClickListenerBase(this) {
+        holder.setOnClickListener(IdResources.iv_reset, new ClickListenerBase(this) {
             @Override
             public final void onSingleClick(View v) {
                 SkinColorBean b = new SkinColorBean();

@@ -10,7 +10,7 @@ import api.ResultCallback;
 import com.cy.router.bean.ResponseBean;
 import com.cy.router.sdk.okhttpniubility.BaseRequest;
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.ScrollTabHandle;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.SkinColorTabBean;
 
 /**
@@ -21,10 +21,10 @@ public final class SkinColorTabLoader implements ShimmerLayoutSimple.PageLoader 
     public final ShimmerLayoutSimple shimmerLayout;
     public final SkinColorHolder holder;
     public final SkinColorTabBean.DataBean defaultTab;
-    public final ScrollTabHandle tabAdapter;
+    public final TabAdapter tabAdapter;
     public final ViewPager viewPager;
 
-    public SkinColorTabLoader(DialogFilterEdit.FilterPagerCallback filterHolder, ShimmerLayoutSimple chestCard, SkinColorHolder skinColorDataHolder, SkinColorTabBean.DataBean defaultTab, ScrollTabHandle tabAdapter, ViewPager viewAB) {
+    public SkinColorTabLoader(DialogFilterEdit.FilterPagerCallback filterHolder, ShimmerLayoutSimple chestCard, SkinColorHolder skinColorDataHolder, SkinColorTabBean.DataBean defaultTab, TabAdapter tabAdapter, ViewPager viewAB) {
         this.filterHolder = filterHolder;
         this.shimmerLayout = chestCard;
         this.holder = skinColorDataHolder;
@@ -76,8 +76,8 @@ public final class SkinColorTabLoader implements ShimmerLayoutSimple.PageLoader 
                 tabAdapter.notifyItemInserted(tabAdapter.tabs.size() - 1);
                 tabAdapter.notifyDataSetChanged();
 
-                holder.setItems(bean.getData());
-                tabAdapter.replaceItems(bean.getData());
+                holder.setData(bean.getData());
+                tabAdapter.setTabs(bean.getData());
                 if (selectedTab > 0) {
                     viewPager.setCurrentItem(selectedTab, false);
                 } else {

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import api.ApiRequests;
 import api.ResultCallback;
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.s_2;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.TexiaoTabBean;
 import config.FilterEditConfig;
 
@@ -16,14 +16,14 @@ import config.FilterEditConfig;
  * tab's translated label.
  */
 public final class TexiaoTabLoader implements ShimmerLayoutSimple.PageLoader {
-    public final s_2.c sectionAdapter;
+    public final TabAdapter sectionAdapter;
     public final FilterEditTabAdapter host;
     public final ShimmerLayoutSimple shimmerLayout;
     public final FilterEditConfig.FilterTabItem tabInfo;
     public final DialogFilterEdit.TexiaoTabAdapter texiaoAdapter;
     public final ViewPager viewPager;
 
-    public TexiaoTabLoader(FilterEditTabAdapter host, ShimmerLayoutSimple shimmerLayout, FilterEditConfig.FilterTabItem tabInfo, DialogFilterEdit.TexiaoTabAdapter texiaoAdapter, s_2.c sectionAdapter, ViewPager viewPager) {
+    public TexiaoTabLoader(FilterEditTabAdapter host, ShimmerLayoutSimple shimmerLayout, FilterEditConfig.FilterTabItem tabInfo, DialogFilterEdit.TexiaoTabAdapter texiaoAdapter, TabAdapter sectionAdapter, ViewPager viewPager) {
         this.host = host;
         this.shimmerLayout = shimmerLayout;
         this.tabInfo = tabInfo;
@@ -55,8 +55,8 @@ public final class TexiaoTabLoader implements ShimmerLayoutSimple.PageLoader {
                         }
                     }
                 }
-                texiaoAdapter.j(tabBean.getData());
-                sectionAdapter.b(tabBean.getData());
+                texiaoAdapter.setData(tabBean.getData());
+                sectionAdapter.setTabs(tabBean.getData());
                 // Index 0 needs no jump. The jump happens only after both adapters received the
                 // list, and it does not animate.
                 if (selectIndex > 0) {

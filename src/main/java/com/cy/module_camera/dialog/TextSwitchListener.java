@@ -17,11 +17,10 @@ import com.cy.router.view.ShimmerLayoutSimple;
 import com.cy.seekbarniubility.SeekBarGradient;
 import com.cy.seekbarniubility.SeekBarSimple;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
-import com.cy.tablayoutniubility.ScrollTabBinder;
-import com.cy.tablayoutniubility.ScrollTabHandle;
-import com.cy.tablayoutniubility.TabHolderBase;
-import com.cy.tablayoutniubility.TabItemHolder;
-import com.cy.tablayoutniubility.TabItemViewHolder;
+import com.cy.tablayoutniubility.TabMediator;
+import com.cy.tablayoutniubility.TabAdapter;
+import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabLayoutScroll;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.eltetia.library_picture_editor.bean.SkinColorBean;
@@ -72,8 +71,8 @@ public final class TextSwitchListener extends TabPagerAdapter {
 
     /** 根据选中态设置文字样式，名称取 name 字段 "-" 后的第二部分 */
     @Override
-    public final void bindTabView(TabHolderBase holder, int index, Object t, boolean isSelect) {
-        TabItemHolder viewHolder = (TabItemHolder) holder;
+    public final void bindTab(TabHolder holder, int index, Object t, boolean isSelect) {
+        TabHolder viewHolder = (TabHolder) holder;
         SkinColorTabBean.DataBean dataBean = (SkinColorTabBean.DataBean) t;
         TextView tab = viewHolder.getView(IdResources.tv);
         if (isSelect) {
@@ -98,7 +97,7 @@ public final class TextSwitchListener extends TabPagerAdapter {
      * 其余位置 → item_tab_meiyan_fuse
      */
     @Override
-    public final int getItemLayoutId(int index, Object t) {
+    public final int getPageLayoutId(int index, Object t) {
         SkinColorTabBean.DataBean dataBean = (SkinColorTabBean.DataBean) t;
         // Only position 0 gets the slider layout. Every other position gets the nested tab layout,
         // whatever its data.
@@ -115,7 +114,7 @@ public final class TextSwitchListener extends TabPagerAdapter {
      * - 其余位置：联动 TabLayoutScroll 与 ViewPager，由 ShimmerLayoutSimple 加载子分类
      */
     @Override
-    public final void bindItem(TabItemViewHolder holder, int index, Object t) {
+    public final void bindPage(PageHolder holder, int index, Object t) {
         SkinColorTabBean.DataBean dataBean = (SkinColorTabBean.DataBean) t;
         if (index == 0) {
             SkinColorBean skinColorBean = new SkinColorBean();
@@ -134,7 +133,7 @@ public final class TextSwitchListener extends TabPagerAdapter {
         // Each position builds its own adapter and binder. index is passed as both the page index
         // and the tab index.
         SkinColorPagerAdapter adapter = new SkinColorPagerAdapter(this,pager,this,index,index,dataBean);
-        ScrollTabHandle handle= new ScrollTabBinder<>(tabLayout, pager).setAdapter(adapter);
+        TabAdapter handle= new TabMediator<>(tabLayout, pager).bind(adapter);
 
         ShimmerLayoutSimple shimmerLayout = holder.getView(IdResources.ShimmerLayoutSimple);
         shimmerLayout.startLoading(new SkinColorListLoader(this, dataBean, shimmerLayout, adapter, handle, pager));
@@ -144,7 +143,7 @@ public final class TextSwitchListener extends TabPagerAdapter {
      * 位置 0 处于当前显示位置时，写入缓存的 SkinColorBean 并预览。
      */
     @Override
-    public final void applyFilter(int index, @NonNull Object t) {
+    public final void onPageSelected(int index, @NonNull Object t) {
         SkinColorTabBean.DataBean dataBean = (SkinColorTabBean.DataBean) t;
         // Positions other than 0 do nothing here.
         if (index == 0) {
@@ -165,7 +164,7 @@ public final class TextSwitchListener extends TabPagerAdapter {
     }
 
     @Override
-    public final void onItemRemoved(int index, @NonNull Object t) {
+    public final void onPageRemoved(int index, @NonNull Object t) {
         SkinColorTabBean.DataBean dataBean = (SkinColorTabBean.DataBean) t;
         // Only position 0 is ever put into colorCache, so this removal matters only for index 0.
         colorCache.remove(index);
@@ -176,7 +175,7 @@ public final class TextSwitchListener extends TabPagerAdapter {
      * 拖动时写入参数并更新 colorCache。
      * 重置按钮：写入新的默认 SkinColorBean 并重新绑定。
      */
-    public final void bindColorSliders(TabItemViewHolder holder, int position, SkinColorBean skinColorBean) {
+    public final void bindColorSliders(PageHolder holder, int position, SkinColorBean skinColorBean) {
         // The bean is cached before any listener runs, so applyFilter has a bean even if no slider
         // was moved.
         colorCache.put(position, skinColorBean);

@@ -23,13 +23,11 @@ import com.cy.router.view.ShimmerLayoutSimple;
 import com.cy.rvadapterniubility.refreshrv.GridRefreshLayout;
 import com.cy.seekbarniubility.SeekBarGradient;
 import com.cy.seekbarniubility.SeekBarSimple;
-import com.cy.tablayoutniubility.n_2;
-import com.cy.tablayoutniubility.r_2;
-import com.cy.tablayoutniubility.s_2;
-import com.cy.tablayoutniubility.t_2;
-import com.cy.tablayoutniubility.v_2;
-import com.cy.tablayoutniubility.w_2;
-import com.cy.tablayoutniubility.x_2;
+import com.cy.tablayoutniubility.TabPagerAdapter;
+import com.cy.tablayoutniubility.TabAdapter;
+import com.cy.tablayoutniubility.TabMediator;
+import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabLayoutNoScroll;
 import com.cy.tablayoutniubility.TabLayoutScroll;
 import com.eltetia.library_picture_editor.EditorHelpers.FilterHelpers.FilterItem;
@@ -95,15 +93,15 @@ public class DialogShuiyin extends BaseDialog {
         decorView.setSystemUiVisibility(uiOptions);
 
         ViewPager viewPagerTextMenu=findViewById(ViewIds.ViewPager);
-        n_2 tabAdapter=new n_2(viewPagerTextMenu) {
+        TabPagerAdapter tabAdapter=new TabPagerAdapter(viewPagerTextMenu) {
             @Override
-            public int a(Object dataBean) {
+            public int getTabLayoutId(Object dataBean) {
                 return LayoutIds.item_tab_dialog_text;
             }
 
             @Override
-            public void c(com.cy.tablayoutniubility.i holder, int position, Object data, boolean isCurrent) {
-                TextView tvTab=(TextView) ((v_2)holder).a(ViewIds.tv);
+            public void bindTab(TabHolder holder, int position, Object data, boolean isCurrent) {
+                TextView tvTab=(TextView) ((TabHolder)holder).getView(ViewIds.tv);
 
                 if(isCurrent){
                     HttpUtils.applyTextStyle(
@@ -124,7 +122,7 @@ public class DialogShuiyin extends BaseDialog {
             }
 
             @Override
-            public int e(int position, Object data) {
+            public int getPageLayoutId(int position, Object data) {
                 // The tab type, not its list position, picks the page layout. Type 1 is the font
                 // page and type 2 the style page. Any other type yields layout 0.
                 switch (((FilterItem) data).type){
@@ -137,24 +135,24 @@ public class DialogShuiyin extends BaseDialog {
             }
 
             @Override
-            public void i(x_2 tabItemViewHolder, int position, Object data) {
+            public void bindPage(PageHolder tabItemViewHolder, int position, Object data) {
                 switch (((FilterItem) data).type){
                     case 1:
-                        ViewPager viewPagerFont = (ViewPager) tabItemViewHolder.a(ViewIds.ViewPager);
+                        ViewPager viewPagerFont = (ViewPager) tabItemViewHolder.getView(ViewIds.ViewPager);
                         FontTabAdapter fontTabAdapter=new FontTabAdapter(viewPagerFont);
-                        TabLayoutScroll tabLayoutScroll=(TabLayoutScroll) tabItemViewHolder.a(ViewIds.TabLayoutScroll);
-                        s_2.c handle = new s_2<>(tabLayoutScroll,viewPagerFont)
-                                .a(fontTabAdapter);
-                        ShimmerLayoutSimple simple=(ShimmerLayoutSimple) tabItemViewHolder.a(ViewIds.ShimmerLayoutSimple);
+                        TabLayoutScroll tabLayoutScroll=(TabLayoutScroll) tabItemViewHolder.getView(ViewIds.TabLayoutScroll);
+                        TabAdapter handle = new TabMediator<>(tabLayoutScroll,viewPagerFont)
+                                .bind(fontTabAdapter);
+                        ShimmerLayoutSimple simple=(ShimmerLayoutSimple) tabItemViewHolder.getView(ViewIds.ShimmerLayoutSimple);
                         simple.g(new FontTabLoader(this, simple, fontTabAdapter,handle,viewPagerFont));
                         break;
                     case 2:
-                        ViewPager viewPagerStyle = (ViewPager) tabItemViewHolder.a(ViewIds.ViewPager);
+                        ViewPager viewPagerStyle = (ViewPager) tabItemViewHolder.getView(ViewIds.ViewPager);
                         StyleTabAdapter styleTabAdapter=new StyleTabAdapter(viewPagerStyle);
-                        TabLayoutNoScroll tabLayoutNoScroll=(TabLayoutNoScroll) tabItemViewHolder.a(ViewIds.TabLayoutNoScroll);
+                        TabLayoutNoScroll tabLayoutNoScroll=(TabLayoutNoScroll) tabItemViewHolder.getView(ViewIds.TabLayoutNoScroll);
 
-                        r_2 binder = new t_2<>(tabLayoutNoScroll, viewPagerStyle)
-                                .a(styleTabAdapter);
+                        TabAdapter binder = new TabMediator<>(tabLayoutNoScroll, viewPagerStyle)
+                                .bind(styleTabAdapter);
                         // List order sets the tab order: text, position, shadow. The type numbers
                         // 0, 2, 1 pick the layout and binder in StyleTabAdapter. Keep both in step
                         // when adding a tab.
@@ -162,24 +160,24 @@ public class DialogShuiyin extends BaseDialog {
                         tabItems2.add(new FilterItem(0,StringIds.wenben,false));
                         tabItems2.add(new FilterItem(2,StringIds.weizhi,false));
                         tabItems2.add(new FilterItem(1,StringIds.yinying,false));
-                        styleTabAdapter.j(tabItems2);
-                        binder.a(tabItems2);
+                        styleTabAdapter.setData(tabItems2);
+                        binder.setTabs(tabItems2);
                         break;
                 }
             }
         };
         TabLayoutNoScroll tabLayout=findViewById(ViewIds.TabLayoutNoScroll);
-        r_2 binder = new t_2<>(tabLayout, viewPagerTextMenu)
-                .a(tabAdapter);
+        TabAdapter binder = new TabMediator<>(tabLayout, viewPagerTextMenu)
+                .bind(tabAdapter);
 
         // The same list goes to both the adapter and the tab binder. Its types must match the
         // cases handled in the adapter above.
         List<FilterItem>tabItems=new ArrayList<>();
         tabItems.add(new FilterItem(1,StringIds.ziti,false));
         tabItems.add(new FilterItem(2,StringIds.yangshi,false));
-        tabAdapter.h(tabItems);
-        binder.a.addAll(tabItems);
-        binder.b();
+        tabAdapter.setData(tabItems);
+        binder.tabs.addAll(tabItems);
+        binder.notifyDataSetChanged();
         // The margin limits depend on the sticker's size, so they are computed when the dialog is
         // shown rather than here.
         setOnShowListener(new MarginBoundsListener(context,mParentView));
@@ -188,7 +186,7 @@ public class DialogShuiyin extends BaseDialog {
      * Font page adapter. It keeps each bound page's WatermarkFontAdapter, keyed by page position,
      * so a tab switch can refresh that page's selected item.
      */
-    public final class FontTabAdapter extends n_2 {
+    public final class FontTabAdapter extends TabPagerAdapter {
         // 缓存所有 Page 的 Adapter
         public final SparseArray<ItemAdapterBase> pageAdapters = new SparseArray<>();
 
@@ -196,12 +194,12 @@ public class DialogShuiyin extends BaseDialog {
             super(viewPager);
         }
 
-        @Override public int a( Object data) {
+        @Override public int getTabLayoutId( Object data) {
             return LayoutIds.item_tab_dialog_text2;
         }
 
-        @Override public void c( com.cy.tablayoutniubility.i holder,  int position,  Object data,  boolean isCurrent) {
-            TextView tvTab=(TextView) ((w_2) holder).a(ViewIds.tv);
+        @Override public void bindTab( TabHolder holder,  int position,  Object data,  boolean isCurrent) {
+            TextView tvTab=(TextView) ((TabHolder) holder).getView(ViewIds.tv);
             if(isCurrent){
                 HttpUtils.applyTextStyle(
                         DialogShuiyin.this.getContext().getResources(),
@@ -219,24 +217,24 @@ public class DialogShuiyin extends BaseDialog {
             }
             tvTab.setText(((FontTabBean.DataBean) data).getName());
         }
-        @Override public int e( int position,  Object data) {
+        @Override public int getPageLayoutId( int position,  Object data) {
             return LayoutIds.item_vp_dialog_text_ziti;
         }
 
-        @Override public void i( x_2 holder,  int position,  Object data) {
+        @Override public void bindPage( PageHolder holder,  int position,  Object data) {
             WatermarkFontAdapter watermarkFontAdapter=new WatermarkFontAdapter(this,(FontTabBean.DataBean) data,position);
             // Registered here and dropped in m, so pageAdapters holds only pages that are
             // currently bound.
             pageAdapters.put(position, watermarkFontAdapter);
             AdapterBuilder builder=new AdapterBuilder();
             builder.concatAdapter.addAdapter(watermarkFontAdapter);
-            GridRefreshLayout grid=(GridRefreshLayout) holder.a(ViewIds.GridRefreshLayout);
+            GridRefreshLayout grid=(GridRefreshLayout) holder.getView(ViewIds.GridRefreshLayout);
             grid.getRecyclerView().F = 4;
-            ShimmerLayoutSimple simple=(ShimmerLayoutSimple) holder.a(ViewIds.ShimmerLayoutSimple);
+            ShimmerLayoutSimple simple=(ShimmerLayoutSimple) holder.getView(ViewIds.ShimmerLayoutSimple);
             simple.h(grid,DialogShuiyin.this.getContext().getResources().getColor(ColorIds.green_17cccb),builder,new FontListLoader(this,(FontTabBean.DataBean) data,simple,builder,watermarkFontAdapter));
         }
         @Override
-        public void l(int position, @NonNull Object data) {
+        public void onPageSelected(int position, @NonNull Object data) {
             // 1. 获取当前 Page 的 WatermarkFontAdapter
             ItemAdapterBase adapter = pageAdapters.get(position);
             // A page that is not yet bound, or already removed, has no entry; there is nothing to
@@ -248,7 +246,7 @@ public class DialogShuiyin extends BaseDialog {
         }
 
         @Override
-        public void m(int position, @NonNull Object data) {
+        public void onPageRemoved(int position, @NonNull Object data) {
             pageAdapters.remove(position);
         }
     }
@@ -256,19 +254,19 @@ public class DialogShuiyin extends BaseDialog {
      * Style page adapter. The tab type picks both the layout and the binder: 0 is text color, 1 is
      * shadow, and 2 binds bindTextStyle for position and style.
      */
-    public final class StyleTabAdapter extends n_2 {
+    public final class StyleTabAdapter extends TabPagerAdapter {
 
         public StyleTabAdapter(ViewPager viewPager) {
             super(viewPager);
         }
 
         @Override
-        public int a(Object data) {
+        public int getTabLayoutId(Object data) {
             return LayoutIds.item_tab_dialog_text2;
         }
 
         @Override
-        public int e(int position, Object data) {
+        public int getPageLayoutId(int position, Object data) {
             switch (((FilterItem) data).type){
                 case 0:
                     return LayoutIds.item_dialog_shuiyin_vp_yangshi_wenben;
@@ -282,8 +280,8 @@ public class DialogShuiyin extends BaseDialog {
         }
 
         @Override
-        public void c(com.cy.tablayoutniubility.i holder, int position, Object data, boolean isCurrent) {
-            TextView tvTab = (TextView) ((v_2) holder).a(ViewIds.tv);
+        public void bindTab(TabHolder holder, int position, Object data, boolean isCurrent) {
+            TextView tvTab = (TextView) ((TabHolder) holder).getView(ViewIds.tv);
             if (isCurrent) {
                 HttpUtils.applyTextStyle(
                         DialogShuiyin.this.getContext().getResources(),
@@ -303,7 +301,7 @@ public class DialogShuiyin extends BaseDialog {
         }
 
         @Override
-        public void i(x_2 holder, int position, Object data) {
+        public void bindPage(PageHolder holder, int position, Object data) {
             switch (((FilterItem) data).type){
                 case 0:
                     bindWenben(holder);
@@ -321,8 +319,8 @@ public class DialogShuiyin extends BaseDialog {
          * Binds the bold, italic, scale and margin controls of placeBean. Each listener is
          * attached before the stored value is pushed into its control.
          */
-        public final void bindTextStyle(x_2 holder){
-            TextViewSelector tvSelectorBold = (TextViewSelector) holder.a(ViewIds.tv_bold);
+        public final void bindTextStyle(PageHolder holder){
+            TextViewSelector tvSelectorBold = (TextViewSelector) holder.getView(ViewIds.tv_bold);
             tvSelectorBold.setOnCheckedChangeListener(new TextViewSelector.b_2() {
                 @Override
                 public void a(boolean isChecked) {
@@ -339,7 +337,7 @@ public class DialogShuiyin extends BaseDialog {
             });
             tvSelectorBold.setChecked(currentWatermark.placeBean.bold);
 
-            TextViewSelector tvSelectorItalic = (TextViewSelector) holder.a(ViewIds.tv_italic);
+            TextViewSelector tvSelectorItalic = (TextViewSelector) holder.getView(ViewIds.tv_italic);
             tvSelectorItalic.setOnCheckedChangeListener(new TextViewSelector.b_2() {
                 @Override
                 public void a(boolean isChecked) {
@@ -358,8 +356,8 @@ public class DialogShuiyin extends BaseDialog {
             // Maps scale 10..100 onto progress 0..100: scale 55 gives (45 / 90) * 100 = 50. The
             // cast truncates, so scale 11 gives progress 1, which maps back to 10.9 on the next
             // slider change.
-            SeekBarSimple[] simpleScale = new SeekBarSimple[]{(SeekBarSimple) holder.a(ViewIds.SeekBarSimple_scale)};
-            TextView[] tvScale = new TextView[]{(TextView) holder.a(ViewIds.tv_progress_scale)};
+            SeekBarSimple[] simpleScale = new SeekBarSimple[]{(SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_scale)};
+            TextView[] tvScale = new TextView[]{(TextView) holder.getView(ViewIds.tv_progress_scale)};
             //缩放范围10~100
             int progressScale=(int)((currentWatermark.placeBean.scale-10f)
                     /90f*100);
@@ -383,7 +381,7 @@ public class DialogShuiyin extends BaseDialog {
             // Each press starts from the sticker's current margin, not the bean's stored value. It
             // moves the margin by 1% of the sticker width: on a 1080 px wide sticker that is 10.8
             // px. Right adds the same amount.
-            holder.b(ViewIds.iv_left, new View.OnClickListener() {
+            holder.setOnClickListener(ViewIds.iv_left, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     //margin_x减少视图宽度的1%
@@ -393,7 +391,7 @@ public class DialogShuiyin extends BaseDialog {
                     getOuterDialog().stickerView.invalidate();
                 }
             });
-            holder.b(ViewIds.iv_right, new View.OnClickListener() {
+            holder.setOnClickListener(ViewIds.iv_right, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     //margin_x增加视图宽度的1%
@@ -405,7 +403,7 @@ public class DialogShuiyin extends BaseDialog {
             });
             // Top adds to margin_y and bottom subtracts. Each step is 1% of the sticker height and
             // starts from the sticker's current value.
-            holder.b(ViewIds.iv_top, new View.OnClickListener() {
+            holder.setOnClickListener(ViewIds.iv_top, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     //margin_y增加视图高度的1%
@@ -415,7 +413,7 @@ public class DialogShuiyin extends BaseDialog {
                     getOuterDialog().stickerView.invalidate();
                 }
             });
-            holder.b(ViewIds.iv_bottom, new View.OnClickListener() {
+            holder.setOnClickListener(ViewIds.iv_bottom, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     //margin_y减少视图高度的1%
@@ -425,7 +423,7 @@ public class DialogShuiyin extends BaseDialog {
                     getOuterDialog().stickerView.invalidate();
                 }
             });
-            holder.b(ViewIds.iv_reset, new ClickListenerBase(this) {
+            holder.setOnClickListener(ViewIds.iv_reset, new ClickListenerBase(this) {
                 @Override
                 public void onViewClick(View v) {
                     // Reset swaps in a fresh PlaceBean and rebinds the same holder, so every
@@ -441,27 +439,27 @@ public class DialogShuiyin extends BaseDialog {
          * the radius, offset and glow sliders. Each slider array and its label array share index
          * order, and the switch cases rely on it.
          */
-        public final void bindShadow(x_2 holder) {
-            SeekBarGradient[] gradientsAll=new SeekBarGradient[]{(SeekBarGradient) holder.a(ViewIds.SeekBarGradient_r),
-                    (SeekBarGradient) holder.a(ViewIds.SeekBarGradient_g),
-                    (SeekBarGradient) holder.a(ViewIds.SeekBarGradient_b),
-                    (SeekBarGradient) holder.a(ViewIds.SeekBarGradient_toumingdu)};
+        public final void bindShadow(PageHolder holder) {
+            SeekBarGradient[] gradientsAll=new SeekBarGradient[]{(SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_r),
+                    (SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_g),
+                    (SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_b),
+                    (SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_toumingdu)};
 
-            TextView[] tvsAll=new TextView[]{(TextView) holder.a(ViewIds.tv_progress_r),
-                    (TextView) holder.a(ViewIds.tv_progress_g),
-                    (TextView) holder.a(ViewIds.tv_progress_b),
-                    (TextView) holder.a(ViewIds.tv_progress_toumingdu)};
-            EditText colorEt=(EditText) holder.a(ViewIds.EditText);
+            TextView[] tvsAll=new TextView[]{(TextView) holder.getView(ViewIds.tv_progress_r),
+                    (TextView) holder.getView(ViewIds.tv_progress_g),
+                    (TextView) holder.getView(ViewIds.tv_progress_b),
+                    (TextView) holder.getView(ViewIds.tv_progress_toumingdu)};
+            EditText colorEt=(EditText) holder.getView(ViewIds.EditText);
 
-            SeekBarSimple[] simples=new SeekBarSimple[]{(SeekBarSimple) holder.a(ViewIds.SeekBarSimple_radius),
-                    (SeekBarSimple) holder.a(ViewIds.SeekBarSimple_dx),
-                    (SeekBarSimple) holder.a(ViewIds.SeekBarSimple_dy),
-                    (SeekBarSimple) holder.a(ViewIds.SeekBarSimple_faguang)};
-            TextView[] tvsAll2=new TextView[]{(TextView) holder.a(ViewIds.tv_progress_radius),
-                    (TextView) holder.a(ViewIds.tv_progress_dx),
-                    (TextView) holder.a(ViewIds.tv_progress_dy),
-                    (TextView) holder.a(ViewIds.tv_progress_faguang)};
-            holder.b(ViewIds.iv_reset, new ClickListenerBase(this) {
+            SeekBarSimple[] simples=new SeekBarSimple[]{(SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_radius),
+                    (SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_dx),
+                    (SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_dy),
+                    (SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_faguang)};
+            TextView[] tvsAll2=new TextView[]{(TextView) holder.getView(ViewIds.tv_progress_radius),
+                    (TextView) holder.getView(ViewIds.tv_progress_dx),
+                    (TextView) holder.getView(ViewIds.tv_progress_dy),
+                    (TextView) holder.getView(ViewIds.tv_progress_faguang)};
+            holder.setOnClickListener(ViewIds.iv_reset, new ClickListenerBase(this) {
                 @Override
                 public void onViewClick(View v) {
                     // Reset replaces shadowBean with a new default and rebinds this holder so all
@@ -616,16 +614,16 @@ public class DialogShuiyin extends BaseDialog {
          * Binds the red, green and blue text color sliders and the hex field. There is no alpha
          * slider, and the field shows six hex digits.
          */
-        public final void bindWenben(x_2 holder) {
-            SeekBarGradient[] gradients=new SeekBarGradient[]{(SeekBarGradient) holder.a(ViewIds.SeekBarGradient_r),
-                    (SeekBarGradient) holder.a(ViewIds.SeekBarGradient_g),
-                    (SeekBarGradient) holder.a(ViewIds.SeekBarGradient_b)};
-            TextView[] tvs=new TextView[]{(TextView) holder.a(ViewIds.tv_progress_r),
-                    (TextView) holder.a(ViewIds.tv_progress_g),
-                    (TextView) holder.a(ViewIds.tv_progress_b)};
-            EditText colorEt=(EditText) holder.a(ViewIds.EditText);
+        public final void bindWenben(PageHolder holder) {
+            SeekBarGradient[] gradients=new SeekBarGradient[]{(SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_r),
+                    (SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_g),
+                    (SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_b)};
+            TextView[] tvs=new TextView[]{(TextView) holder.getView(ViewIds.tv_progress_r),
+                    (TextView) holder.getView(ViewIds.tv_progress_g),
+                    (TextView) holder.getView(ViewIds.tv_progress_b)};
+            EditText colorEt=(EditText) holder.getView(ViewIds.EditText);
             // Reset replaces wenbenBean with a new default and rebinds this holder.
-            holder.b(ViewIds.iv_reset, new ClickListenerBase(this) {
+            holder.setOnClickListener(ViewIds.iv_reset, new ClickListenerBase(this) {
                 @Override
                 public void onViewClick(View v) {
                     currentWatermark.wenbenBean = new WatermarkTextBean.WenbenBean();

@@ -33,14 +33,12 @@ import com.cy.rvadapterniubility.refreshrv.GridRefreshLayout;
 import com.cy.rvadapterniubility.refreshrv.LinearRefreshLayout;
 import com.cy.seekbarniubility.SeekBarGradient;
 import com.cy.seekbarniubility.SeekBarSimple;
-import com.cy.tablayoutniubility.NoScrollTabAdapter;
-import com.cy.tablayoutniubility.NoScrollTabBinder;
-import com.cy.tablayoutniubility.TabHolderBase;
-import com.cy.tablayoutniubility.TabItemHolder;
-import com.cy.tablayoutniubility.TabItemViewHolder;
+import com.cy.tablayoutniubility.TabAdapter;
+import com.cy.tablayoutniubility.TabMediator;
+import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabLayoutNoScroll;
 import com.cy.tablayoutniubility.TabPagerAdapter;
-import com.cy.tablayoutniubility.TabViewHolder;
 import com.google.gson.Gson;
 import com.eltetia.library_picture_editor.R;
 import com.eltetia.library_picture_editor.bean.FontTabBean;
@@ -129,16 +127,16 @@ public class DialogText extends BaseDialog {
         ViewPager viewPager = findViewById(R.id.ViewPager);
         TextDialogTabAdapter stylePagerAdapter = new TextDialogTabAdapter(this, viewPager, activity);
         TabLayoutNoScroll tabLayout = findViewById(R.id.TabLayoutNoScroll);
-        NoScrollTabAdapter binder = new NoScrollTabBinder<>(tabLayout, viewPager).bind(stylePagerAdapter);
+        TabAdapter binder = new TabMediator<>(tabLayout, viewPager).bind(stylePagerAdapter);
         // The same list feeds both the pages and the tabs, so tab i and page i always describe the
         // same item.
         List<FilterHelpers.FilterItem> list = new ArrayList<>();
         list.add(new FilterHelpers.FilterItem(0, R.string.wenzi_muban, false));
         list.add(new FilterHelpers.FilterItem(1, R.string.ziti, false));
         list.add(new FilterHelpers.FilterItem(2, R.string.yangshi, true));
-        stylePagerAdapter.setPageData(list);
-        binder.data.addAll(list);
-        binder.refresh();
+        stylePagerAdapter.setData(list);
+        binder.tabs.addAll(list);
+        binder.notifyDataSetChanged();
     }
 
     /**
@@ -245,8 +243,8 @@ public class DialogText extends BaseDialog {
         }
 
         @Override
-        public final void onBindTab(TabHolderBase viewHolder, int position, Object o, boolean checked) {
-            TabViewHolder holder1 = (TabViewHolder) viewHolder;
+        public final void bindTab(TabHolder viewHolder, int position, Object o, boolean checked) {
+            TabHolder holder1 = (TabHolder) viewHolder;
             FilterHelpers.FilterItem item = (FilterHelpers.FilterItem) o;
             TextView tv = holder1.getView(R.id.tv);
             if (checked) {
@@ -258,7 +256,7 @@ public class DialogText extends BaseDialog {
         }
 
         @Override
-        public final void onBindPage(TabItemViewHolder holder, int position, Object itemData) {
+        public final void bindPage(PageHolder holder, int position, Object itemData) {
             FilterHelpers.FilterItem item = (FilterHelpers.FilterItem) itemData;
             switch (item.type) {
                 case 0:
@@ -275,7 +273,7 @@ public class DialogText extends BaseDialog {
             }
         }
 
-        public final void bindTextOptions(TabItemViewHolder holder) {
+        public final void bindTextOptions(PageHolder holder) {
             holder.setOnClickListener(R.id.iv_reset, new ClickListenerBase(this) {
                 @Override
                 public final void onClicked(View view) {
@@ -525,7 +523,7 @@ public class DialogText extends BaseDialog {
             }
         }
 
-        public final void bindShadowOptions(TabItemViewHolder holder) {
+        public final void bindShadowOptions(PageHolder holder) {
             SeekBarGradient[] seekBarGradients = {holder.getView(R.id.SeekBarGradient_r),
                     holder.getView(R.id.SeekBarGradient_g),
                     holder.getView(R.id.SeekBarGradient_b), holder.getView(R.id.SeekBarGradient_toumingdu)};
@@ -597,7 +595,7 @@ public class DialogText extends BaseDialog {
             }
         }
 
-        public final void bindTextStyleOptions(TabItemViewHolder holder) {
+        public final void bindTextStyleOptions(PageHolder holder) {
             SeekBarGradient[] seekBarGradients = {holder.getView(R.id.SeekBarGradient_r),
                     holder.getView(R.id.SeekBarGradient_g),
                     holder.getView(R.id.SeekBarGradient_b), holder.getView(R.id.SeekBarGradient_toumingdu)};
@@ -654,8 +652,8 @@ public class DialogText extends BaseDialog {
         }
 
         @Override
-        public final void onBindTab(TabHolderBase viewHolder, int position, Object o, boolean checked) {
-            TabItemHolder holder1 = (TabItemHolder) viewHolder;
+        public final void bindTab(TabHolder viewHolder, int position, Object o, boolean checked) {
+            TabHolder holder1 = (TabHolder) viewHolder;
             TextTemplateTabBean.DataBean dataBean = (TextTemplateTabBean.DataBean) o;
             TextView tv = holder1.getView(R.id.tv);
             if (checked) {
@@ -667,7 +665,7 @@ public class DialogText extends BaseDialog {
         }
 
         @Override
-        public final void onBindPage(TabItemViewHolder holder, int position, Object itemData) {
+        public final void bindPage(PageHolder holder, int position, Object itemData) {
             TextTemplateTabBean.DataBean dataBean = (TextTemplateTabBean.DataBean) itemData;
             // Each bound page builds its own adapter chain. Nothing is shared between template
             // tabs.
@@ -712,8 +710,8 @@ public class DialogText extends BaseDialog {
         }
 
         @Override
-        public final void onBindTab(TabHolderBase viewHolder, int position, Object o, boolean checked) {
-            TabItemHolder holder1 = (TabItemHolder) viewHolder;
+        public final void bindTab(TabHolder viewHolder, int position, Object o, boolean checked) {
+            TabHolder holder1 = (TabHolder) viewHolder;
             FontTabBean.DataBean dataBean = (FontTabBean.DataBean) o;
             TextView tv = holder1.getView(R.id.tv);
             if (checked) {
@@ -725,7 +723,7 @@ public class DialogText extends BaseDialog {
         }
 
         @Override
-        public final void onBindPage(TabItemViewHolder holder, int position, Object itemData) {
+        public final void bindPage(PageHolder holder, int position, Object itemData) {
             FontTabBean.DataBean dataBean = (FontTabBean.DataBean) itemData;
             TextFontAdapter adapter = new TextFontAdapter(this, dataBean, position);
             // The key is the page position, so onPageShown and onPageRemoved find this adapter by
@@ -745,7 +743,7 @@ public class DialogText extends BaseDialog {
          * page then shows its current check state.
          */
         @Override
-        public final void onPageShown(int index, @NonNull Object o) {
+        public final void onPageSelected(int index, @NonNull Object o) {
             FontTabBean.DataBean dataBean = (FontTabBean.DataBean) o;
             CheckableAdapter adapter = gridAdapters.get(index);
             if (adapter != null) {

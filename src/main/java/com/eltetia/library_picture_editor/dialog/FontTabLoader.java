@@ -1,7 +1,7 @@
 package com.eltetia.library_picture_editor.dialog;
 
 import com.cy.router.view.ShimmerLayoutSimple;
-import com.cy.tablayoutniubility.ScrollTabHandle;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.FontTabBean;
 
 import androidx.viewpager.widget.ViewPager;
@@ -19,10 +19,10 @@ public final class FontTabLoader implements ShimmerLayoutSimple.PageLoader {
     public final DialogShuiyin.WatermarkDialogHost owner;
     public final ShimmerLayoutSimple shimmer;
     public final DialogShuiyin.FontTabAdapter listAdapter;
-    public final ScrollTabHandle tabAdapter;
+    public final TabAdapter tabAdapter;
     public final ViewPager viewPager;
 
-    public FontTabLoader(DialogShuiyin.WatermarkDialogHost owner, ShimmerLayoutSimple shimmer, DialogShuiyin.FontTabAdapter listAdapter, ScrollTabHandle tabAdapter, ViewPager viewPager) {
+    public FontTabLoader(DialogShuiyin.WatermarkDialogHost owner, ShimmerLayoutSimple shimmer, DialogShuiyin.FontTabAdapter listAdapter, TabAdapter tabAdapter, ViewPager viewPager) {
       this.owner = owner;
       this.shimmer = shimmer;
       this.listAdapter = listAdapter;

@@ -6,6 +6,7 @@ import com.eltetia.library_picture_editor.bean.StickerTextBean;
 
 import click.ClickListenerBase;
 import editor.FilterHelpers;
+import com.cy.tablayoutniubility.PageHolder;
 
 /**
  * Resets the text color settings to their defaults.
@@ -13,9 +14,9 @@ import editor.FilterHelpers;
 public final class TextStyleResetListener extends ClickListenerBase {
     public final DialogText.StylePagerAdapter styleTab;
 
-    public final com.cy.tablayoutniubility.x_2 tabHolder;
+    public final PageHolder tabHolder;
 
-    public TextStyleResetListener(DialogText.StylePagerAdapter styleTab, DialogText.StylePagerAdapter dialogBase, com.cy.tablayoutniubility.x_2 tabHolder) {
+    public TextStyleResetListener(DialogText.StylePagerAdapter styleTab, DialogText.StylePagerAdapter dialogBase, PageHolder tabHolder) {
         // The constructor takes the same style adapter twice, and the second copy goes to the base
         // listener.
         super(dialogBase);
