@@ -14,7 +14,7 @@ import com.eltetia.library_picture_editor.bean.EmoParamsBean;
  *
  * <p>拖动结束（{@link #onStopTrackingTouch}）后调用 {@code updateParams(true)}。
  */
-public final class EmojiSeekListener extends SeekBarSimple.ProgressListener {
+public final class EmojiSeekListener extends SeekBarSimple.OnSeekBarChangeListener {
 
   // mode=0：亮度（bright）；mode=1：对比度（contrast）
   public final int mode;

@@ -448,9 +448,9 @@ public final class FilterPanelController {
             SimpleSwitchButton keepLuminosityBtn = (SimpleSwitchButton) holder.a(ViewIds.sb_keep_mingdu);
             // Toggling keep-luminosity counts as an edit: it stores the bean, turns both switches
             // on and pushes history.
-            keepLuminosityBtn.setOnCheckedChangeListener(new SimpleSwitchButton.c_2() {
+            keepLuminosityBtn.setOnCheckedChangeListener(new SimpleSwitchButton.OnCheckedChangeListener() {
                 @Override
-                public void a(SimpleSwitchButton simpleSwitchButton, boolean keep, boolean shouldPush) {
+                public void onCheckedChanged(SimpleSwitchButton simpleSwitchButton, boolean keep, boolean shouldPush) {
                     bean.preserveLuminosity = keep;
                     FilterPanelController outer = ToneTabAdapter.this.outer();
                     outer.params.putNestedParam(outer.gson, 2, 8, item.type, item.type, bean, item.vip);
@@ -480,9 +480,9 @@ public final class FilterPanelController {
                 int slot = i;
                 // a() applies each progress change through updateParams(false), without history.
                 // b() is the callback that pushes the single history entry.
-                seekBar.setOnSeekBarChangeListener(new SeekBarGradient.a_2() {
+                seekBar.setOnSeekBarChangeListener(new SeekBarGradient.OnSeekBarChangeListener() {
                     @Override
-                    public void a(int progress) {
+                    public void onProgressChanged(int progress) {
                         // The tone range is read on every change, so an edit writes into whichever
                         // radio button is checked at that moment.
                         ColorBalanceBean.RGBBean offsetRgb = rg.getCheckedRadioButtonId() == ViewIds.rb_shadow ? colorBalanceBean.mapRGBBean.get(0) : rg.getCheckedRadioButtonId() == ViewIds.rb_zhongjiandiao ? colorBalanceBean.mapRGBBean.get(1) : colorBalanceBean.mapRGBBean.get(2);
@@ -504,7 +504,7 @@ public final class FilterPanelController {
                     }
 
                     @Override
-                    public void b() {
+                    public void onStopTrackingTouch(int progress) {
                         updateParams(true);
                     }
                 });
@@ -539,9 +539,9 @@ public final class FilterPanelController {
                 barList[i].setProgress(progress);
                 int slot = i;
                 // SeekBarSimple pushes history in c(int); a() only applies the value.
-                barList[i].setOnSeekBarChangeListener(new SeekBarSimple.a_2() {
+                barList[i].setOnSeekBarChangeListener(new SeekBarSimple.OnSeekBarChangeListener() {
                     @Override
-                    public void a(int progress) {
+                    public void onProgressChanged(int progress) {
                         if (slot == 0) {
                             bean.bright = (((float) progress) * 1.0f) / 100.0f;
                         } else if (slot == 1) {
@@ -558,7 +558,7 @@ public final class FilterPanelController {
                     }
 
                     @Override
-                    public void c(int i) {
+                    public void onStopTrackingTouch(int i) {
                         updateParams(true);
                     }
                 });
@@ -591,9 +591,9 @@ public final class FilterPanelController {
                 tvList[i].setText(String.valueOf(progress));
                 barList[i].setProgress(progress);
                 int slot = i;
-                barList[i].setOnSeekBarChangeListener(new SeekBarGradient.a_2() {
+                barList[i].setOnSeekBarChangeListener(new SeekBarGradient.OnSeekBarChangeListener() {
                     @Override
-                    public void a(int progress) {
+                    public void onProgressChanged(int progress) {
                         if (slot == 0) {
                             bean.red = (((float) progress) * 1.0f) / 100.0f;
                         } else if (slot == 1) {
@@ -610,7 +610,7 @@ public final class FilterPanelController {
                     }
 
                     @Override
-                    public void b() {
+                    public void onStopTrackingTouch(int progress) {
                         updateParams(true);
                     }
                 });
@@ -641,9 +641,9 @@ public final class FilterPanelController {
             int progress = (int) (bean.saturation * 100.0f);
             tvList[0].setText(String.valueOf(progress));
             barList[0].setProgress(progress);
-            barList[0].setOnSeekBarChangeListener(new SeekBarSimple.a_2() {
+            barList[0].setOnSeekBarChangeListener(new SeekBarSimple.OnSeekBarChangeListener() {
                 @Override
-                public void a(int progress) {
+                public void onProgressChanged(int progress) {
                     bean.saturation = (((float) progress) * 1.0f) / 100.0f;
                     tvList[0].setText(String.valueOf(progress));
                     FilterPanelController controller = outer();
@@ -654,7 +654,7 @@ public final class FilterPanelController {
                 }
 
                 @Override
-                public void c(int i) {
+                public void onStopTrackingTouch(int i) {
                     updateParams(true);
                 }
             });
@@ -686,9 +686,9 @@ public final class FilterPanelController {
                 tvList[i].setText(String.valueOf(progress));
                 barList[i].setProgress(progress);
                 int slot = i;
-                barList[i].setOnSeekBarChangeListener(new SeekBarGradient.a_2() {
+                barList[i].setOnSeekBarChangeListener(new SeekBarGradient.OnSeekBarChangeListener() {
                     @Override
-                    public void a(int progress) {
+                    public void onProgressChanged(int progress) {
                         if (slot == 0) {
                             bean.temperature = (((float) progress) * 1.0f) / 100.0f;
                         } else if (slot == 1) {
@@ -703,7 +703,7 @@ public final class FilterPanelController {
                     }
 
                     @Override
-                    public void b() {
+                    public void onStopTrackingTouch(int progress) {
                         updateParams(true);
                     }
                 });
@@ -734,9 +734,9 @@ public final class FilterPanelController {
             int progress = (int) (bean.sharpness * 100.0f);
             tvList[0].setText(String.valueOf(progress));
             barList[0].setProgress(progress);
-            barList[0].setOnSeekBarChangeListener(new SeekBarSimple.a_2() {
+            barList[0].setOnSeekBarChangeListener(new SeekBarSimple.OnSeekBarChangeListener() {
                 @Override
-                public void a(int progress) {
+                public void onProgressChanged(int progress) {
                     bean.sharpness = (((float) progress) * 1.0f) / 100.0f;
                     tvList[0].setText(String.valueOf(progress));
                     FilterPanelController controller = outer();
@@ -747,7 +747,7 @@ public final class FilterPanelController {
                 }
 
                 @Override
-                public void c(int i) {
+                public void onStopTrackingTouch(int i) {
                     updateParams(true);
                 }
             });

@@ -72,7 +72,7 @@ public final class FilterSeekBarListener extends SeekBarSimple.OnSeekBarChangeLi
     }
 
     @Override
-    public void onStartTrackingTouch(int progress) {
+    public void onStopTrackingTouch(int progress) {
         editor.panel.updateParams(true);
     }
 }

@@ -6,7 +6,7 @@ import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 /**
  * SimpleSwitchButton.c_2 的实现: 切换滤镜参数的开关并更新参数.
  */
-public final class FilterSwitchListener implements SimpleSwitchButton.c_2 {
+public final class FilterSwitchListener implements SimpleSwitchButton.OnCheckedChangeListener {
     public final FilterPanelController.ToneTabAdapter outer;
 
     public final EditorHelpers.FilterHelpers.FilterItem item;
@@ -17,7 +17,7 @@ public final class FilterSwitchListener implements SimpleSwitchButton.c_2 {
     }
 
     @Override
-    public final void a(SimpleSwitchButton view, boolean isChecked, boolean notifyListener) {
+    public final void onCheckedChanged(SimpleSwitchButton view, boolean isChecked, boolean notifyListener) {
         FilterParamsBean params = outer.controller.params;
         params.setNestedParamOpen(isChecked, outer.controller.gson, 2, 8, item.paramId);
         if (isChecked) {

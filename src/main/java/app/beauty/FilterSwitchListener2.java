@@ -3,7 +3,7 @@ package app.beauty;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 
-public final class FilterSwitchListener2 implements SimpleSwitchButton.c_2 {
+public final class FilterSwitchListener2 implements SimpleSwitchButton.OnCheckedChangeListener {
     public final FilterPanelController controller;
 
     public FilterSwitchListener2(FilterPanelController controller) {
@@ -11,7 +11,7 @@ public final class FilterSwitchListener2 implements SimpleSwitchButton.c_2 {
     }
 
     @Override
-    public final void a(SimpleSwitchButton button, boolean checked, boolean fromUser) {
+    public final void onCheckedChanged(SimpleSwitchButton button, boolean checked, boolean fromUser) {
         // Calls not made by the user are ignored, so restoring a switch's state never rewrites
         // params.
         if (!fromUser) {

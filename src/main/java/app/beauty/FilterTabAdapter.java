@@ -355,7 +355,7 @@ public final class FilterTabAdapter extends n_2 {
         // The touch callback and the list adapter are the same controller.callbacks instance, so
         // drag moves act on the list being shown.
         ItemTouchCallback touchCallback = new ItemTouchCallback(this, controller.callbacks);
-        (recyclerView.e = new ItemTouchHelper(touchCallback)).attachToRecyclerView(recyclerView);
+        (recyclerView.itemTouchHelper = new ItemTouchHelper(touchCallback)).attachToRecyclerView(recyclerView);
         recyclerView.setAdapter(controller.callbacks);
         EditTextClickListener addTextClick = new EditTextClickListener(this, this);
         holder.b(ViewIds.iv_add_text, addTextClick);

@@ -15,7 +15,7 @@ import com.cy.tablayoutniubility.w_2;
 import com.cy.tablayoutniubility.x_2;
 import com.eltetia.library_picture_editor.bean.HSLBean;
 import listeners.ClickListenerBase;
-import shapes.ShapeBackground;
+import com.cy.androidview.shapeview.ShapeBackground;
 
 /**
  * 滤镜HSL Adapter
@@ -69,7 +69,7 @@ public final class HslTabAdapter extends n_2 {
             return;
         }
         ShapeBackground shapeBg = textViewShape.getShapeBackground();
-        shapeBg.setSolidColor(item.color);
+        shapeBg.setColor(item.color);
         shapeBg.apply();
         FilterPanelController p = outer.controller;
         textView.setText(p.activity.getResources().getString(item.nameRes));
@@ -97,10 +97,10 @@ public final class HslTabAdapter extends n_2 {
                 (TextView) holder.a(ViewIds.tv_progress_mingdu), (TextView) holder.a(ViewIds.tv_progress_secha)};
         // Twelve evenly spaced stops, i/11 for i = 0..11, for example 1/11 ≈ 0.0909 and 10/11 ≈
         // 0.9091.
-        seekArr[0].c(hslEntry.gradientColors, new float[]{0F, 0.09090909F, 0.18181819F, 0.27272728F, 0.36363637F, 0.45454547F, 0.54545456F, 0.6363636F, 0.72727275F, 0.8181818F, 0.90909094F, 1.0F});
-        seekArr[1].c(new int[]{0xff222222, hslEntry.color}, new float[]{0F, 1.0F});
-        seekArr[2].c(new int[]{hslEntry.startColor, 0xffeeeeee}, new float[]{0F, 1.0F});
-        seekArr[3].c(new int[]{0xffeeeeee, hslEntry.color}, new float[]{0F, 1.0F});
+        seekArr[0].setGradient(hslEntry.gradientColors, new float[]{0F, 0.09090909F, 0.18181819F, 0.27272728F, 0.36363637F, 0.45454547F, 0.54545456F, 0.6363636F, 0.72727275F, 0.8181818F, 0.90909094F, 1.0F});
+        seekArr[1].setGradient(new int[]{0xff222222, hslEntry.color}, new float[]{0F, 1.0F});
+        seekArr[2].setGradient(new int[]{hslEntry.startColor, 0xffeeeeee}, new float[]{0F, 1.0F});
+        seekArr[3].setGradient(new int[]{0xffeeeeee, hslEntry.color}, new float[]{0F, 1.0F});
         // Stored in a field, not a local: the reset and slider listeners read hslBean when they
         // fire, so they use the bean from the most recent bind.
         hslBean = outer.controller.params.<HSLBean>resolveDeepBean(outer.controller.gson,
@@ -140,9 +140,9 @@ public final class HslTabAdapter extends n_2 {
             seekArr[j].setProgress((int) (progress * 100));
             // j changes on every pass, so each listener keeps its own slot index in this copy.
             int finalI = j;
-            seekArr[j].setOnSeekBarChangeListener(new SeekBarGradient.a_2() {
+            seekArr[j].setOnSeekBarChangeListener(new SeekBarGradient.OnSeekBarChangeListener() {
                 @Override
-                public final void a(int progress) {
+                public final void onProgressChanged(int progress) {
                     HSLBean.SsmcBean ssmcBean = hslBean.mapSsmcBean.get(vpPos);
                     switch (finalI) {
                         case 0:
@@ -173,7 +173,7 @@ public final class HslTabAdapter extends n_2 {
                 }
 
                 @Override
-                public final void b() {
+                public final void onStopTrackingTouch(int progress) {
                     outer.controller.updateParams(true);
                 }
             });

@@ -10,7 +10,7 @@ import com.cy.androidview.shapeview.LinearLayoutShape;
 
 import app.filesync.ColorRes;
 import drag.DragSortCallback;
-import shape.ShapeBackground;
+import com.cy.androidview.shapeview.ShapeBackground;
 
 /**
  * Drag and swipe for the text-sticker list. Each list change is mirrored on the sticker view, so

@@ -168,9 +168,9 @@ public final class MopiPanelAdapter extends n_2 {
 
     // The listener reads the tyBean field when it runs, so after a reset it edits the freshly
     // resolved bean.
-    seekBar.setOnSeekBarChangeListener(new SeekBarSimple.a_2() {
+    seekBar.setOnSeekBarChangeListener(new SeekBarSimple.OnSeekBarChangeListener() {
       @Override
-      public final void a(int progress) {
+      public final void onProgressChanged(int progress) {
         // Progress 37 becomes blur 0.37.
         tyBean.blur = progress * 1.0F / 100.0F;
         progressText.setText(String.valueOf(progress));
@@ -185,7 +185,7 @@ public final class MopiPanelAdapter extends n_2 {
       }
 
       @Override
-      public final void c(int index) {
+      public final void onStopTrackingTouch(int index) {
         host.controller.updateParams(true);
       }
     });
@@ -220,9 +220,9 @@ public final class MopiPanelAdapter extends n_2 {
     seekBar.setProgress(current);
     progressText.setText(String.valueOf(current));
 
-    seekBar.setOnSeekBarChangeListener(new SeekBarSimple.a_2() {
+    seekBar.setOnSeekBarChangeListener(new SeekBarSimple.OnSeekBarChangeListener() {
       @Override
-      public final void a(int progress) {
+      public final void onProgressChanged(int progress) {
         tdBean.ratio = progress * 1.0F / 100.0F;
         progressText.setText(String.valueOf(progress));
         FilterPanelController controller = host.controller;
@@ -235,7 +235,7 @@ public final class MopiPanelAdapter extends n_2 {
       }
 
       @Override
-      public final void c(int index) {
+      public final void onStopTrackingTouch(int index) {
         host.controller.updateParams(true);
       }
     });
@@ -267,9 +267,9 @@ public final class MopiPanelAdapter extends n_2 {
     seekBar.setProgress(current);
     progressText.setText(String.valueOf(current));
 
-    seekBar.setOnSeekBarChangeListener(new SeekBarSimple.a_2() {
+    seekBar.setOnSeekBarChangeListener(new SeekBarSimple.OnSeekBarChangeListener() {
       @Override
-      public final void a(int progress) {
+      public final void onProgressChanged(int progress) {
         gfcBean.ratio = progress * 1.0F / 100.0F;
         progressText.setText(String.valueOf(progress));
         FilterPanelController controller = host.controller;
@@ -282,7 +282,7 @@ public final class MopiPanelAdapter extends n_2 {
       }
 
       @Override
-      public final void c(int index) {
+      public final void onStopTrackingTouch(int index) {
         host.controller.updateParams(true);
       }
     });
@@ -314,9 +314,9 @@ public final class MopiPanelAdapter extends n_2 {
     seekBar.setProgress(current);
     progressText.setText(String.valueOf(current));
 
-    seekBar.setOnSeekBarChangeListener(new SeekBarSimple.a_2() {
+    seekBar.setOnSeekBarChangeListener(new SeekBarSimple.OnSeekBarChangeListener() {
       @Override
-      public final void a(int progress) {
+      public final void onProgressChanged(int progress) {
         detailBean.ratio = progress * 1.0F / 100.0F;
         progressText.setText(String.valueOf(progress));
         FilterPanelController controller = host.controller;
@@ -329,7 +329,7 @@ public final class MopiPanelAdapter extends n_2 {
       }
 
       @Override
-      public final void c(int index) {
+      public final void onStopTrackingTouch(int index) {
         host.controller.updateParams(true);
       }
     });

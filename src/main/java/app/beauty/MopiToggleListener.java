@@ -4,7 +4,7 @@ import com.cy.switchbuttonniubility.SimpleSwitchButton;
 
 import app.beauty.EditorHelpers.FilterHelpers.FilterItem;
 
-public final class MopiToggleListener implements SimpleSwitchButton.c_2 {
+public final class MopiToggleListener implements SimpleSwitchButton.OnCheckedChangeListener {
   public final FilterTabAdapter owner;
   public final FilterItem item;
 
@@ -14,7 +14,7 @@ public final class MopiToggleListener implements SimpleSwitchButton.c_2 {
   }
 
   @Override
-  public final void a(SimpleSwitchButton button, boolean isChecked, boolean fromUser) {
+  public final void onCheckedChanged(SimpleSwitchButton button, boolean isChecked, boolean fromUser) {
     this.owner.controller.toggleItem(this.item.type, isChecked);
   }
 }

@@ -5,7 +5,7 @@ import com.cy.switchbuttonniubility.SimpleSwitchButton;
 /**
  * SimpleSwitchButton.c_2 的实现: 切换是否显示时间.
  */
-public final class OwnerSwitchListener implements SimpleSwitchButton.c_2 {
+public final class OwnerSwitchListener implements SimpleSwitchButton.OnCheckedChangeListener {
     public final EditorFragment owner;
 
     public OwnerSwitchListener(EditorFragment owner) {
@@ -13,7 +13,7 @@ public final class OwnerSwitchListener implements SimpleSwitchButton.c_2 {
     }
 
     @Override
-    public final void a(SimpleSwitchButton view, boolean isChecked, boolean notifyListener) {
+    public final void onCheckedChanged(SimpleSwitchButton view, boolean isChecked, boolean notifyListener) {
         EditorHelpers.FilterHelpers.timeParams.show_time = isChecked;
         owner.controller.stickerView.setShowTime(isChecked);
     }

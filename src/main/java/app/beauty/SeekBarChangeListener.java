@@ -10,7 +10,7 @@ import com.eltetia.library_picture_editor.bean.SkiniColorListBean;
  * Listener for one of the two sliders on a color page. The index picks both the field and the
  * label: 0 is ratio, 1 is temperature.
  */
-public final class SeekBarChangeListener extends SeekBarGradient.a_2 {
+public final class SeekBarChangeListener extends SeekBarGradient.OnSeekBarChangeListener {
     
     public final SkinColorPagerAdapter owner;
     public final int index;
@@ -29,7 +29,7 @@ public final class SeekBarChangeListener extends SeekBarGradient.a_2 {
     }
 
     @Override
-    public void a(int progress) {
+    public void onProgressChanged(int progress) {
         switch (index) {
             case 0:
                 // Progress is divided by 100, so 37 becomes 0.37. bindColorPage multiplies by 100
@@ -50,7 +50,7 @@ public final class SeekBarChangeListener extends SeekBarGradient.a_2 {
     }
 
     @Override
-    public void b() {
+    public void onStopTrackingTouch(int progress) {
         // Each change above passes false. This passes true, as the reset and page-selection paths
         // do.
         owner.parent.editorPanel.panel.updateParams(true);

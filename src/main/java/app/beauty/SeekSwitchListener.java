@@ -6,7 +6,7 @@ import com.eltetia.library_pay.VipUtils;
 /**
  * SimpleSwitchButton.c_2 的实现: 关闭开关前先经过 VIP 检查, 未通过则恢复选中.
  */
-public final class SeekSwitchListener implements SimpleSwitchButton.c_2 {
+public final class SeekSwitchListener implements SimpleSwitchButton.OnCheckedChangeListener {
     public final EditorFragment owner;
     public final EditorHelpers.FilterHelpers.FilterItem item;
 
@@ -16,7 +16,7 @@ public final class SeekSwitchListener implements SimpleSwitchButton.c_2 {
     }
 
     @Override
-    public final void a(SimpleSwitchButton view, boolean isChecked, boolean notifyListener) {
+    public final void onCheckedChanged(SimpleSwitchButton view, boolean isChecked, boolean notifyListener) {
         if (!isChecked && !VipUtils.requireVip(owner.editListener.activity)) {
             view.setChecked(true);
             return;

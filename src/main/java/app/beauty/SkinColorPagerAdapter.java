@@ -21,7 +21,7 @@ import com.eltetia.library_picture_editor.bean.SkiniColorListBean;
 import app.album.selector.HttpUtils;
 import app.filesync.ColorRes;
 import model.StringStore;
-import shape.ShapeBackground;
+import com.cy.androidview.shapeview.ShapeBackground;
 
 /**
  * Inner pager for one skin-color tab, with one page per color swatch. colorMap holds the bean
@@ -165,7 +165,7 @@ public final class SkinColorPagerAdapter extends n_2 {
 		};
 		SeekBarGradient seekSB = arrayGradientSeekBar[0];
 		Shader.TileMode mode = Shader.TileMode.CLAMP;
-		seekSB.c(
+		seekSB.setGradient(
 				new int[]{
 						Color.parseColor("#959595"),
 						Color.rgb(colorData.getR(), colorData.getG(), colorData.getB()),

@@ -9,7 +9,7 @@ import com.eltetia.library_picture_editor.bean.SkinColorBean;
 /**
  * Drives the ratio of one skin colour bean and keeps colorMap in step at index.
  */
-public final class SkinColorSeekListener extends SeekBarSimple.a_2 {
+public final class SkinColorSeekListener extends SeekBarSimple.OnSeekBarChangeListener {
   public final SkinTabAdapter panel;
   public final SkinColorBean color;
   public final TextView label;
@@ -24,7 +24,7 @@ public final class SkinColorSeekListener extends SeekBarSimple.a_2 {
   }
 
   @Override
-  public final void a(int value) {
+  public final void onProgressChanged(int value) {
     // Value 25 becomes ratio 0.25.
     this.color.setRatio(value * 1.0F / 100.0F);
     this.label.setText(String.valueOf(value));
@@ -41,7 +41,7 @@ public final class SkinColorSeekListener extends SeekBarSimple.a_2 {
   }
 
   @Override
-  public final void c(int progress) {
+  public final void onStopTrackingTouch(int progress) {
     this.panel.editorPanel.controller.updateParams(true);
   }
 }

@@ -3,7 +3,7 @@ package app.beauty;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 
-public final class SkinColorSwitchListener implements SimpleSwitchButton.c_2 {
+public final class SkinColorSwitchListener implements SimpleSwitchButton.OnCheckedChangeListener {
   public final FilterPanelController.BeautyPanel host;
 
   public SkinColorSwitchListener(FilterPanelController.BeautyPanel panel) {
@@ -11,7 +11,7 @@ public final class SkinColorSwitchListener implements SimpleSwitchButton.c_2 {
   }
 
   @Override
-  public final void a(SimpleSwitchButton button, boolean isOpen, boolean fromUser) {
+  public final void onCheckedChanged(SimpleSwitchButton button, boolean isOpen, boolean fromUser) {
     FilterPanelController self = this.host.controller;
     FilterParamsBean params = self.params;
     // Only the open flag of slot 1, 2, 1 changes. The bean values stay.

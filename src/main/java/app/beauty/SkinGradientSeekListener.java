@@ -9,7 +9,7 @@ import com.eltetia.library_picture_editor.bean.SkinColorBean;
 /**
  * Edits one channel of a skin colour bean: 0 red, 1 green, 2 blue, 3 temperature.
  */
-public final class SkinGradientSeekListener extends SeekBarGradient.a_2 {
+public final class SkinGradientSeekListener extends SeekBarGradient.OnSeekBarChangeListener {
   public final SkinTabAdapter panel;
   public final int channel;
   public final SkinColorBean color;
@@ -26,7 +26,7 @@ public final class SkinGradientSeekListener extends SeekBarGradient.a_2 {
   }
 
   @Override
-  public final void a(int progress) {
+  public final void onProgressChanged(int progress) {
     // Any other channel changes no value but still writes the label and params. Channel must
     // therefore be a valid index into labels, or the array access throws.
     switch (this.channel) {
@@ -57,7 +57,7 @@ public final class SkinGradientSeekListener extends SeekBarGradient.a_2 {
   }
 
   @Override
-  public final void b() {
+  public final void onStopTrackingTouch(int progress) {
     this.panel.editorPanel.controller.updateParams(true);
   }
 }

@@ -8,7 +8,7 @@ import filter.FilterOptions.FilterItem;
  * Every switch change, made by the user or not, goes to the controller as an on/off toggle of this
  * item's id.
  */
-public final class SwitchChangeListener implements SimpleSwitchButton.c_2 {
+public final class SwitchChangeListener implements SimpleSwitchButton.OnCheckedChangeListener {
 
     public final EditorFragment editor;
     public final FilterItem item;
@@ -19,7 +19,7 @@ public final class SwitchChangeListener implements SimpleSwitchButton.c_2 {
     }
 
     @Override
-    public void a(SimpleSwitchButton switchView, boolean isChecked, boolean fromUser) {
+    public void onCheckedChanged(SimpleSwitchButton switchView, boolean isChecked, boolean fromUser) {
         editor.controller.toggleItem(item.id, isChecked);
     }
 

@@ -6,7 +6,7 @@ import model.FilterData.FilterItem;
 /**
  * Listener for a specific tone entry toggle.
  */
-public final class ToneSwitchListener implements SimpleSwitchButton.c_2 {
+public final class ToneSwitchListener implements SimpleSwitchButton.OnCheckedChangeListener {
     public final FilterTabAdapter panel;
     public final FilterItem entry;
 
@@ -20,7 +20,7 @@ public final class ToneSwitchListener implements SimpleSwitchButton.c_2 {
      * argument are not used.
      */
     @Override
-    public final void a(SimpleSwitchButton button, boolean z, boolean z1) {
+    public final void onCheckedChanged(SimpleSwitchButton button, boolean z, boolean z1) {
         panel.controller.toggleItem(entry.index, z);
     }
 }

@@ -7,7 +7,7 @@ import model.FilterData.FilterItem;
  * Same functionality as ToneSwitchListener: toggles a filter item when the
  * user flips the switch.
  */
-public final class WhiteBalanceSwitchListener implements SimpleSwitchButton.c_2 {
+public final class WhiteBalanceSwitchListener implements SimpleSwitchButton.OnCheckedChangeListener {
     public final FilterTabAdapter panel;
     public final FilterItem entry;
 
@@ -21,7 +21,7 @@ public final class WhiteBalanceSwitchListener implements SimpleSwitchButton.c_2 
      * and the third argument is unused. Keep the two listeners in step when changing either.
      */
     @Override
-    public final void a(SimpleSwitchButton button, boolean z, boolean z1) {
+    public final void onCheckedChanged(SimpleSwitchButton button, boolean z, boolean z1) {
         panel.controller.toggleItem(entry.index, z);
     }
 }

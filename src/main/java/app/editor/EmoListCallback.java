@@ -21,7 +21,7 @@ public final class EmoListCallback implements ShimmerLayoutSimple.LoadCallback {
     @Override
     public void onSuccess() {
         EmoListLoader loader = this.parent.loader;
-        loader.refreshLayout.finish();
+        loader.refreshLayout.finishRefresh();
         List<EmoListBean.DataBean> data = list.getData();
         TemplateFragment fragment = loader.owner.fragment;
         loader.listener.setData(data);

@@ -22,7 +22,7 @@ public final class FilterListCallback implements ShimmerLayoutSimple.LoadCallbac
     public final void onSuccess() {
         FilterListLoader loader = owner;
         // The refresh layout is told first, then the list goes to the adapter.
-        loader.refreshLayout.a();
+        loader.refreshLayout.finishRefresh();
         List<FilterListBean.DataBean> data = (List) filterList.getData();
         loader.listener.j(data);
     }

@@ -22,7 +22,7 @@ public final class PFrameListCallback implements ShimmerLayoutSimple.LoadCallbac
     public final void onSuccess() {
         PFrameListLoader loader = owner;
         // The refresh layout is told first, then the list goes to the adapter.
-        loader.refreshLayout.a();
+        loader.refreshLayout.finishRefresh();
         List<PFrameListBean.DataBean> data = (List) pframeList.getData();
         loader.listener.j(data);
     }

@@ -48,7 +48,7 @@ public final class SkinColorListLoader implements ShimmerLayoutSimple.PageLoader
                 SkiniColorListBean skiniColorListBean = (SkiniColorListBean) bean;
                 // The refresh layout is told and the loading overlay hidden before the adapter
                 // receives the list.
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
                 shimmerLayout.hideLoading();
                 List data = (List) skiniColorListBean.getData();
 
@@ -59,7 +59,7 @@ public final class SkinColorListLoader implements ShimmerLayoutSimple.PageLoader
             public final void onError2(int code, String errorString) {
                 // The refresh layout is told on both outcomes, so it is handled on failure as well
                 // as success.
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
                 shimmerLayout.showLoadError();
             }
         });

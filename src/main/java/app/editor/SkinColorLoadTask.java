@@ -1,6 +1,6 @@
 package app.editor;
 
-import app.listener.RefreshListener;
+import com.cy.rvadapterniubility.refreshrv.RefreshListener;
 
 import com.cy.router.view.ShimmerLayoutSimple;
 import com.cy.rvadapterniubility.refreshrv.StaggeredRefreshLayout;
@@ -10,7 +10,7 @@ import com.eltetia.library_picture_editor.bean.SkinColorTabBean;
  * Refresh listener for a skin-colour tab. Each refresh builds a new SkinColorListLoader from the
  * same collaborators and restarts loading through the shimmer layout.
  */
-public final class SkinColorLoadTask extends RefreshListener {
+public final class SkinColorLoadTask implements RefreshListener {
     public final TemplateFragment.SkinColorTabAdapter owner;
     public final ShimmerLayoutSimple shimmerLayout;
     public final StaggeredRefreshLayout refreshLayout;

@@ -51,7 +51,7 @@ import com.eltetia.library_picture_editor.bean.TexiaoTabBean;
 import app.album.selector.HttpUtils;
 import api.ApiRequests;
 import app.beauty.EmojiFrameCallback;
-import app.decoration.SpacingDecoration;
+import com.cy.rvadapterniubility.recyclerview.StaggeredItemDecoration;
 import app.edit.EditStringIds;
 import app.editconfig.FilterEditConfig;
 import app.filesync.ColorRes;
@@ -384,7 +384,7 @@ public class TemplateFragment extends BaseFragment {
 
             StaggeredRefreshLayout refreshLayout = (StaggeredRefreshLayout) viewHolder.a(R.id.StaggeredRefreshLayout);
             StaggeredRecyclerView recyclerView = refreshLayout.getRecyclerView();
-            recyclerView.e(new SpacingDecoration(DimensionUtils.dpToPx(activity, 4.0F)));
+            recyclerView.addItemDecoration(new StaggeredItemDecoration(DimensionUtils.dpToPx(activity, 4.0F)));
 
             int screenWidth = DimensionUtils.getDisplayMetrics(activity).widthPixels;
             float marginHorizontal = DimensionUtils.dpToPx(activity, 10.0F);
@@ -404,9 +404,9 @@ public class TemplateFragment extends BaseFragment {
             // again replaces the earlier one.
             itemAdapters.put(position, adapter);
 
-            refreshLayout.c(getResources().getColor(ColorRes.green_17cccb));
+            refreshLayout.setThemeColor(getResources().getColor(ColorRes.green_17cccb));
 
-            refreshLayout.d(adapter, new AddTextClick(this, adapter, shimmerLayoutSimple, refreshLayout, bean));
+            refreshLayout.setAdapter(adapter, new AddTextClick(this, adapter, shimmerLayoutSimple, refreshLayout, bean));
 
             shimmerLayoutSimple.startLoad(new TextFontClick(this, adapter, shimmerLayoutSimple, refreshLayout, bean));
         }
@@ -560,7 +560,7 @@ public class TemplateFragment extends BaseFragment {
 
             StaggeredRefreshLayout refreshLayout = (StaggeredRefreshLayout) viewHolder.a(R.id.StaggeredRefreshLayout);
             StaggeredRecyclerView recyclerView = refreshLayout.getRecyclerView();
-            recyclerView.e(new SpacingDecoration(DimensionUtils.dpToPx(activity, 4.0F)));
+            recyclerView.addItemDecoration(new StaggeredItemDecoration(DimensionUtils.dpToPx(activity, 4.0F)));
 
             int screenWidth = DimensionUtils.getDisplayMetrics(activity).widthPixels;
             float marginHorizontal = DimensionUtils.dpToPx(activity, 10.0F);
@@ -729,7 +729,7 @@ public class TemplateFragment extends BaseFragment {
 
             StaggeredRefreshLayout refreshLayout = (StaggeredRefreshLayout) viewHolder.a(R.id.StaggeredRefreshLayout);
             StaggeredRecyclerView recyclerView = refreshLayout.getRecyclerView();
-            recyclerView.e(new SpacingDecoration(DimensionUtils.dpToPx(activity, 4.0F)));
+            recyclerView.addItemDecoration(new StaggeredItemDecoration(DimensionUtils.dpToPx(activity, 4.0F)));
 
             int screenWidth = DimensionUtils.getDisplayMetrics(activity).widthPixels;
             float marginHorizontal = DimensionUtils.dpToPx(activity, 10.0F);
@@ -918,7 +918,7 @@ public class TemplateFragment extends BaseFragment {
 
             // phone frames are laid out without the item spacing
             if (!bean.getName().contains(getResources().getString(StringRes2.phone))) {
-                refreshLayout.getRecyclerView().e(new SpacingDecoration(DimensionUtils.dpToPx(activity, 4.0F)));
+                refreshLayout.getRecyclerView().addItemDecoration(new StaggeredItemDecoration(DimensionUtils.dpToPx(activity, 4.0F)));
             }
 
             int screenWidth = DimensionUtils.getDisplayMetrics(activity).widthPixels;
@@ -1101,7 +1101,7 @@ public class TemplateFragment extends BaseFragment {
 
             StaggeredRefreshLayout refreshLayout = (StaggeredRefreshLayout) viewHolder.a(R.id.StaggeredRefreshLayout);
             StaggeredRecyclerView recyclerView = refreshLayout.getRecyclerView();
-            recyclerView.e(new SpacingDecoration(DimensionUtils.dpToPx(activity, 4.0F)));
+            recyclerView.addItemDecoration(new StaggeredItemDecoration(DimensionUtils.dpToPx(activity, 4.0F)));
 
             int screenWidth = DimensionUtils.getDisplayMetrics(activity).widthPixels;
             float marginHorizontal = DimensionUtils.dpToPx(activity, 10.0F);

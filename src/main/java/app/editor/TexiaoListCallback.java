@@ -18,7 +18,7 @@ public final class TexiaoListCallback implements ShimmerLayoutSimple.LoadCallbac
     @Override
     public final void onSuccess() {
         TexiaoListLoader loader = owner;
-        loader.refreshLayout.a();
+        loader.refreshLayout.finishRefresh();
         List<TexiaoListBean.DataBean> data = (List) texiaoList.getData();
         loader.listener.j(data);
     }

@@ -32,7 +32,7 @@ import bean.AudioItem;
 import common.MessageCallback;
 import recycler.BaseViewHolder;
 import recycler.SimpleAdapter;
-import refresh.RefreshListener;
+import com.cy.rvadapterniubility.refreshrv.RefreshListener;
 import ui.Dialogs;
 
 /**

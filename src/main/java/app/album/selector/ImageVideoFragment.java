@@ -37,10 +37,10 @@ import app.album.loader.StringIds;
 import app.album.loader.ViewIds;
 import bean.EventData;
 import common.MessageCallback;
-import decoration.GridSpaceDecoration;
+import com.cy.rvadapterniubility.recyclerview.GridItemDecoration;
 import recycler.BaseViewHolder;
 import recycler.SelectableAdapter;
-import refresh.RefreshListener;
+import com.cy.rvadapterniubility.refreshrv.RefreshListener;
 import ui.Dialogs;
 import app.util2.DensityUtils;
 
@@ -304,9 +304,9 @@ public class ImageVideoFragment extends BaseFragment {
         // decoration.
         rv.spanCount = 4;
         int dp = DensityUtils.dp(this.activity, 1.0F);
-        rv.addItemDecoration(new GridSpaceDecoration(dp));
+        rv.addItemDecoration(new GridItemDecoration(dp));
         ImageVideoAdapter adapterListener = this.adapterListener;
-        rv.adapter = adapterListener;
+        rv.setAdapter(adapterListener);
         this.refreshLayout.setAdapter(
                 adapterListener,
                 new RefreshListener() {

@@ -7,7 +7,7 @@ import com.eltetia.library_pay.VipUtils;
 
 import config.FilterEditConfig;
 
-public final class AppNameSwitchListener implements SimpleSwitchButton.OnSwitchChangeListener {
+public final class AppNameSwitchListener implements SimpleSwitchButton.OnCheckedChangeListener {
     public final FilterEditTabAdapter dialog;
     public final SimpleSwitchButton appNameSwitch;
 
@@ -17,7 +17,7 @@ public final class AppNameSwitchListener implements SimpleSwitchButton.OnSwitchC
     }
 
     @Override
-    public void onSwitchChanged(SimpleSwitchButton simpleSwitchButton, boolean checked, boolean fromUser) {
+    public void onCheckedChanged(SimpleSwitchButton simpleSwitchButton, boolean checked, boolean fromUser) {
         if (checked) {
             // Turning the switch on always succeeds and reloads the app name from the context.
             FilterEditConfig.textEditFlags.show_appName = true;

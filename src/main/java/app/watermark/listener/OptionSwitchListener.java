@@ -5,7 +5,7 @@ import com.cy.switchbuttonniubility.SimpleSwitchButton;
 
 import config.FilterEditConfig;
 
-public final class OptionSwitchListener implements SimpleSwitchButton.OnSwitchChangeListener {
+public final class OptionSwitchListener implements SimpleSwitchButton.OnCheckedChangeListener {
     public final FilterEditTabAdapter dialog;
     public final FilterEditConfig.FilterTabItem option;
 
@@ -19,7 +19,7 @@ public final class OptionSwitchListener implements SimpleSwitchButton.OnSwitchCh
      * code also toggles the filter.
      */
     @Override
-    public void onSwitchChanged(SimpleSwitchButton simpleSwitchButton, boolean checked, boolean fromUser) {
+    public void onCheckedChanged(SimpleSwitchButton simpleSwitchButton, boolean checked, boolean fromUser) {
         dialog.editDialog.onFilterToggled(option.index,checked);
     }
 }

@@ -5,7 +5,7 @@ import com.cy.switchbuttonniubility.SimpleSwitchButton;
 
 import config.FilterEditConfig;
 
-public final class PresetSwitchListener implements SimpleSwitchButton.OnSwitchChangeListener {
+public final class PresetSwitchListener implements SimpleSwitchButton.OnCheckedChangeListener {
     public final FilterEditTabAdapter dialog;
     public final FilterEditConfig.FilterTabItem option;
 
@@ -15,7 +15,7 @@ public final class PresetSwitchListener implements SimpleSwitchButton.OnSwitchCh
     }
 
     @Override
-    public void onSwitchChanged(SimpleSwitchButton simpleSwitchButton, boolean checked, boolean fromUser) {
+    public void onCheckedChanged(SimpleSwitchButton simpleSwitchButton, boolean checked, boolean fromUser) {
         // Passes option.index and the new state on. fromUser is ignored, so a setChecked call from
         // code also toggles the filter.
         dialog.editDialog.onFilterToggled(option.index, checked);

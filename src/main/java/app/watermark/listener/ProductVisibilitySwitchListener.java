@@ -7,7 +7,7 @@ import com.cy.switchbuttonniubility.SimpleSwitchButton;
 
 import config.FilterEditConfig;
 
-public final class ProductVisibilitySwitchListener  implements SimpleSwitchButton.OnSwitchChangeListener{
+public final class ProductVisibilitySwitchListener  implements SimpleSwitchButton.OnCheckedChangeListener{
     public final FilterEditTabAdapter dialog;
     public final EditText productEditText;
 
@@ -17,7 +17,7 @@ public final class ProductVisibilitySwitchListener  implements SimpleSwitchButto
     }
 
     @Override
-    public void onSwitchChanged(SimpleSwitchButton simpleSwitchButton, boolean show_product, boolean fromUser) {
+    public void onCheckedChanged(SimpleSwitchButton simpleSwitchButton, boolean show_product, boolean fromUser) {
         FilterEditConfig.textEditFlags.show_product = show_product;
         // On show, the text is read again from the field, so edits made while hidden come back.
         // Hiding clears only the view text, not the stored config text.

@@ -9,7 +9,7 @@ import com.cy.module_camera.ColorResources;
 import com.cy.module_camera.dialog.FilterEditTabAdapter;
 
 import itemtouch.ItemTouchCallback;
-import shape.ShapeBackground;
+import com.cy.androidview.shapeview.ShapeBackground;
 
 /**
  * Keeps the drag list and the watermark view in step: every move or swipe is applied to both.

@@ -7,7 +7,7 @@ import com.cy.switchbuttonniubility.SimpleSwitchButton;
 
 import config.FilterEditConfig;
 
-public final class TextVisibilitySwitchListener  implements SimpleSwitchButton.OnSwitchChangeListener{
+public final class TextVisibilitySwitchListener  implements SimpleSwitchButton.OnCheckedChangeListener{
     public final FilterEditTabAdapter dialog;
     public final EditText textEditText;
 
@@ -17,7 +17,7 @@ public final class TextVisibilitySwitchListener  implements SimpleSwitchButton.O
     }
 
     @Override
-    public void onSwitchChanged(SimpleSwitchButton simpleSwitchButton, boolean show_text, boolean fromUser) {
+    public void onCheckedChanged(SimpleSwitchButton simpleSwitchButton, boolean show_text, boolean fromUser) {
         FilterEditConfig.textEditFlags.show_text = show_text;
         // On show, the text is read again from the field, so edits made while hidden come back.
         // Hiding clears only the view text, not the stored config text.

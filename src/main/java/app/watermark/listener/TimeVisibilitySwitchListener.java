@@ -5,7 +5,7 @@ import com.cy.switchbuttonniubility.SimpleSwitchButton;
 
 import config.FilterEditConfig;
 
-public final class TimeVisibilitySwitchListener  implements SimpleSwitchButton.OnSwitchChangeListener{
+public final class TimeVisibilitySwitchListener  implements SimpleSwitchButton.OnCheckedChangeListener{
     public final FilterEditTabAdapter dialog;
 
     public TimeVisibilitySwitchListener(FilterEditTabAdapter dialog) {
@@ -13,7 +13,7 @@ public final class TimeVisibilitySwitchListener  implements SimpleSwitchButton.O
     }
 
     @Override
-    public void onSwitchChanged(SimpleSwitchButton simpleSwitchButton, boolean show_time, boolean fromUser) {
+    public void onCheckedChanged(SimpleSwitchButton simpleSwitchButton, boolean show_time, boolean fromUser) {
         // The config flag and the view are set together. Unlike the text switches, this listener
         // does not call invalidate itself.
         FilterEditConfig.textEditFlags.show_time = show_time;

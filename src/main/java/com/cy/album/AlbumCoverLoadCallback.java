@@ -14,7 +14,7 @@ import com.cy.router.utils.ImageLoader;
 
 import bean.AudioItem;
 import app.album.ui.ViewIds;
-import shape.ShapeBackground;
+import com.cy.androidview.shapeview.ShapeBackground;
 import target.ImageTarget;
 import viewholder.AudioPlayerHolder;
 
@@ -66,10 +66,10 @@ public final class AlbumCoverLoadCallback implements ImageLoader.GlideRequestCal
                 // The alpha-0 end keeps the fade the same hue as the menu bar.
                 int[] colors = { rgb, Color.argb(0, Color.red(rgb), Color.green(rgb), Color.blue(rgb)) };
                 back_drawable.gradientColors = colors;
-                back_drawable.refresh();
+                back_drawable.apply();
                 back_drawable = tv_gradient.getShapeBackground();
                 back_drawable.gradientOrientation = 4;
-                back_drawable.refresh();
+                back_drawable.apply();
             }
         }, builder);
     }

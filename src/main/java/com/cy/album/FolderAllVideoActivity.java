@@ -16,7 +16,7 @@ import com.cy.router.utils.FileShareUtils;
 import com.cy.rvadapterniubility.recyclerview.VerticalGridRecyclerView;
 import com.cy.rvadapterniubility.refreshrv.GridRefreshLayout;
 
-import decoration.GridSpaceDecoration;
+import com.cy.rvadapterniubility.recyclerview.GridItemDecoration;
 import app.util2.DensityUtils;
 import event.MessageEvent;
 import app.filesync.ColorRes;
@@ -25,7 +25,7 @@ import helper.Dialogs;
 import app.album.loader.AlbumController;
 import loader.AlbumStrings;
 import loader.LoadVideosTask;
-import refresh.RefreshListener;
+import com.cy.rvadapterniubility.refreshrv.RefreshListener;
 import app.album.ui.LayoutIds;
 import app.album.ui.PairedMapCache;
 import ui.StringIds;
@@ -97,9 +97,9 @@ public class FolderAllVideoActivity extends BaseActivity {
         refreshLayout.setThemeColor(getResources().getColor(ColorRes.colorTheme));
         VerticalGridRecyclerView rv = refreshLayout.getRecyclerView();
         // Two columns, with a 2dp gap between cells.
-        rv.numColumns = 2;
-        rv.addDecoration(new GridSpaceDecoration(DensityUtils.dpToPx(this, 2.0F)));
-        rv.adapter = adapter;
+        rv.spanCount = 2;
+        rv.addItemDecoration(new GridItemDecoration(DensityUtils.dpToPx(this, 2.0F)));
+        rv.setAdapter(adapter);
         // Pull-to-refresh runs the same load as onResume.
         refreshLayout.setAdapter(adapter, new RefreshListener() {
             @Override

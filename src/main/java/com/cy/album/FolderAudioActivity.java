@@ -15,7 +15,7 @@ import com.cy.androidview.selectorview.ImageViewSelector;
 import com.cy.router.base.BaseActivity;
 import com.cy.router.dialog.DialogAsk;
 import com.cy.router.utils.FileShareUtils;
-import com.cy.rvadapterniubility.ThreadPool;
+import com.cy.rvadapterniubility.ThreadUtils;
 import com.cy.rvadapterniubility.refreshrv.LinearRefreshLayout;
 
 import event.MessageEvent;
@@ -29,7 +29,7 @@ import app.album.loader.FileCache;
 import app.album.loader.FileListCallback;
 import loader.LoadAudiosTask;
 import media.AudioFile;
-import refresh.RefreshListener;
+import com.cy.rvadapterniubility.refreshrv.RefreshListener;
 import app.album.ui.LayoutIds;
 import ui.StringIds;
 import app.album.ui.ViewIds;
@@ -109,7 +109,7 @@ public class FolderAudioActivity extends BaseActivity {
         refreshLayout.setThemeColor(getResources().getColor(ColorRes.colorTheme));
         // Dividers are shown only in per-folder mode.
         refreshLayout.hasDivider = !overall;
-        refreshLayout.getRecyclerView().adapter = adapter;
+        refreshLayout.getRecyclerView().setAdapter(adapter);
         refreshLayout.setAdapter(adapter, new RefreshListener() {
             @Override
             public void onRefresh() {
@@ -181,10 +181,10 @@ public class FolderAudioActivity extends BaseActivity {
                     return;
                 }
                 refreshLayout.finishRefresh();
-                Handler handler = ThreadPool.mainHandler;
+                Handler handler = ThreadUtils.mainHandler;
                 // The list update runs as an AdapterUpdateTask on the ThreadPool executor, not
                 // inside this callback.
-                ThreadPool.Holder.INSTANCE.executor.execute(new AdapterUpdateTask(adapter, itemList));
+                ThreadUtils.Holder.INSTANCE.executor.execute(new AdapterUpdateTask(adapter, itemList));
             }
         };
         Dialogs.run(this, new LoadAudiosTask(AlbumController.Holder.INSTANCE, this, path, callback));

@@ -98,9 +98,9 @@ public class FolderFileActivity extends BaseActivity {
         findViewById(ViewIds.iv_delete).setOnClickListener(new DeleteClickListener(this));
         // 文件列表RecyclerView下拉刷新分页上拉加载更多布局
         refreshLayout = (LinearRefreshLayout)findViewById(ViewIds.LinearRefreshLayout);
-        refreshLayout.setRefreshColor(getResources().getColor(ColorRes.colorTheme));
+        refreshLayout.setThemeColor(getResources().getColor(ColorRes.colorTheme));
         refreshLayout.enableAutoLoadMore = !isOverall;
-        refreshLayout.getRecyclerView().m = adapter;
+        refreshLayout.getRecyclerView().setAdapter(adapter);
         refreshLayout.setAdapter(adapter, () -> loadFiles());
         if( isOverall ){
             // The cached list is looked up by folder path; this is the only fill in overall mode.

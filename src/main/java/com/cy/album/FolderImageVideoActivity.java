@@ -14,7 +14,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.ContextCompat;
 
 import common.CommonIds;
-import decoration.GridSpacingDecoration;
+import com.cy.rvadapterniubility.recyclerview.GridItemDecoration;
 import event.MessageEvent;
 import app.album.ui.LayoutIds;
 import app.album.ui.PairedMapCache;
@@ -124,8 +124,8 @@ public class FolderImageVideoActivity extends BaseActivity {
         recyclerView.spanCount = 4;
 
         int space = DensityUtils.dp2px(this, 2.0F);
-        recyclerView.addDecoration(new GridSpacingDecoration(space));
-        recyclerView.adapter = adapter;
+        recyclerView.addItemDecoration(new GridItemDecoration(space));
+        recyclerView.setAdapter(adapter);
         // loadImages is the refresh action.
         refreshLayout.setAdapter(adapter, this::loadImages);
 

@@ -9,7 +9,7 @@ import androidx.palette.graphics.Target;
 import com.cy.androidview.shapeview.TextViewShape;
 
 import app.album.ui.ViewIds;
-import shape.ShapeBackground;
+import com.cy.androidview.shapeview.ShapeBackground;
 
 /**
  * Tints the menu bar and the gradient strip with a colour picked from the cover bitmap.
@@ -51,10 +51,10 @@ public final class PaletteColorListener implements Palette.PaletteAsyncListener 
         // fades without shifting hue.
         int[] colors = { rgb, Color.argb(0, Color.red(rgb), Color.green(rgb), Color.blue(rgb)) };
         back_drawable.gradientColors = colors;
-        back_drawable.refresh();
+        back_drawable.apply();
         back_drawable = tv_gradient.getShapeBackground();
         back_drawable.gradientOrientation = 4;
-        back_drawable.refresh();
+        back_drawable.apply();
 
     }
 

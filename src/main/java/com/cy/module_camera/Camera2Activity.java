@@ -18,7 +18,7 @@ import app.callback.IndexedCallback;
 import app.camera.callback.TaggedHandler;
 import app.click.ClickListenerBase;
 import app.config.FilterEditConfig;
-import app.decoration.GridItemDecoration;
+import com.cy.rvadapterniubility.recyclerview.GridItemDecoration;
 import app.dialog.DialogClickListener;
 import app.filesync.StringRes2;
 import app.permission.PermissionHelper;
@@ -318,7 +318,7 @@ public class Camera2Activity extends BaseActivity {
             }
         };
         flashMenuList.spanCount = 4;
-        flashMenuList.addDecoration(new GridItemDecoration(0.0F));
+        flashMenuList.addItemDecoration(new GridItemDecoration(0.0F));
         flashMenuList.setAdapter(flashMenuAdapter);
         //相机分辨率
         CameraController resolutionController = cameraController;

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
 
-import shape.ShapeBackground;
+import com.cy.androidview.shapeview.ShapeBackground;
 
 // 处理形状动画的监听器
 public final class ShapeAnimationListener implements ValueAnimator.AnimatorUpdateListener {

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
 
-import app.shape.ShapeBackground;
+import com.cy.androidview.shapeview.ShapeBackground;
 
 /**
  * Applies each animated value as the corner radius of the record center view's shape.
@@ -21,6 +21,6 @@ public final class ShapeColorUpdateListener implements ValueAnimator.AnimatorUpd
         ShapeBackground shapeBackground = captureCallback.activity.recordCenterView.getShapeBackground();
         // The animated value must be an Integer, or this cast throws.
         shapeBackground.radius = (Integer) animation.getAnimatedValue();
-        shapeBackground.refresh();
+        shapeBackground.apply();
     }
 }

@@ -357,7 +357,7 @@ public class MyFragment extends BaseFragment{
         };
         // The column count is set before the adapter is attached and the items are added.
         recyclerView.spanCount = 6;
-        recyclerView.addDecoration(new GridItemDecoration(0));
+        recyclerView.addItemDecoration(new GridItemDecoration(0));
         recyclerView.setAdapter(simpleAdapter);
 
         FunctionItem noAd=new FunctionItem(R.drawable.vip_no_ad,R.string.ad_0);

@@ -18,7 +18,7 @@ import adapter.SelectAdapter;
 import model.PriceItem;
 import res.Colors;
 import res.Strings;
-import shape.ShapeBackground;
+import com.cy.androidview.shapeview.ShapeBackground;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -87,7 +87,7 @@ public final class PriceAdapter extends SelectAdapter {
         ShapeBackground shape = layoutShape.getShapeBackground();
         // The selected item gets a warm fill with an orange stroke, and others get grey.
         // strokeColor is a plain field, so apply() redraws with both colors.
-        shape.setFillColor(select ? 0xFFFBF2E3 : 0xFFF8F8F8);
+        shape.setColor(select ? 0xFFFBF2E3 : 0xFFF8F8F8);
         shape.strokeColor = select ? 0xFFFE9000 : 0xFFE9E9E9;
         shape.apply();
         ((TextView) holder.getView(R.id.tv_price_new)).setText("¥" + item.price);

@@ -75,7 +75,7 @@ public class VIPActivity extends BaseActivity {
         VerticalGridRecyclerView recyclerView = findViewById(R.id.VerticalGridRecyclerView);
         // Four columns. Position 0, which PriceAdapter binds with the forever layout, is flagged
         // in stickList.
-        recyclerView.fixSpanCount = 4;
+        recyclerView.spanCount = 4;
         recyclerView.stickList.put(0, Boolean.TRUE);
         recyclerView.setAdapter(priceAdapter);
         payTypeGroup = findViewById(R.id.rg);

@@ -24,7 +24,7 @@ public final class QualitySeekListener2 extends SeekBarSimple.OnSeekBarChangeLis
     }
 
     @Override
-    public final void onQualityChanged(int seekBarProgress) {
+    public final void onProgressChanged(int seekBarProgress) {
         // The mapped value is truncated by the int cast before it is stored.
         compressBean.setQuality((int) NumberUtils.mapValue(compressBean.QUALITY_MAX
                 * seekBarProgress, 1.f, compressBean.QUALITY_MAX, compressBean.QUALITY_MIN));
@@ -35,7 +35,7 @@ public final class QualitySeekListener2 extends SeekBarSimple.OnSeekBarChangeLis
     }
 
     @Override
-    public final void onQualityChangeFinished(int seekBarProgress) {
+    public final void onStopTrackingTouch(int seekBarProgress) {
         // Refreshing here rather than in onQualityChanged limits updatePreview to one call per
         // drag.
         activity.updatePreview(compressBean, callback);

@@ -530,7 +530,7 @@ public class DialogFilterEdit extends BaseDialog {
           }
 
           @Override
-          public void onStartTracking() {
+          public void onStartTrackingTouch() {
           }
         });
       }
@@ -592,11 +592,11 @@ public class DialogFilterEdit extends BaseDialog {
           }
 
           @Override
-          public void onStartTracking() {
+          public void onStartTrackingTouch() {
           }
 
           @Override
-          public void onStopTracking(int i3) {
+          public void onStopTrackingTouch(int i3) {
           }
         });
       }
@@ -656,7 +656,7 @@ public class DialogFilterEdit extends BaseDialog {
           }
 
           @Override
-          public void onStartTracking() {
+          public void onStartTrackingTouch() {
           }
         });
       }
@@ -693,11 +693,11 @@ public class DialogFilterEdit extends BaseDialog {
         }
 
         @Override
-        public void onStartTracking() {
+        public void onStartTrackingTouch() {
         }
 
         @Override
-        public void onStopTracking(int i2) {
+        public void onStopTrackingTouch(int i2) {
         }
       });
     }
@@ -750,7 +750,7 @@ public class DialogFilterEdit extends BaseDialog {
           }
 
           @Override
-          public void onStartTracking() {
+          public void onStartTrackingTouch() {
           }
         });
       }
@@ -787,11 +787,11 @@ public class DialogFilterEdit extends BaseDialog {
         }
 
         @Override
-        public void onStartTracking() {
+        public void onStartTrackingTouch() {
         }
 
         @Override
-        public void onStopTracking(int i2) {
+        public void onStopTrackingTouch(int i2) {
         }
       });
     }

@@ -10,7 +10,7 @@ import app.beauty.LayoutIds;
 import app.beauty.ViewIds;
 import click.ClickListenerBase;
 import config.FilterEditConfig;
-import shape.ShapeBackground;
+import com.cy.androidview.shapeview.ShapeBackground;
 import app.album.selector.HttpUtils;
 
 import com.cy.androidview.shapeview.TextViewShape;
@@ -68,7 +68,7 @@ public final class HslTabAdapter extends TabPagerAdapter {
             textView.setText(owner.dialog.getContext().getResources().getString(item.nameRes));
         } else {
             ShapeBackground bg = tvShape.getShapeBackground();
-            bg.colors = new int[]{0xffff0000, 0xffff8000, 0xffffff00, 0xff80ff00, 0xff00ff00, 0xff00838f, 0xff00ffff, 0xff0000ff, 0xff9f5f9f, 0xff8f0783, 0xffea89ea, 0xffff00ff};
+            bg.gradientColors = new int[]{0xffff0000, 0xffff8000, 0xffffff00, 0xff80ff00, 0xff00ff00, 0xff00838f, 0xff00ffff, 0xff0000ff, 0xff9f5f9f, 0xff8f0783, 0xffea89ea, 0xffff00ff};
             bg.apply();
             textView.setText(owner.dialog.getContext().getResources().getString(StringResources.all));
         }
@@ -187,7 +187,7 @@ public final class HslTabAdapter extends TabPagerAdapter {
                 }
 
                 @Override
-                public final void onStopTrackingTouch() {
+                public final void onStopTrackingTouch(int progress) {
 
                 }
             });

@@ -28,7 +28,7 @@ import com.eltetia.library_picture_editor.bean.SkiniColorListBean;
 
 import listener.ClickListenerBase;
 import model.StringStore;
-import shape.ShapeBackground;
+import com.cy.androidview.shapeview.ShapeBackground;
 
 /**
  * Each tab is a colour item and each page holds its ratio and temperature seekbars. selectedColors
@@ -73,11 +73,11 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
         // black.
         if (item.getR() == 0 && item.getG() == 0 && item.getB() == 0) {
             ShapeBackground shapeBackground = tv_shape.getShapeBackground();
-            shapeBackground.setSolidColor(Color.rgb(40, 40, 40));
+            shapeBackground.setColor(Color.rgb(40, 40, 40));
             shapeBackground.apply();
         } else {
             ShapeBackground shapeBackground = tv_shape.getShapeBackground();
-            shapeBackground.setSolidColor(Color.rgb(item.getR(), item.getG(), item.getB()));
+            shapeBackground.setColor(Color.rgb(item.getR(), item.getG(), item.getB()));
             shapeBackground.apply();
         }
 
@@ -153,7 +153,7 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
         TextView[] tvs = new TextView[]{(TextView) holder.findView(ViewIds.tv_progress_xishu), (TextView) holder.findView(ViewIds.tv_progress_sewen)};
         Shader.TileMode tileMode = Shader.TileMode.CLAMP;
         // The first seekbar's gradient runs from gray to the item's own colour.
-        sbs[0].setColors(new int[]{0xff959595, Color.rgb(item.getR(), item.getG(), item.getB())}, new float[]{0, 1});
+        sbs[0].setGradient(new int[]{0xff959595, Color.rgb(item.getR(), item.getG(), item.getB())}, new float[]{0, 1});
 
         // Reset rebuilds the bean from the item colour alone, writes it, and then rebinds.
         holder.setOnClick(IdResources.iv_reset, new ClickListenerBase(this) {
@@ -212,7 +212,7 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
                 }
 
                 @Override
-                public final void onStopTrackingTouch() {
+                public final void onStopTrackingTouch(int progress) {
                     parentHolder.host.dialog.applyParams(true);
                 }
             });

@@ -285,7 +285,7 @@ public final class TextSwitchListener extends TabPagerAdapter {
                 }
 
                 @Override
-                public void onStopTrackingTouch() {
+                public void onStopTrackingTouch(int progress) {
                     host.dialog.applyParams(true);
                 }
             });

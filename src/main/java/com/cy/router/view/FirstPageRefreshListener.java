@@ -1,6 +1,6 @@
 package com.cy.router.view;
 
-import refresh.RefreshListener;
+import com.cy.rvadapterniubility.refreshrv.RefreshListener;
 
 import com.eltetia.library_picture_editor.dialog.TextTemplateLoader;
 
@@ -8,7 +8,7 @@ import com.eltetia.library_picture_editor.dialog.TextTemplateLoader;
  * Pull-to-refresh listener. It resets the shared page to 1 before asking the loader for status 1,
  * so the loader reads page 1.
  */
-public final class FirstPageRefreshListener extends RefreshListener {
+public final class FirstPageRefreshListener implements RefreshListener {
     public final TextTemplateLoader callback;
     public final ShimmerLayoutSimple layout;
 

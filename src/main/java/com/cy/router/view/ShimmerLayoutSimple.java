@@ -14,12 +14,12 @@ import app.filesync.StringRes2;
 import com.cy.router.base.RecyclerViewGlideListener;
 import com.cy.router.utils.DimensionUtils;
 import com.cy.rvadapterniubility.recyclerview.VerticalGridRecyclerView;
-import com.cy.rvadapterniubility.recyclerview.VerticalStaggeredRecyclerView;
+import com.cy.rvadapterniubility.recyclerview.StaggeredRecyclerView;
 import com.cy.rvadapterniubility.refreshrv.BaseRVRefreshLayout;
 import com.cy.rvadapterniubility.refreshrv.GridRefreshLayout;
 import com.cy.rvadapterniubility.refreshrv.StaggeredRefreshLayout;
 
-import refresh.RefreshListener;
+import com.cy.rvadapterniubility.refreshrv.RefreshListener;
 
 import listeners.ClickListenerBase;
 
@@ -231,7 +231,7 @@ public class ShimmerLayoutSimple extends ShimmerLayout {
             }
         };
 
-        VerticalStaggeredRecyclerView staggeredRecyclerView = recyclerView.recyclerView;
+        StaggeredRecyclerView staggeredRecyclerView = recyclerView.recyclerView;
         staggeredRecyclerView.addOnScrollListener(staggeredListener);
         recyclerView.setOnRefreshListener(refreshListener);
         staggeredRecyclerView.setAdapter(itemAdapter.manager);

@@ -231,7 +231,7 @@ public class DialogShuiyin extends BaseDialog {
             AdapterBuilder builder=new AdapterBuilder();
             builder.concatAdapter.addAdapter(watermarkFontAdapter);
             GridRefreshLayout grid=(GridRefreshLayout) holder.a(ViewIds.GridRefreshLayout);
-            grid.getRecyclerView().F = 4;
+            grid.getRecyclerView().spanCount = 4;
             ShimmerLayoutSimple simple=(ShimmerLayoutSimple) holder.a(ViewIds.ShimmerLayoutSimple);
             simple.h(grid,DialogShuiyin.this.getContext().getResources().getColor(ColorIds.green_17cccb),builder,new FontListLoader(this,(FontTabBean.DataBean) data,simple,builder,watermarkFontAdapter));
         }
@@ -365,9 +365,9 @@ public class DialogShuiyin extends BaseDialog {
                     /90f*100);
             // Inverse mapping: progress 0 gives scale 10, 50 gives 10 + 90 * 0.5 = 55, and 100
             // gives 100.
-            simpleScale[0].setOnSeekBarChangeListener(new SeekBarSimple.a_2() {
+            simpleScale[0].setOnSeekBarChangeListener(new SeekBarSimple.OnSeekBarChangeListener() {
                 @Override
-                public void a(int progress) {
+                public void onProgressChanged(int progress) {
                     tvScale[0].setText(String.valueOf(progress));
                     //progress/100是百分比，
                     currentWatermark.placeBean.scale=10f
@@ -491,9 +491,9 @@ public class DialogShuiyin extends BaseDialog {
                 }
                 int progress=(int)(alpha/1f*100);
                 int finalI = i;
-                gradientsAll[i].setOnSeekBarChangeListener(new SeekBarGradient.a_2() {
+                gradientsAll[i].setOnSeekBarChangeListener(new SeekBarGradient.OnSeekBarChangeListener() {
                     @Override
-                    public void a(int progress) {
+                    public void onProgressChanged(int progress) {
                         //颜色和透明度的，强行除1f就是01之间的百分比
                         float value = progress * 1f / 100;
                         // Progress 0..100 becomes 0..1, so progress 50 stores 0.5.
@@ -564,9 +564,9 @@ public class DialogShuiyin extends BaseDialog {
                 }
                 int progress=(int)(p*100);
                 int finalI = i;
-                simples[i].setOnSeekBarChangeListener(new SeekBarSimple.a_2() {
+                simples[i].setOnSeekBarChangeListener(new SeekBarSimple.OnSeekBarChangeListener() {
                     @Override
-                    public void a(int progress) {
+                    public void onProgressChanged(int progress) {
                         // Inverse mapping: progress 50 gives radius 5, dx or dy 50, and glow 25.
                         switch (finalI){
                             case 0:
@@ -647,9 +647,9 @@ public class DialogShuiyin extends BaseDialog {
                 }
                 int progress=(int)(alpha/1f*100);
                 int finalI = i;
-                gradients[i].setOnSeekBarChangeListener(new SeekBarGradient.a_2() {
+                gradients[i].setOnSeekBarChangeListener(new SeekBarGradient.OnSeekBarChangeListener() {
                     @Override
-                    public void a(int progress) {
+                    public void onProgressChanged(int progress) {
                         //颜色和透明度的，强行除1f就是01之间的百分比
                         float value = progress * 1f / 100;
                         switch (finalI){

@@ -56,7 +56,7 @@ import api.ResultCallback;
 import click.ClickListenerBase;
 import app.watermark.listener.NotificationStyleHelper;
 import helper.FilterHelpers;
-import shape.ShapeBackground;
+import com.cy.androidview.shapeview.ShapeBackground;
 import app.sticker.text.StickerTextRenderer;
 import app.album.selector.HttpUtils;
 
@@ -490,7 +490,7 @@ public class DialogText extends BaseDialog {
                         progress = 0;
                         break;
                 }
-                seekBarSimples[i].setOnSeekBarChangeListener(new SeekBarSimple.OnProgressChangeListener() {
+                seekBarSimples[i].setOnSeekBarChangeListener(new SeekBarSimple.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(int progress) {
                         switch (index) {
@@ -682,11 +682,11 @@ public class DialogText extends BaseDialog {
             TextTemplateLoader loadSupporter = new TextTemplateLoader(this, dataBean, pageLoader, refreshLayout, binder);
             pageLoader.startLoading(loadSupporter);
             pageLoader.linearRefreshLayout = refreshLayout;
-            refreshLayout.setLoadingColor(color);
+            refreshLayout.setThemeColor(color);
             FirstPageRefreshListener refreshSupporter = new FirstPageRefreshListener(pageLoader, loadSupporter);
             GridLoadMoreListener gridLoadMoreListener = pageLoader.gridLoadMoreListener = new GridLoadMoreListener(pageLoader, binder, color, loadSupporter);
             VerticalRecyclerView recyclerView = refreshLayout.recyclerView;
-            recyclerView.addLoadMoreListener(gridLoadMoreListener);
+            recyclerView.addOnScrollListener(gridLoadMoreListener);
             refreshLayout.setOnRefreshListener(refreshSupporter);
             recyclerView.setAdapter(binder.concatAdapter);
         }

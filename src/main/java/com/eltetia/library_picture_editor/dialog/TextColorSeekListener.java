@@ -11,7 +11,7 @@ import editor.FilterHelpers;
  * Updates one text color channel from its slider and pushes the result to the label, the hex field
  * and the sticker.
  */
-public final class TextColorSeekListener extends SeekBarGradient.a_2 {
+public final class TextColorSeekListener extends SeekBarGradient.OnSeekBarChangeListener {
     public final DialogText.StylePagerAdapter styleTab;
 
     // 0 - 3: red, green, blue, alpha
@@ -29,7 +29,7 @@ public final class TextColorSeekListener extends SeekBarGradient.a_2 {
     }
 
     @Override
-    public final void a(int progress) {
+    public final void onProgressChanged(int progress) {
         // Progress 0 to 100 becomes 0.0 to 1.0 for every channel, despite the name. For example,
         // 50 gives 0.5.
         float alpha = progress * 1.0f / 100.0f;

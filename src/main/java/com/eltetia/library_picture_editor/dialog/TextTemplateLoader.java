@@ -54,7 +54,7 @@ public final class TextTemplateLoader implements ShimmerLayoutSimple.g_2 {
                         if (page != 2) {
                             // The replace path also calls refreshLayout.a() before swapping in the
                             // new list.
-                            refreshLayout.a();
+                            refreshLayout.finishRefresh();
                             ((BaseListAdapter) adapterHolder.getAdapter()).setList(data.getData());
                         } else {
                             // The append is deferred through the callback given to e().

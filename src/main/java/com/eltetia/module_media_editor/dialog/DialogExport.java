@@ -91,7 +91,7 @@ public class DialogExport extends BaseDialog {
 
         VerticalGridRecyclerView recyclerView = findViewById(IdRes.VerticalGridRecyclerView);
         // Four formats per row.
-        recyclerView.verticalNum = 4;
+        recyclerView.spanCount = 4;
         recyclerView.setAdapter(formatAdapter);
         // videoExport is still true here, so the video formats are listed first.
         loadFormatList();
