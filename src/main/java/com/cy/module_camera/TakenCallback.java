@@ -11,13 +11,13 @@ import com.cy.module_camera.dialog.DialogTaked;
 import com.cy.router.utils.FileShareUtils;
 import com.cy.router.utils.GlideUtils;
 import com.eltetia.library_pay.VipUtils;
-import request.RequestManager;
+import requests.RequestManager;
 
 // 图像加载回调
 public final class TakenCallback  implements GlideUtils.BitmapLoadCallback {
-    public final Camera2Activity.CaptureCallback owner;
+    public final CaptureCallback owner;
     public final String videoPath;
-    public TakenCallback(Camera2Activity.CaptureCallback owner,String videoPath) {
+    public TakenCallback(CaptureCallback owner,String videoPath) {
         this.owner = owner;
         this.videoPath = videoPath;
     }
@@ -70,7 +70,7 @@ public final class TakenCallback  implements GlideUtils.BitmapLoadCallback {
 
             // One trial use is spent each time the result dialog is shown.
             VipUtils.decrementTrialCount(owner.activity);
-            RequestManager.SingletonHolder.INSTANCE.show(owner.activity);
+            RequestManager.Holder.INSTANCE.show(owner.activity);
         }
     }
 }
