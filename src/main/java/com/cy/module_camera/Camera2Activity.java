@@ -17,7 +17,7 @@ import app.album.ui.StringIds;
 import app.camera.callback.TaggedHandler;
 import click.ClickListenerBase;
 import app.config.FilterEditConfig;
-import app.decoration.GridItemDecoration;
+import com.cy.rvadapterniubility.recyclerview.GridItemDecoration;
 import app.dialog.DialogClickListener;
 import app.filesync.StringRes2;
 import app.permission.PermissionHelper;
@@ -315,7 +315,7 @@ public class Camera2Activity extends BaseActivity {
             }
         };
         flashMenuList.spanCount = 4;
-        flashMenuList.addDecoration(new GridItemDecoration(0.0F));
+        flashMenuList.addItemDecoration(new GridItemDecoration(0.0F));
         flashMenuList.setAdapter(flashMenuAdapter);
         //相机分辨率
         CameraController resolutionController = cameraController;

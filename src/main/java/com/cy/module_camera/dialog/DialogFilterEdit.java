@@ -526,7 +526,7 @@ public class DialogFilterEdit extends BaseDialog {
           }
 
           @Override
-          public void onStartTracking() {
+          public void onStartTrackingTouch() {
           }
         });
       }
@@ -588,11 +588,11 @@ public class DialogFilterEdit extends BaseDialog {
           }
 
           @Override
-          public void onStartTracking() {
+          public void onStartTrackingTouch() {
           }
 
           @Override
-          public void onStopTracking(int i3) {
+          public void onStopTrackingTouch(int i3) {
           }
         });
       }
@@ -652,7 +652,7 @@ public class DialogFilterEdit extends BaseDialog {
           }
 
           @Override
-          public void onStartTracking() {
+          public void onStartTrackingTouch() {
           }
         });
       }
@@ -689,11 +689,11 @@ public class DialogFilterEdit extends BaseDialog {
         }
 
         @Override
-        public void onStartTracking() {
+        public void onStartTrackingTouch() {
         }
 
         @Override
-        public void onStopTracking(int i2) {
+        public void onStopTrackingTouch(int i2) {
         }
       });
     }
@@ -746,7 +746,7 @@ public class DialogFilterEdit extends BaseDialog {
           }
 
           @Override
-          public void onStartTracking() {
+          public void onStartTrackingTouch() {
           }
         });
       }
@@ -783,11 +783,11 @@ public class DialogFilterEdit extends BaseDialog {
         }
 
         @Override
-        public void onStartTracking() {
+        public void onStartTrackingTouch() {
         }
 
         @Override
-        public void onStopTracking(int i2) {
+        public void onStopTrackingTouch(int i2) {
         }
       });
     }
