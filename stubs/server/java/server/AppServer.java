@@ -52,7 +52,7 @@ public final class AppServer {
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         String text = new String(Files.readAllBytes(new File(dataDir, "catalog.json").toPath()), StandardCharsets.UTF_8);
         catalog = JsonParser.parseString(text.replace("{base}", base)).getAsJsonObject();
-        for (JsonElement file : catalog.getAsJsonArray("file_list")) {
+        for (JsonElement file : catalog.getAsJsonArray("get_file_list")) {
             JsonObject entry = file.getAsJsonObject();
             byte[] bytes = fileBytes(entry.get("url").getAsString().substring(base.length() + "files/".length()));
             entry.addProperty("md5", bytes == null ? "" : hex(MessageDigest.getInstance("MD5"), bytes));
