@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.cy.router.utils.CommonUtils;
-import com.eltetia.library_pay.VIPActivity.PayListener.PriceCallback;
+import com.eltetia.library_pay.PriceCallback;
 import com.eltetia.library_pay.StringIds;
-import com.eltetia.library_pay.PayHelper.PayResultCallback;
+import com.eltetia.library_pay.PayResultCallback;
 import com.eltetia.library_pay.WXPayManager;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -54,16 +54,16 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			switch(baseResp.errCode) {
 				case -2:
 					if (payManager.callback != null) {
-						PriceCallback priceCallback = payManager.callback.this$0.listener;
-						priceCallback.this$1.this$0.getLoadingDialog().dismiss();
-						AppCompatActivity activity = priceCallback.this$1.this$0;
+						PriceCallback priceCallback = payManager.callback.clickListener.parent;
+						priceCallback.loader.activity.getLoadingDialog().dismiss();
+						AppCompatActivity activity = priceCallback.loader.activity;
 						CommonUtils.showToast(activity, activity.getResources().getString(StringIds.pay_canceled));
 					}
 					break;
 				case -1:
 					if (payManager.callback != null) {
 						PayResultCallback callback = payManager.callback;
-						callback.onError(baseResp.errCode + ":" + baseResp.errStr);
+						callback.onPayFailed(baseResp.errCode + ":" + baseResp.errStr);
 					}
 					break;
 			}
