@@ -17,7 +17,7 @@ import app.album.ui.StringIds;
 import app.camera.callback.TaggedHandler;
 import click.ClickListenerBase;
 import config.FilterEditConfig;
-import app.decoration.GridItemDecoration;
+import com.cy.rvadapterniubility.recyclerview.GridItemDecoration;
 import app.dialog.DialogClickListener;
 import app.filesync.StringRes2;
 import app.permission.PermissionHelper;
@@ -76,8 +76,8 @@ import com.cy.rvadapterniubility.recyclerview.VerticalRecyclerView;
 import com.cy.seekbarniubility.SeekBarSimple;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.cy.tablayoutniubility.TabLayoutScroll;
-import com.cy.tablayoutniubility.TabPagerBinder;
-import com.cy.tablayoutniubility.TabPagerMediator;
+import com.cy.tablayoutniubility.TabAdapter;
+import com.cy.tablayoutniubility.TabMediator;
 import com.eltetia.library_pay.VipUtils;
 import com.eltetia.library_picture_editor.bean.EmoListBean;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
@@ -314,7 +314,7 @@ public class Camera2Activity extends BaseActivity {
             }
         };
         flashMenuList.spanCount = 4;
-        flashMenuList.addDecoration(new GridItemDecoration(0.0F));
+        flashMenuList.addItemDecoration(new GridItemDecoration(0.0F));
         flashMenuList.setAdapter(flashMenuAdapter);
         //相机分辨率
         CameraController resolutionController = cameraController;
@@ -355,7 +355,7 @@ public class Camera2Activity extends BaseActivity {
         resolution.fifthSizeAdapter = resolution.new ResolutionAdapter(4);
         resolution.sixthSizeAdapter = resolution.new ResolutionAdapter(-4);
         ResolutionTabAdapter tabAdapter = new ResolutionTabAdapter(resolution, viewPager);
-        TabPagerBinder tabBinder = new TabPagerMediator<>(tabLayout, viewPager).setAdapter(tabAdapter);
+        TabAdapter tabBinder = new TabMediator<>(tabLayout, viewPager).bind(tabAdapter);
         ArrayList tabItems = new ArrayList<>();
         // Tab ids 0 to 5 pair back and front, in order, for photo, video and big GIF.
         tabItems.add(new FilterEditConfig.FilterTabItem(0, StringResources.take_photo_back, false));
@@ -364,8 +364,8 @@ public class Camera2Activity extends BaseActivity {
         tabItems.add(new FilterEditConfig.FilterTabItem(3, StringResources.video_record_front, false));
         tabItems.add(new FilterEditConfig.FilterTabItem(4, StringResources.gif_big_back, false));
         tabItems.add(new FilterEditConfig.FilterTabItem(5, StringResources.gif_big_front, false));
-        tabAdapter.setItems(tabItems);
-        tabBinder.setItems(tabItems);
+        tabAdapter.setData(tabItems);
+        tabBinder.setTabs(tabItems);
         resolutionDialog = resolution;
         //设置
         CameraController settingController = cameraController;
