@@ -760,7 +760,7 @@ public class Camera2Activity extends BaseActivity {
         // Stays true when the parameter map is empty or no parameter reports a change.
         boolean noModifyFilter = true;//滤镜参数是否都未修改
         for (Integer key : me.filterEditDialog.filterParams.getMapParamsBean().keySet()) {
-            if (me.filterEditDialog.filterParams.getParam(key).isChanged()) {
+            if (me.filterEditDialog.filterParams.getParam(key).isOpen()) {
                 noModifyFilter = false;
                 break;
             }

@@ -203,7 +203,7 @@ public class DialogFilterEdit extends BaseDialog {
       // Compares against the title resolved in the current locale, so selectedTab must hold that
       // localized text and must not be null. The first match wins; with no match the pager stays
       // on position 0.
-      if (this.dialogParams.selectedTab.equals(getContext().getResources().getString(((FilterTabItem) this.tabItems.get(i)).titleRes))) {
+      if (this.dialogParams.defaultValue.equals(getContext().getResources().getString(((FilterTabItem) this.tabItems.get(i)).titleRes))) {
         this.viewPager.setCurrentItem(i, false);
         break;
       }
@@ -456,9 +456,9 @@ public class DialogFilterEdit extends BaseDialog {
       holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new ClickListenerBase(this) {
         @Override
         public void onViewClick(View view) {
-          DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
+          DialogFilterEdit.this.filterParams.removeNestedParam(DialogFilterEdit.this.gson, item.type);
           ColorAdjustAdapter.this.applyColorBalance(holder, simpleSwitchButton, item);
-          DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
+          DialogFilterEdit.this.filterParams.removeNestedParam(DialogFilterEdit.this.gson, item.type);
           DialogFilterEdit.this.listener.applyFilterParams();
         }
       });
@@ -543,9 +543,9 @@ public class DialogFilterEdit extends BaseDialog {
       holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new ClickListenerBase(this) {
         @Override
         public void onViewClick(View view) {
-          DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
+          DialogFilterEdit.this.filterParams.removeNestedParam(DialogFilterEdit.this.gson, item.type);
           ColorAdjustAdapter.this.applyGuangxiao(holder, simpleSwitchButton, item);
-          DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
+          DialogFilterEdit.this.filterParams.removeNestedParam(DialogFilterEdit.this.gson, item.type);
           DialogFilterEdit.this.listener.applyFilterParams();
         }
       });
@@ -607,9 +607,9 @@ public class DialogFilterEdit extends BaseDialog {
       holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new ClickListenerBase(this) {
         @Override
         public void onViewClick(View view) {
-          DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
+          DialogFilterEdit.this.filterParams.removeNestedParam(DialogFilterEdit.this.gson, item.type);
           ColorAdjustAdapter.this.applyRgb(holder, simpleSwitchButton, item);
-          DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
+          DialogFilterEdit.this.filterParams.removeNestedParam(DialogFilterEdit.this.gson, item.type);
           DialogFilterEdit.this.listener.applyFilterParams();
         }
       });
@@ -667,9 +667,9 @@ public class DialogFilterEdit extends BaseDialog {
       holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new ClickListenerBase(this) {
         @Override
         public void onViewClick(View view) {
-          DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
+          DialogFilterEdit.this.filterParams.removeNestedParam(DialogFilterEdit.this.gson, item.type);
           ColorAdjustAdapter.this.applySaturation(holder, simpleSwitchButton, item);
-          DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
+          DialogFilterEdit.this.filterParams.removeNestedParam(DialogFilterEdit.this.gson, item.type);
           DialogFilterEdit.this.listener.applyFilterParams();
         }
       });
@@ -707,9 +707,9 @@ public class DialogFilterEdit extends BaseDialog {
       holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new ClickListenerBase(this) {
         @Override
         public void onViewClick(View view) {
-          DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
+          DialogFilterEdit.this.filterParams.removeNestedParam(DialogFilterEdit.this.gson, item.type);
           ColorAdjustAdapter.this.applyWhiteBalance(holder, simpleSwitchButton, item);
-          DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
+          DialogFilterEdit.this.filterParams.removeNestedParam(DialogFilterEdit.this.gson, item.type);
           DialogFilterEdit.this.listener.applyFilterParams();
         }
       });
@@ -761,9 +761,9 @@ public class DialogFilterEdit extends BaseDialog {
       holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new ClickListenerBase(this) {
         @Override
         public void onViewClick(View view) {
-          DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
+          DialogFilterEdit.this.filterParams.removeNestedParam(DialogFilterEdit.this.gson, item.type);
           ColorAdjustAdapter.this.applySharpness(holder, simpleSwitchButton, item);
-          DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
+          DialogFilterEdit.this.filterParams.removeNestedParam(DialogFilterEdit.this.gson, item.type);
           DialogFilterEdit.this.listener.applyFilterParams();
         }
       });
@@ -873,7 +873,7 @@ public class DialogFilterEdit extends BaseDialog {
           // selects position 0.
           FilterParamsBean.ParamsBean paramsBean = dialog.filterParams.getNestedParam(dialog.gson, 1, 2, 0);
           if (paramsBean != null) {
-            int mode = paramsBean.getMode();
+            int mode = paramsBean.getTypeFilter();
             if (mode == 1) {
               selectedPage = 3;
             } else if (mode != 2) {

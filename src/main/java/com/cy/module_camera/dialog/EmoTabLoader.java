@@ -41,7 +41,7 @@ public final class EmoTabLoader implements ShimmerLayoutSimple.PageLoader {
             public void onSuccess(EmoTabBean arg0) {
                 shimmerLayout.hideLoading();
                 EmoTabBean tabBean = arg0;
-                String tabName = host.textTranslator.translate(host.editDialog.getContext().getResources().getString(tabInfo.nameRes));
+                String tabName = host.textTranslator.getValue(host.editDialog.getContext().getResources().getString(tabInfo.titleRes));
                 int selectIndex = 0;
                 // An empty label or no match leaves selectIndex at 0. With duplicate names the
                 // first match wins. A null getData() throws here when the label is non-empty.

@@ -96,7 +96,7 @@ public final class FilterEditTabAdapter extends TabPagerAdapter<FilterEditConfig
         } else {
             HttpUtils.applyTextStyle(cameraActivity.getResources(), ColorResources.gray_959595, tv, Typeface.NORMAL);
         }
-        String name = cameraActivity.getResources().getString(source.nameResId);
+        String name = cameraActivity.getResources().getString(source.titleRes);
         tv.setText(name);
     }
 
@@ -107,7 +107,7 @@ public final class FilterEditTabAdapter extends TabPagerAdapter<FilterEditConfig
     @Override
     public final int getPageLayoutId(int position, FilterEditConfig.FilterTabItem source) {
         int layoutId = 0;
-        int category = source.category;
+        int category = source.type;
         switch (category) {
             case 0: {
                 layoutId = LayoutIds.item_menu_emo;
@@ -156,8 +156,8 @@ public final class FilterEditTabAdapter extends TabPagerAdapter<FilterEditConfig
      */
     @Override
     public final void bindPage(PageHolder holder, int position, FilterEditConfig.FilterTabItem source) {
-        int category = source.category;
-        int nameResId = source.nameResId;
+        int category = source.type;
+        int nameResId = source.titleRes;
         switch (category) {
             case 0: {
                 SimpleSwitchButton swb = (SimpleSwitchButton) holder.getView(IdResources.SimpleSwitchButton);
@@ -166,7 +166,7 @@ public final class FilterEditTabAdapter extends TabPagerAdapter<FilterEditConfig
                 swb.setOnCheckedChangeListener(new FilterToggleListener(this, source));
                 ViewPager vp = (ViewPager) holder.getView(IdResources.ViewPager);
                 TabLayoutScroll tl = (TabLayoutScroll) holder.getView(IdResources.TabLayoutScroll);
-                DialogFilterEdit.EmoTabAdapter emoTabAdapter = new DialogFilterEdit.EmoTabAdapter(position, vp, this, editDialog, swb,
+                DialogFilterEdit.EmoTabAdapter emoTabAdapter = editDialog.new EmoTabAdapter(position, vp, this, editDialog, swb,
                         editDialog.getContext().getResources().getString(nameResId));
                 // The handle returned by bind is the only way to add tabs later, so it is passed
                 // to the loader below.
@@ -184,7 +184,7 @@ public final class FilterEditTabAdapter extends TabPagerAdapter<FilterEditConfig
                 FilterParamsBean.ParamsBean paramsBean = editDialog.filterParams.getParam(1);
                 swb.setChecked(paramsBean != null && paramsBean.isOpen());
                 swb.setOnCheckedChangeListener(new PresetSwitchListener(this, source));
-                DialogFilterEdit.MeiyanTabAdapter meiyanTabAdapter = new DialogFilterEdit.MeiyanTabAdapter(position, vp, this, editDialog, swb,
+                DialogFilterEdit.MeiyanTabAdapter meiyanTabAdapter = editDialog.new MeiyanTabAdapter(position, vp, this, editDialog, swb,
                         editDialog.getContext().getResources().getString(nameResId));
                 TabAdapter tabHandle = new TabMediator<>(tl, vp).bind(meiyanTabAdapter);
                 // The beauty page has two fixed sub tabs with ids 0 and 1, built locally rather
@@ -256,7 +256,7 @@ public final class FilterEditTabAdapter extends TabPagerAdapter<FilterEditConfig
                 swb.setOnCheckedChangeListener(new FlagSwitchListener(this, source));
                 ViewPager vp = (ViewPager) holder.getView(IdResources.ViewPager);
                 TabLayoutScroll tl = (TabLayoutScroll) holder.getView(IdResources.TabLayoutScroll);
-                DialogFilterEdit.FilterTabAdapter adapter = new DialogFilterEdit.FilterTabAdapter(position, vp, this, editDialog, swb,
+                DialogFilterEdit.FilterTabAdapter adapter = editDialog.new FilterTabAdapter(position, vp, this, editDialog, swb,
                         editDialog.getContext().getResources().getString(nameResId));
                 TabAdapter tabHandle = new TabMediator<>(tl, vp).bind(adapter);
                 ShimmerLayoutSimple shimmerLayout = (ShimmerLayoutSimple) holder.getView(IdResources.ShimmerLayoutSimple);
@@ -270,7 +270,7 @@ public final class FilterEditTabAdapter extends TabPagerAdapter<FilterEditConfig
                 swb.setOnCheckedChangeListener(new FilterToggleListenerC(this, source));
                 ViewPager vp = (ViewPager) holder.getView(IdResources.ViewPager);
                 TabLayoutScroll tl = (TabLayoutScroll) holder.getView(IdResources.TabLayoutScroll);
-                DialogFilterEdit.TexiaoTabAdapter adapter = new DialogFilterEdit.TexiaoTabAdapter(position, vp, this, editDialog, swb,
+                DialogFilterEdit.TexiaoTabAdapter adapter = editDialog.new TexiaoTabAdapter(position, vp, this, editDialog, swb,
                         editDialog.getContext().getResources().getString(nameResId));
                 TabAdapter tabHandle = new TabMediator<>(tl, vp).bind(adapter);
                 ShimmerLayoutSimple shimmerLayout = (ShimmerLayoutSimple) holder.getView(IdResources.ShimmerLayoutSimple);
@@ -284,7 +284,7 @@ public final class FilterEditTabAdapter extends TabPagerAdapter<FilterEditConfig
                 swb.setOnCheckedChangeListener(new FilterToggleListenerB(this, source));
                 ViewPager vp = (ViewPager) holder.getView(IdResources.ViewPager);
                 TabLayoutScroll tl = (TabLayoutScroll) holder.getView(IdResources.TabLayoutScroll);
-                DialogFilterEdit.PFrameTabAdapter adapter = new DialogFilterEdit.PFrameTabAdapter(position, vp, this, editDialog, swb,
+                DialogFilterEdit.PFrameTabAdapter adapter = editDialog.new PFrameTabAdapter(position, vp, this, editDialog, swb,
                         editDialog.getContext().getResources().getString(nameResId));
                 TabAdapter tabHandle = new TabMediator<>(tl, vp).bind(adapter);
                 ShimmerLayoutSimple shimmerLayout = (ShimmerLayoutSimple) holder.getView(IdResources.ShimmerLayoutSimple);

@@ -74,7 +74,7 @@ public final class FilterMenuAdapter extends TabPagerAdapter<FilterListBean.Data
         name.setText(names.length > 1 ? names[1] : name_);
 
         FilterParamsBean filterParamsBean = new FilterParamsBean();
-        filterParamsBean.setParams(host.dialog.editKey, 3, item.getType(), new Object(), item.isVip());
+        filterParamsBean.setParams(host.dialog.gson, 3, item.getType(), new Object(), item.isVip());
         PictureEditor editor = new PictureEditor();
         Context context = host.dialog.getContext();
         editor.init(context, null);

@@ -62,7 +62,7 @@ public final class FilterPreviewCallback implements ImageLoader.BitmapCallback {
             // Bitmap and parameters must be set before requestBitmap and run. The result goes to
             // FilterPreviewImageCallback.
             previewCallback.editor.setBitmap(bitmap);
-            previewCallback.editor.setParams(previewCallback.adapter.host.dialog.editKey, previewCallback.params, null, null, previewCallback.bean);
+            previewCallback.editor.setParams(previewCallback.adapter.host.dialog.gson, previewCallback.params, null, null, previewCallback.bean);
             previewCallback.editor.requestBitmap(100, 200,
                     new FilterPreviewImageCallback(this));
             previewCallback.editor.run();

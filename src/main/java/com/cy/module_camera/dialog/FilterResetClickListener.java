@@ -31,7 +31,7 @@ public final class FilterResetClickListener extends ClickListenerBase {
 
     @Override
     public final void onViewClick(View v) {
-        owner.dialog.filterParams.removeNestedParam(owner.dialog.gson, data.id);
+        owner.dialog.filterParams.removeNestedParam(owner.dialog.gson, data.type);
         owner.dialog.listener.applyFilterParams();
         // Read before setAdapter, which rebuilds the pages and can move the pager back to page 0.
         // It is restored afterwards.

@@ -24,15 +24,15 @@ public final class FilterSelectCallback implements Callbacks.Callback<Object> {
     @Override
     public final void onResult(Object unused) {
         // Apply only while this item is still the one on screen
-        if (adapter.host.dialog.menuPager.getCurrentItem() != adapter.host.pageIndex || adapter.tabIndex != adapter.host.tabPager.getCurrentItem()
+        if (adapter.host.dialog.viewPager.getCurrentItem() != adapter.host.pageIndex || adapter.tabIndex != adapter.host.tabPager.getCurrentItem()
                 || adapter.viewPager.getCurrentItem() != position) {
             return;
         }
         // Records the filter, turns the switch on and notifies the listener, so the preview
         // follows.
         FilterEditConfig.filterBean = bean;
-        adapter.host.dialog.paramsBean.setParams(adapter.host.dialog.editKey, 3, bean.getType(), new Object(), bean.isVip());
+        adapter.host.dialog.filterParams.putParam(adapter.host.dialog.gson, 3, bean.getType(), new Object(), bean.isVip());
         adapter.host.switchButton.setChecked(true);
-        adapter.host.dialog.paramsListener.onChanged();
+        adapter.host.dialog.applyParams(true);
     }
 }

@@ -19,7 +19,7 @@ public final class FilterSwitchListener implements SimpleSwitchButton.OnCheckedC
 
     @Override
     public final void onCheckedChanged(SimpleSwitchButton button, boolean isChecked, boolean fromUser) {
-        owner.dialog.filterParams.setNestedParamOpen(isChecked, owner.dialog.gson, 2, 8, data.id);
+        owner.dialog.filterParams.setNestedParamOpen(isChecked, owner.dialog.gson, 2, 8, data.type);
         // Turning on also turns on the owner's switch; turning off leaves it unchanged. Listeners
         // are notified either way.
         if (isChecked) {

@@ -45,7 +45,7 @@ public final class FilterTabLoader implements ShimmerLayoutSimple.PageLoader {
             @Override
             public void onSuccess(FilterTabBean filterTabBean) {
                 shimmerLayout.hideLoading();
-                String tabName = host.textTranslator.translate(host.editDialog.getContext().getResources().getString(tabInfo.nameRes));
+                String tabName = host.textTranslator.getValue(host.editDialog.getContext().getResources().getString(tabInfo.titleRes));
                 int selectIndex = 0;
                 // An empty label or no match leaves selectIndex at 0. With duplicate names the
                 // first match wins. A null getData() throws here when the label is non-empty.

@@ -114,7 +114,7 @@ public final class HslTabAdapter extends TabPagerAdapter {
 
         // Read again on every bind, so a reset or other change to filterParams shows once the page
         // is rebound.
-        hsl = owner.dialog.filterParams.resolveDeepBean(owner.dialog.gson, 2, 8, data.id, data.id, HSLBean.class);
+        hsl = owner.dialog.filterParams.resolveDeepBean(owner.dialog.gson, 2, 8, data.type, data.type, HSLBean.class);
 
         holder.setOnClickListener(IdResources.iv_reset, new ClickListenerBase(this) {
             @Override
@@ -122,7 +122,7 @@ public final class HslTabAdapter extends TabPagerAdapter {
                 // Reset stores a new default SsmcBean for this tab, writes it back, then rebinds
                 // so the sliders and texts show the defaults.
                 hsl.mapSsmcBean.put(index, new HSLBean.SsmcBean());
-                owner.dialog.filterParams.putNestedParam(owner.dialog.gson, 2, 8, data.id, data.id, hsl, data.extra);
+                owner.dialog.filterParams.putNestedParam(owner.dialog.gson, 2, 8, data.type, data.type, hsl, data.vip);
                 bindSliders(holder, item, index);
                 owner.dialog.listener.applyFilterParams();
             }
@@ -179,7 +179,7 @@ public final class HslTabAdapter extends TabPagerAdapter {
                     tvProgess[finalSeekBarIndex].setText(String.valueOf(progress));
                     // The whole hsl bean is written back on each change. Then this page's switch
                     // and the owner's switch are both turned on before listeners are notified.
-                    owner.dialog.filterParams.putNestedParam(owner.dialog.gson, 2, 8, data.id, data.id, hsl, data.extra);
+                    owner.dialog.filterParams.putNestedParam(owner.dialog.gson, 2, 8, data.type, data.type, hsl, data.vip);
                     switchButton.setChecked(true);
                     owner.switchButton.setChecked(true);
                     owner.dialog.listener.applyFilterParams();

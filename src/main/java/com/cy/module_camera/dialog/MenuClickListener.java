@@ -148,7 +148,7 @@ public final class MenuClickListener extends TabPagerAdapter {
                 break;
         }
         // The value is stored before previewing so that applyParams sees it.
-        host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, child, dataBean.open);
+        host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, child, dataBean.vip);
         // Both this page's toggle and the outer toggle are turned on whenever a value is written,
         // even if the stored value did not change.
         toggle.setChecked(true);
@@ -176,7 +176,7 @@ public final class MenuClickListener extends TabPagerAdapter {
                 detailBean.ratio = progress * 1.0f / 100;
                 ratio.setText(String.valueOf(progress));
                 //拖动时保存
-                host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, detailBean, dataBean.open);
+                host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, detailBean, dataBean.vip);
                 toggle.setChecked(true);
                 DialogFilterEdit.MeiyanTabAdapter.checkSwitch(host);
                 // Passes false while dragging. Only release and reset pass true.
@@ -199,7 +199,7 @@ public final class MenuClickListener extends TabPagerAdapter {
             public void onClick(View v) {
                 // The default is stored first because bindDetailPage re-reads the bean from
                 // filterParams. In the reverse order the old values would be shown again.
-                host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, new MopiDetailBean(), dataBean.open);
+                host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, new MopiDetailBean(), dataBean.vip);
                 // Rebinding replaces detailBean and sets the slider and reset listeners again on
                 // the same views.
                 bindDetailPage(holder, dataBean);
@@ -226,7 +226,7 @@ public final class MenuClickListener extends TabPagerAdapter {
                 gfcBean.ratio = progress * 1.0f / 100;
                 ratio.setText(String.valueOf(progress));
                 //拖动时保存
-                host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, gfcBean, dataBean.open);
+                host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, gfcBean, dataBean.vip);
                 toggle.setChecked(true);
                 DialogFilterEdit.MeiyanTabAdapter.checkSwitch(host);
                 host.dialog.applyParams(false);
@@ -247,7 +247,7 @@ public final class MenuClickListener extends TabPagerAdapter {
             @Override
             public void onClick(View v) {
                 // The default must be written before bindGfcPage re-reads it.
-                host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, new MopiGfcBean(), dataBean.open);
+                host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, new MopiGfcBean(), dataBean.vip);
                 bindGfcPage(holder, dataBean);
                 toggle.setChecked(true);
                 DialogFilterEdit.MeiyanTabAdapter.checkSwitch(host);
@@ -272,7 +272,7 @@ public final class MenuClickListener extends TabPagerAdapter {
                 tdBean.ratio = progress * 1.0f / 100;
                 ratio.setText(String.valueOf(progress));
                 //拖动时保存
-                host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, tdBean, dataBean.open);
+                host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, tdBean, dataBean.vip);
                 toggle.setChecked(true);
                 DialogFilterEdit.MeiyanTabAdapter.checkSwitch(host);
                 host.dialog.applyParams(false);
@@ -293,7 +293,7 @@ public final class MenuClickListener extends TabPagerAdapter {
             @Override
             public void onClick(View v) {
                 // The default must be written before bindTdPage re-reads it.
-                host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, new MopiTdBean(), dataBean.open);
+                host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, new MopiTdBean(), dataBean.vip);
                 bindTdPage(holder, dataBean);
                 toggle.setChecked(true);
                 DialogFilterEdit.MeiyanTabAdapter.checkSwitch(host);
@@ -319,7 +319,7 @@ public final class MenuClickListener extends TabPagerAdapter {
                 tyBean.blur = progress * 1.0f / 100;
                 ratio.setText(String.valueOf(progress));
                 //拖动时保存
-                host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, tyBean, dataBean.open);
+                host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, tyBean, dataBean.vip);
                 toggle.setChecked(true);
                 DialogFilterEdit.MeiyanTabAdapter.checkSwitch(host);
                 host.dialog.applyParams(false);
@@ -340,7 +340,7 @@ public final class MenuClickListener extends TabPagerAdapter {
             @Override
             public void onClick(View v) {
                 // The default must be written before bindTyPage re-reads it.
-                host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, new MopiTyBean(), dataBean.open);
+                host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 0, dataBean.type, new MopiTyBean(), dataBean.vip);
                 bindTyPage(holder, dataBean);
                 toggle.setChecked(true);
                 DialogFilterEdit.MeiyanTabAdapter.checkSwitch(host);

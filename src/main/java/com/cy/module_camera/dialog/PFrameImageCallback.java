@@ -37,7 +37,7 @@ public final class PFrameImageCallback implements ImageLoader.BitmapCallback {
         // The bitmap is kept on the bean even when the frame is no longer selected.
         bean.setBitmap(bitmap);
         // Apply only while this frame is still the one on screen
-        if (adapter.host.dialog.menuPager.getCurrentItem() != adapter.host.pageIndex
+        if (adapter.host.dialog.viewPager.getCurrentItem() != adapter.host.pageIndex
                 || adapter.tabIndex != adapter.host.tabPager.getCurrentItem()
                 || adapter.viewPager.getCurrentItem() != position) {
             return;
@@ -45,8 +45,8 @@ public final class PFrameImageCallback implements ImageLoader.BitmapCallback {
         FilterEditConfig.pFrameBean = bean;
         // Uses the parameters bindPage stored for this position. If that page was never bound,
         // SparseArray.get passes null.
-        adapter.host.dialog.paramsBean.setParams(adapter.host.dialog.editKey, 5, 4, adapter.frameParams.get(position), bean.isVip());
+        adapter.host.dialog.filterParams.putParam(adapter.host.dialog.gson, 5, 4, adapter.frameParams.get(position), bean.isVip());
         adapter.host.switchButton.setChecked(true);
-        adapter.host.dialog.refreshPreview(true);
+        adapter.host.dialog.applyParams(true);
     }
 }

@@ -76,8 +76,8 @@ public final class PFrameMenuAdapter extends TabPagerAdapter<PFrameListBean.Data
         // Defaults to fresh parameters built from the frame's image URL.
         PFrameParamsBean paramsBean = new PFrameParamsBean(item.getImage().getUrl());
         // Reuse the saved parameters for the frame that was selected before
-        if (item.getName().equals(host.dialog.selectionStore.get(item.getName()))) {
-            paramsBean = host.dialog.paramsBean.getParams(host.dialog.editKey,
+        if (item.getName().equals(host.dialog.dialogParams.getValue(item.getName()))) {
+            paramsBean = host.dialog.filterParams.resolveBean(host.dialog.gson,
                     5, 4, PFrameParamsBean.class);
         }
         // A rebind overwrites the entry, so the latest bind wins.

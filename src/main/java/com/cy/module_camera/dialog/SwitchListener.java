@@ -16,13 +16,13 @@ public final class SwitchListener implements SimpleSwitchButton.OnCheckedChangeL
 
     @Override
     public final void onCheckedChanged(SimpleSwitchButton view, boolean isChecked, boolean userAction) {
-        host.dialog.paramsBean.setEnabled(isChecked, host.dialog.editKey, 1, 2, 0);
+        host.dialog.filterParams.setNestedParamOpen(isChecked, host.dialog.gson, 1, 2, 0);
         if (isChecked) {
             host.switchButton.setChecked(true);
-        } else if (!FilterParamsBean.isAnyEnabled(host.dialog.editKey, host.dialog.paramsBean, 1)) {
+        } else if (!FilterParamsBean.isVipLocked(host.dialog.gson, host.dialog.filterParams, 1)) {
             host.switchButton.setChecked(false);
         }
         // Refreshes on every change, whether or not it came from the user.
-        host.dialog.refreshPreview(true);
+        host.dialog.applyParams(true);
     }
 }

@@ -121,7 +121,7 @@ public final class TextSwitchListener extends TabPagerAdapter {
             // Stored values are shown only when this entry is the one selected for
             // host.tabPosition. Otherwise the sliders start from a fresh default bean, which is
             // written only when a slider moves or applyFilter runs.
-            if (dataBean.getName().equals(host.dialog.dialogParams.getSelectedName(host.tabPosition))) {
+            if (dataBean.getName().equals(host.dialog.dialogParams.getValue(host.tabPosition))) {
                 skinColorBean = host.dialog.filterParams.resolveDeepBean(host.dialog.gson, 1, 2, 1, 1, SkinColorBean.class);
             }
             bindColorSliders(holder, index, skinColorBean);
