@@ -800,11 +800,13 @@ public class DialogFilterEdit extends BaseDialog {
    */
   public final class MeiyanTabAdapter extends TabPagerAdapter {
     public final DialogFilterEdit dialog;
+    public final int pageIndex;
     public final SimpleSwitchButton switchButton;
     public final String objectId;
 
     public MeiyanTabAdapter(int curPage, ViewPager viewPager, FilterEditTabAdapter parentPagerAdapter, DialogFilterEdit shadowCamera2Dialog, SimpleSwitchButton simpleSwitchButton, String str) {
       super(viewPager, parentPagerAdapter, curPage);
+      this.pageIndex = curPage;
       this.dialog = shadowCamera2Dialog;
       this.switchButton = simpleSwitchButton;
       this.objectId = str;
@@ -926,11 +928,13 @@ public class DialogFilterEdit extends BaseDialog {
    */
   public final class FilterTabAdapter extends TabPagerAdapter {
     public final DialogFilterEdit dialog;
+    public final int pageIndex;
     public final String objectId;
     public final SimpleSwitchButton switchButton;
 
     public FilterTabAdapter(int curPage, ViewPager viewPager, FilterEditTabAdapter parentPagerAdapter, DialogFilterEdit shadowCamera2Dialog, SimpleSwitchButton simpleSwitchButton, String str) {
       super(viewPager, parentPagerAdapter, curPage);
+      this.pageIndex = curPage;
       this.dialog = shadowCamera2Dialog;
       this.objectId = str;
       this.switchButton = simpleSwitchButton;
@@ -998,11 +1002,13 @@ public class DialogFilterEdit extends BaseDialog {
    */
   public final class TexiaoTabAdapter extends TabPagerAdapter {
     public final DialogFilterEdit dialog;
+    public final int pageIndex;
     public final String objectId;
     public final SimpleSwitchButton switchButton;
 
     public TexiaoTabAdapter(int curPage, ViewPager viewPager, FilterEditTabAdapter parentPagerAdapter, DialogFilterEdit shadowCamera2Dialog, SimpleSwitchButton simpleSwitchButton, String str) {
       super(viewPager, parentPagerAdapter, curPage);
+      this.pageIndex = curPage;
       this.dialog = shadowCamera2Dialog;
       this.objectId = str;
       this.switchButton = simpleSwitchButton;
@@ -1068,11 +1074,13 @@ public class DialogFilterEdit extends BaseDialog {
    */
   public final class PFrameTabAdapter extends TabPagerAdapter {
     public final DialogFilterEdit dialog;
+    public final int pageIndex;
     public final String objectId;
     public final SimpleSwitchButton switchButton;
 
     public PFrameTabAdapter(int curPage, ViewPager viewPager, FilterEditTabAdapter parentPagerAdapter, DialogFilterEdit shadowCamera2Dialog, SimpleSwitchButton simpleSwitchButton, String str) {
       super(viewPager, parentPagerAdapter, curPage);
+      this.pageIndex = curPage;
       this.dialog = shadowCamera2Dialog;
       this.objectId = str;
       this.switchButton = simpleSwitchButton;
@@ -1133,11 +1141,13 @@ public class DialogFilterEdit extends BaseDialog {
    */
   public final class EmoTabAdapter extends TabPagerAdapter {
     public final DialogFilterEdit dialog;
+    public final int pageIndex;
     public final String objectId;
     public final SimpleSwitchButton switchButton;
 
     public EmoTabAdapter(int curPage, ViewPager viewPager, FilterEditTabAdapter parentPagerAdapter, DialogFilterEdit shadowCamera2Dialog, SimpleSwitchButton simpleSwitchButton, String str) {
       super(viewPager, parentPagerAdapter, curPage);
+      this.pageIndex = curPage;
       this.dialog = shadowCamera2Dialog;
       this.objectId = str;
       this.switchButton = simpleSwitchButton;

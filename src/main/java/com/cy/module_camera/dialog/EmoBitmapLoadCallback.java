@@ -37,8 +37,8 @@ public final class EmoBitmapLoadCallback implements GlideUtils.BitmapCallback {
         bean.setWidth(resource.getWidth());
         bean.setHeight(resource.getHeight());
         // Apply only if the loaded item is still the one on screen
-        if (parent.dialogHost.dialog.viewPager.getCurrentItem() == parent.dialogHost.index
-                && parent.tabIndex == parent.dialogHost.pager.getCurrentItem()
+        if (parent.dialogHost.dialog.viewPager.getCurrentItem() == parent.dialogHost.pageIndex
+                && parent.tabIndex == parent.dialogHost.viewPager.getCurrentItem()
                 && position == parent.viewPager.getCurrentItem()) {
             FilterEditConfig.emoBean = bean;
             // These params come from the cache filled by bindEmoItem. A position that was never

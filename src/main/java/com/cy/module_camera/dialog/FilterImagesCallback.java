@@ -25,7 +25,7 @@ public final class FilterImagesCallback implements ImageLoader.BitmapsCallback {
 
     @Override
     public final void onLoaded(@NonNull SparseArray<Bitmap> bitmaps) {
-        bean.setBitmaps(bitmaps);
+        bean.setSparseArrayBitmap(bitmaps);
         callback.onResult(0);
     }
 }

@@ -48,7 +48,7 @@ public final class FilterListCallback extends ResultCallback {
         loadingLayout.showContent();
 
         // Restore the previously saved selection, if it is in this page
-        String filterId = host.dialog.dialogParams.getValue(host.key);
+        String filterId = host.dialog.dialogParams.getValue(host.objectId);
         // Stays 0 when nothing is saved or the saved name is not in this page, and the pager is
         // then left untouched.
         int checkedIndex = 0;

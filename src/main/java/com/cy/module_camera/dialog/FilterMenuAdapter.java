@@ -74,11 +74,11 @@ public final class FilterMenuAdapter extends TabPagerAdapter<FilterListBean.Data
         name.setText(names.length > 1 ? names[1] : name_);
 
         FilterParamsBean filterParamsBean = new FilterParamsBean();
-        filterParamsBean.setParams(host.dialog.gson, 3, item.getType(), new Object(), item.isVip());
+        filterParamsBean.putParam(host.dialog.gson, 3, item.getType(), new Object(), item.isVip());
         PictureEditor editor = new PictureEditor();
         Context context = host.dialog.getContext();
         editor.init(context, null);
-        ImageLoader.loadBitmap(host.dialog.getContext(), item.getCover().getUrl(), -1, -1,
+        ImageLoader.loadBitmap(host.dialog.getContext(), item.getPicSample().getUrl(), -1, -1,
                 new FilterPreviewCallback(this, item, editor, filterParamsBean, viewHolder));
     }
 
@@ -103,7 +103,7 @@ public final class FilterMenuAdapter extends TabPagerAdapter<FilterListBean.Data
     public final void loadImages(FilterListBean.DataBean bean, Callbacks.Callback<Object> callback) {
         // Images already on the bean mean no request. The callback runs at once, on the calling
         // thread.
-        if (bean.getBitmaps() != null) {
+        if (bean.getSparseArrayBitmap() != null) {
             callback.onResult(0);
             return;
         }
@@ -123,7 +123,7 @@ public final class FilterMenuAdapter extends TabPagerAdapter<FilterListBean.Data
                 // Image URLs are passed to the loader in response order.
                 for (int index = 0; index < imListBean.getData().size(); index++) {
                     FilterImListBean.DataBean imageBean = imListBean.getData().get(index);
-                    list.add(imageBean.getImage().getUrl());
+                    list.add(imageBean.getPic().getUrl());
                 }
                 ImageLoader.loadBitmaps(host.dialog.getContext(), list, new FilterImagesCallback(bean, callback));
             }

@@ -24,7 +24,7 @@ public final class FilterSelectCallback implements Callbacks.Callback<Object> {
     @Override
     public final void onResult(Object unused) {
         // Apply only while this item is still the one on screen
-        if (adapter.host.dialog.viewPager.getCurrentItem() != adapter.host.pageIndex || adapter.tabIndex != adapter.host.tabPager.getCurrentItem()
+        if (adapter.host.dialog.viewPager.getCurrentItem() != adapter.host.pageIndex || adapter.tabIndex != adapter.host.viewPager.getCurrentItem()
                 || adapter.viewPager.getCurrentItem() != position) {
             return;
         }

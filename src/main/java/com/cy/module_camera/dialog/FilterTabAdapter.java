@@ -65,13 +65,13 @@ public final class FilterTabAdapter extends TabPagerAdapter {
         // These params are for this tab's preview only; the dialog's own filterParams are not
         // touched here.
         FilterParamsBean filterParamsBean = new FilterParamsBean();
-        filterParamsBean.putParam(owner.dialog.gson, 4, item.getTypeId(), new Object(), item.isVip());
+        filterParamsBean.putParam(owner.dialog.gson, 4, item.getType(), new Object(), item.isVip());
 
         // A new renderer is created on every tab bind.
         PicEglRenderer editor = new PicEglRenderer();
         editor.init(owner.dialog.getContext(), null);
 
-        GlideUtils.loadBitmap(owner.dialog.getContext(), item.getCover().getUrl(), -1, -1, new FilterBitmapCallback(this, editor, filterParamsBean, holder));
+        GlideUtils.loadBitmap(owner.dialog.getContext(), item.getPicSample().getUrl(), -1, -1, new FilterBitmapCallback(this, editor, filterParamsBean, holder));
     }
 
     @Override
@@ -93,14 +93,14 @@ public final class FilterTabAdapter extends TabPagerAdapter {
         if (owner.dialog.viewPager.getCurrentItem() != owner.pageIndex) {
             return;
         }
-        if (owner.innerPager.getCurrentItem() != this.position) {
+        if (owner.viewPager.getCurrentItem() != this.position) {
             return;
         }
         if (position != viewPager.getCurrentItem()) {
             return;
         }
         //套用特效
-        owner.dialog.filterParams.putParam(owner.dialog.gson, 4, item.getTypeId(), new Object(), item.isVip());
+        owner.dialog.filterParams.putParam(owner.dialog.gson, 4, item.getType(), new Object(), item.isVip());
         // Applying a filter also turns on the owner's switch before listeners are notified.
         owner.switchButton.setChecked(true);
         owner.dialog.listener.applyFilterParams();

@@ -30,6 +30,6 @@ public final class FilterTabSelectListener implements ShimmerLayoutSimple.OnLoad
     @Override
     public final void onLoadMore(int page) {
         // The page number passed in is not forwarded. Only the tab id is.
-        DialogFilterEdit.FilterTabAdapter.requestPage(host, loadingLayout, viewPager, adapter, tabLayout, tab.getId());
+        DialogFilterEdit.FilterTabAdapter.requestPage(host, loadingLayout, viewPager, adapter, tabLayout, tab.getObjectId());
     }
 }

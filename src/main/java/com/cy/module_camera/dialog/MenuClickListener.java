@@ -126,7 +126,7 @@ public final class MenuClickListener extends TabPagerAdapter {
         if (host.dialog.viewPager.getCurrentItem() != host.pageIndex) {
             return;
         }
-        int currentItem = host.pager.getCurrentItem();
+        int currentItem = host.viewPager.getCurrentItem();
         if (tabIndex != currentItem) {
             return;
         }
@@ -152,7 +152,7 @@ public final class MenuClickListener extends TabPagerAdapter {
         // Both this page's toggle and the outer toggle are turned on whenever a value is written,
         // even if the stored value did not change.
         toggle.setChecked(true);
-        host.toggle.setChecked(true);
+        host.switchButton.setChecked(true);
         host.dialog.applyParams(true);
     }
 

@@ -38,7 +38,7 @@ public final class PFrameImageCallback implements ImageLoader.BitmapCallback {
         bean.setBitmap(bitmap);
         // Apply only while this frame is still the one on screen
         if (adapter.host.dialog.viewPager.getCurrentItem() != adapter.host.pageIndex
-                || adapter.tabIndex != adapter.host.tabPager.getCurrentItem()
+                || adapter.tabIndex != adapter.host.viewPager.getCurrentItem()
                 || adapter.viewPager.getCurrentItem() != position) {
             return;
         }

@@ -46,7 +46,7 @@ public final class PFrameMenuAdapter extends TabPagerAdapter<PFrameListBean.Data
     @Override
     public final void bindTab(TabHolder holder, int position, PFrameListBean.DataBean item, boolean checked) {
         TabHolder viewHolder = (TabHolder) holder;
-        ImageLoader.loadImage(host.dialog.getContext(), item.getImage().getUrl(),
+        ImageLoader.loadImage(host.dialog.getContext(), item.getPic().getUrl(),
                 DrawableIds.pic_alpha, (ImageView) viewHolder.getView(R.id.iv));
 
         TextView name = (TextView) viewHolder.getView(R.id.tv);
@@ -74,7 +74,7 @@ public final class PFrameMenuAdapter extends TabPagerAdapter<PFrameListBean.Data
     @Override
     public final void bindPage(PageHolder holder, int position, PFrameListBean.DataBean item) {
         // Defaults to fresh parameters built from the frame's image URL.
-        PFrameParamsBean paramsBean = new PFrameParamsBean(item.getImage().getUrl());
+        PFrameParamsBean paramsBean = new PFrameParamsBean(item.getPic().getUrl());
         // Reuse the saved parameters for the frame that was selected before
         if (item.getName().equals(host.dialog.dialogParams.getValue(item.getName()))) {
             paramsBean = host.dialog.filterParams.resolveBean(host.dialog.gson,
@@ -87,7 +87,7 @@ public final class PFrameMenuAdapter extends TabPagerAdapter<PFrameListBean.Data
     @Override
     public final void onPageSelected(int position, @NonNull PFrameListBean.DataBean item) {
         // A frame is applied only after its full bitmap loads. See PFrameImageCallback.
-        ImageLoader.loadBitmap(host.dialog.getContext(), item.getImage().getUrl(), -1, -1,
+        ImageLoader.loadBitmap(host.dialog.getContext(), item.getPic().getUrl(), -1, -1,
                 new PFrameImageCallback(this, item, position));
     }
 }

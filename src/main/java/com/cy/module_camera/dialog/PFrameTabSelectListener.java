@@ -30,6 +30,6 @@ public final class PFrameTabSelectListener implements ShimmerLayoutSimple.OnLoad
     @Override
     public final void onLoadMore(int page) {
         // The page number passed in is not forwarded. Only the tab id is.
-        DialogFilterEdit.PFrameTabAdapter.requestPage(host, loadingLayout, viewPager, adapter, tabLayout, tab.getId());
+        DialogFilterEdit.PFrameTabAdapter.requestPage(host, loadingLayout, viewPager, adapter, tabLayout, tab.getObjectId());
     }
 }

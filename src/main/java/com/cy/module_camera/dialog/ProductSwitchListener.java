@@ -20,13 +20,13 @@ public final class ProductSwitchListener implements SimpleSwitchButton.OnChecked
         // The open state is stored before the preview at the end reads it.
         host.dialog.filterParams.setNestedParamOpen(isChecked, host.dialog.gson, 1, 2, 1);
         if (isChecked) {
-            host.toggle.setChecked(true);
+            host.switchButton.setChecked(true);
         } else {
             // Turning the switch off leaves the outer toggle on when isVipLocked reports true for
             // key 1.
             boolean vipLocked = FilterParamsBean.isVipLocked(host.dialog.gson, host.dialog.filterParams, 1);
             if (!vipLocked) {
-                host.toggle.setChecked(false);
+                host.switchButton.setChecked(false);
             }
         }
         host.dialog.applyParams(true);

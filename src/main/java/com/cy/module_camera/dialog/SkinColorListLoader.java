@@ -53,8 +53,8 @@ public final class SkinColorListLoader implements ShimmerLayoutSimple.PageLoader
             public final void onSuccess(ResponseBean response) {
                 SkiniColorListBean bean = (SkiniColorListBean) response;
                 shimmerLayout.hideLoading();
-                StringStore.Entry entry = holder.host.dialog.dialogParams.getEntry(holder.host.storeKey);
-                String name = entry == null ? "" : entry.name;
+                StringStore.StoredValue entry = holder.host.dialog.dialogParams.getEntry(holder.host.objectId);
+                String name = entry == null ? "" : entry.value;
                 // Stays 0 when no name is stored or nothing matches; the first exact name match
                 // wins.
                 int target = 0;

@@ -98,8 +98,8 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
         // 初始化默认MENU
         SkinColorBean bean = new SkinColorBean();
         // A missing stored entry compares as an empty name.
-        StringStore.Entry entry = parentHolder.host.dialog.dialogParams.getEntry(parentHolder.host.storeKey);
-        boolean isCurrentTab = tabBean.getName().equals(entry == null ? "" : entry.name);
+        StringStore.StoredValue entry = parentHolder.host.dialog.dialogParams.getEntry(parentHolder.host.objectId);
+        boolean isCurrentTab = tabBean.getName().equals(entry == null ? "" : entry.note);
         // Only the stored tab gets its saved ratio and temperature back; every other tab starts
         // from a fresh bean.
         if (isCurrentTab) {

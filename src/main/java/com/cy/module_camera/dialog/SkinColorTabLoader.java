@@ -48,7 +48,7 @@ public final class SkinColorTabLoader implements ShimmerLayoutSimple.PageLoader 
                 SkinColorTabBean bean = (SkinColorTabBean) response;
                 shimmerLayout.hideLoading();
                 // 优先选中已保存的标签，位置加1是因为第一个是无标签
-                String transformTabName = filterHolder.dialog.dialogParams.getNote(filterHolder.storeKey);
+                String transformTabName = filterHolder.dialog.dialogParams.getNote(filterHolder.objectId);
                 int selectedTab;
                 if (!TextUtils.isEmpty(transformTabName)) {
                     // -1 means a note is stored but no tab matches it; this falls through to the
@@ -83,9 +83,9 @@ public final class SkinColorTabLoader implements ShimmerLayoutSimple.PageLoader 
                 } else {
                     // getValue must not return null here. The pager resets to 0 only when the
                     // stored value differs from the default tab's name.
-                    boolean isNoRules = !filterHolder.dialog.dialogParams.getValue(filterHolder.storeKey).equals(defaultTab.getName());
+                    boolean isNoRules = !filterHolder.dialog.dialogParams.getValue(filterHolder.objectId).equals(defaultTab.getName());
                     if (isNoRules) {
-                        filterHolder.dialog.dialogParams.getEntry(filterHolder.storeKey);
+                        filterHolder.dialog.dialogParams.getEntry(filterHolder.objectId);
                         viewPager.setCurrentItem(0, false);
                     }
                 }

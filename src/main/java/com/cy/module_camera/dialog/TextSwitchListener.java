@@ -119,9 +119,9 @@ public final class TextSwitchListener extends TabPagerAdapter {
         if (index == 0) {
             SkinColorBean skinColorBean = new SkinColorBean();
             // Stored values are shown only when this entry is the one selected for
-            // host.tabPosition. Otherwise the sliders start from a fresh default bean, which is
+            // host.objectId. Otherwise the sliders start from a fresh default bean, which is
             // written only when a slider moves or applyFilter runs.
-            if (dataBean.getName().equals(host.dialog.dialogParams.getValue(host.tabPosition))) {
+            if (dataBean.getName().equals(host.dialog.dialogParams.getValue(host.objectId))) {
                 skinColorBean = host.dialog.filterParams.resolveDeepBean(host.dialog.gson, 1, 2, 1, 1, SkinColorBean.class);
             }
             bindColorSliders(holder, index, skinColorBean);
@@ -152,13 +152,13 @@ public final class TextSwitchListener extends TabPagerAdapter {
             if (host.dialog.viewPager.getCurrentItem() != host.pageIndex) {
                 return;
             }
-            int currentItem = host.pager.getCurrentItem();
+            int currentItem = host.viewPager.getCurrentItem();
             if (tabIndex != currentItem) {
                 return;
             }
             host.dialog.filterParams.putNestedParam(host.dialog.gson, 1, 2, 1, 1, colorCache.get(index), false);
             toggle.setChecked(true);
-            host.toggle.setChecked(true);
+            host.switchButton.setChecked(true);
             host.dialog.applyParams(true);
         }
     }
