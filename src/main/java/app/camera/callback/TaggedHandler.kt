@@ -1,11 +1,11 @@
 package app.camera.callback
 
-import app.http.Call
-import app.http.Callback
-import app.http.Response
-import app.support.ActionListener
-import app.reflect.InstanceAllocator
-import app.reflect.ObjectFactory
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.UnsafeAllocator
+import org.greenrobot.eventbus.EventBus
 
 import android.content.Context
 import android.net.ConnectivityManager
@@ -19,9 +19,9 @@ import app.common.BackgroundTask
 import app.db.GlShaderUtils
 import app.event.MessageEvent
 import app.filesync.StringRes2
-import app.colorfilter.TaskRunner
 import requests.RequestManager
 import com.cy.module_camera.CameraController
+import com.cy.module_camera.O_g_l_c_m
 import com.cy.module_camera.TaskRunnable
 import com.cy.module_camera.VideoRecordTask
 import com.cy.module_camera.VideoShareDialogListener
@@ -40,11 +40,10 @@ import java.util.HashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.ConcurrentHashMap
 
-import app.tasks.TaskScheduler
-import app.connection.ConnectionPool
+import okhttp3.ConnectionPool
 
 /** Multi-purpose callback: [tag] selects the behaviour and [payload] holds the object it works on. */
-class TaggedHandler : FileListCallback, ObjectFactory, Callback, FolderDeleteCallback, ActionListener {
+class TaggedHandler : FileListCallback<Any?>, ObjectConstructor<Any?>, Callback, FolderDeleteCallback {
     val tag: Int
     var payload: Any? = null
 
@@ -73,7 +72,7 @@ class TaggedHandler : FileListCallback, ObjectFactory, Callback, FolderDeleteCal
                 map
             }
             16 -> ConcurrentHashMap<Any, Any>()
-            else -> ConnectionPool(TaskScheduler.INSTANCE)
+            else -> ConnectionPool()
         }
     }
 
@@ -84,7 +83,7 @@ class TaggedHandler : FileListCallback, ObjectFactory, Callback, FolderDeleteCal
         this.tag = tag
     }
 
-    override fun dispatchList(list: List<Any?>) {
+    override fun onLoaded(list: List<Any?>) {
         // Tag 19 feeds the audio list. Every other tag expects an ImageVideoFragment.
         when (tag) {
             19 -> {
@@ -101,7 +100,7 @@ class TaggedHandler : FileListCallback, ObjectFactory, Callback, FolderDeleteCal
         }
     }
 
-    override fun deleteImageAndRefresh() {
+    override fun onDeleted() {
         val payload = payload as DeleteItemListener
         RequestManager.Holder.INSTANCE.clear(payload.activity)
         val activity = payload.activity
@@ -132,11 +131,11 @@ class TaggedHandler : FileListCallback, ObjectFactory, Callback, FolderDeleteCal
         activity.viewPager.setCurrentItem(payload.position, false)
     }
 
-    override fun createInstance(): Any? {
+    override fun construct(): Any? {
         // Any failure is rethrown as a RuntimeException that names the class.
         val payload = payload as Class<*>
         try {
-            return InstanceAllocator.INSTANCE.newInstance(payload)
+            return UnsafeAllocator.INSTANCE.newInstance(payload)
         } catch (e: Exception) {
             throw RuntimeException(
                 "Unable to create instance of " + payload + ". Registering an InstanceCreator" + " or a " + "TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
@@ -152,7 +151,7 @@ class TaggedHandler : FileListCallback, ObjectFactory, Callback, FolderDeleteCal
         // The recording thread is interrupted before cleanup is queued on the GL thread.
         val thread1 = glSurface.threadHolder.payload as Thread?
         thread1?.interrupt()
-        glSurface.runOnGlThread(TaskRunner(6, glSurface))
+        glSurface.runOnGlThread { O_g_l_c_m.SingletonHolder.INSTANCE.stopR(glSurface.nativeHandle) }
 
         if (isSuccess) {
             if (sessionHolder.outer.mirrorFlag) {
@@ -218,8 +217,8 @@ class TaggedHandler : FileListCallback, ObjectFactory, Callback, FolderDeleteCal
     override fun onResponse(call: Call, response: Response) {
         val isSuc = response.isSuccessful()
         val callback = payload as ResponseCallback
-        val code = response.code
-        val body = response.body
+        val code = response.code()
+        val body = response.body()!!
         // Reading the body can still fail after a success status. That case reports the HTTP code
         // with the error text.
         if (isSuc) {
@@ -233,7 +232,7 @@ class TaggedHandler : FileListCallback, ObjectFactory, Callback, FolderDeleteCal
                 OkHttpManager.Holder.INSTANCE.mainHandler.post(runnable)
                 return
             }
-            val runnable: Runnable = BackgroundTask(callback, call, result, response)
+            val runnable: Runnable = BackgroundTask(2, callback, result)
             OkHttpManager.Holder.INSTANCE.mainHandler.post(runnable)
         } else {
             // The error body is read on a best-effort basis and stays empty if reading fails.

@@ -21,7 +21,7 @@ public final class AppNameSwitchListener implements SimpleSwitchButton.OnChecked
         if (checked) {
             // Turning the switch on always succeeds and reloads the app name from the context.
             FilterEditConfig.TextEditFlags.show_appName = true;
-            dialog.watermarkView.text_appName = VersionUtils.getAppName(dialog.editDialog.getContext());
+            dialog.watermarkView.appNameText = VersionUtils.getAppName(dialog.editDialog.getContext());
             dialog.watermarkView.invalidate();
         } else {
             // Hiding the app name is only allowed when the check passes; otherwise the switch goes back on
@@ -29,7 +29,7 @@ public final class AppNameSwitchListener implements SimpleSwitchButton.OnChecked
                 // The config flag and the view text change together, so the next redraw matches
                 // the switch.
                 FilterEditConfig.TextEditFlags.show_appName = false;
-                dialog.watermarkView.text_appName = "";
+                dialog.watermarkView.appNameText = "";
                 dialog.watermarkView.invalidate();
             } else {
                 // Turning the switch back on leaves show_appName and text_appName as they were, so

@@ -15,11 +15,11 @@ public final class FlagSwitchListener implements SimpleSwitchButton.OnCheckedCha
     }
 
     /**
-     * Passes option.index and the new state on. fromUser is ignored, so a setChecked call from
+     * Passes option.type and the new state on. fromUser is ignored, so a setChecked call from
      * code also toggles the filter.
      */
     @Override
     public void onCheckedChanged(SimpleSwitchButton simpleSwitchButton, boolean checked, boolean fromUser) {
-        dialog.editDialog.onFilterToggled(option.index, checked);
+        dialog.editDialog.onFilterToggled(option.type, checked);
     }
 }

@@ -16,8 +16,8 @@ public final class PresetSwitchListener implements SimpleSwitchButton.OnCheckedC
 
     @Override
     public void onCheckedChanged(SimpleSwitchButton simpleSwitchButton, boolean checked, boolean fromUser) {
-        // Passes option.index and the new state on. fromUser is ignored, so a setChecked call from
+        // Passes option.type and the new state on. fromUser is ignored, so a setChecked call from
         // code also toggles the filter.
-        dialog.editDialog.onFilterToggled(option.index, checked);
+        dialog.editDialog.onFilterToggled(option.type, checked);
     }
 }

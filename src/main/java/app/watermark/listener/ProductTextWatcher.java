@@ -34,7 +34,7 @@ public final class ProductTextWatcher implements TextWatcher {
         // empty string.
         String text_product = editText.getText().toString().trim();
         FilterEditConfig.TextEditFlags.text_product = text_product;
-        dialog.watermarkView.text_product = text_product;
+        dialog.watermarkView.productText = text_product;
         dialog.watermarkView.invalidate();
         // Any change, including setText from code, turns the product switch on.
         switchButton.setChecked(true);

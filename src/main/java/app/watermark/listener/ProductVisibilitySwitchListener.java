@@ -22,9 +22,9 @@ public final class ProductVisibilitySwitchListener  implements SimpleSwitchButto
         // On show, the text is read again from the field, so edits made while hidden come back.
         // Hiding clears only the view text, not the stored config text.
         if (show_product){
-            dialog.watermarkView.text_product = productEditText.getText().toString().trim();
+            dialog.watermarkView.productText = productEditText.getText().toString().trim();
         }else {
-            dialog.watermarkView.text_product = "";
+            dialog.watermarkView.productText = "";
         }
         dialog.watermarkView.invalidate();
     }

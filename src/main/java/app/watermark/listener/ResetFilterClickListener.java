@@ -59,12 +59,12 @@ public final class ResetFilterClickListener extends ClickListenerBase {
                 // Only types 1, 2, 7 and 8 change anything. Every type, including unknown ones,
                 // still re-applies the params and refreshes the tabs.
                 if (type == 1) {
-                    dialog.filterParams.resetAll(dialog.context);
+                    dialog.filterParams.initDefaults(dialog.gson);
                 } else if (type == 2) {
-                    dialog.filterParams.resetItem(type);
+                    dialog.filterParams.removeParam(type);
                 } else if (type == 7) {
                     // Restore the default watermark texts.
-                    WatermarkStickerView stickerView = dialog.watermarkView;
+                    WatermarkStickerView stickerView = dialog.stickerView;
                     stickerView.appNameText = stickerView.getText_appName_default();
                     // The watermark text is the static one in FilterHelpers, so every reader of it
                     // sees this change.
@@ -75,7 +75,7 @@ public final class ResetFilterClickListener extends ClickListenerBase {
                     stickerView.customText = "";
                     stickerView.invalidate();
                 } else if (type == 8) {
-                    dialog.filterParams.resetItem(type);
+                    dialog.filterParams.removeParam(type);
                 }
                 dialog.applyParams(true);
                 dialog.refreshTabs();

@@ -39,7 +39,7 @@ public final class ResetWatermarkClickListener extends ClickListenerBase {
      */
     @Override
     public void onViewClick(View view) {
-        dialog.watermarkView.text_appName = dialog.watermarkView.getText_appName_default();
+        dialog.watermarkView.appNameText = dialog.watermarkView.getText_appName_default();
         appNameSwitch.setChecked(true);
         FilterEditConfig.TextEditFlags.text_product = dialog.watermarkView.getText_product_default();
         // If ProductTextWatcher is on this field, setText turns productSwitch on, so the switch
@@ -47,7 +47,7 @@ public final class ResetWatermarkClickListener extends ClickListenerBase {
         productEditText.setText(dialog.watermarkView.getText_product_default());
         productSwitch.setChecked(false);
         FilterEditConfig.TextEditFlags.show_text = false;
-        dialog.watermarkView.text_text = "";
+        dialog.watermarkView.customText = "";
         textSwitch.setChecked(false);
         timeSwitch.setChecked(false);
         dialog.watermarkView.invalidate();

@@ -34,7 +34,7 @@ public final class TextContentWatcher implements TextWatcher {
         // empty string.
         String text_text = editText.getText().toString().trim();
         FilterEditConfig.TextEditFlags.text_text = text_text;
-        dialog.watermarkView.text_text = text_text;
+        dialog.watermarkView.customText = text_text;
         dialog.watermarkView.invalidate();
         // Any change, including setText from code, turns the text switch on.
         switchButton.setChecked(true);

@@ -22,9 +22,9 @@ public final class TextVisibilitySwitchListener  implements SimpleSwitchButton.O
         // On show, the text is read again from the field, so edits made while hidden come back.
         // Hiding clears only the view text, not the stored config text.
         if (show_text){
-            dialog.watermarkView.text_text = textEditText.getText().toString().trim();
+            dialog.watermarkView.customText = textEditText.getText().toString().trim();
         }else {
-            dialog.watermarkView.text_text = "";
+            dialog.watermarkView.customText = "";
         }
         dialog.watermarkView.invalidate();
     }

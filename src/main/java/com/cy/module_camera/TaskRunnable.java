@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.Surface;
 
-import network.HttpRequest;
+import okhttp3.Call;
 
 import com.cy.router.sdk.okhttpniubility.ResponseCallback;
 import com.cy.router.utils.BitmapUtils;
@@ -29,7 +29,7 @@ public final class TaskRunnable implements Runnable {
         this.arg = arg;
     }
 
-    public TaskRunnable(ResponseCallback callback, HttpRequest result, int code, String message) {
+    public TaskRunnable(ResponseCallback callback, Call result, int code, String message) {
         type = 1;
         target = callback;
         arg = code;

@@ -200,7 +200,7 @@ public final class FilterEditTabAdapter extends TabPagerAdapter<FilterEditConfig
                 int selectedIndex = 0;
                 if (!TextUtils.isEmpty(selectedName)) {
                     for (int index = 0; index < meiyanTypes.size(); index++) {
-                        if (selectedName.equals(editDialog.getContext().getResources().getString(meiyanTypes.get(index).nameResId))) {
+                        if (selectedName.equals(editDialog.getContext().getResources().getString(meiyanTypes.get(index).titleRes))) {
                             selectedIndex = index;
                             break;
                         }
