@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 
 public class FourCircleLoadingView extends View {
     /** Callers start and cancel it as the loading shows and hides. */
-    public final ValueAnimator animator = ValueAnimator.ofFloat(0f, 4f);
+    public final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int[] colors = {0xFF17CCCB, 0xFFFE9000, 0xFFFF4081, 0xFF3F51B5};
@@ -33,7 +33,7 @@ public class FourCircleLoadingView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float step = getWidth() / 4f, maxRadius = Math.min(step, getHeight()) / 2f;
-        float phase = (Float) animator.getAnimatedValue();
+        float phase = animator.getAnimatedFraction() * 4;
         for (int i = 0; i < 4; i++) {
             // The dot whose turn it is has the full radius; the others shrink with their distance from it.
             float distance = Math.abs(phase - i - 0.5f);
