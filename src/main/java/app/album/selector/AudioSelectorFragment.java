@@ -30,8 +30,8 @@ import app.album.loader.StringIds;
 import app.album.loader.ViewIds;
 import bean.AudioItem;
 import common.MessageCallback;
-import recycler.BaseViewHolder;
-import recycler.SimpleAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.SimpleAdapter;
 import com.cy.rvadapterniubility.refreshrv.RefreshListener;
 import ui.Dialogs;
 
@@ -59,7 +59,7 @@ public class AudioSelectorFragment extends BaseFragment {
         final AudioSelectorFragment fragment = AudioSelectorFragment.this;
 
         @Override
-        public final void convert(BaseViewHolder holder, int position, Object item, @NonNull List payloads) {
+        public final void bindDataToView(BaseViewHolder holder, int position, Object item, @NonNull List payloads) {
             AudioItem audio = (AudioItem) item;
             holder.setImageResource(ViewIds.iv, DrawableIds.album_default);
             GlideUtils.loadImage(AudioSelectorFragment.this.activity, audio.coverPath, DrawableIds.album_default,
@@ -81,7 +81,7 @@ public class AudioSelectorFragment extends BaseFragment {
         }
 
         @Override
-        public final int getLayoutId(int position, Object item) {
+        public final int getItemLayoutId(int position, Object item) {
             AudioItem audio = (AudioItem) item;
             return LayoutIds.item_album_audio_item;
         }
@@ -92,7 +92,7 @@ public class AudioSelectorFragment extends BaseFragment {
             FileCache2 cache = FileCache2.SingletonHolder.INSTANCE;
             // Stores a copy of the current list under the folder path, so later changes to items
             // leave the stored list as it was.
-            cache.nameIndex.put(currentFolderPath, new ArrayList<>(this.items));
+            cache.nameIndex.put(currentFolderPath, new ArrayList<>(this.dataList));
         }
     }
 

@@ -340,7 +340,7 @@ public class MyFragment extends BaseFragment{
             }
 
             @Override
-            public void bindDataToView(RecyclerView.ViewHolder holder, int position, Object data) {
+            public void bindDataToView(BaseViewHolder holder, int position, Object data, java.util.List payloads) {
                 BaseViewHolder viewHolder=(BaseViewHolder)holder;
                 FunctionItem functionItem =(FunctionItem)data;
                 viewHolder.setImageResource(R.id.iv, functionItem.iconRes);
@@ -349,7 +349,7 @@ public class MyFragment extends BaseFragment{
 
             // Every item opens the same purchase flow; the item itself does not change the target.
             @Override
-            public void onItemClick(RecyclerView.ViewHolder holder, int position, Object data) {
+            public void onItemClick(BaseViewHolder holder, int position, Object data) {
                 BaseViewHolder viewHolder=(BaseViewHolder)holder;
                 FunctionItem functionItem =(FunctionItem)data;
                 openVipPurchase(MyFragment.this);

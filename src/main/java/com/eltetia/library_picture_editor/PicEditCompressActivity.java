@@ -35,8 +35,8 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import adapter.BaseViewHolder;
-import adapter.SimpleAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.SimpleAdapter;
 import requests.RequestManager;
 import click.ClickListenerBase;
 import params.RequestParams;
@@ -208,7 +208,7 @@ public class PicEditCompressActivity extends BaseActivity {
             }
 
             @Override
-            public int getItemLayoutID(int position, Object data) {
+            public int getItemLayoutId(int position, Object data) {
                 // Null entries use the native ad layout.
                 if ((CompressBean) data == null) {
                     return LayoutIds.item_ad_native;

@@ -13,11 +13,11 @@ import util.NumberUtils;
 public final class QualitySeekListener2 extends SeekBarSimple.OnSeekBarChangeListener {
     public final CompressBean compressBean;
     public final TransFormatActivity.CompressPanel activity;
-    public final holder.ViewHolder callback;
+    public final com.cy.rvadapterniubility.adapter.BaseViewHolder callback;
 
     public QualitySeekListener2(TransFormatActivity.CompressPanel activity,
                                 CompressBean compressBean,
-                                holder.ViewHolder callback) {
+                                com.cy.rvadapterniubility.adapter.BaseViewHolder callback) {
         this.activity = activity;
         this.compressBean = compressBean;
         this.callback = callback;

@@ -42,8 +42,8 @@ import app.beauty.ViewIds;
 import click.ClickListenerBase;
 import requests.RequestManager;
 import params.RequestParams;
-import recycler.SimpleAdapter;
-import recycler.SimpleViewHolder;
+import com.cy.rvadapterniubility.adapter.SimpleAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import util.MathUtils;
 
 /**
@@ -90,12 +90,12 @@ public class TransFormatActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemClick(SimpleViewHolder holder, int position, CompressBean data) {
+            public void onItemClick(BaseViewHolder holder, int position, CompressBean data) {
 
             }
 
             @Override
-            public void bindData(final SimpleViewHolder holder, int position, final CompressBean data, @NonNull List payloads) {
+            public void bindDataToView(final BaseViewHolder holder, int position, final CompressBean data, @NonNull List payloads) {
                 if (data == null) {
                     //绑定 广告view
                     final ViewGroup layoutNative = (ViewGroup) holder.itemView;
@@ -152,7 +152,7 @@ public class TransFormatActivity extends BaseActivity {
                 holder.getView(ViewIds.tv_reset).setOnClickListener(new WebpDefaultClickListener(this, this, data, radioGroup, picSizeSeek, holder));
             }
 
-            public final void compressPreview(final CompressBean data, final SimpleViewHolder holder) {
+            public final void compressPreview(final CompressBean data, final BaseViewHolder holder) {
                 Executor previewExecutor = executor;
                 CompressPreviewTask task = new CompressPreviewTask(this, data, holder);
                 Handler mainHandler = ThreadUtils.mainHandler;
@@ -167,19 +167,19 @@ public class TransFormatActivity extends BaseActivity {
         }
         // Ad slots are inserted afterwards, so compressBeans, which goes to CompressClickListener,
         // holds only picture beans.
-        adapter.items.clear();
-        adapter.items.addAll(compressBeans);
+        adapter.dataList.clear();
+        adapter.dataList.addAll(compressBeans);
         if (!VipUtils.isVipUser(TransFormatActivity.this)) {
             // Math.random() * 4 is below 4, so the first ad goes at index 0-3, capped at the list
             // size.
-            int adPosition = (int) Math.min(Math.random() * 4, adapter.items.size());
+            int adPosition = (int) Math.min(Math.random() * 4, adapter.dataList.size());
             adPositions.put(adPosition, adPosition);
-            adapter.items.add(adPosition, null);
+            adapter.dataList.add(adPosition, null);
 
             //之后每隔10项插入一个广告位
-            for (adPosition += 10; adPosition <= adapter.items.size(); adPosition += 10) {
+            for (adPosition += 10; adPosition <= adapter.dataList.size(); adPosition += 10) {
                 adPositions.put(adPosition, adPosition);
-                adapter.items.add(adPosition, null);
+                adapter.dataList.add(adPosition, null);
             }
         }
         adapter.notifyDataSetChanged();

@@ -17,14 +17,14 @@ public final class WebpDefaultClickListener extends click.ClickListenerBase {
     public final CompressBean compressBean;
     public final RadioGroup formatGroup;
     public final SeekBarSimple qualitySeekBar;
-    public final holder.ViewHolder callback;
+    public final com.cy.rvadapterniubility.adapter.BaseViewHolder callback;
 
     public WebpDefaultClickListener(TransFormatActivity.CompressPanel activity,
                                     TransFormatActivity.CompressPanel activity2,
                                     CompressBean compressBean,
                                     RadioGroup formatGroup,
                                     SeekBarSimple qualitySeekBar,
-                                    holder.ViewHolder callback) {
+                                    com.cy.rvadapterniubility.adapter.BaseViewHolder callback) {
         // activity2 goes only to the base class; the preview call uses activity.
         super(activity2);
         this.activity = activity;

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import adapter.BaseViewHolder;
-import adapter.SimpleAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.SimpleAdapter;
 import app.album.loader.AlbumController;
 import album.AlbumDrawables;
 import commonres.CommonDrawables;
@@ -73,7 +73,7 @@ public final class MediaAdapter extends SimpleAdapter<CacheFile> {
     }
 
     @Override
-    public void bindData(BaseViewHolder holder, int position, CacheFile item, @NonNull List<Object> payloads) {
+    public void bindDataToView(BaseViewHolder holder, int position, CacheFile item, @NonNull List<Object> payloads) {
         bindItem(holder, item);
     }
 

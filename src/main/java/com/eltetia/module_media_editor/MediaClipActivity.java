@@ -25,8 +25,8 @@ import com.eltetia.module_media_editor.dialog.DialogExport;
 import com.eltetia.module_media_editor.dialog.DialogXulie;
 import com.eltetia.module_media_editor.view.MediaClipLayout;
 
-import adapter.BaseViewHolder;
-import adapter.SimpleAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.SimpleAdapter;
 import callback.ClipCallback;
 import decoration.SpaceItemDecoration;
 import menu.ClipMenuItem;
@@ -156,7 +156,7 @@ public class MediaClipActivity extends BaseActivity {
             }
 
             @Override
-            public void bindData(BaseViewHolder holder, int position, ClipMenuItem item, @NonNull List<Object> payloads) {
+            public void bindDataToView(BaseViewHolder holder, int position, ClipMenuItem item, @NonNull List<Object> payloads) {
                 holder.setImageResource(IdRes.iv, item.iconRes);
                 holder.setText(IdRes.tv, getResources().getString(item.titleRes));
             }

@@ -2,7 +2,7 @@ package com.eltetia.module_media_editor;
 
 import android.graphics.Bitmap;
 
-import adapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import app.res.IdRes;
 
 import com.cy.router.sdk.request.ResponseParser;

@@ -1,6 +1,7 @@
 // Stand-in for the maker's rvadapterniubility BaseViewHolder: a holder that finds and fills views by id.
 package com.cy.rvadapterniubility.adapter;
 
+import android.graphics.Bitmap;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,5 +33,18 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public void setImageResource(int id, int resId) {
         this.<ImageView>getView(id).setImageResource(resId);
+    }
+
+    /** Shows the placeholder and marks the image view with the path whose picture is to come. */
+    public void bindImagePath(int id, int placeholderResId, String path) {
+        ImageView imageView = getView(id);
+        imageView.setTag(path);
+        imageView.setImageResource(placeholderResId);
+    }
+
+    /** Shows a picture that arrived later, unless the holder has been bound to another path since. */
+    public void setImageBitmapForPath(int id, String path, Bitmap bitmap) {
+        ImageView imageView = getView(id);
+        if (path != null && path.equals(imageView.getTag())) imageView.setImageBitmap(bitmap);
     }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The items are in dataList; each item's layout id is also its view type. */
@@ -16,9 +17,24 @@ public abstract class SimpleAdapter<T> extends RecyclerView.Adapter<BaseViewHold
 
     public abstract int getItemLayoutId(int position, T data);
 
-    public abstract void bindDataToView(RecyclerView.ViewHolder holder, int position, T data);
+    /** payloads are those of notifyItemChanged(position, payload), empty for a full bind. */
+    public abstract void bindDataToView(BaseViewHolder holder, int position, T data, List<Object> payloads);
 
-    public void onItemClick(RecyclerView.ViewHolder holder, int position, T data) {
+    public void onItemClick(BaseViewHolder holder, int position, T data) {
+    }
+
+    public void onItemLongClick(BaseViewHolder holder, T data) {
+    }
+
+    public void add(T item) {
+        dataList.add(item);
+        notifyItemInserted(dataList.size() - 1);
+    }
+
+    public void clear() {
+        int count = dataList.size();
+        dataList.clear();
+        notifyItemRangeRemoved(0, count);
     }
 
     @Override
@@ -39,11 +55,21 @@ public abstract class SimpleAdapter<T> extends RecyclerView.Adapter<BaseViewHold
             int position = holder.getBindingAdapterPosition();
             if (position != RecyclerView.NO_POSITION) onItemClick(holder, position, dataList.get(position));
         });
+        holder.itemView.setOnLongClickListener(v -> {
+            int position = holder.getBindingAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) onItemLongClick(holder, dataList.get(position));
+            return position != RecyclerView.NO_POSITION;
+        });
         return holder;
     }
 
     @Override
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position, @NonNull List<Object> payloads) {
+        bindDataToView(holder, position, dataList.get(position), payloads);
+    }
+
+    @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-        bindDataToView(holder, position, dataList.get(position));
+        bindDataToView(holder, position, dataList.get(position), Collections.emptyList());
     }
 }
