@@ -16,11 +16,12 @@ public class ShapeBackground extends GradientDrawable {
     public float strokeWidth;
     public float radius;
 
-    /** Puts a new shape behind the view, filled with the plain colour the layout gave it, if any. */
+    /** Puts a new shape behind the view, filled with the plain colour the layout gave it, if any; strokes are 1dp until set. */
     public static ShapeBackground attach(View view) {
         ShapeBackground shape = new ShapeBackground();
         Drawable old = view.getBackground();
         if (old instanceof ColorDrawable) shape.color = ((ColorDrawable) old).getColor();
+        shape.strokeWidth = view.getResources().getDisplayMetrics().density;
         shape.apply();
         view.setBackground(shape);
         return shape;
