@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.beauty.FilterPanelController.EmoParentAdapter;
 import com.cy.router.utils.GlideUtils;
 import com.cy.seekbarniubility.SeekBarSimple;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.eltetia.library_picture_editor.bean.EmoListBean;
@@ -88,10 +88,10 @@ public final class EmojiTabAdapter extends TabPagerAdapter {
    * @param isSelected    是否处于选中状态
    */
   @Override
-  public final void bindTab(TabHolder tabItemHolder, int index, Object t, boolean isSelected) {
+  public final void bindTab(TabViewHolder tabItemHolder, int index, Object t, boolean isSelected) {
     // The casts assume the items come from EmojiListCallback, which passes EmoListBean data to
     // setData.
-    TabHolder tabItemViewHolder = (TabHolder) tabItemHolder;
+    TabViewHolder tabItemViewHolder = (TabViewHolder) tabItemHolder;
     EmoListBean.DataBean dataBean = (EmoListBean.DataBean) t;
 
     GlideUtils.display(tabHolder.controller.activity, dataBean.getPic().getUrl(), DrawableIds.pic_alpha,

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.cy.router.utils.AsyncUtils;
 import com.cy.router.utils.GlideUtils;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.eltetia.library_picture_editor.PicEglRenderer;
 import com.eltetia.library_picture_editor.PictureEditMainActivity;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
@@ -21,9 +21,9 @@ import com.eltetia.library_picture_editor.bean.FilterParamsBean;
  */
 public final class FilterApplyCallback2 implements GlideUtils.BitmapLoadCallback {
     public final TexiaoPagerAdapter owner;
-    public final FilterParamsBean params; public final TabHolder holder;
+    public final FilterParamsBean params; public final TabViewHolder holder;
 
-    public FilterApplyCallback2(TexiaoPagerAdapter owner, FilterParamsBean p, TabHolder h) {
+    public FilterApplyCallback2(TexiaoPagerAdapter owner, FilterParamsBean p, TabViewHolder h) {
         this.owner=owner; this.params=p; this.holder=h;
     }
 

@@ -16,7 +16,7 @@ import com.cy.tablayoutniubility.TabLayoutNoScroll;
 import com.cy.tablayoutniubility.TabLayoutScroll;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.cy.tablayoutniubility.TabMediator;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabAdapter;
 import com.google.gson.Gson;
@@ -335,8 +335,8 @@ public final class FilterPanelController {
         }
 
         @Override
-        public final void bindTab(TabHolder holder, int position, Object o, boolean isSelected) {
-            TabHolder tabItemHolder = (TabHolder) holder;
+        public final void bindTab(TabViewHolder holder, int position, Object o, boolean isSelected) {
+            TabViewHolder tabItemHolder = (TabViewHolder) holder;
             FilterItem item = (FilterItem) o;
             TextView textView = (TextView) tabItemHolder.getView(ViewIds.tv);
             // An unselected tab always hides the VIP badge. A selected tab shows it only for VIP
@@ -782,8 +782,8 @@ public final class FilterPanelController {
         }
 
         @Override
-        public final void bindTab(TabHolder holder, int position, Object o, boolean isSelected) {
-            TabHolder tabItemHolder = (TabHolder) holder;
+        public final void bindTab(TabViewHolder holder, int position, Object o, boolean isSelected) {
+            TabViewHolder tabItemHolder = (TabViewHolder) holder;
             FilterItem item = (FilterItem) o;
             TextView textView = (TextView) tabItemHolder.getView(ViewIds.tv);
             if (isSelected) {
@@ -902,8 +902,8 @@ public final class FilterPanelController {
         }
 
         @Override
-        public final void bindTab(TabHolder holder, int position, Object o, boolean isSelected) {
-            TabHolder tabItemHolder = (TabHolder) holder;
+        public final void bindTab(TabViewHolder holder, int position, Object o, boolean isSelected) {
+            TabViewHolder tabItemHolder = (TabViewHolder) holder;
             EmoTabBean.DataBean item = (EmoTabBean.DataBean) o;
             TextView textView = (TextView) tabItemHolder.getView(ViewIds.tv);
             if (isSelected) {
@@ -965,8 +965,8 @@ public final class FilterPanelController {
         }
 
         @Override
-        public final void bindTab(TabHolder holder, int position, Object o, boolean isSelected) {
-            TabHolder tabItemHolder = (TabHolder) holder;
+        public final void bindTab(TabViewHolder holder, int position, Object o, boolean isSelected) {
+            TabViewHolder tabItemHolder = (TabViewHolder) holder;
             TexiaoTabBean.DataBean item = (TexiaoTabBean.DataBean) o;
             TextView textView = (TextView) tabItemHolder.getView(ViewIds.tv);
             if (isSelected) {
@@ -1027,8 +1027,8 @@ public final class FilterPanelController {
         }
 
         @Override
-        public final void bindTab(TabHolder holder, int position, Object o, boolean isSelected) {
-            TabHolder tabItemHolder = (TabHolder) holder;
+        public final void bindTab(TabViewHolder holder, int position, Object o, boolean isSelected) {
+            TabViewHolder tabItemHolder = (TabViewHolder) holder;
             PFrameTabBean.DataBean item = (PFrameTabBean.DataBean) o;
             TextView textView = (TextView) tabItemHolder.getView(ViewIds.tv);
             if (isSelected) {
@@ -1089,8 +1089,8 @@ public final class FilterPanelController {
         }
 
         @Override
-        public final void bindTab(TabHolder holder, int position, Object o, boolean isSelected) {
-            TabHolder tabItemHolder = (TabHolder) holder;
+        public final void bindTab(TabViewHolder holder, int position, Object o, boolean isSelected) {
+            TabViewHolder tabItemHolder = (TabViewHolder) holder;
             FilterTabBean.DataBean item = (FilterTabBean.DataBean) o;
             TextView textView = (TextView) tabItemHolder.getView(ViewIds.tv);
             if (isSelected) {

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.cy.router.utils.GlideUtils;
 import com.cy.router.utils.ThreadUtils;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.eltetia.library_picture_editor.PicEglRenderer;
 import com.eltetia.library_picture_editor.PictureEditMainActivity;
 import com.eltetia.library_picture_editor.bean.FilterListBean;
@@ -33,10 +33,10 @@ public final class FilterPreviewCallback implements GlideUtils.BitmapLoadCallbac
 
   public final FilterParamsBean params;
 
-  public final TabHolder holder;
+  public final TabViewHolder holder;
 
   public FilterPreviewCallback(FilterTabAdapter2 host, FilterListBean.DataBean bean,
-                               FilterParamsBean params, TabHolder holder) {
+                               FilterParamsBean params, TabViewHolder holder) {
     this.host = host;
     this.bean = bean;
     this.params = params;

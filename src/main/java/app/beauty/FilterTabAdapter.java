@@ -26,7 +26,7 @@ import com.cy.tablayoutniubility.TabLayoutScroll;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.cy.tablayoutniubility.TabAdapter;
 import com.cy.tablayoutniubility.TabMediator;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.PageHolder;
 import com.eltetia.library_picture_editor.PictureEditMainActivity;
 import com.eltetia.library_picture_editor.bean.D3Bean;
@@ -69,8 +69,8 @@ public final class FilterTabAdapter extends TabPagerAdapter {
      * from the item's string resource on every call.
      */
     @Override
-    public final void bindTab(TabHolder holder, int position, Object item, boolean selected) {
-        TabHolder tabHolder = (TabHolder) holder;
+    public final void bindTab(TabViewHolder holder, int position, Object item, boolean selected) {
+        TabViewHolder tabHolder = (TabViewHolder) holder;
         FilterItem filterItem = (FilterItem) item;
         TextView tv = (TextView) tabHolder.getView(ViewIds.tv);
         AppCompatActivity ctx = activity;

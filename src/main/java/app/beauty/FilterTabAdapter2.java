@@ -10,7 +10,7 @@ import api.ApiRequests;
 import com.cy.router.sdk.okhttpniubility.BaseRequest;
 import com.cy.router.utils.GlideUtils;
 import com.cy.router.utils.ThreadUtils;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.eltetia.library_picture_editor.bean.FilterListBean;
@@ -66,8 +66,8 @@ public final class FilterTabAdapter2 extends TabPagerAdapter {
   }
 
   @Override
-  public final void bindTab(TabHolder viewHolder, int p, Object o, boolean isSelected) {
-    TabHolder tabItemViewHolder = (TabHolder) viewHolder;       // Tab 项 Holder（管理子视图）
+  public final void bindTab(TabViewHolder viewHolder, int p, Object o, boolean isSelected) {
+    TabViewHolder tabItemViewHolder = (TabViewHolder) viewHolder;       // Tab 项 Holder（管理子视图）
     FilterListBean.DataBean dataBean = (FilterListBean.DataBean) o;                 // 当前滤镜项数据
 
     TextView tvTitle = tabItemViewHolder.getView(ViewIds.tv);

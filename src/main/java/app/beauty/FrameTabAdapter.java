@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.album.selector.HttpUtils;
 import app.filesync.ColorRes;
 import com.cy.router.utils.GlideUtils;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.eltetia.library_picture_editor.bean.PFrameListBean;
@@ -39,8 +39,8 @@ public final class FrameTabAdapter extends TabPagerAdapter<PFrameListBean.DataBe
     }
 
     @Override
-    public final void bindTab(TabHolder holder, int position, PFrameListBean.DataBean item, boolean selected) {
-        TabHolder h = (TabHolder) holder;
+    public final void bindTab(TabViewHolder holder, int position, PFrameListBean.DataBean item, boolean selected) {
+        TabViewHolder h = (TabViewHolder) holder;
         EditActions editor = host.editor;
         GlideUtils.loadInto(editor.activity, item.getPic().getUrl(), DrawableIds.pic_alpha, h.getView(ViewIds.iv));
         TextView tv = h.getView(ViewIds.tv);
@@ -60,7 +60,7 @@ public final class FrameTabAdapter extends TabPagerAdapter<PFrameListBean.DataBe
     }
 
     @Override
-    public final void bindPlaceholder(TabHolder holder, PFrameListBean.DataBean item) {
+    public final void bindPlaceholder(TabViewHolder holder, PFrameListBean.DataBean item) {
 
     }
 

@@ -11,7 +11,7 @@ import com.cy.androidview.shapeview.TextViewShape;
 import com.cy.seekbarniubility.SeekBarGradient;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.cy.tablayoutniubility.TabPagerAdapter;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.PageHolder;
 import com.eltetia.library_picture_editor.bean.HSLBean;
 import listeners.ClickListenerBase;
@@ -45,8 +45,8 @@ public final class HslTabAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final void bindTab(TabHolder holder, int position, Object data, boolean selected) {
-        TabHolder viewHolder = (TabHolder) holder;
+    public final void bindTab(TabViewHolder holder, int position, Object data, boolean selected) {
+        TabViewHolder viewHolder = (TabViewHolder) holder;
         EditorHelpers.FilterHelpers.HslEntry item = (EditorHelpers.FilterHelpers.HslEntry) data;
         TextView textView = (TextView) viewHolder.getView(ViewIds.tv);
         if (selected) {

@@ -14,7 +14,7 @@ import app.widget.ClickListenerBase;
 import com.cy.seekbarniubility.SeekBarSimple;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.cy.tablayoutniubility.TabPagerAdapter;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.PageHolder;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 import com.eltetia.library_picture_editor.bean.MopiDetailBean;
@@ -72,8 +72,8 @@ public final class MopiPanelAdapter extends TabPagerAdapter {
   }
 
   @Override
-  public final void bindTab(TabHolder tabHolder, int position, Object item, boolean isChecked) {
-    final TabHolder holder = (TabHolder) tabHolder;
+  public final void bindTab(TabViewHolder tabHolder, int position, Object item, boolean isChecked) {
+    final TabViewHolder holder = (TabViewHolder) tabHolder;
     final FilterItem filterItem = (FilterItem) item;
     final TextView textView = (TextView) holder.getView(ViewIds.tv);
 

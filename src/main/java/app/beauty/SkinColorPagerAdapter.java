@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.cy.androidview.shapeview.TextViewShape;
 import com.cy.seekbarniubility.SeekBarGradient;
 import com.cy.tablayoutniubility.TabPagerAdapter;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.PageHolder;
 import com.eltetia.library_picture_editor.bean.SkinColorBean;
 import com.eltetia.library_picture_editor.bean.SkinColorTabBean;
@@ -49,8 +49,8 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
 	}
 
 	@Override
-	public final void bindTab(TabHolder holder, int position, Object data, boolean isSelected) {
-		TabHolder tabHolder = (TabHolder) holder;
+	public final void bindTab(TabViewHolder holder, int position, Object data, boolean isSelected) {
+		TabViewHolder tabHolder = (TabViewHolder) holder;
 		SkiniColorListBean.DataBean colorData = (SkiniColorListBean.DataBean) data;
 		TextView tvTab = (TextView) tabHolder.getView(R.id.tv);
 		if (isSelected) {

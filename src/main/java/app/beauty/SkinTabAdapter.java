@@ -15,7 +15,7 @@ import com.cy.tablayoutniubility.TabLayoutScroll;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.cy.tablayoutniubility.TabMediator;
 import com.cy.tablayoutniubility.TabAdapter;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.PageHolder;
 import com.eltetia.library_picture_editor.bean.SkinColorBean;
 import com.eltetia.library_picture_editor.bean.SkinColorTabBean;
@@ -51,8 +51,8 @@ public final class SkinTabAdapter extends TabPagerAdapter {
 	}
 
 	@Override
-	public final void bindTab(TabHolder holder, int position, Object data, boolean isSelected) {
-		TabHolder tabHolder = (TabHolder) holder;
+	public final void bindTab(TabViewHolder holder, int position, Object data, boolean isSelected) {
+		TabViewHolder tabHolder = (TabViewHolder) holder;
 		SkinColorTabBean.DataBean tabData = (SkinColorTabBean.DataBean) data;
 		TextView tvTab = (TextView) tabHolder.getView(R.id.tv);
 		if (isSelected) {

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cy.router.utils.GlideUtils;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
@@ -39,9 +39,9 @@ public final class TexiaoPagerAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public void bindTab(TabHolder holderBase, int position, Object data, boolean selected) {
+    public void bindTab(TabViewHolder holderBase, int position, Object data, boolean selected) {
         TexiaoListBean.DataBean bean = (TexiaoListBean.DataBean) data;
-        TabHolder holder = (TabHolder) holderBase;
+        TabViewHolder holder = (TabViewHolder) holderBase;
         TextView name = holder.getView(R.id.tv);
         if (selected) {
             TextStyleUtils.applyTextStyle(host.controller.activity.getResources(), R.color.white_d9d9d9,

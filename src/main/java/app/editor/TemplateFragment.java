@@ -25,7 +25,7 @@ import com.cy.rvadapterniubility.recyclerview.StaggeredRecyclerView;
 import com.cy.rvadapterniubility.refreshrv.StaggeredRefreshLayout;
 import com.cy.tablayoutniubility.TabLayoutNoScroll;
 import com.cy.tablayoutniubility.TabLayoutScroll;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.cy.tablayoutniubility.TabAdapter;
 import com.cy.tablayoutniubility.TabMediator;
@@ -108,8 +108,8 @@ public class TemplateFragment extends BaseFragment {
             }
 
             @Override
-            public final void bindTab(TabHolder tabHolder, int type, Object o, boolean isSelected) {
-                TabHolder holder = (TabHolder) tabHolder;
+            public final void bindTab(TabViewHolder tabHolder, int type, Object o, boolean isSelected) {
+                TabViewHolder holder = (TabViewHolder) tabHolder;
                 FilterEditConfig.FilterTabItem item = (FilterEditConfig.FilterTabItem) o;
                 TextView textView = (TextView) holder.getView(R.id.tv);
                 // Each branch sets both colour and typeface, so the look never depends on the
@@ -350,8 +350,8 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final void bindTab(TabHolder tabHolder, int type, Object o, boolean isSelected) {
-            TabHolder holder = (TabHolder) tabHolder;
+        public final void bindTab(TabViewHolder tabHolder, int type, Object o, boolean isSelected) {
+            TabViewHolder holder = (TabViewHolder) tabHolder;
             SkinColorTabBean.DataBean bean = (SkinColorTabBean.DataBean) o;
             TextView textView = (TextView) holder.getView(R.id.tv);
             // Each branch sets both colour and typeface, so the look never depends on the state
@@ -531,8 +531,8 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final void bindTab(TabHolder tabHolder, int type, Object o, boolean isSelected) {
-            TabHolder holder = (TabHolder) tabHolder;
+        public final void bindTab(TabViewHolder tabHolder, int type, Object o, boolean isSelected) {
+            TabViewHolder holder = (TabViewHolder) tabHolder;
             FilterTabBean.DataBean bean = (FilterTabBean.DataBean) o;
             TextView textView = (TextView) holder.getView(R.id.tv);
             if (isSelected) {
@@ -700,8 +700,8 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final void bindTab(TabHolder tabHolder, int type, Object o, boolean isSelected) {
-            TabHolder holder = (TabHolder) tabHolder;
+        public final void bindTab(TabViewHolder tabHolder, int type, Object o, boolean isSelected) {
+            TabViewHolder holder = (TabViewHolder) tabHolder;
             TexiaoTabBean.DataBean bean = (TexiaoTabBean.DataBean) o;
             TextView textView = (TextView) holder.getView(R.id.tv);
             if (isSelected) {
@@ -887,8 +887,8 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final void bindTab(TabHolder tabHolder, int type, Object o, boolean isSelected) {
-            TabHolder holder = (TabHolder) tabHolder;
+        public final void bindTab(TabViewHolder tabHolder, int type, Object o, boolean isSelected) {
+            TabViewHolder holder = (TabViewHolder) tabHolder;
             PFrameTabBean.DataBean bean = (PFrameTabBean.DataBean) o;
             TextView textView = (TextView) holder.getView(R.id.tv);
             if (isSelected) {
@@ -1072,8 +1072,8 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final void bindTab(TabHolder tabHolder, int type, Object o, boolean isSelected) {
-            TabHolder holder = (TabHolder) tabHolder;
+        public final void bindTab(TabViewHolder tabHolder, int type, Object o, boolean isSelected) {
+            TabViewHolder holder = (TabViewHolder) tabHolder;
             EmoTabBean.DataBean bean = (EmoTabBean.DataBean) o;
             TextView textView = (TextView) holder.getView(R.id.tv);
             if (isSelected) {

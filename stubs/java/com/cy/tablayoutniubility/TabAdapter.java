@@ -16,13 +16,13 @@ import java.util.List;
  * Shows the tabs in a TabLayoutScroll/TabLayoutNoScroll, each drawn by the page adapter, marks the
  * one of the pager's current page, and moves the pager to a tab when it is clicked.
  */
-public class TabAdapter<T> extends RecyclerView.Adapter<TabHolder> {
+public class TabAdapter<T> extends RecyclerView.Adapter<TabViewHolder> {
 
     /** How a pager adapter draws the tab of each of its items. */
     public interface Tabs<T> {
         int getTabLayoutId(T item);
 
-        void bindTab(TabHolder holder, int position, T item, boolean selected);
+        void bindTab(TabViewHolder holder, int position, T item, boolean selected);
     }
 
     public final List<T> tabs = new ArrayList<>();
@@ -80,9 +80,9 @@ public class TabAdapter<T> extends RecyclerView.Adapter<TabHolder> {
 
     @NonNull
     @Override
-    public TabHolder onCreateViewHolder(@NonNull ViewGroup parent, int layoutId) {
+    public TabViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int layoutId) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-        final TabHolder holder = new TabHolder(view);
+        final TabViewHolder holder = new TabViewHolder(view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,7 +94,7 @@ public class TabAdapter<T> extends RecyclerView.Adapter<TabHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull TabHolder holder, int position) {
+    public void onBindViewHolder(@NonNull TabViewHolder holder, int position) {
         pagerAdapter.bindTab(holder, position, tabs.get(position), position == current);
     }
 

@@ -43,7 +43,7 @@ public abstract class TabPagerAdapter<T> extends PagerAdapter implements TabAdap
 
     public abstract int getTabLayoutId(T item);
 
-    public abstract void bindTab(TabHolder holder, int position, T item, boolean selected);
+    public abstract void bindTab(TabViewHolder holder, int position, T item, boolean selected);
 
     public abstract int getPageLayoutId(int position, T item);
 

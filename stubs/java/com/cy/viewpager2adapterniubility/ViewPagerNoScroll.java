@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-/** A ViewPager that the finger does not swipe, unless allowed: then pages change only through setCurrentItem. */
+/** A ViewPager that the finger swipes only when allowed (setCanScroll); else pages change only through setCurrentItem. */
 public class ViewPagerNoScroll extends ViewPager {
     private boolean canScroll;
 

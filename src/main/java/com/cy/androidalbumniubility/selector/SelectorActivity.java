@@ -25,7 +25,7 @@ import app.album.selector.ImageVideoFragment;
 import com.cy.tablayoutniubility.FragmentTabAdapter;
 import com.cy.tablayoutniubility.TabMediator;
 import com.cy.tablayoutniubility.TabAdapter;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.TabLayoutNoScroll;
 import com.eltetia.module_media_editor.AddMediaRequestCallback;
 
@@ -106,9 +106,9 @@ public class SelectorActivity extends BaseActivity {
         return LayoutIds.item_tab_selector;
       }
 
-      @Override public void bindTab(TabHolder innerHolder, int position, Object outterItem,
+      @Override public void bindTab(TabViewHolder innerHolder, int position, Object outterItem,
           boolean isChecked) {
-        TabHolder holder = (TabHolder) innerHolder;
+        TabViewHolder holder = (TabViewHolder) innerHolder;
         String model = (String) outterItem;
 
         TextView tv = (TextView) holder.getView(ViewIds.tv);

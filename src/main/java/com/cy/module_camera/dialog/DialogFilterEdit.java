@@ -39,7 +39,7 @@ import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.cy.tablayoutniubility.TabMediator;
 import com.cy.tablayoutniubility.TabAdapter;
 import com.cy.tablayoutniubility.PageHolder;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.TabLayoutNoScroll;
 import com.cy.tablayoutniubility.TabLayoutScroll;
 import com.cy.tablayoutniubility.TabPagerAdapter;
@@ -348,8 +348,8 @@ public class DialogFilterEdit extends BaseDialog {
     }
 
     @Override
-    public final void bindTab(TabHolder tabHolder, int position, Object o, boolean isSelected) {
-      TabHolder holder = (TabHolder) tabHolder;
+    public final void bindTab(TabViewHolder tabHolder, int position, Object o, boolean isSelected) {
+      TabViewHolder holder = (TabViewHolder) tabHolder;
       FilterTabItem tabBean = (FilterTabItem) o;
       TextView textView = (TextView) holder.getView(com.cy.module_camera.IdResources.tv);
       if (isSelected) {
@@ -820,8 +820,8 @@ public class DialogFilterEdit extends BaseDialog {
     }
 
     @Override
-    public final void bindTab(TabHolder tabHolder, int position, Object o, boolean isSelected) {
-      TabHolder holder = (TabHolder) tabHolder;
+    public final void bindTab(TabViewHolder tabHolder, int position, Object o, boolean isSelected) {
+      TabViewHolder holder = (TabViewHolder) tabHolder;
       FilterTabItem tabBean = (FilterTabItem) o;
       TextView textView = (TextView) holder.getView(com.cy.module_camera.IdResources.tv);
       Dialog dialog = this.dialog;
@@ -955,8 +955,8 @@ public class DialogFilterEdit extends BaseDialog {
     }
 
     @Override
-    public final void bindTab(TabHolder tabHolder, int position, Object o, boolean isSelected) {
-      TabHolder holder = (TabHolder) tabHolder;
+    public final void bindTab(TabViewHolder tabHolder, int position, Object o, boolean isSelected) {
+      TabViewHolder holder = (TabViewHolder) tabHolder;
       FilterTabBean.DataBean tabBean = (FilterTabBean.DataBean) o;
       TextView textView = (TextView) holder.getView(com.cy.module_camera.IdResources.tv);
       Dialog dialog = this.dialog;
@@ -1027,8 +1027,8 @@ public class DialogFilterEdit extends BaseDialog {
     }
 
     @Override
-    public final void bindTab(TabHolder tabHolder, int position, Object o, boolean isSelected) {
-      TabHolder holder = (TabHolder) tabHolder;
+    public final void bindTab(TabViewHolder tabHolder, int position, Object o, boolean isSelected) {
+      TabViewHolder holder = (TabViewHolder) tabHolder;
       TexiaoTabBean.DataBean tabBean = (TexiaoTabBean.DataBean) o;
       TextView textView = (TextView) holder.getView(com.cy.module_camera.IdResources.tv);
       Dialog dialog = this.dialog;
@@ -1093,8 +1093,8 @@ public class DialogFilterEdit extends BaseDialog {
     }
 
     @Override
-    public final void bindTab(TabHolder tabHolder, int position, Object o, boolean isSelected) {
-      TabHolder holder = (TabHolder) tabHolder;
+    public final void bindTab(TabViewHolder tabHolder, int position, Object o, boolean isSelected) {
+      TabViewHolder holder = (TabViewHolder) tabHolder;
       PFrameTabBean.DataBean tabBean = (PFrameTabBean.DataBean) o;
       TextView textView = (TextView) holder.getView(com.cy.module_camera.IdResources.tv);
       Dialog dialog = this.dialog;
@@ -1158,8 +1158,8 @@ public class DialogFilterEdit extends BaseDialog {
     }
 
     @Override
-    public final void bindTab(TabHolder tabHolder, int position, Object o, boolean isSelected) {
-      TabHolder holder = (TabHolder) tabHolder;
+    public final void bindTab(TabViewHolder tabHolder, int position, Object o, boolean isSelected) {
+      TabViewHolder holder = (TabViewHolder) tabHolder;
       EmoTabBean.DataBean tabBean = (EmoTabBean.DataBean) o;
       TextView textView = (TextView) holder.getView(com.cy.module_camera.IdResources.tv);
       Dialog dialog = this.dialog;

@@ -14,7 +14,7 @@ import com.cy.module_camera.IdResources;
 import com.cy.module_camera.LayoutResources;
 import com.cy.router.utils.GlideUtils;
 import com.cy.seekbarniubility.SeekBarSimple;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.eltetia.library_picture_editor.bean.EmoListBean;
@@ -52,8 +52,8 @@ public final class EmoMenuAdapter extends TabPagerAdapter<EmoListBean.DataBean> 
     }
 
     @Override
-    public final void bindTab(TabHolder base, int position, EmoListBean.DataBean source, boolean isSelected) {
-        TabHolder holder = (TabHolder) base;
+    public final void bindTab(TabViewHolder base, int position, EmoListBean.DataBean source, boolean isSelected) {
+        TabViewHolder holder = (TabViewHolder) base;
         GlideUtils.loadImage(dialogHost.dialog.getContext(), source.getPic().getUrl(), DrawableIds.pic_alpha,
                 (ImageView) holder.getView(IdResources.iv));
         TextView textView = (TextView) holder.getView(IdResources.tv);

@@ -14,7 +14,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.cy.module_camera.IdResources;
 import com.cy.router.utils.GlideUtils;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.eltetia.library_picture_editor.PicEglRenderer;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 
@@ -27,9 +27,9 @@ public final class FilterBitmapCallback implements GlideUtils.BitmapLoadCallback
     public final FilterTabAdapter tabAdapter;
     public final PicEglRenderer editor;
     public final FilterParamsBean params;
-    public final TabHolder holder;
+    public final TabViewHolder holder;
 
-    public FilterBitmapCallback(FilterTabAdapter tabAdapter, PicEglRenderer editor, FilterParamsBean params, TabHolder holder){
+    public FilterBitmapCallback(FilterTabAdapter tabAdapter, PicEglRenderer editor, FilterParamsBean params, TabViewHolder holder){
         this.tabAdapter = tabAdapter;
         this.editor = editor;
         this.params = params;

@@ -20,7 +20,7 @@ import com.cy.rvadapterniubility.recyclerview.VerticalRecyclerView;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.cy.tablayoutniubility.TabMediator;
 import com.cy.tablayoutniubility.TabAdapter;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabLayoutNoScroll;
 import com.cy.tablayoutniubility.TabLayoutScroll;
@@ -88,8 +88,8 @@ public final class FilterEditTabAdapter extends TabPagerAdapter<FilterEditConfig
      * always read from the item's string resource, so nameResId must be a valid string id.
      */
     @Override
-    public final void bindTab(TabHolder base, int position, FilterEditConfig.FilterTabItem source, boolean isSelected) {
-        TabHolder holder = (TabHolder) base;
+    public final void bindTab(TabViewHolder base, int position, FilterEditConfig.FilterTabItem source, boolean isSelected) {
+        TabViewHolder holder = (TabViewHolder) base;
         TextView tv = (TextView) holder.getView(IdResources.tv);
         if (isSelected) {
             HttpUtils.applyTextStyle(cameraActivity.getResources(), ColorResources.white_d9d9d9, tv, Typeface.BOLD);

@@ -12,7 +12,7 @@ import com.cy.router.sdk.okhttpniubility.HttpRequest;
 import com.cy.router.utils.Callbacks;
 import com.cy.router.utils.ImageLoader;
 import com.cy.tablayoutniubility.PageHolder;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.eltetia.library_picture_editor.PictureEditor;
 import com.eltetia.library_picture_editor.bean.FilterImListBean;
@@ -47,8 +47,8 @@ public final class FilterMenuAdapter extends TabPagerAdapter<FilterListBean.Data
     }
 
     @Override
-    public final void bindTab(TabHolder holder, int position, FilterListBean.DataBean item, boolean checked) {
-        TabHolder viewHolder = (TabHolder) holder;
+    public final void bindTab(TabViewHolder holder, int position, FilterListBean.DataBean item, boolean checked) {
+        TabViewHolder viewHolder = (TabViewHolder) holder;
 
         TextView name = (TextView) viewHolder.getView(R.id.tv);
         if (checked) {

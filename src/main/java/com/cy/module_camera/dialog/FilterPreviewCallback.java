@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 
 import com.cy.router.utils.ImageLoader;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.eltetia.library_picture_editor.PictureEditor;
 import com.eltetia.library_picture_editor.bean.FilterListBean;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
@@ -20,9 +20,9 @@ public final class FilterPreviewCallback implements ImageLoader.BitmapCallback {
     public final FilterListBean.DataBean bean;
     public final PictureEditor editor;
     public final FilterParamsBean params;
-    public final TabHolder holder;
+    public final TabViewHolder holder;
 
-    public FilterPreviewCallback(FilterMenuAdapter adapter, FilterListBean.DataBean bean, PictureEditor editor, FilterParamsBean params, TabHolder holder) {
+    public FilterPreviewCallback(FilterMenuAdapter adapter, FilterListBean.DataBean bean, PictureEditor editor, FilterParamsBean params, TabViewHolder holder) {
         this.adapter = adapter;
         this.bean = bean;
         this.editor = editor;

@@ -12,7 +12,7 @@ import app.album.selector.HttpUtils;
 import com.cy.module_camera.ColorResources;
 import com.cy.module_camera.IdResources;
 import com.cy.router.utils.GlideUtils;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.eltetia.library_picture_editor.PicEglRenderer;
@@ -39,8 +39,8 @@ public final class FilterTabAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final void bindTab(TabHolder obj, int position, Object o, boolean isSelected) {
-        TabHolder holder = (TabHolder) obj;
+    public final void bindTab(TabViewHolder obj, int position, Object o, boolean isSelected) {
+        TabViewHolder holder = (TabViewHolder) obj;
         TexiaoListBean.DataBean item = (TexiaoListBean.DataBean) o;
         TextView textView = (TextView) holder.getView(IdResources.tv);
         if (isSelected) {

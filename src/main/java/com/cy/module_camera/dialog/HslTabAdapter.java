@@ -19,7 +19,7 @@ import com.cy.module_camera.IdResources;
 import com.cy.module_camera.StringResources;
 import com.cy.seekbarniubility.SeekBarGradient;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.eltetia.library_picture_editor.bean.HSLBean;
@@ -48,8 +48,8 @@ public final class HslTabAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final void bindTab(TabHolder obj, int position, Object o, boolean isSelected) {
-        TabHolder holder = (TabHolder) obj;
+    public final void bindTab(TabViewHolder obj, int position, Object o, boolean isSelected) {
+        TabViewHolder holder = (TabViewHolder) obj;
         FilterEditConfig.HslTab item = (FilterEditConfig.HslTab) o;
         TextView textView = (TextView) holder.getView(IdResources.tv);
         if (isSelected) {

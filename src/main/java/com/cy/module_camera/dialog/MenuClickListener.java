@@ -14,7 +14,7 @@ import com.cy.module_camera.ColorResources;
 import com.cy.module_camera.IdResources;
 import com.cy.seekbarniubility.SeekBarSimple;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.eltetia.library_picture_editor.bean.MopiDetailBean;
@@ -67,8 +67,8 @@ public final class MenuClickListener extends TabPagerAdapter {
 
     /** 根据选中态设置文字样式，名称取 titleRes */
     @Override
-    public final void bindTab(TabHolder holder, int index, Object t, boolean isSelect) {
-        TabHolder viewHolder = (TabHolder) holder;
+    public final void bindTab(TabViewHolder holder, int index, Object t, boolean isSelect) {
+        TabViewHolder viewHolder = (TabViewHolder) holder;
         FilterEditConfig.FilterTabItem dataBean = (FilterEditConfig.FilterTabItem) t;
         TextView tab = viewHolder.getView(IdResources.tv);
         if (isSelect) {

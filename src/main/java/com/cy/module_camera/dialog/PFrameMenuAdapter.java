@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.cy.module_camera.R;
 import com.cy.router.utils.ImageLoader;
 import com.cy.tablayoutniubility.PageHolder;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.eltetia.library_picture_editor.bean.PFrameListBean;
 import com.eltetia.library_picture_editor.bean.PFrameParamsBean;
@@ -44,8 +44,8 @@ public final class PFrameMenuAdapter extends TabPagerAdapter<PFrameListBean.Data
     }
 
     @Override
-    public final void bindTab(TabHolder holder, int position, PFrameListBean.DataBean item, boolean checked) {
-        TabHolder viewHolder = (TabHolder) holder;
+    public final void bindTab(TabViewHolder holder, int position, PFrameListBean.DataBean item, boolean checked) {
+        TabViewHolder viewHolder = (TabViewHolder) holder;
         ImageLoader.loadImage(host.dialog.getContext(), item.getImage().getUrl(),
                 Drawables.pic_alpha, (ImageView) viewHolder.getView(R.id.iv));
 

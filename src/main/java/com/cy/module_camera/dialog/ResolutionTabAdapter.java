@@ -10,7 +10,7 @@ import com.cy.module_camera.ColorResources;
 import com.cy.module_camera.IdResources;
 import com.cy.module_camera.LayoutResources;
 import com.cy.rvadapterniubility.recyclerview.VerticalRecyclerView;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.cy.tablayoutniubility.PageHolder;
 import helpers.FilterHelpers;
@@ -34,8 +34,8 @@ public final class ResolutionTabAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final void bindTab(TabHolder abase, int position, Object argtabInfo, boolean select) {
-        TabHolder holder = (TabHolder) abase;
+    public final void bindTab(TabViewHolder abase, int position, Object argtabInfo, boolean select) {
+        TabViewHolder holder = (TabViewHolder) abase;
         FilterHelpers.FilterItem tabInfo = (FilterHelpers.FilterItem) argtabInfo;
         TextView tv = holder.getView(IdResources.tv);
         if (select) {

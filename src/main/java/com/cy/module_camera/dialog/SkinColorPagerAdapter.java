@@ -17,7 +17,7 @@ import com.cy.androidview.shapeview.TextViewShape;
 import com.cy.module_camera.ColorResources;
 import com.cy.module_camera.IdResources;
 import com.cy.seekbarniubility.SeekBarGradient;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
@@ -53,8 +53,8 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final void bindTab(TabHolder holder, int position, Object data, boolean isSelected) {
-        TabHolder tabHolder = (TabHolder) holder;
+    public final void bindTab(TabViewHolder holder, int position, Object data, boolean isSelected) {
+        TabViewHolder tabHolder = (TabViewHolder) holder;
         SkiniColorListBean.DataBean item = (SkiniColorListBean.DataBean) data;
         TextView tv = (TextView) tabHolder.getView(IdResources.tv);
         if (isSelected) {

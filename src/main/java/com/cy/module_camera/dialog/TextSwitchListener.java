@@ -19,7 +19,7 @@ import com.cy.seekbarniubility.SeekBarSimple;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.cy.tablayoutniubility.TabMediator;
 import com.cy.tablayoutniubility.TabAdapter;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabLayoutScroll;
 import com.cy.tablayoutniubility.TabPagerAdapter;
@@ -71,8 +71,8 @@ public final class TextSwitchListener extends TabPagerAdapter {
 
     /** 根据选中态设置文字样式，名称取 name 字段 "-" 后的第二部分 */
     @Override
-    public final void bindTab(TabHolder holder, int index, Object t, boolean isSelect) {
-        TabHolder viewHolder = (TabHolder) holder;
+    public final void bindTab(TabViewHolder holder, int index, Object t, boolean isSelect) {
+        TabViewHolder viewHolder = (TabViewHolder) holder;
         SkinColorTabBean.DataBean dataBean = (SkinColorTabBean.DataBean) t;
         TextView tab = viewHolder.getView(IdResources.tv);
         if (isSelect) {

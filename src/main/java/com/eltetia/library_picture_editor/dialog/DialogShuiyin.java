@@ -26,7 +26,7 @@ import com.cy.seekbarniubility.SeekBarSimple;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.cy.tablayoutniubility.TabAdapter;
 import com.cy.tablayoutniubility.TabMediator;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabLayoutNoScroll;
 import com.cy.tablayoutniubility.TabLayoutScroll;
@@ -100,8 +100,8 @@ public class DialogShuiyin extends BaseDialog {
             }
 
             @Override
-            public void bindTab(TabHolder holder, int position, Object data, boolean isCurrent) {
-                TextView tvTab=(TextView) ((TabHolder)holder).getView(ViewIds.tv);
+            public void bindTab(TabViewHolder holder, int position, Object data, boolean isCurrent) {
+                TextView tvTab=(TextView) ((TabViewHolder)holder).getView(ViewIds.tv);
 
                 if(isCurrent){
                     HttpUtils.applyTextStyle(
@@ -198,8 +198,8 @@ public class DialogShuiyin extends BaseDialog {
             return LayoutIds.item_tab_dialog_text2;
         }
 
-        @Override public void bindTab( TabHolder holder,  int position,  Object data,  boolean isCurrent) {
-            TextView tvTab=(TextView) ((TabHolder) holder).getView(ViewIds.tv);
+        @Override public void bindTab( TabViewHolder holder,  int position,  Object data,  boolean isCurrent) {
+            TextView tvTab=(TextView) ((TabViewHolder) holder).getView(ViewIds.tv);
             if(isCurrent){
                 HttpUtils.applyTextStyle(
                         DialogShuiyin.this.getContext().getResources(),
@@ -280,8 +280,8 @@ public class DialogShuiyin extends BaseDialog {
         }
 
         @Override
-        public void bindTab(TabHolder holder, int position, Object data, boolean isCurrent) {
-            TextView tvTab = (TextView) ((TabHolder) holder).getView(ViewIds.tv);
+        public void bindTab(TabViewHolder holder, int position, Object data, boolean isCurrent) {
+            TextView tvTab = (TextView) ((TabViewHolder) holder).getView(ViewIds.tv);
             if (isCurrent) {
                 HttpUtils.applyTextStyle(
                         DialogShuiyin.this.getContext().getResources(),

@@ -35,7 +35,7 @@ import com.cy.seekbarniubility.SeekBarGradient;
 import com.cy.seekbarniubility.SeekBarSimple;
 import com.cy.tablayoutniubility.TabAdapter;
 import com.cy.tablayoutniubility.TabMediator;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabLayoutNoScroll;
 import com.cy.tablayoutniubility.TabPagerAdapter;
@@ -243,8 +243,8 @@ public class DialogText extends BaseDialog {
         }
 
         @Override
-        public final void bindTab(TabHolder viewHolder, int position, Object o, boolean checked) {
-            TabHolder holder1 = (TabHolder) viewHolder;
+        public final void bindTab(TabViewHolder viewHolder, int position, Object o, boolean checked) {
+            TabViewHolder holder1 = (TabViewHolder) viewHolder;
             FilterHelpers.FilterItem item = (FilterHelpers.FilterItem) o;
             TextView tv = holder1.getView(R.id.tv);
             if (checked) {
@@ -652,8 +652,8 @@ public class DialogText extends BaseDialog {
         }
 
         @Override
-        public final void bindTab(TabHolder viewHolder, int position, Object o, boolean checked) {
-            TabHolder holder1 = (TabHolder) viewHolder;
+        public final void bindTab(TabViewHolder viewHolder, int position, Object o, boolean checked) {
+            TabViewHolder holder1 = (TabViewHolder) viewHolder;
             TextTemplateTabBean.DataBean dataBean = (TextTemplateTabBean.DataBean) o;
             TextView tv = holder1.getView(R.id.tv);
             if (checked) {
@@ -710,8 +710,8 @@ public class DialogText extends BaseDialog {
         }
 
         @Override
-        public final void bindTab(TabHolder viewHolder, int position, Object o, boolean checked) {
-            TabHolder holder1 = (TabHolder) viewHolder;
+        public final void bindTab(TabViewHolder viewHolder, int position, Object o, boolean checked) {
+            TabViewHolder holder1 = (TabViewHolder) viewHolder;
             FontTabBean.DataBean dataBean = (FontTabBean.DataBean) o;
             TextView tv = holder1.getView(R.id.tv);
             if (checked) {

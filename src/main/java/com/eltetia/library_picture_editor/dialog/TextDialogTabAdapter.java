@@ -10,7 +10,7 @@ import com.cy.tablayoutniubility.TabLayoutNoScroll;
 import com.cy.tablayoutniubility.TabLayoutScroll;
 import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabAdapter;
-import com.cy.tablayoutniubility.TabHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.TabMediator;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.eltetia.library_picture_editor.R;
@@ -44,9 +44,9 @@ public final class TextDialogTabAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final void bindTab(TabHolder tabItemViewHolder, int position, Object tabData, boolean isSelect) {
+    public final void bindTab(TabViewHolder tabItemViewHolder, int position, Object tabData, boolean isSelect) {
         FilterHelpers.FilterItem item = (FilterHelpers.FilterItem) tabData;
-        TextView tv = (TextView) ((TabHolder) tabItemViewHolder).getView(R.id.tv);
+        TextView tv = (TextView) ((TabViewHolder) tabItemViewHolder).getView(R.id.tv);
         // Selected and unselected tabs differ in color and in the last argument passed to
         // AC.textView_text.
         if (isSelect) {

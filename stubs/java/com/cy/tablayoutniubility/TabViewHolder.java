@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Holds one tab's view and finds its children by id. */
-public class TabHolder extends RecyclerView.ViewHolder {
+public class TabViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
 
-    public TabHolder(@NonNull View itemView) {
+    public TabViewHolder(@NonNull View itemView) {
         super(itemView);
     }
 
