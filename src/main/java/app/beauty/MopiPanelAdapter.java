@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.album.selector.HttpUtils;
 import app.beauty.EditorHelpers.FilterHelpers.FilterItem;
 import app.filesync.ColorRes;
-import app.widget.ClickListenerBase;
+import click.ClickListenerBase;
 
 import com.cy.seekbarniubility.SeekBarSimple;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
@@ -168,9 +168,9 @@ public final class MopiPanelAdapter extends TabPagerAdapter {
 
     // The listener reads the tyBean field when it runs, so after a reset it edits the freshly
     // resolved bean.
-    seekBar.setOnSeekBarChangeListener(new SeekBarSimple.a_2() {
+    seekBar.setOnSeekBarChangeListener(new SeekBarSimple.OnSeekBarChangeListener() {
       @Override
-      public final void a(int progress) {
+      public final void onProgressChanged(int progress) {
         // Progress 37 becomes blur 0.37.
         tyBean.blur = progress * 1.0F / 100.0F;
         progressText.setText(String.valueOf(progress));
@@ -185,14 +185,14 @@ public final class MopiPanelAdapter extends TabPagerAdapter {
       }
 
       @Override
-      public final void c(int index) {
+      public final void onStopTrackingTouch(int index) {
         host.controller.updateParams(true);
       }
     });
 
     holder.setOnClickListener(ViewIds.iv_reset, new ClickListenerBase(this) {
       @Override
-      public final void onClicked(View v) {
+      public final void onViewClick(View v) {
         FilterPanelController controller = host.controller;
         FilterParamsBean params = controller.params;
         // The default bean must be written before rebinding, because bindTy re-reads params. In
@@ -220,9 +220,9 @@ public final class MopiPanelAdapter extends TabPagerAdapter {
     seekBar.setProgress(current);
     progressText.setText(String.valueOf(current));
 
-    seekBar.setOnSeekBarChangeListener(new SeekBarSimple.a_2() {
+    seekBar.setOnSeekBarChangeListener(new SeekBarSimple.OnSeekBarChangeListener() {
       @Override
-      public final void a(int progress) {
+      public final void onProgressChanged(int progress) {
         tdBean.ratio = progress * 1.0F / 100.0F;
         progressText.setText(String.valueOf(progress));
         FilterPanelController controller = host.controller;
@@ -235,14 +235,14 @@ public final class MopiPanelAdapter extends TabPagerAdapter {
       }
 
       @Override
-      public final void c(int index) {
+      public final void onStopTrackingTouch(int index) {
         host.controller.updateParams(true);
       }
     });
 
     holder.setOnClickListener(ViewIds.iv_reset, new ClickListenerBase(this) {
       @Override
-      public final void onClicked(View v) {
+      public final void onViewClick(View v) {
         FilterPanelController controller = host.controller;
         FilterParamsBean params = controller.params;
         params.putNestedParam(controller.gson, 1,
@@ -267,9 +267,9 @@ public final class MopiPanelAdapter extends TabPagerAdapter {
     seekBar.setProgress(current);
     progressText.setText(String.valueOf(current));
 
-    seekBar.setOnSeekBarChangeListener(new SeekBarSimple.a_2() {
+    seekBar.setOnSeekBarChangeListener(new SeekBarSimple.OnSeekBarChangeListener() {
       @Override
-      public final void a(int progress) {
+      public final void onProgressChanged(int progress) {
         gfcBean.ratio = progress * 1.0F / 100.0F;
         progressText.setText(String.valueOf(progress));
         FilterPanelController controller = host.controller;
@@ -282,14 +282,14 @@ public final class MopiPanelAdapter extends TabPagerAdapter {
       }
 
       @Override
-      public final void c(int index) {
+      public final void onStopTrackingTouch(int index) {
         host.controller.updateParams(true);
       }
     });
 
     holder.setOnClickListener(ViewIds.iv_reset, new ClickListenerBase(this) {
       @Override
-      public final void onClicked(View v) {
+      public final void onViewClick(View v) {
         FilterPanelController controller = host.controller;
         FilterParamsBean params = controller.params;
         params.putNestedParam(controller.gson, 1,
@@ -314,9 +314,9 @@ public final class MopiPanelAdapter extends TabPagerAdapter {
     seekBar.setProgress(current);
     progressText.setText(String.valueOf(current));
 
-    seekBar.setOnSeekBarChangeListener(new SeekBarSimple.a_2() {
+    seekBar.setOnSeekBarChangeListener(new SeekBarSimple.OnSeekBarChangeListener() {
       @Override
-      public final void a(int progress) {
+      public final void onProgressChanged(int progress) {
         detailBean.ratio = progress * 1.0F / 100.0F;
         progressText.setText(String.valueOf(progress));
         FilterPanelController controller = host.controller;
@@ -329,14 +329,14 @@ public final class MopiPanelAdapter extends TabPagerAdapter {
       }
 
       @Override
-      public final void c(int index) {
+      public final void onStopTrackingTouch(int index) {
         host.controller.updateParams(true);
       }
     });
 
     holder.setOnClickListener(ViewIds.iv_reset, new ClickListenerBase(this) {
       @Override
-      public final void onClicked(View v) {
+      public final void onViewClick(View v) {
         FilterPanelController controller = host.controller;
         FilterParamsBean params = controller.params;
         params.putNestedParam(controller.gson, 1,

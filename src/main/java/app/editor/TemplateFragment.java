@@ -47,7 +47,7 @@ import com.eltetia.library_picture_editor.bean.TexiaoTabBean;
 import app.album.selector.HttpUtils;
 import api.ApiRequests;
 import app.beauty.EmojiFrameCallback;
-import app.decoration.SpacingDecoration;
+import com.cy.rvadapterniubility.recyclerview.StaggeredItemDecoration;
 import app.edit.EditStringIds;
 import app.editconfig.FilterEditConfig;
 import app.filesync.ColorRes;
@@ -59,7 +59,7 @@ import app.list.BaseListAdapter;
 import app.list.ListViewHolder;
 import app.params.RequestParams;
 import app.ratio.RatioProvider;
-import app.request.RequestManager;
+import requests.RequestManager;
 import app.request.ResponseData;
 import model.StringStore;
 
@@ -380,7 +380,7 @@ public class TemplateFragment extends BaseFragment {
 
             StaggeredRefreshLayout refreshLayout = (StaggeredRefreshLayout) viewHolder.getView(R.id.StaggeredRefreshLayout);
             StaggeredRecyclerView recyclerView = refreshLayout.getRecyclerView();
-            recyclerView.e(new SpacingDecoration(DimensionUtils.dpToPx(activity, 4.0F)));
+            recyclerView.addItemDecoration(new StaggeredItemDecoration(DimensionUtils.dpToPx(activity, 4.0F)));
 
             int screenWidth = DimensionUtils.getDisplayMetrics(activity).widthPixels;
             float marginHorizontal = DimensionUtils.dpToPx(activity, 10.0F);
@@ -400,9 +400,9 @@ public class TemplateFragment extends BaseFragment {
             // again replaces the earlier one.
             itemAdapters.put(position, adapter);
 
-            refreshLayout.c(getResources().getColor(ColorRes.green_17cccb));
+            refreshLayout.setThemeColor(getResources().getColor(ColorRes.green_17cccb));
 
-            refreshLayout.d(adapter, new AddTextClick(this, adapter, shimmerLayoutSimple, refreshLayout, bean));
+            refreshLayout.setAdapter(adapter, new AddTextClick(this, adapter, shimmerLayoutSimple, refreshLayout, bean));
 
             shimmerLayoutSimple.startLoad(new TextFontClick(this, adapter, shimmerLayoutSimple, refreshLayout, bean));
         }
@@ -556,7 +556,7 @@ public class TemplateFragment extends BaseFragment {
 
             StaggeredRefreshLayout refreshLayout = (StaggeredRefreshLayout) viewHolder.getView(R.id.StaggeredRefreshLayout);
             StaggeredRecyclerView recyclerView = refreshLayout.getRecyclerView();
-            recyclerView.e(new SpacingDecoration(DimensionUtils.dpToPx(activity, 4.0F)));
+            recyclerView.addItemDecoration(new StaggeredItemDecoration(DimensionUtils.dpToPx(activity, 4.0F)));
 
             int screenWidth = DimensionUtils.getDisplayMetrics(activity).widthPixels;
             float marginHorizontal = DimensionUtils.dpToPx(activity, 10.0F);
@@ -725,7 +725,7 @@ public class TemplateFragment extends BaseFragment {
 
             StaggeredRefreshLayout refreshLayout = (StaggeredRefreshLayout) viewHolder.getView(R.id.StaggeredRefreshLayout);
             StaggeredRecyclerView recyclerView = refreshLayout.getRecyclerView();
-            recyclerView.e(new SpacingDecoration(DimensionUtils.dpToPx(activity, 4.0F)));
+            recyclerView.addItemDecoration(new StaggeredItemDecoration(DimensionUtils.dpToPx(activity, 4.0F)));
 
             int screenWidth = DimensionUtils.getDisplayMetrics(activity).widthPixels;
             float marginHorizontal = DimensionUtils.dpToPx(activity, 10.0F);
@@ -914,7 +914,7 @@ public class TemplateFragment extends BaseFragment {
 
             // phone frames are laid out without the item spacing
             if (!bean.getName().contains(getResources().getString(StringRes2.phone))) {
-                refreshLayout.getRecyclerView().e(new SpacingDecoration(DimensionUtils.dpToPx(activity, 4.0F)));
+                refreshLayout.getRecyclerView().addItemDecoration(new StaggeredItemDecoration(DimensionUtils.dpToPx(activity, 4.0F)));
             }
 
             int screenWidth = DimensionUtils.getDisplayMetrics(activity).widthPixels;
@@ -1097,7 +1097,7 @@ public class TemplateFragment extends BaseFragment {
 
             StaggeredRefreshLayout refreshLayout = (StaggeredRefreshLayout) viewHolder.getView(R.id.StaggeredRefreshLayout);
             StaggeredRecyclerView recyclerView = refreshLayout.getRecyclerView();
-            recyclerView.e(new SpacingDecoration(DimensionUtils.dpToPx(activity, 4.0F)));
+            recyclerView.addItemDecoration(new StaggeredItemDecoration(DimensionUtils.dpToPx(activity, 4.0F)));
 
             int screenWidth = DimensionUtils.getDisplayMetrics(activity).widthPixels;
             float marginHorizontal = DimensionUtils.dpToPx(activity, 10.0F);
@@ -1147,12 +1147,12 @@ public class TemplateFragment extends BaseFragment {
         // itemView must implement RatioProvider, otherwise this cast throws ClassCastException.
         float ratio = ((RatioProvider) viewHolder.itemView).getRectangleRatio().value;
 
-        RequestManager manager = RequestManager.Holder.instance;
+        RequestManager manager = RequestManager.Holder.INSTANCE;
         ComponentActivity activity = fragment.activity;
         RequestParams params = new RequestParams();
         DimensionUtils.getDisplayMetrics(activity);
         DimensionUtils.getDisplayMetrics(fragment.activity);
-        manager.open(activity, params, new CurveSwitchListener(fragment.activity));
+        manager.load(activity, params, new CurveSwitchListener(fragment.activity));
     }
 
     /**

@@ -284,7 +284,7 @@ public final class TextSwitchListener extends TabPagerAdapter {
                 }
 
                 @Override
-                public void onStopTrackingTouch() {
+                public void onStopTrackingTouch(int progress) {
                     host.dialog.applyParams(true);
                 }
             });

@@ -54,7 +54,7 @@ import api.ResultCallback;
 import click.ClickListenerBase;
 import app.watermark.listener.NotificationStyleHelper;
 import helper.FilterHelpers;
-import shape.ShapeBackground;
+import com.cy.androidview.shapeview.ShapeBackground;
 import app.sticker.text.StickerTextRenderer;
 import app.album.selector.HttpUtils;
 
@@ -276,7 +276,7 @@ public class DialogText extends BaseDialog {
         public final void bindTextOptions(PageHolder holder) {
             holder.setOnClickListener(R.id.iv_reset, new ClickListenerBase(this) {
                 @Override
-                public final void onClicked(View view) {
+                public final void onViewClick(View view) {
                     // A fresh PlaceBean resets every placement field at once. The page is then
                     // rebound so each control shows the reset values.
                     FilterHelpers.currentSticker.placeBean = new StickerTextBean.PlaceBean();
@@ -488,7 +488,7 @@ public class DialogText extends BaseDialog {
                         progress = 0;
                         break;
                 }
-                seekBarSimples[i].setOnSeekBarChangeListener(new SeekBarSimple.OnProgressChangeListener() {
+                seekBarSimples[i].setOnSeekBarChangeListener(new SeekBarSimple.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(int progress) {
                         switch (index) {
@@ -680,11 +680,11 @@ public class DialogText extends BaseDialog {
             TextTemplateLoader loadSupporter = new TextTemplateLoader(this, dataBean, pageLoader, refreshLayout, binder);
             pageLoader.startLoading(loadSupporter);
             pageLoader.linearRefreshLayout = refreshLayout;
-            refreshLayout.setLoadingColor(color);
+            refreshLayout.setThemeColor(color);
             FirstPageRefreshListener refreshSupporter = new FirstPageRefreshListener(pageLoader, loadSupporter);
             GridLoadMoreListener gridLoadMoreListener = pageLoader.gridLoadMoreListener = new GridLoadMoreListener(pageLoader, binder, color, loadSupporter);
             VerticalRecyclerView recyclerView = refreshLayout.recyclerView;
-            recyclerView.addLoadMoreListener(gridLoadMoreListener);
+            recyclerView.addOnScrollListener(gridLoadMoreListener);
             refreshLayout.setOnRefreshListener(refreshSupporter);
             recyclerView.setAdapter(binder.concatAdapter);
         }
