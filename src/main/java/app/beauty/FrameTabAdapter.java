@@ -59,7 +59,6 @@ public final class FrameTabAdapter extends TabPagerAdapter<PFrameListBean.DataBe
         }
     }
 
-    @Override
     public final void bindPlaceholder(TabViewHolder holder, PFrameListBean.DataBean item) {
 
     }

@@ -1,6 +1,7 @@
 // Stand-in for the tab page adapter of the maker's com.cy.tablayoutniubility library.
 package com.cy.tablayoutniubility;
 
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +21,8 @@ import java.util.List;
 public abstract class TabPagerAdapter<T> extends PagerAdapter implements TabAdapter.Tabs<T> {
     public final ViewPager viewPager;
     private final List<T> data = new ArrayList<>();
-    private final List<TabPagerAdapter<?>> children = new ArrayList<>();
-    private final int indexInParent;
+    // The adapter made last inside each page, by page position.
+    private final SparseArray<TabPagerAdapter<?>> children = new SparseArray<>();
 
     public TabPagerAdapter(ViewPager viewPager) {
         this(viewPager, null, -1);
@@ -29,8 +30,7 @@ public abstract class TabPagerAdapter<T> extends PagerAdapter implements TabAdap
 
     public TabPagerAdapter(ViewPager viewPager, TabPagerAdapter<?> parent, int indexInParent) {
         this.viewPager = viewPager;
-        this.indexInParent = indexInParent;
-        if (parent != null) parent.children.add(this);
+        if (parent != null) parent.children.put(indexInParent, this);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -76,9 +76,8 @@ public abstract class TabPagerAdapter<T> extends PagerAdapter implements TabAdap
     public void notifyPageSelected(int position) {
         if (position < 0 || position >= data.size()) return;
         onPageSelected(position, data.get(position));
-        for (TabPagerAdapter<?> child : children) {
-            if (child.indexInParent == position) child.notifyPageSelected(child.viewPager.getCurrentItem());
-        }
+        TabPagerAdapter<?> child = children.get(position);
+        if (child != null) child.notifyPageSelected(child.viewPager.getCurrentItem());
     }
 
     @Override
