@@ -19,10 +19,6 @@ public abstract class FragmentTabAdapter<T> extends FragmentPagerAdapter impleme
 
     public abstract Fragment createFragment(int position, T item);
 
-    public List<T> getData() {
-        return data;
-    }
-
     public void setData(List<? extends T> items) {
         data.clear();
         if (items != null) data.addAll(items);

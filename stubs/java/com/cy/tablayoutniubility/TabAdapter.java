@@ -63,10 +63,6 @@ public class TabAdapter<T> extends RecyclerView.Adapter<TabViewHolder> {
         showCurrent(position);
     }
 
-    public int getCurrentTab() {
-        return current;
-    }
-
     private void showCurrent(int position) {
         current = position;
         notifyDataSetChanged();
