@@ -1,6 +1,6 @@
 package com.cy.router.base;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.RequestManager;
 import com.cy.router.utils.GlideUtils;
 
 public class PauseRequestsCallback implements GlideUtils.GlideRequestCallback {
@@ -9,7 +9,7 @@ public class PauseRequestsCallback implements GlideUtils.GlideRequestCallback {
     }
 
     @Override
-    public final void apply(m requests) {
-        requests.n();
+    public final void apply(RequestManager requests) {
+        requests.pauseRequests();
     }
 }

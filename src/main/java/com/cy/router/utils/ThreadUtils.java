@@ -3,19 +3,58 @@ package com.cy.router.utils;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
- * Thread helpers: a callback for a result, and running on the main thread.
- * (Written by the editor helper with only the members its area calls; the core helper owns the fuller one.)
+ * Runs a {@link Task}'s doInBackground on a worker thread and hands its result to onPostExecute
+ * on the main thread, unless the task was cancelled meanwhile (see ThreadUtils$1).
  */
 public final class ThreadUtils {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static void runOnMain(Runnable runnable) {
+    public final ExecutorService executor = Executors.newCachedThreadPool();
+
+    public static final class Holder {
+        public static final ThreadUtils INSTANCE = new ThreadUtils();
+    }
+
+    public abstract static class Task<T> {
+        public volatile boolean cancelled;
+
+        public abstract T doInBackground();
+
+        public abstract void onPostExecute(T result);
+    }
+
+    public interface ValueCallback<T> extends Callbacks.Callback<T> {
+    }
+
+    public interface ResultCallback<T> extends Callbacks.Callback<T> {
+    }
+
+    public <T> void execute(final Task<T> task) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                final T result = task.doInBackground();
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!task.cancelled) {
+                            task.onPostExecute(result);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    public static void runOnMainThread(Runnable runnable) {
         mainHandler.post(runnable);
     }
 
-    /** Receives a result. */
-    public interface ValueCallback<T> {
-        void onResult(T result);
+    public static void runOnMain(Runnable runnable) {
+        mainHandler.post(runnable);
     }
 }

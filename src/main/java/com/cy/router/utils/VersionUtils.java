@@ -18,6 +18,10 @@ public final class VersionUtils {
         return info == null || info.versionName == null ? "" : info.versionName;
     }
 
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
     private static PackageInfo packageInfo(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
