@@ -3,7 +3,7 @@ package com.eltetia.library_login_share;
 import android.view.View;
 
 import click.ClickListenerBase;
-import web.WebPageLauncher;
+import web.WebLauncher;
 
 public final class AgreementClickListener extends ClickListenerBase {
     public final LoginActivity activity;
@@ -19,10 +19,10 @@ public final class AgreementClickListener extends ClickListenerBase {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                WebPageLauncher.openUserAgreement(activity);
+                WebLauncher.openUserLicense(activity);
                 break;
             default:
-                WebPageLauncher.openPrivacyPolicy(activity);
+                WebLauncher.openPrivacyPolicy(activity);
                 break;
         }
     }
