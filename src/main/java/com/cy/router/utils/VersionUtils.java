@@ -18,7 +18,6 @@ public final class VersionUtils {
         return info == null || info.versionName == null ? "" : info.versionName;
     }
 
-    /** The app's label, as the launcher shows it. */
     public static String getAppName(Context context) {
         return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
     }
