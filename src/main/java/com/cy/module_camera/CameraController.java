@@ -112,6 +112,7 @@ public class CameraController {
         this.captureCallback = captureCallback;
         this.callback = captureCallback;
         cameraManager = (CameraManager) activity.getSystemService(Context.CAMERA_SERVICE);
+        OrientationUtils.start(activity);
         PreferenceHelper.init(activity);
         mode = PreferenceHelper.preferences.getInt(KEY_MODE_CAMERA, 1);
         if (mode == 0 || Math.abs(mode) > 4) mode = 1;

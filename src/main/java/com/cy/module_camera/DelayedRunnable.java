@@ -1,6 +1,6 @@
 package com.cy.module_camera;
 
-import com.cy.router.utils.MenuClickListener;
+import com.cy.router.utils.ThreadUtils;
 
 // 延迟任务
 public final class DelayedRunnable implements Runnable {
@@ -23,13 +23,13 @@ public final class DelayedRunnable implements Runnable {
             // An interrupt during either wait skips every later step.
             return;
         }
-        MenuClickListener.runOnUiThread(task);
+        ThreadUtils.runOnMain(task);
         try {
             Thread.sleep(600);
         } catch (InterruptedException e) {
             return;
         }
-        MenuClickListener.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnMain(new Runnable() {
             @Override
             public void run() {
                 if(controller.isFlashSupported()){

@@ -41,12 +41,16 @@ public final class FfmpegProgressListener implements FFCMDUtils.CommandCallback 
         recorder.recording = false;
         recorder.takedDialog.dismiss();
         // Both the intermediate recording and the output file are deleted off the UI thread.
-        ThreadUtils.Holder.INSTANCE.execute(new ThreadUtils.SimpleTask<Object>() {
+        ThreadUtils.Holder.INSTANCE.execute(new ThreadUtils.Task<Object>() {
             @Override
             public Object doInBackground() {
                 FileUtils.delete(recorder.outputPath);
                 FileUtils.delete(outputPath);
                 return null;
+            }
+
+            @Override
+            public void onPostExecute(Object result) {
             }
         });
     }

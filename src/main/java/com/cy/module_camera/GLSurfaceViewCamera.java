@@ -11,7 +11,7 @@ import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 
 import com.cy.router.bean.FileDownloadBean;
-import com.cy.router.utils.MenuClickListener;
+import com.cy.router.utils.ThreadUtils;
 import com.cy.router.utils.RenderUtils;
 import com.google.gson.Gson;
 import com.eltetia.library_picture_editor.sticker.WatermarkStickerView;
@@ -351,7 +351,7 @@ public class GLSurfaceViewCamera extends GLSurfaceView {
             // Preview binding is posted to the UI thread after surfaceTexture exists.
             // nativeRenderer must be a Camera2Activity.PreviewRenderer, or the cast throws.
             if (nativeRenderer != null) {
-                MenuClickListener.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         Camera2Activity activity = ((Camera2Activity.PreviewRenderer)nativeRenderer).activity;

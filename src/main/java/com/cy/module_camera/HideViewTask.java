@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.TimerTask;
 
-import com.cy.router.utils.MenuClickListener;
+import com.cy.router.utils.ThreadUtils;
 
 // 独立任务类
 public final class HideViewTask extends TimerTask {
@@ -18,7 +18,7 @@ public final class HideViewTask extends TimerTask {
      */
     @Override
     public void run() {
-        MenuClickListener.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnMain(new Runnable() {
             @Override
             public void run() {
                 activity.vipLayout.setVisibility(View.GONE);

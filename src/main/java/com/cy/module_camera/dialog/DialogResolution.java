@@ -110,6 +110,6 @@ public class DialogResolution extends BaseDialog {
      */
     public static void post(int mode, ResolutionAdapter adapter, DialogResolution dialog, VerticalRecyclerView recyclerView) {
         Handler handler = ThreadUtils.mainHandler;
-        ThreadUtils.Holder.instance.execute(new ResolutionSizeLoader(mode, adapter, dialog, recyclerView));
+        ThreadUtils.Holder.INSTANCE.execute(new ResolutionSizeLoader(mode, adapter, dialog, recyclerView));
     }
 }

@@ -6,14 +6,14 @@ import android.util.SparseArray;
 import androidx.annotation.NonNull;
 
 import com.cy.router.utils.Callbacks;
-import com.cy.router.utils.ImageLoader;
+import com.cy.router.utils.GlideUtils;
 import com.eltetia.library_picture_editor.bean.FilterListBean;
 
 /**
  * Stores the downloaded images on the filter bean, so later loadImages calls skip the network.
  * Then continues the chain.
  */
-public final class FilterImagesCallback implements ImageLoader.BitmapsCallback {
+public final class FilterImagesCallback implements GlideUtils.MultiBitmapCallback {
 
     public final FilterListBean.DataBean bean;
     public final Callbacks.Callback<Object> callback;

@@ -10,7 +10,7 @@ import com.cy.module_camera.R;
 import com.cy.router.bean.ResponseBean;
 import api.AppRequest;
 import com.cy.router.utils.Callbacks;
-import com.cy.router.utils.ImageLoader;
+import com.cy.router.utils.GlideUtils;
 import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
@@ -78,7 +78,7 @@ public final class FilterMenuAdapter extends TabPagerAdapter<FilterListBean.Data
         PictureEditor editor = new PictureEditor();
         Context context = host.dialog.getContext();
         editor.init(context, null);
-        ImageLoader.loadBitmap(host.dialog.getContext(), item.getPicSample().getUrl(), -1, -1,
+        GlideUtils.loadBitmap(host.dialog.getContext(), item.getPicSample().getUrl(), -1, -1,
                 new FilterPreviewCallback(this, item, editor, filterParamsBean, viewHolder));
     }
 
@@ -125,7 +125,7 @@ public final class FilterMenuAdapter extends TabPagerAdapter<FilterListBean.Data
                     FilterImListBean.DataBean imageBean = imListBean.getData().get(index);
                     list.add(imageBean.getPic().getUrl());
                 }
-                ImageLoader.loadBitmaps(host.dialog.getContext(), list, new FilterImagesCallback(bean, callback));
+                GlideUtils.loadBitmaps(host.dialog.getContext(), list, new FilterImagesCallback(bean, callback));
             }
         });
     }

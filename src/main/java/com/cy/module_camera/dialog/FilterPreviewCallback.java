@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 
 import com.cy.router.utils.Callbacks;
-import com.cy.router.utils.ImageLoader;
+import com.cy.router.utils.GlideUtils;
 import com.cy.tablayoutniubility.TabViewHolder;
 import com.eltetia.library_picture_editor.PictureEditor;
 import com.eltetia.library_picture_editor.bean.FilterListBean;
@@ -15,7 +15,7 @@ import com.eltetia.library_picture_editor.bean.FilterParamsBean;
  * First step of the tab thumbnail chain: cover bitmap, then the filter's images, then a rendered
  * preview shown in the tab icon.
  */
-public final class FilterPreviewCallback implements ImageLoader.BitmapCallback {
+public final class FilterPreviewCallback implements GlideUtils.BitmapCallback {
 
     public final FilterMenuAdapter adapter;
     public final FilterListBean.DataBean bean;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import com.cy.router.utils.ImageLoader;
+import com.cy.router.utils.GlideUtils;
 import com.eltetia.library_picture_editor.bean.PFrameListBean;
 
 import config.FilterEditConfig;
@@ -13,7 +13,7 @@ import config.FilterEditConfig;
  * Applies a frame after its bitmap downloads. The frame is not applied if the user has meanwhile
  * switched page, tab or item.
  */
-public final class PFrameImageCallback implements ImageLoader.BitmapCallback {
+public final class PFrameImageCallback implements GlideUtils.BitmapCallback {
 
     public final PFrameMenuAdapter adapter;
     public final PFrameListBean.DataBean bean;

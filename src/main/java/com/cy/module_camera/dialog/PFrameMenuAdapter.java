@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cy.module_camera.R;
-import com.cy.router.utils.ImageLoader;
+import com.cy.router.utils.GlideUtils;
 import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
@@ -46,7 +46,7 @@ public final class PFrameMenuAdapter extends TabPagerAdapter<PFrameListBean.Data
     @Override
     public final void bindTab(TabViewHolder holder, int position, PFrameListBean.DataBean item, boolean checked) {
         TabViewHolder viewHolder = (TabViewHolder) holder;
-        ImageLoader.loadImage(host.dialog.getContext(), item.getPic().getUrl(),
+        GlideUtils.loadImage(host.dialog.getContext(), item.getPic().getUrl(),
                 DrawableIds.pic_alpha, (ImageView) viewHolder.getView(R.id.iv));
 
         TextView name = (TextView) viewHolder.getView(R.id.tv);
@@ -87,7 +87,7 @@ public final class PFrameMenuAdapter extends TabPagerAdapter<PFrameListBean.Data
     @Override
     public final void onPageSelected(int position, @NonNull PFrameListBean.DataBean item) {
         // A frame is applied only after its full bitmap loads. See PFrameImageCallback.
-        ImageLoader.loadBitmap(host.dialog.getContext(), item.getPic().getUrl(), -1, -1,
+        GlideUtils.loadBitmap(host.dialog.getContext(), item.getPic().getUrl(), -1, -1,
                 new PFrameImageCallback(this, item, position));
     }
 }

@@ -3,14 +3,14 @@ package com.cy.module_camera.dialog;
 import com.cy.module_camera.CameraController;
 
 import com.cy.module_camera.bean.ListSizeBean;
-import com.cy.router.utils.TaskRunner;
+import com.cy.router.utils.ThreadUtils;
 import com.cy.rvadapterniubility.recyclerview.VerticalRecyclerView;
 
 /**
  * Fetches the size list for one size type, then fills that type's adapter and attaches it to the
  * page's list view.
  */
-public final class ResolutionSizeLoader extends TaskRunner.Task {
+public final class ResolutionSizeLoader extends ThreadUtils.Task<Object> {
     public final int sizeType;
     public final DialogResolution.ResolutionAdapter adapter;
     public final DialogResolution resolution;
@@ -25,12 +25,12 @@ public final class ResolutionSizeLoader extends TaskRunner.Task {
     }
 
     @Override
-    public final Object loadSizes() {
+    public final Object doInBackground() {
         return resolution.cameraModel.getListSizeBean(sizeType);
     }
 
     @Override
-    public final void onSizesLoaded(Object arglistSizeBean) {
+    public final void onPostExecute(Object arglistSizeBean) {
         ListSizeBean listSizeBean = (ListSizeBean) arglistSizeBean;
         boolean isGif = CameraController.isGifMode(sizeType);
         // GIF types read the default position, list and selected position from the nested GIF
