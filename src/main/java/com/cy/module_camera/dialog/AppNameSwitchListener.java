@@ -40,12 +40,12 @@ public final class AppNameSwitchListener extends ClickListenerBase {
         // The adapter is attached before its data is set. The same items list goes to both the
         // adapter and the handle, so the tab count matches the page count.
         pager.setAdapter(menuListener);
-        menuListener.setDataList(items);
+        menuListener.setData(items);
         handle.setTabs(items);
         // The pager, the tab strip and the adapter selection are all reset to 0, whatever page was
         // shown before.
         pager.setCurrentItem(0);
         handle.setCurrentTab(0);
-        menuListener.selectPage(0);
+        menuListener.notifyPageSelected(0);
     }
 }

@@ -32,7 +32,7 @@ public final class FilterMoreClickListener extends ClickListenerBase {
     @Override
     public final void onViewClick(View v) {
         host.editDialog.filterParams.removeParam(2);
-        host.presenter.refresh();
+        host.presenter.applyFilterParams();
         // The index is read before setAdapter and restored after the items are set. This keeps the
         // same page index instead of falling back to the first page; an index past the new list's
         // end is clamped to its last page.

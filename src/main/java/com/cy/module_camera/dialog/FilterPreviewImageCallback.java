@@ -43,7 +43,6 @@ public final class FilterPreviewImageCallback implements Callbacks.Callback {
             requestManager.as(Drawable.class)
                     .load(bitmap).apply(new RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.NONE))
-                    .i(0)
                     .into(icon);
         }
     }

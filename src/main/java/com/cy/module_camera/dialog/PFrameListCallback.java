@@ -67,7 +67,7 @@ public final class PFrameListCallback extends ResultCallback {
             // Unlike the filter and emoji lists, the tab highlight and adapter selection are set
             // along with the pager.
             tabLayout.setCurrentTab(checkedIndex);
-            adapter.setSelected(checkedIndex);
+            adapter.notifyPageSelected(checkedIndex);
         }
         // Counts this page as loaded before the next request is made.
         loadingLayout.setPage(loadingLayout.getPage() + 1);

@@ -65,10 +65,10 @@ public final class SkinColorTabLoader implements ShimmerLayoutSimple.PageLoader 
                     selectedTab = 0;
                 }
                 // 在adapter中插入无标签
-                holder.tabs.clear();
+                holder.getData().clear();
                 // The default tab must be at index 0 in both the holder and the tab strip, so
                 // server tab i sits at i+1.
-                holder.tabs.add(defaultTab);
+                holder.getData().add(defaultTab);
                 holder.notifyDataSetChanged();
                 holder.notifyDataSetChanged();
                 tabAdapter.tabs.clear();

@@ -28,6 +28,6 @@ public final class SwitchToSecondTabListener extends ClickListenerBase {
     public final void onViewClick(View view) {
         viewPager.setCurrentItem(1);
         tabAdapter.setCurrentTab(1);
-        holder.selectPage(1);
+        holder.notifyPageSelected(1);
     }
 }
