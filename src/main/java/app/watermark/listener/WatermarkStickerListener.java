@@ -20,12 +20,19 @@ public final class WatermarkStickerListener implements StickerView.OnStickerActi
     }
 
     @Override
-    public void onStickerDeleted(int index) {
-        dialog.stickerListener.onStickerRemoved(index);
+    public void onRemove(int index) {
+        dialog.stickerListener.remove(index);
+    }
+
+    /** A copy of the sticker was added at the end of the list: its text joins the text list. */
+    @Override
+    public void onCopy(int index) {
+        StickerTextRenderer t_sticker = (StickerTextRenderer) stickerView.getListSticker().get(index);
+        dialog.stickerListener.add(t_sticker.text);
     }
 
     @Override
-    public void onStickerEdit(int index) {
+    public void onEdit(int index) {
         // Every sticker in the list must be a StickerTextRenderer, or this cast throws
         // ClassCastException.
         StickerTextRenderer t_sticker = (StickerTextRenderer) stickerView.getListSticker().get(index);
@@ -33,7 +40,6 @@ public final class WatermarkStickerListener implements StickerView.OnStickerActi
         dialog.textDialog.editSticker(false, index, t_sticker);
     }
 
-    @Override
     public void onStickerSelected(int index) {
         StickerTextRenderer t_sticker = (StickerTextRenderer) stickerView.getListSticker().get(index);
         dialog.stickerListener.onStickerTextSelected(t_sticker.text);
