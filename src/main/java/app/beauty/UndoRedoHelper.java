@@ -28,6 +28,14 @@ public final class UndoRedoHelper {
         this.undoStack.push(gson.toJson(initialParams));
     }
 
+    /** Makes params the initial state: both stacks are cleared, so there is nothing to undo or redo. */
+    public final void bind(FilterParamsBean params) {
+        undoStack.clear();
+        redoStack.clear();
+        undoStack.push(gson.toJson(params));
+        listener.onChanged();
+    }
+
     /**
      * 栈里只有初始状态一个元素时不可撤销
      */

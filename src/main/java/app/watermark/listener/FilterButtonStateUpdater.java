@@ -3,13 +3,13 @@ package app.watermark.listener;
 import com.cy.module_camera.dialog.DialogFilterEdit;
 
 import app.beauty.DrawableIds;
-import app.beauty.FilterHistory;
+import app.beauty.UndoRedoHelper;
 
 /**
  * On every history change, the icons turn white when undo or redo is possible and gray otherwise.
  * The checks are the same ones FilterPresetClickListener uses.
  */
-public final class FilterButtonStateUpdater implements FilterHistory.HistoryListener {
+public final class FilterButtonStateUpdater implements UndoRedoHelper.HistoryListener {
     public final DialogFilterEdit dialog;
 
     public FilterButtonStateUpdater(DialogFilterEdit dialog) {

@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager.widget.ViewPager;
 
 import api.ApiRequests;
-import app.beauty.FilterHistory;
+import app.beauty.UndoRedoHelper;
 import app.beauty.LayoutIds;
 import app.beauty.StringIds;
 import app.beauty.ViewIds;
@@ -79,7 +79,7 @@ public class DialogFilterEdit extends BaseDialog {
   public final StringStore dialogParams;
   public final MutableLiveData<String> paramsJson;
   public FilterParamsBean filterParams;
-  public final FilterHistory paramsHelper;
+  public final UndoRedoHelper paramsHelper;
   public final Gson gson = new Gson();
   public final ViewPager viewPager;
   public final FilterEditTabAdapter pagerAdapter;
@@ -216,7 +216,7 @@ public class DialogFilterEdit extends BaseDialog {
     this.undoButton.setOnClickListener(new app.watermark.listener.FilterPresetClickListener(this, this, 1));
     this.redoButton.setOnClickListener(new app.watermark.listener.FilterPresetClickListener(this, this, 0));
     // The history starts from a fresh FilterParamsBean, not from filterParams.
-    this.paramsHelper = new FilterHistory(new FilterParamsBean(), new app.watermark.listener.FilterButtonStateUpdater(this));
+    this.paramsHelper = new UndoRedoHelper(new FilterParamsBean(), new app.watermark.listener.FilterButtonStateUpdater(this));
     this.paramsJson = new MutableLiveData<>();
     // LiveData delivers to this observer only while the activity is at least started, and removes
     // it when the activity is destroyed.
