@@ -14,22 +14,22 @@ public abstract class ResponseParser {
      * the plain-text path.
      */
     public static final Object parse(String str, Type type) {
-        ArrayList list = o.b_2.a;
+        List list = com.alipay.sdk.m.g.e.a;
         if (str != null && str.length() != 0) {
             String trim = str.trim();
             Object json;
             // The input counts as an array only when it both starts with "[" and ends with "]".
             // "[1]x" is treated as plain text.
             if (trim.startsWith("[") && trim.endsWith("]")) {
-                json = new org.json.alipay.a_2(trim);
+                json = new org.json.alipay.a(trim);
             } else {
                 // neither an array nor an object: converted as plain text
                 if (!trim.startsWith("{") || !trim.endsWith("}")) {
-                    return o.b_2.a(trim, type);
+                    return com.alipay.sdk.m.g.e.a(trim, type);
                 }
-                json = new org.json.alipay.b_2(trim);
+                json = new org.json.alipay.b(trim);
             }
-            return o.b_2.a(json, type);
+            return com.alipay.sdk.m.g.e.a(json, type);
         }
         return null;
     }
@@ -40,21 +40,21 @@ public abstract class ResponseParser {
      */
     public static String toJson(Object obj) {
         if (obj == null) {
-            ArrayList list = o.c_2.a;
+            List list = com.alipay.sdk.m.g.f.a;
             return null;
         }
-        Object value = o.c_2.a(obj);
+        Object value = com.alipay.sdk.m.g.f.b(obj);
         Class cls = value.getClass();
-        if (n.b_2.g(cls)) {
-            return org.json.alipay.b_2.d(value.toString());
+        if (com.alipay.sdk.m.h.a.a(cls)) {
+            return org.json.alipay.b.d(value.toString());
         }
         if (Collection.class.isAssignableFrom(value.getClass())) {
             // Any Collection is cast to List, so a Set throws ClassCastException here.
             List list2 = (List) value;
-            return new org.json.alipay.a_2(list2).toString();
+            return new org.json.alipay.a(list2).toString();
         } else if (Map.class.isAssignableFrom(value.getClass())) {
             Map map = (Map) value;
-            return new org.json.alipay.b_2(map).toString();
+            return new org.json.alipay.b(map).toString();
         } else {
             // Values that are not plain-string-like, Collection or Map are rejected.
             throw new IllegalArgumentException("Unsupported Class : " + value.getClass());
