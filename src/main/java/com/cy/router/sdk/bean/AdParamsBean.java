@@ -2,7 +2,7 @@ package com.cy.router.sdk.bean;
 
 import com.cy.router.bean.ResponseBean;
 
-import p1.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper whose payload holds the ad mode, per-network ID sets and the interstitial
@@ -22,22 +22,22 @@ public class AdParamsBean extends ResponseBean<AdParamsBean.DataBean> {
     public static final int CSJ_YLH = 0;
 
     public static class DataBean {
-        @b_2("mode")
+        @SerializedName("mode")
         private Integer mode;
 
-        @b_2("ylh")
+        @SerializedName("ylh")
         private YlhBean ylh;
-        @b_2("csj")
+        @SerializedName("csj")
         private CsjBean csj;
-        @b_2("inter_limit_time")
+        @SerializedName("inter_limit_time")
         private Integer inter_limit_time;
-        @b_2("inter_limit_count")
+        @SerializedName("inter_limit_count")
         private Integer inter_limit_count;
         /**
          * Primitive field, so it stays false when not assigned, unlike the boxed Integer fields
          * beside it.
          */
-        @b_2("inter_limit_count_time")
+        @SerializedName("inter_limit_count_time")
         private boolean inter_limit_count_time;
 
         /**
@@ -63,42 +63,42 @@ public class AdParamsBean extends ResponseBean<AdParamsBean.DataBean> {
          * YlhBean and CsjBean declare the same six ID fields under the same keys.
          */
         public static class YlhBean {
-            @b_2("appID")
+            @SerializedName("appID")
             private String appID;
 
-            @b_2("drawVerticeID")
+            @SerializedName("drawVerticeID")
             private String drawVerticeID;
 
-            @b_2("interID")
+            @SerializedName("interID")
             private String interID;
 
-            @b_2("nativeID")
+            @SerializedName("nativeID")
             private String nativeID;
 
-            @b_2("interDialogID")
+            @SerializedName("interDialogID")
             private String interDialogID;
 
-            @b_2("videoRewardID")
+            @SerializedName("videoRewardID")
             private String videoRewardID;
         }
 
         public static class CsjBean {
-            @b_2("appID")
+            @SerializedName("appID")
             private String appID;
 
-            @b_2("drawVerticeID")
+            @SerializedName("drawVerticeID")
             private String drawVerticeID;
 
-            @b_2("interID")
+            @SerializedName("interID")
             private String interID;
 
-            @b_2("nativeID")
+            @SerializedName("nativeID")
             private String nativeID;
 
-            @b_2("interDialogID")
+            @SerializedName("interDialogID")
             private String interDialogID;
 
-            @b_2("videoRewardID")
+            @SerializedName("videoRewardID")
             private String videoRewardID;
         }
     }
