@@ -891,7 +891,7 @@ public final class FilterPanelController {
          */
         public static void loadEmoList(EmoTabAdapter adapter, ShimmerLayoutSimple loader, ViewPager pager, EmojiTabAdapter tabAdapter, s_2.c linker, String objectId) {
             FilterPanelController outer = adapter.controller;
-            com.cy.router.sdk.okhttpniubility.a_2 request = ApiRequests.createRequest(outer.activity, "get_emo_list");
+            com.cy.router.sdk.okhttpniubility.BaseRequest request = ApiRequests.createRequest(outer.activity, "get_emo_list");
             request.b.put("objectId", objectId);
             request.b.put("page", loader.getPage());
             request.a(adapter, new EmojiListCallback(adapter, outer.activity, loader, tabAdapter, linker, pager, objectId));
@@ -953,7 +953,7 @@ public final class FilterPanelController {
          */
         public static void loadTexiaoList(TexiaoTabAdapter adapter, ShimmerLayoutSimple loader, ViewPager pager, TexiaoPagerAdapter pageAdapter, s_2.c linker, String objectId) {
             FilterPanelController outer = adapter.controller;
-            com.cy.router.sdk.okhttpniubility.a_2 request = ApiRequests.createRequest(outer.activity, "get_texiao_list3");
+            com.cy.router.sdk.okhttpniubility.BaseRequest request = ApiRequests.createRequest(outer.activity, "get_texiao_list3");
             request.b.put("objectId", objectId);
             request.b.put("page", loader.getPage());
             request.a(adapter, new TexiaoListLoader(adapter, outer.activity, loader, pageAdapter, linker, pager, objectId));
@@ -1015,7 +1015,7 @@ public final class FilterPanelController {
          */
         public static void loadPFrameList(PFrameTabAdapter adapter, ShimmerLayoutSimple loader, ViewPager pager, FrameTabAdapter pageAdapter, s_2.c linker, String objectId) {
             FilterPanelController outer = adapter.controller;
-            com.cy.router.sdk.okhttpniubility.a_2 request = ApiRequests.createRequest(outer.activity, "get_pframe_list");
+            com.cy.router.sdk.okhttpniubility.BaseRequest request = ApiRequests.createRequest(outer.activity, "get_pframe_list");
             request.b.put("objectId", objectId);
             request.b.put("page", loader.getPage());
             request.a(adapter, new PFrameListCallback(adapter, outer.activity, loader, pageAdapter, linker, pager, objectId));
@@ -1077,7 +1077,7 @@ public final class FilterPanelController {
          */
         public static void loadFilterList(FilterTabAdapter adapter, ShimmerLayoutSimple shimmerLoader, ViewPager pager, FilterTabAdapter2 tabAdapter, s_2.c linker, String objectId) {
             FilterPanelController outer = adapter.controller;
-            com.cy.router.sdk.okhttpniubility.a_2 request = ApiRequests.createRequest(outer.activity, "get_filter_list2");
+            com.cy.router.sdk.okhttpniubility.BaseRequest request = ApiRequests.createRequest(outer.activity, "get_filter_list2");
             request.b.put("objectId", objectId);
             request.b.put("page", shimmerLoader.getPage());
             request.a(adapter, new FilterListCallback(adapter, outer.activity, shimmerLoader, tabAdapter, linker, pager, objectId));

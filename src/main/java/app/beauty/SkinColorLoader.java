@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cy.router.bean.ResponseBean;
-import com.cy.router.sdk.okhttpniubility.a_2;
+import com.cy.router.sdk.okhttpniubility.BaseRequest;
 import com.cy.router.view.ShimmerLayoutSimple;
 import com.cy.tablayoutniubility.s_2$c;
 import com.eltetia.library_picture_editor.bean.SkinColorTabBean;
@@ -41,7 +41,7 @@ public final class SkinColorLoader implements ShimmerLayoutSimple.g_2 {
 
     @Override
     public void a(int page) {
-        a_2 request = ApiRequests.createRequest(parent.editorPanel.panel.activity, "getSkinColorList");
+        BaseRequest request = ApiRequests.createRequest(parent.editorPanel.panel.activity, "getSkinColorList");
         final String objectId = tabBean.getObjectId();
         // The tab's objectId picks which color list the server returns.
         request.b.put("objectId", objectId);

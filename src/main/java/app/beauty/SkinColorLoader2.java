@@ -31,7 +31,7 @@ public final class SkinColorLoader2 implements ShimmerLayoutSimple.PageLoader {
     }
 
     @Override public void load(int page) {
-        ApiRequests.createRequest(host.controller.activity, "getSkinColorTab").execute(this,
+        ApiRequests.createRequest(host.controller.activity, "getSkinColorTab").enqueue(this,
                 new ResultCallback(host.controller.activity, SkinColorTabBean.class) {
                     @Override public void onSuccess(ResponseBean response) {
                         ResponseBean responseBean = (SkinColorTabBean) response;

@@ -28,7 +28,7 @@ public final class EmoTabLoader implements ShimmerLayoutSimple.PageLoader {
     @Override
     public void load(int page) {
         ApiRequests.createRequest(parent.fragment.context, "get_emo_tab")
-                .send(this, new ResultCallback<EmoTabBean>(parent.fragment.getContext(), EmoTabBean.class) {
+                .enqueue(this, new ResultCallback<EmoTabBean>(parent.fragment.getContext(), EmoTabBean.class) {
                     @Override
                     public void onError2(int code, String msg) {
                         shimmerView.showLoadError();

@@ -27,7 +27,7 @@ public final class FilterTabLoader implements ShimmerLayoutSimple.PageLoader {
     @Override
     public void load(int page) {
         ApiRequests.createRequest(parent.fragment.context, "get_filter_tab2")
-                .send(this, new ResultCallback<FilterTabBean>(parent.fragment.getContext(), FilterTabBean.class) {
+                .enqueue(this, new ResultCallback<FilterTabBean>(parent.fragment.getContext(), FilterTabBean.class) {
                     @Override
                     public void onError2(int code, String msg) {
                         shimmerView.showLoadError();

@@ -28,7 +28,7 @@ public final class PFrameTabLoader implements ShimmerLayoutSimple.PageLoader {
     @Override
     public void load(int page) {
         ApiRequests.createRequest(parent.fragment.context, "get_pframe_tab")
-                .send(this, new ResultCallback<PFrameTabBean>(parent.fragment.getContext(), PFrameTabBean.class) {
+                .enqueue(this, new ResultCallback<PFrameTabBean>(parent.fragment.getContext(), PFrameTabBean.class) {
                     @Override
                     public void onError2(int code, String msg) {
                         shimmerView.showLoadError();

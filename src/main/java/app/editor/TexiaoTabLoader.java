@@ -27,7 +27,7 @@ public final class TexiaoTabLoader implements ShimmerLayoutSimple.PageLoader {
     @Override
     public void load(int page) {
         ApiRequests.createRequest(parent.fragment.context, "get_texiao_tab2")
-                .send(this, new ResultCallback<TexiaoTabBean>(parent.fragment.context, TexiaoTabBean.class) {
+                .enqueue(this, new ResultCallback<TexiaoTabBean>(parent.fragment.context, TexiaoTabBean.class) {
                     @Override
                     public void onError2(int code, String msg) {
                         shimmerView.showLoadError();

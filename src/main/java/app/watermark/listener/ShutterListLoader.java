@@ -35,7 +35,7 @@ public final class ShutterListLoader implements ShimmerLayoutSimple.PageLoader {
 
     @Override
     public final void load(int page) {
-        ApiRequests.create(dialog.getContext(), "get_shutter_list").enqueue(this, new ResultCallback(dialog.getContext(), ShutterListBean.class) {
+        ApiRequests.createRequest(dialog.getContext(), "get_shutter_list").enqueue(this, new ResultCallback(dialog.getContext(), ShutterListBean.class) {
             @Override
             public final void onSuccess(ResponseBean bean) {
                 // The callback was built for ShutterListBean, so the response is expected to be

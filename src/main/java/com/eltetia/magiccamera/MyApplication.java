@@ -132,7 +132,7 @@ public class MyApplication extends MultiDexApplication {
             bean.objectId = LoginManager.getLoginResponse().getUser().getObjectId();
             bean.token = LoginManager.getLoginResponse().getUser().getToken();
             AppRequest request = ApiRequests.createRequest(LoginManager.appContext, "verify_token");
-            request.body = new Gson().toJson(bean);
+            request.jsonBody = new Gson().toJson(bean);
             Context appContext = LoginManager.appContext;
             request.enqueue(appContext, new VerifyTokenCallback(appContext, handler));
         }

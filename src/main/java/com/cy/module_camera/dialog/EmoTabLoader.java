@@ -36,7 +36,7 @@ public final class EmoTabLoader implements ShimmerLayoutSimple.PageLoader {
     public final void load(int page) {
         // Unlike the other tab loaders, this one passes the bean class to the constructor and
         // builds the callback from the dialog's context, not the activity.
-        ApiRequests.createRequest(host.editDialog.getContext(), "get_emo_tab").execute(this, new ResultCallback<EmoTabBean>(host.editDialog.getContext(), EmoTabBean.class) {
+        ApiRequests.createRequest(host.editDialog.getContext(), "get_emo_tab").enqueue(this, new ResultCallback<EmoTabBean>(host.editDialog.getContext(), EmoTabBean.class) {
             @Override
             public void onSuccess(EmoTabBean arg0) {
                 shimmerLayout.hideLoading();

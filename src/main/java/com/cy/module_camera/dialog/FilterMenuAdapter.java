@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cy.module_camera.R;
 import com.cy.router.bean.ResponseBean;
-import com.cy.router.sdk.okhttpniubility.HttpRequest;
+import com.cy.router.sdk.okhttpniubility.BaseRequest;
 import com.cy.router.utils.Callbacks;
 import com.cy.router.utils.ImageLoader;
 import com.cy.tablayoutniubility.PageHolder;
@@ -108,7 +108,7 @@ public final class FilterMenuAdapter extends TabPageAdapter<FilterListBean.DataB
             callback.onResult(0);
             return;
         }
-        HttpRequest request = ApiRequests.create(host.dialog.getContext(), "getFilterImgLis2");
+        BaseRequest request = ApiRequests.createRequest(host.dialog.getContext(), "getFilterImgLis2");
         request.params.put("objectId", bean.getObjectId());
         request.enqueue(this, new ResultCallback(host.dialog.getContext(), FilterImListBean.class) {
 

@@ -34,7 +34,7 @@ public final class FilterTabLoader implements ShimmerLayoutSimple.PageLoader {
 
     @Override
     public final void load(int page) {
-        ApiRequests.createRequest(host.editDialog.getContext(), "get_filter_tab2").execute(this, new ResultCallback<FilterTabBean>(host.cameraActivity, 0)
+        ApiRequests.createRequest(host.editDialog.getContext(), "get_filter_tab2").enqueue(this, new ResultCallback<FilterTabBean>(host.cameraActivity, 0)
         {
             {
                 // The instance initializer runs during construction, so beanClass is set before

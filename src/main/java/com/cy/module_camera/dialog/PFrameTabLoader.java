@@ -34,7 +34,7 @@ public final class PFrameTabLoader implements ShimmerLayoutSimple.PageLoader {
 
     @Override
     public final void load(int page) {
-        ApiRequests.createRequest(host.editDialog.getContext(), "get_pframe_tab").execute(this, new ResultCallback<PFrameTabBean>(host.cameraActivity, 0)
+        ApiRequests.createRequest(host.editDialog.getContext(), "get_pframe_tab").enqueue(this, new ResultCallback<PFrameTabBean>(host.cameraActivity, 0)
         {
             {
                 // The instance initializer runs during construction, so beanClass is set before

@@ -34,7 +34,7 @@ public final class TexiaoTabLoader implements ShimmerLayoutSimple.PageLoader {
 
     @Override
     public final void load(int page) {
-        ApiRequests.createRequest(host.editDialog.getContext(), "get_texiao_tab2").execute(this, new ResultCallback<TexiaoTabBean>(host.cameraActivity, 0) {
+        ApiRequests.createRequest(host.editDialog.getContext(), "get_texiao_tab2").enqueue(this, new ResultCallback<TexiaoTabBean>(host.cameraActivity, 0) {
             {
                 beanClass = TexiaoTabBean.class;
             }

@@ -36,8 +36,8 @@ public final class ApkUpdater {
 
     public static void checkUpdate(ComponentActivity activity, boolean manualCheck) {
         if (isChecking) return;
-        AppRequest request = ApiRequests.create(activity, "apk_update");
-        request.body = new Gson().toJson(new ApkRequestBean(activity));
+        AppRequest request = ApiRequests.createRequest(activity, "apk_update");
+        request.jsonBody = new Gson().toJson(new ApkRequestBean(activity));
         request.send(activity,
                 new ResultCallback(activity, ApkUpdateBean.class) {
                     @Override

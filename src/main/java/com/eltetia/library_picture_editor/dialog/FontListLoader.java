@@ -38,9 +38,9 @@ public final class FontListLoader implements ShimmerLayoutSimple.g_2 {
 
     @Override
     public final void a(int page) {
-        com.cy.router.sdk.okhttpniubility.a_2 request = ApiRequests.createRequest(shuiyinDialog.dialog.getContext(), "get_font_list");
+        com.cy.router.sdk.okhttpniubility.BaseRequest request = ApiRequests.createRequest(shuiyinDialog.dialog.getContext(), "get_font_list");
         String objectId = fontTab.getObjectId();
-        Map params = request.b;
+        Map params = request.params;
         params.put("objectId", objectId);
         params.put("page", shimmerLayout.getPage());
         request.a(this, new ResultCallback(shuiyinDialog.dialog.getContext(), FontListBean.class) {

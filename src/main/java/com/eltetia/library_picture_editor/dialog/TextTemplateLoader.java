@@ -39,9 +39,9 @@ public final class TextTemplateLoader implements ShimmerLayoutSimple.g_2 {
     public final void a(int page) {
         // The page number sent to the server comes from shimmerLayout.getPage(). The page argument
         // here is the load mode.
-        com.cy.router.sdk.okhttpniubility.a_2 request = ApiRequests.createRequest(tabOwner.dialog.getContext(), "get_text_temList");
+        com.cy.router.sdk.okhttpniubility.BaseRequest request = ApiRequests.createRequest(tabOwner.dialog.getContext(), "get_text_temList");
         String objectId = tabData.getObjectId();
-        Map params = request.b;
+        Map params = request.params;
         params.put("objectId", objectId);
         params.put("page", shimmerLayout.getPage());
         request.a(this, new ResultCallback(tabOwner.dialog.getContext(), TextTemplateListBean.class) {
