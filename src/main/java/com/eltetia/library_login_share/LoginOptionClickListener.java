@@ -48,7 +48,7 @@ public final class LoginOptionClickListener extends ClickListenerBase {
                 if (manager.wxApi == null) {
                     // the WeChat app id is fetched from the server first
                     Context context = manager.context;
-                    ApiRequests.requestWxAppId(context, new WxAppIdCallback(context, loginFlow));
+                    ApiRequests.fetchWxId(context, new WxAppIdCallback(context, loginFlow));
                 } else {
                     manager.sendAuthRequest();
                 }
