@@ -329,7 +329,7 @@ public class GLSurfaceViewCamera extends GLSurfaceView {
             });
             Context context = getContext();
             // 获取单例实例
-            DownloadCache manager = DownloadCache.SingletonHolder.INSTANCE;
+            DownloadCache manager = DownloadCache.Holder.instance;
             // 定义监听器处理逻辑
             DownloadCache.DownloadListener listener = downloaded -> {
                 // Creates the native renderer from the texture id and the downloaded bean as JSON,
@@ -342,7 +342,7 @@ public class GLSurfaceViewCamera extends GLSurfaceView {
                 pendingTasks.clear();
             };
             // 已有缓存则直接回调，否则等待下载完成
-            FileDownloadBean cached = DownloadCache.loadCached(context);
+            FileDownloadBean cached = DownloadCache.loadCachedFiles(context);
             if (cached != null) {
                 listener.onDownloaded(cached);
             } else {
