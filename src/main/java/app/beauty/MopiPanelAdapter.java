@@ -13,9 +13,9 @@ import click.ClickListenerBase;
 
 import com.cy.seekbarniubility.SeekBarSimple;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
-import com.cy.tablayoutniubility.n_2;
-import com.cy.tablayoutniubility.v_2;
-import com.cy.tablayoutniubility.x_2;
+import com.cy.tablayoutniubility.TabPagerAdapter;
+import com.cy.tablayoutniubility.TabViewHolder;
+import com.cy.tablayoutniubility.PageHolder;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 import com.eltetia.library_picture_editor.bean.MopiDetailBean;
 import com.eltetia.library_picture_editor.bean.MopiGfcBean;
@@ -27,7 +27,7 @@ import com.eltetia.library_picture_editor.bean.MopiTyBean;
  * holds the bean its bind method last read from the shared params. The seek bar listeners edit
  * that field in place.
  */
-public final class MopiPanelAdapter extends n_2 {
+public final class MopiPanelAdapter extends TabPagerAdapter {
   public final FilterPanelController.BeautyPanel host;
   public final int position;
   public final SimpleSwitchButton switchButton;
@@ -46,10 +46,10 @@ public final class MopiPanelAdapter extends n_2 {
   }
 
   @Override
-  public final int a(Object item) { return LayoutIds.item_tab_filter_edit_2; }
+  public final int getTabLayoutId(Object item) { return LayoutIds.item_tab_filter_edit_2; }
 
   @Override
-  public final int e(int position, Object item) {
+  public final int getPageLayoutId(int position, Object item) {
     final int type = ((FilterItem)item).type;
     int layout = 0;
     switch (type) {
@@ -72,10 +72,10 @@ public final class MopiPanelAdapter extends n_2 {
   }
 
   @Override
-  public final void c(com.cy.tablayoutniubility.i tabHolder, int position, Object item, boolean isChecked) {
-    final v_2 holder = (v_2) tabHolder;
+  public final void bindTab(TabViewHolder tabHolder, int position, Object item, boolean isChecked) {
+    final TabViewHolder holder = (TabViewHolder) tabHolder;
     final FilterItem filterItem = (FilterItem) item;
-    final TextView textView = (TextView) holder.a(ViewIds.tv);
+    final TextView textView = (TextView) holder.getView(ViewIds.tv);
 
     if (isChecked) {
       HttpUtils.applyTextStyle(this.host.controller.activity.getResources(),
@@ -90,7 +90,7 @@ public final class MopiPanelAdapter extends n_2 {
   }
 
   @Override
-  public final void l(int position, @NonNull Object item) {
+  public final void onPageSelected(int position, @NonNull Object item) {
     final FilterItem filterItem = (FilterItem)item;
     if (this.host.controller.viewPager.getCurrentItem() == this.host.tabIndex) {
       int currentItem = this.host.pager.getCurrentItem();
@@ -132,7 +132,7 @@ public final class MopiPanelAdapter extends n_2 {
   }
 
   @Override
-  public final void i(final x_2 holder, int position, Object item) {
+  public final void bindPage(final PageHolder holder, int position, Object item) {
     final FilterItem filterItem = (FilterItem) item;
     switch (filterItem.type) {
       default:
@@ -156,9 +156,9 @@ public final class MopiPanelAdapter extends n_2 {
    * Reads the type 0 bean from params, shows it as a 0 to 100 progress, and wires the seek bar and
    * reset button. Type 0 keeps its value in blur, while the other three types use ratio.
    */
-  public final void bindTy(final x_2 holder, final FilterItem filterItem) {
-    final SeekBarSimple seekBar = (SeekBarSimple) holder.a(ViewIds.SeekBarSimple_ratio);
-    final TextView progressText = (TextView) holder.a(ViewIds.tv_progress_ratio);
+  public final void bindTy(final PageHolder holder, final FilterItem filterItem) {
+    final SeekBarSimple seekBar = (SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_ratio);
+    final TextView progressText = (TextView) holder.getView(ViewIds.tv_progress_ratio);
     this.tyBean = this.host.controller.params.resolveDeepBean(this.host.controller.gson,
         1, 2, 0, filterItem.type, MopiTyBean.class);
     // Truncates rather than rounds, so blur 0.456 shows as 45.
@@ -168,9 +168,9 @@ public final class MopiPanelAdapter extends n_2 {
 
     // The listener reads the tyBean field when it runs, so after a reset it edits the freshly
     // resolved bean.
-    seekBar.setOnSeekBarChangeListener(new SeekBarSimple.a_2() {
+    seekBar.setOnSeekBarChangeListener(new SeekBarSimple.OnSeekBarChangeListener() {
       @Override
-      public final void a(int progress) {
+      public final void onProgressChanged(int progress) {
         // Progress 37 becomes blur 0.37.
         tyBean.blur = progress * 1.0F / 100.0F;
         progressText.setText(String.valueOf(progress));
@@ -185,12 +185,12 @@ public final class MopiPanelAdapter extends n_2 {
       }
 
       @Override
-      public final void c(int index) {
+      public final void onStopTrackingTouch(int index) {
         host.controller.updateParams(true);
       }
     });
 
-    holder.b(ViewIds.iv_reset, new ClickListenerBase(this) {
+    holder.setOnClickListener(ViewIds.iv_reset, new ClickListenerBase(this) {
       @Override
       public final void onViewClick(View v) {
         FilterPanelController controller = host.controller;
@@ -211,18 +211,18 @@ public final class MopiPanelAdapter extends n_2 {
   /**
    * Same steps as bindTy for type 1, with the value kept in ratio.
    */
-  public final void bindTd(final x_2 holder, final FilterItem filterItem) {
-    final SeekBarSimple seekBar = (SeekBarSimple) holder.a(ViewIds.SeekBarSimple_ratio);
-    final TextView progressText = (TextView) holder.a(ViewIds.tv_progress_ratio);
+  public final void bindTd(final PageHolder holder, final FilterItem filterItem) {
+    final SeekBarSimple seekBar = (SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_ratio);
+    final TextView progressText = (TextView) holder.getView(ViewIds.tv_progress_ratio);
     this.tdBean = this.host.controller.params.resolveDeepBean(this.host.controller.gson,
         1, 2, 0, filterItem.type, MopiTdBean.class);
     int current = (int) (this.tdBean.ratio * 100.0F);
     seekBar.setProgress(current);
     progressText.setText(String.valueOf(current));
 
-    seekBar.setOnSeekBarChangeListener(new SeekBarSimple.a_2() {
+    seekBar.setOnSeekBarChangeListener(new SeekBarSimple.OnSeekBarChangeListener() {
       @Override
-      public final void a(int progress) {
+      public final void onProgressChanged(int progress) {
         tdBean.ratio = progress * 1.0F / 100.0F;
         progressText.setText(String.valueOf(progress));
         FilterPanelController controller = host.controller;
@@ -235,12 +235,12 @@ public final class MopiPanelAdapter extends n_2 {
       }
 
       @Override
-      public final void c(int index) {
+      public final void onStopTrackingTouch(int index) {
         host.controller.updateParams(true);
       }
     });
 
-    holder.b(ViewIds.iv_reset, new ClickListenerBase(this) {
+    holder.setOnClickListener(ViewIds.iv_reset, new ClickListenerBase(this) {
       @Override
       public final void onViewClick(View v) {
         FilterPanelController controller = host.controller;
@@ -258,18 +258,18 @@ public final class MopiPanelAdapter extends n_2 {
   /**
    * Same steps as bindTy for type 2, with the value kept in ratio.
    */
-  public final void bindGfc(final x_2 holder, final FilterItem filterItem) {
-    final SeekBarSimple seekBar = (SeekBarSimple) holder.a(ViewIds.SeekBarSimple_ratio);
-    final TextView progressText = (TextView) holder.a(ViewIds.tv_progress_ratio);
+  public final void bindGfc(final PageHolder holder, final FilterItem filterItem) {
+    final SeekBarSimple seekBar = (SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_ratio);
+    final TextView progressText = (TextView) holder.getView(ViewIds.tv_progress_ratio);
     this.gfcBean = this.host.controller.params.resolveDeepBean(this.host.controller.gson,
         1, 2, 0, filterItem.type, MopiGfcBean.class);
     int current = (int) (this.gfcBean.ratio * 100.0F);
     seekBar.setProgress(current);
     progressText.setText(String.valueOf(current));
 
-    seekBar.setOnSeekBarChangeListener(new SeekBarSimple.a_2() {
+    seekBar.setOnSeekBarChangeListener(new SeekBarSimple.OnSeekBarChangeListener() {
       @Override
-      public final void a(int progress) {
+      public final void onProgressChanged(int progress) {
         gfcBean.ratio = progress * 1.0F / 100.0F;
         progressText.setText(String.valueOf(progress));
         FilterPanelController controller = host.controller;
@@ -282,12 +282,12 @@ public final class MopiPanelAdapter extends n_2 {
       }
 
       @Override
-      public final void c(int index) {
+      public final void onStopTrackingTouch(int index) {
         host.controller.updateParams(true);
       }
     });
 
-    holder.b(ViewIds.iv_reset, new ClickListenerBase(this) {
+    holder.setOnClickListener(ViewIds.iv_reset, new ClickListenerBase(this) {
       @Override
       public final void onViewClick(View v) {
         FilterPanelController controller = host.controller;
@@ -305,18 +305,18 @@ public final class MopiPanelAdapter extends n_2 {
   /**
    * Same steps as bindTy for type 3, with the value kept in ratio.
    */
-  public final void bindDetail(final x_2 holder, final FilterItem filterItem) {
-    final SeekBarSimple seekBar = (SeekBarSimple) holder.a(ViewIds.SeekBarSimple_ratio);
-    final TextView progressText = (TextView) holder.a(ViewIds.tv_progress_ratio);
+  public final void bindDetail(final PageHolder holder, final FilterItem filterItem) {
+    final SeekBarSimple seekBar = (SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_ratio);
+    final TextView progressText = (TextView) holder.getView(ViewIds.tv_progress_ratio);
     this.detailBean = this.host.controller.params.resolveDeepBean(this.host.controller.gson,
         1, 2, 0, filterItem.type, MopiDetailBean.class);
     int current = (int) (this.detailBean.ratio * 100.0F);
     seekBar.setProgress(current);
     progressText.setText(String.valueOf(current));
 
-    seekBar.setOnSeekBarChangeListener(new SeekBarSimple.a_2() {
+    seekBar.setOnSeekBarChangeListener(new SeekBarSimple.OnSeekBarChangeListener() {
       @Override
-      public final void a(int progress) {
+      public final void onProgressChanged(int progress) {
         detailBean.ratio = progress * 1.0F / 100.0F;
         progressText.setText(String.valueOf(progress));
         FilterPanelController controller = host.controller;
@@ -329,12 +329,12 @@ public final class MopiPanelAdapter extends n_2 {
       }
 
       @Override
-      public final void c(int index) {
+      public final void onStopTrackingTouch(int index) {
         host.controller.updateParams(true);
       }
     });
 
-    holder.b(ViewIds.iv_reset, new ClickListenerBase(this) {
+    holder.setOnClickListener(ViewIds.iv_reset, new ClickListenerBase(this) {
       @Override
       public final void onViewClick(View v) {
         FilterPanelController controller = host.controller;
