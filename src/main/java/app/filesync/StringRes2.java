@@ -3,8 +3,7 @@ package app.filesync;
 import com.eltetia.magiccamera.R;
 
 /**
- * String ids used by the network layer and the start-up file sync (the core helper's table holds
- * the rest).
+ * String ids named through app.filesync.StringRes2 (network messages, sync, editor and camera texts).
  */
 public final class StringRes2 {
     public static final int no_net_beauty = R.string.no_net_beauty;
