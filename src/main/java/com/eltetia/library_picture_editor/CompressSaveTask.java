@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Environment;
 import android.widget.TextView;
 
+import android.graphics.Bitmap;
 import com.cy.router.utils.BitmapUtils;
 import com.cy.router.utils.FileUtils;
 import com.cy.router.utils.MediaStoreUtils;
@@ -25,6 +26,9 @@ public final class CompressSaveTask extends ThreadUtils.Task {
     public final CompressBatchTask batchTask;
     public final CompressBean bean;
     public final int index;
+    // This task's own bitmaps: the activity fields are overwritten by the next task before this
+    // one's onPostExecute runs.
+    private Bitmap originalBitmap, compressedBitmap;
 
 
     public CompressSaveTask(CompressBatchTask batchTask, CompressBean bean, int index) {
@@ -39,15 +43,15 @@ public final class CompressSaveTask extends ThreadUtils.Task {
         final PicEditCompressActivity activity = clickListener.activity;
 
         // Bitmaps are kept in activity fields so onPostExecute can recycle them.
-        activity.originalBitmap = BitmapUtils.decodeFile(bean.getPath());
+        originalBitmap = activity.originalBitmap = BitmapUtils.decodeSampledFile(bean.getPath());
 
-        activity.compressedBitmap = BitmapUtils.scaleBitmap(activity.originalBitmap, bean.getScale());
+        compressedBitmap = activity.compressedBitmap = BitmapUtils.scaleBitmap(originalBitmap, bean.getScale());
 
         // The current millis is appended to the file name, so repeated saves of the same picture
         // get distinct names.
         String filename = Environment.getExternalStorageDirectory() + "/" + VersionUtils.getAppName(activity) + "/" + FileUtils.getFileName(bean.getPath()) + System.currentTimeMillis() + bean.getPicType();
 
-        return MediaStoreUtils.saveBitmap(activity, activity.compressedBitmap, bean.getQuality(), filename);
+        return MediaStoreUtils.saveBitmap(activity, compressedBitmap, bean.getQuality(), filename);
     }
 
     @Override
@@ -56,8 +60,8 @@ public final class CompressSaveTask extends ThreadUtils.Task {
         Boolean result = (Boolean) o;
         CompressClickListener clickListener = batchTask.clickListener;
         final PicEditCompressActivity activity = clickListener.activity;
-        activity.compressedBitmap.recycle();
-        activity.originalBitmap.recycle();
+        compressedBitmap.recycle();
+        originalBitmap.recycle();
         ArrayList<CompressBean> list = clickListener.list;
         if (result) {
             // The last index finishes the screen. Other indexes show progress, e.g. index 1 of 4

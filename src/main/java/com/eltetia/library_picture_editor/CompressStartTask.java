@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.cy.router.utils.ThreadUtils;
 import com.eltetia.library_pay.VipUtils;
+import com.eltetia.library_picture_editor.TransFormatActivity.CompressClickListener;
 import com.eltetia.library_picture_editor.bean.CompressBean;
 
 import java.util.concurrent.Executor;

@@ -10,6 +10,7 @@ import com.cy.router.utils.FileUtils;
 import com.cy.router.utils.MediaStoreUtils;
 import com.cy.router.utils.ThreadUtils;
 import com.cy.router.utils.VersionUtils;
+import com.eltetia.library_picture_editor.TransFormatActivity.CompressClickListener;
 import com.eltetia.library_picture_editor.bean.CompressBean;
 
 import app.beauty.StringIds;
@@ -43,7 +44,7 @@ public final class CompressWorkTask extends ThreadUtils.Task {
         bitmap = activity.sourceBitmap;
         String path = String.valueOf(Environment.getExternalStorageDirectory()) +
                 "/" + VersionUtils.getAppName(activity) + "/" +
-                FileUtils.getBaseName(bean.getPath()) + System.currentTimeMillis() + bean.getSuffix();
+                FileUtils.getBaseName(bean.getPath()) + System.currentTimeMillis() + bean.getPicType();
         return MediaStoreUtils.saveBitmap(activity, activity.sourceBitmap, bean.getQuality(), path);
     }
 

@@ -114,19 +114,19 @@ public class PicEditCompressActivity extends BaseActivity {
                 // With select-all checked, the item is backed up and then takes the global
                 // settings. With it unchecked, the item is restored instead.
                 if (selectAllBox.isChecked()) {
-                    item.backupSettings(gson);
+                    item.serializeToJson(gson);
                     item.setQuality(settings.getQuality());
                     item.setScale(settings.getScale());
                     item.setCompressFormat(settings.getCompressFormat());
                     item.setPicType(settings.getPicType());
                 } else {
-                    item.restoreSettings(gson);
+                    item.restoreFromJson(gson);
                 }
 
                 //加载图片
                 GlideUtils.loadImage(PicEditCompressActivity.this, item.getPath(), 0, (ImageView) viewHolder.getView(ViewIds.iv));
                 //显示原图信息
-                int[] widthHeight = BitmapUtils.getImageSize(item.getPath());
+                int[] widthHeight = BitmapUtils.getImageDimensions(item.getPath());
                 viewHolder.setText(ViewIds.tv_compress_before, getResources().getString(StringIds.compress_before) + ":" + widthHeight[0] + "x" + widthHeight[1] + "     " + FileUtils.formatFileSize(new File(item.getPath()).length()));
 
                 //显示压缩图信息
@@ -185,11 +185,11 @@ public class PicEditCompressActivity extends BaseActivity {
                     @Override
                     public Object doInBackground() {
 
-                        originalBitmap = BitmapUtils.decodeFile(item.getPath());
+                        originalBitmap = BitmapUtils.decodeSampledFile(item.getPath());
 
                         compressedBitmap = BitmapUtils.scaleBitmap(originalBitmap, item.getScale());
 
-                        String compressedSize = BitmapUtils.getCompressedSize(compressedBitmap, item.getCompressFormat(), item.getQuality());
+                        String compressedSize = BitmapUtils.formatBitmapSize(compressedBitmap, item.getCompressFormat(), item.getQuality());
                         return compressedSize;
                     }
 

@@ -39,6 +39,7 @@ import ad.NativeAdCallback;
 import app.beauty.LayoutIds;
 import app.beauty.StringIds;
 import app.beauty.ViewIds;
+import dialog.Dialogs;
 import listener.ClickListenerBase;
 import requests.RequestManager;
 import params.RequestParams;
@@ -112,12 +113,12 @@ public class TransFormatActivity extends BaseActivity {
                 // With select all on, the row's own settings are saved and then overwritten with
                 // the defaults. With it off, the row calls restoreState instead.
                 if (selectAllBox.isChecked()) {
-                    data.saveState(gson);
+                    data.serializeToJson(gson);
                     data.setQuality(defaultCompressBean.getQuality());
                     data.setCompressFormat(defaultCompressBean.getCompressFormat());
-                    data.setSuffix(defaultCompressBean.getSuffix());
+                    data.setPicType(defaultCompressBean.getPicType());
                 } else {
-                    data.restoreState(gson);
+                    data.restoreFromJson(gson);
                 }
 
                 GlideUtils.load(TransFormatActivity.this, data.getPath(), 0, (ImageView) holder.getView(ViewIds.iv));
@@ -133,7 +134,7 @@ public class TransFormatActivity extends BaseActivity {
                 radioGroup.setOnCheckedChangeListener(new FormatCheckListener(this, data, holder));
 
                 // Any other suffix leaves the group as it is.
-                switch (data.getSuffix()) {
+                switch (data.getPicType()) {
                     case ".jpg":
                         radioGroup.check(ViewIds.rb_jpeg);
                         break;
@@ -200,15 +201,15 @@ public class TransFormatActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == ViewIds.rb_png) {
                     qualityLayout.setVisibility(View.GONE);
-                    defaultCompressBean.setSuffix(".png");
+                    defaultCompressBean.setPicType(".png");
                     defaultCompressBean.setCompressFormat(Bitmap.CompressFormat.PNG);
                 } else {
                     qualityLayout.setVisibility(View.VISIBLE);
                     if (checkedId == ViewIds.rb_webp) {
-                        defaultCompressBean.setSuffix(".webp");
+                        defaultCompressBean.setPicType(".webp");
                         defaultCompressBean.setCompressFormat(Bitmap.CompressFormat.WEBP);
                     } else {
-                        defaultCompressBean.setSuffix(".jpg");
+                        defaultCompressBean.setPicType(".jpg");
                         defaultCompressBean.setCompressFormat(Bitmap.CompressFormat.JPEG);
                     }
                 }
@@ -269,5 +270,27 @@ public class TransFormatActivity extends BaseActivity {
         // shutdownNow interrupts running work and drops queued previews and conversions, so none
         // outlive the screen.
         executor.shutdownNow();
+    }
+
+    /**
+     * Starts converting list, which holds only picture beans.
+     */
+    public static final class CompressClickListener extends ClickListenerBase {
+        public final TransFormatActivity activity;
+        public final ArrayList list;
+
+        public CompressClickListener(TransFormatActivity transFormatActivity, TransFormatActivity transFormatActivity1, ArrayList compressBeans) {
+            super(transFormatActivity1);
+            this.activity = transFormatActivity;
+            this.list = compressBeans;
+        }
+
+        @Override
+        public final void onViewClick(View v) {
+            // No dialog is shown when the VIP check fails. Otherwise conversion waits for the user to
+            // confirm.
+            if (!VipUtils.requireVip(activity)) return;
+            Dialogs.confirm(activity, new CompressStartTask(this, activity));
+        }
     }
 }
