@@ -2,18 +2,18 @@ package app.beauty;
 
 import android.view.View;
 
-import app.widget.ClickListenerBase;
+import click.ClickListenerBase;
 
-import com.cy.tablayoutniubility.x_2;
+import com.cy.tablayoutniubility.PageHolder;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 import com.eltetia.library_picture_editor.bean.SkinColorBean;
 
 public final class SkinResetClickListener extends ClickListenerBase {
   public final SkinTabAdapter panel;
-  public final x_2 holder;
+  public final PageHolder holder;
   public final int position;
 
-  public SkinResetClickListener(SkinTabAdapter panel, SkinTabAdapter listenerOwner, x_2 holder, int position) {
+  public SkinResetClickListener(SkinTabAdapter panel, SkinTabAdapter listenerOwner, PageHolder holder, int position) {
     // The click base gets listenerOwner, which is a separate argument from panel.
     super(listenerOwner);
     this.panel = panel;
@@ -22,7 +22,7 @@ public final class SkinResetClickListener extends ClickListenerBase {
   }
 
   @Override
-  public final void onClicked(View v) {
+  public final void onViewClick(View v) {
     // A fresh bean is written with open false and both switches are forced on. That same bean is
     // then bound, so the page shows its defaults.
     SkinColorBean colorBean = new SkinColorBean();

@@ -4,21 +4,21 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.cy.tablayoutniubility.ScrollTabMediator.ScrollTabHandle;
+import com.cy.tablayoutniubility.TabAdapter;
 
-import listener.ClickListenerBase;
+import click.ClickListenerBase;
 
 public final class SkinTabClickListener extends ClickListenerBase {
-    public final ViewPager pager; public final ScrollTabHandle tabAdapter; public final SkinTabAdapter skinAdapter;
-    public SkinTabClickListener(FilterPanelController.SkinColorTabAdapter t, ViewPager p, ScrollTabHandle ta, SkinTabAdapter sa) {
+    public final ViewPager pager; public final TabAdapter tabAdapter; public final SkinTabAdapter skinAdapter;
+    public SkinTabClickListener(FilterPanelController.SkinColorTabAdapter t, ViewPager p, TabAdapter ta, SkinTabAdapter sa) {
         super(t); this.pager=p; this.tabAdapter=ta; this.skinAdapter=sa;
     }
     /**
      * Jumps to item 1, which in the layout SkinColorLoader2 builds is the first fetched skin after
      * the default. Pager, tab strip and skin list are kept in step.
      */
-    @Override public void onTabClick(View v) {
+    @Override public void onViewClick(View v) {
         pager.setCurrentItem(1);
-        tabAdapter.setSelected(1); skinAdapter.setSelected(1);
+        tabAdapter.setCurrentTab(1); skinAdapter.notifyPageSelected(1);
     }
 }

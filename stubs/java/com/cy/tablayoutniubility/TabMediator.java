@@ -4,7 +4,7 @@ package com.cy.tablayoutniubility;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-/** Binds a TabLayoutScroll or TabLayoutNoScroll to a ViewPager and its TabPagerAdapter. */
+/** Binds a TabLayoutScroll or TabLayoutNoScroll to a ViewPager and its TabPagerAdapter or FragmentTabAdapter. */
 public class TabMediator<T> {
     private final RecyclerView tabLayout;
     private final ViewPager viewPager;
@@ -15,8 +15,19 @@ public class TabMediator<T> {
     }
 
     /** Puts the pages in the pager and returns the adapter of the tabs, which takes the tab list. */
-    public TabAdapter<T> bind(TabPagerAdapter<T> pagerAdapter) {
+    public TabAdapter<T> bind(TabPagerAdapter<? extends T> pagerAdapter) {
         viewPager.setAdapter(pagerAdapter);
-        return new TabAdapter<>(tabLayout, viewPager, pagerAdapter);
+        return tabsOf(pagerAdapter);
+    }
+
+    public TabAdapter<T> bind(FragmentTabAdapter<? extends T> pagerAdapter) {
+        viewPager.setAdapter(pagerAdapter);
+        return tabsOf(pagerAdapter);
+    }
+
+    @SuppressWarnings("unchecked")
+    private TabAdapter<T> tabsOf(TabAdapter.Tabs<? extends T> pagerAdapter) {
+        // The tabs get the same items as the pages, so the adapter draws each tab from its own item type.
+        return new TabAdapter<>(tabLayout, viewPager, (TabAdapter.Tabs<T>) pagerAdapter);
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.cy.tablayoutniubility.ScrollTabHandle;
+import com.cy.tablayoutniubility.TabAdapter;
 
-import listener.ClickListenerBase;
+import click.ClickListenerBase;
 
 /**
  * Moves the pager, the tab strip and the holder together to index 1, the first entry after a
@@ -14,10 +14,10 @@ import listener.ClickListenerBase;
  */
 public final class SwitchToSecondTabListener extends ClickListenerBase {
     public final ViewPager viewPager;
-    public final ScrollTabHandle tabAdapter;
+    public final TabAdapter tabAdapter;
     public final SkinColorHolder holder;
 
-    public SwitchToSecondTabListener(DialogFilterEdit.FilterPagerCallback it, ViewPager viewAB, ScrollTabHandle tabAdapter, SkinColorHolder holder) {
+    public SwitchToSecondTabListener(DialogFilterEdit.FilterPagerCallback it, ViewPager viewAB, TabAdapter tabAdapter, SkinColorHolder holder) {
         super(it);
         this.viewPager = viewAB;
         this.tabAdapter = tabAdapter;
@@ -25,9 +25,9 @@ public final class SwitchToSecondTabListener extends ClickListenerBase {
     }
 
     @Override
-    public final void onSingleClick(View view) {
+    public final void onViewClick(View view) {
         viewPager.setCurrentItem(1);
-        tabAdapter.selectItem(1);
+        tabAdapter.setCurrentTab(1);
         holder.selectPage(1);
     }
 }

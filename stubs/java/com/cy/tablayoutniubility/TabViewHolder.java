@@ -3,15 +3,16 @@ package com.cy.tablayoutniubility;
 
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Holds one tab's view and finds its children by id. */
-public class TabHolder extends RecyclerView.ViewHolder {
+public class TabViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
 
-    public TabHolder(@NonNull View itemView) {
+    public TabViewHolder(@NonNull View itemView) {
         super(itemView);
     }
 
@@ -27,5 +28,17 @@ public class TabHolder extends RecyclerView.ViewHolder {
 
     public void setOnClickListener(int id, View.OnClickListener listener) {
         getView(id).setOnClickListener(listener);
+    }
+
+    public void setText(int id, CharSequence text) {
+        this.<TextView>getView(id).setText(text);
+    }
+
+    public void show(int id) {
+        getView(id).setVisibility(View.VISIBLE);
+    }
+
+    public void hide(int id) {
+        getView(id).setVisibility(View.GONE);
     }
 }
