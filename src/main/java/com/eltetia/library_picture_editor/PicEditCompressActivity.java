@@ -90,7 +90,7 @@ public class PicEditCompressActivity extends BaseActivity {
 
         compressExecutor = Executors.newSingleThreadExecutor();
 
-        adapter = new SimpleAdapter() {
+        adapter = new CompressPanel() {
             @Override
             public void onItemClick(BaseViewHolder viewHolder, int position, Object data) {
 
@@ -385,5 +385,10 @@ public class PicEditCompressActivity extends BaseActivity {
         super.onDestroy();
         // Interrupts running work and drops queued previews and saves.
         compressExecutor.shutdownNow();
+    }
+
+    /** The list's adapter: a row's own listeners make its preview again through it. */
+    public abstract static class CompressPanel extends SimpleAdapter {
+        public abstract void updateCompressedSize(CompressBean item, BaseViewHolder viewHolder);
     }
 }

@@ -38,6 +38,6 @@ public final class QualitySeekListener2 extends SeekBarSimple.OnSeekBarChangeLis
     public final void onStopTrackingTouch(int seekBarProgress) {
         // Refreshing here rather than in onQualityChanged limits updatePreview to one call per
         // drag.
-        activity.updatePreview(compressBean, callback);
+        activity.compressPreview(compressBean, callback);
     }
 }

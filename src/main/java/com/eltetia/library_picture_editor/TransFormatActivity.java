@@ -82,7 +82,7 @@ public class TransFormatActivity extends BaseActivity {
         // One worker thread runs previews and conversions in turn, so they never overlap. It is
         // shut down in onDestroy.
         executor = Executors.newSingleThreadExecutor();
-        adapter = new SimpleAdapter<CompressBean>() {
+        adapter = new CompressPanel() {
 
             @Override
             public int getItemLayoutId(int i, CompressBean data) {
@@ -292,5 +292,10 @@ public class TransFormatActivity extends BaseActivity {
             if (!VipUtils.requireVip(activity)) return;
             Dialogs.confirm(activity, new CompressStartTask(this, activity));
         }
+    }
+
+    /** The list's adapter: a row's own listeners make its preview again through it. */
+    public abstract static class CompressPanel extends SimpleAdapter<CompressBean> {
+        public abstract void compressPreview(CompressBean data, BaseViewHolder holder);
     }
 }

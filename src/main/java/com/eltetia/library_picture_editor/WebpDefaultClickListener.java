@@ -46,6 +46,6 @@ public final class WebpDefaultClickListener extends click.ClickListenerBase {
                 * 1.f / compressBean.QUALITY_MAX * compressBean.QUALITY_MAX);
         qualitySeekBar.setProgress(seekBarProgress);
         // This runs last so the preview is built from the bean after it has been reset.
-        activity.updatePreview(compressBean, callback);
+        activity.compressPreview(compressBean, callback);
     }
 }
