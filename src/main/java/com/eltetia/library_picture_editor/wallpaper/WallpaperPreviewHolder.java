@@ -6,9 +6,9 @@ import com.eltetia.library_picture_editor.view.PhotoViewBase;
  * Holds the preview view; it is given to the colour dialog as its listener.
  */
 public final class WallpaperPreviewHolder {
-    private final PhotoViewBase photoView;
+    public final PhotoViewBase view;
 
     public WallpaperPreviewHolder(PhotoViewBase photoView) {
-        this.photoView = photoView;
+        this.view = photoView;
     }
 }

@@ -148,9 +148,9 @@ public class WallpaperSettingActivity extends BaseActivity {
         // The colour grid has 8 columns.
         recyclerView.spanCount = 8;
         ColorListAdapter colorAdapter = new ColorListAdapter(dialogColorSelect);
-        dialogColorSelect.adapter = colorAdapter;
+        dialogColorSelect.colorAdapter = colorAdapter;
         recyclerView.setAdapter(colorAdapter);
-        dialogColorSelect.listener = new WallpaperPreviewHolder(photoView);
+        dialogColorSelect.previewHolder = new WallpaperPreviewHolder(photoView);
         colorDialog = dialogColorSelect;
 
         // Hook snapshot
