@@ -9,17 +9,16 @@ import com.eltetia.library_picture_editor.bean.CompressBean;
 
 import java.util.concurrent.Executor;
 
-import dialog.DialogCallback;
+import com.cy.router.dialog.DialogAsk;
 
 /**
  * Confirm action of the compress dialog. It spends one trial use and queues one save task per
  * picture.
  */
-public final class CompressBatchTask extends DialogCallback {
+public final class CompressBatchTask implements DialogAsk.ConfirmListener {
     public final CompressClickListener clickListener;
 
     public CompressBatchTask(CompressClickListener clickListener, Context context) {
-        super(context);
         this.clickListener = clickListener;
     }
 
@@ -39,7 +38,7 @@ public final class CompressBatchTask extends DialogCallback {
             }
             Executor compressExecutor = activity.compressExecutor;
             CompressSaveTask task = new CompressSaveTask(this, bean, i);
-            Handler handler = ThreadUtils.handler;
+            Handler handler = ThreadUtils.mainHandler;
             compressExecutor.execute(task);
         }
     }

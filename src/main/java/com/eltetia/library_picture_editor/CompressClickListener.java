@@ -7,7 +7,7 @@ import com.eltetia.library_picture_editor.bean.CompressBean;
 
 import java.util.ArrayList;
 
-import dialog.Dialogs;
+import com.cy.router.dialog.DialogAsk;
 import click.ClickListenerBase;
 
 /**
@@ -31,6 +31,8 @@ public final class CompressClickListener extends ClickListenerBase {
             return;
         }
 
-        Dialogs.show(activity, new CompressBatchTask(this, activity));
+        DialogAsk dialog = activity.getAskDialog();
+        dialog.confirmListener = new CompressBatchTask(this, activity);
+        dialog.show();
     }
 }

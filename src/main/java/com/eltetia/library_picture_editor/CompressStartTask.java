@@ -10,18 +10,17 @@ import com.eltetia.library_picture_editor.bean.CompressBean;
 
 import java.util.concurrent.Executor;
 
-import dialog.ConfirmTask;
+import com.cy.router.dialog.DialogAsk;
 
-public final class CompressStartTask extends ConfirmTask {
+public final class CompressStartTask implements DialogAsk.ConfirmListener {
     public final CompressClickListener clickListener;
 
     public CompressStartTask(CompressClickListener compressClickListener, Context context) {
-        super(context);
         this.clickListener = compressClickListener;
     }
 
     @Override
-    public final void onConfirmed() {
+    public final void onConfirm() {
         final CompressClickListener owner = clickListener;
         final TransFormatActivity activity = owner.activity;
         // One trial use is taken on confirmation, before any conversion is queued.

@@ -44,6 +44,7 @@ import app.editor.AppRequest;
 import app.beauty.LayoutIds;
 import app.beauty.StringIds;
 import app.beauty.ViewIds;
+import util.MathUtils;
 
 /**
  * Lets the user set format, quality and scale for each picture or for all at once, previews the
@@ -202,7 +203,7 @@ public class PicEditCompressActivity extends BaseActivity {
                         originalBitmap.recycle();
                     }
                 };
-                Handler handler = ThreadUtils.handler;
+                Handler handler = ThreadUtils.mainHandler;
                 compressExecutor.execute(task);
 
             }
@@ -292,7 +293,7 @@ public class PicEditCompressActivity extends BaseActivity {
         SeekBarSimple_quality.setOnSeekBarChangeListener(new SeekBarSimple.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(int position) {
-                settings.setQuality((int) O.a_2.y(100 * position, 1.0F, 100.0F, 0.0F));
+                settings.setQuality((int) MathUtils.scale(100 * position, 1.0F, 100.0F, 0.0F));
                 tv_progress_quality.setText(String.valueOf(position));
 
             }

@@ -5,6 +5,7 @@ import com.cy.seekbarniubility.SeekBarSimple;
 import com.eltetia.library_picture_editor.bean.CompressBean;
 
 import app.beauty.ViewIds;
+import util.MathUtils;
 
 /**
  * One row's quality bar on the compress screen: progress 0..100 is the quality; the row's preview
@@ -23,7 +24,7 @@ public final class QualitySeekListener extends SeekBarSimple.OnSeekBarChangeList
 
     @Override
     public void onProgressChanged(int progress) {
-        item.setQuality(progress * item.QUALITY_MAX / SeekBarSimple.MAX);
+        item.setQuality((int) MathUtils.scale(item.QUALITY_MAX * progress, 1f, item.QUALITY_MAX, item.QUALITY_MIN));
         holder.setText(ViewIds.tv_progress_quality, String.valueOf(progress));
     }
 

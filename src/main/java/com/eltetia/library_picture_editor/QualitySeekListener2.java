@@ -4,7 +4,7 @@ import com.cy.seekbarniubility.SeekBarSimple;
 import com.eltetia.library_picture_editor.bean.CompressBean;
 
 import app.beauty.ViewIds;
-import util.NumberUtils;
+import util.MathUtils;
 
 /**
  * Pushes seek bar moves into the CompressBean. Quality and the label update on every move, but the
@@ -26,7 +26,7 @@ public final class QualitySeekListener2 extends SeekBarSimple.OnSeekBarChangeLis
     @Override
     public final void onProgressChanged(int seekBarProgress) {
         // The mapped value is truncated by the int cast before it is stored.
-        compressBean.setQuality((int) NumberUtils.mapValue(compressBean.QUALITY_MAX
+        compressBean.setQuality((int) MathUtils.scale(compressBean.QUALITY_MAX
                 * seekBarProgress, 1.f, compressBean.QUALITY_MAX, compressBean.QUALITY_MIN));
         // The label shows the raw seek bar progress, not the stored quality.
         callback.setText(

@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.androidview.selectorview.CheckBoxSelector;
 import com.cy.router.base.BaseActivity;
+import com.cy.router.dialog.DialogAsk;
 import com.cy.router.sdk.request.BaseCallback;
 import com.cy.router.utils.BitmapUtils;
 import com.cy.router.utils.DimensionUtils;
@@ -40,7 +41,6 @@ import app.beauty.LayoutIds;
 import app.beauty.StringIds;
 import app.beauty.ViewIds;
 import click.ClickListenerBase;
-import dialog.Dialogs;
 import requests.RequestManager;
 import params.RequestParams;
 import com.cy.rvadapterniubility.adapter.SimpleAdapter;
@@ -290,7 +290,9 @@ public class TransFormatActivity extends BaseActivity {
             // No dialog is shown when the VIP check fails. Otherwise conversion waits for the user to
             // confirm.
             if (!VipUtils.requireVip(activity)) return;
-            Dialogs.confirm(activity, new CompressStartTask(this, activity));
+            DialogAsk dialog = activity.getAskDialog();
+            dialog.confirmListener = new CompressStartTask(this, activity);
+            dialog.show();
         }
     }
 
