@@ -12,7 +12,7 @@ import android.view.Surface;
 import android.view.View;
 
 import com.cy.router.utils.BitmapUtils;
-import com.cy.router.utils.ThreadUtils;
+import com.cy.router.utils.Callbacks;
 import com.eltetia.library_picture_editor.bean.EmoListBean;
 import com.eltetia.library_picture_editor.bean.FilterListBean;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
@@ -160,7 +160,7 @@ public class PicEglRenderer {
     }
 
     /** Renders the source at width x height on the GL thread and hands the Bitmap to callback on the main thread. */
-    public void runWithSize(final int width, final int height, final ThreadUtils.ValueCallback callback) {
+    public void runWithSize(final int width, final int height, final Callbacks.Callback callback) {
         post(new Runnable() {
             @Override
             public void run() {

@@ -19,12 +19,24 @@ public final class ThreadUtils {
         public static final ThreadUtils INSTANCE = new ThreadUtils();
     }
 
-    public abstract static class Task<T> {
+    public abstract static class Task<T> implements Runnable {
         public volatile boolean cancelled;
 
         public abstract T doInBackground();
 
         public abstract void onPostExecute(T result);
+
+        /** Runs the task on the calling thread (an executor's), the result going to the main thread. */
+        @Override
+        public void run() {
+            final T result = doInBackground();
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!cancelled) onPostExecute(result);
+                }
+            });
+        }
     }
 
     public interface ValueCallback<T> extends Callbacks.Callback<T> {
@@ -34,20 +46,7 @@ public final class ThreadUtils {
     }
 
     public <T> void execute(final Task<T> task) {
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                final T result = task.doInBackground();
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!task.cancelled) {
-                            task.onPostExecute(result);
-                        }
-                    }
-                });
-            }
-        });
+        executor.execute(task);
     }
 
     public static void runOnMainThread(Runnable runnable) {
