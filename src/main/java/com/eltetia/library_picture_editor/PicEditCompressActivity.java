@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.androidview.selectorview.CheckBoxSelector;
 import com.cy.router.base.BaseActivity;
-import com.cy.router.sdk.request.BaseRequest;
+import com.cy.router.sdk.request.BaseCallback;
 import com.cy.router.utils.BitmapUtils;
 import com.cy.router.utils.DimensionUtils;
 import com.cy.router.utils.FileUtils;
@@ -106,7 +106,7 @@ public class PicEditCompressActivity extends BaseActivity {
                     RequestParams requestParams = new RequestParams();
                     DimensionUtils.getScreenWidth(PicEditCompressActivity.this);
                     DimensionUtils.getScreenWidth(PicEditCompressActivity.this);
-                    BaseRequest request = new AppRequest();
+                    BaseCallback request = new AppRequest();
                     request.context = getApplicationContext();
                     RequestManager.Holder.INSTANCE.load(PicEditCompressActivity.this, requestParams, request);
                     return;
@@ -229,18 +229,18 @@ public class PicEditCompressActivity extends BaseActivity {
             dgetfs.add(Pic);
         }
 
-        adapter.list.clear();
-        adapter.list.addAll(dgetfs);
+        adapter.dataList.clear();
+        adapter.dataList.addAll(dgetfs);
         if (!VipUtils.isVipUser(this)) {
             //在前4个位置中随机插入一条广告，之后每隔10条再插入一条
-            int ad_position = (int) Math.min(4 * Math.random(), adapter.list.size());
+            int ad_position = (int) Math.min(4 * Math.random(), adapter.dataList.size());
             adPositions.put(ad_position, ad_position);
-            adapter.list.add(ad_position, null);
+            adapter.dataList.add(ad_position, null);
             // The bound reads the growing list size, so each inserted ad counts toward later
             // positions.
-            for (int i = 0; i + ad_position + 10 <= adapter.list.size(); i += 10) {
+            for (int i = 0; i + ad_position + 10 <= adapter.dataList.size(); i += 10) {
                 adPositions.put(i + ad_position + 10, i + ad_position + 10);
-                adapter.list.add(i + ad_position + 10, null);
+                adapter.dataList.add(i + ad_position + 10, null);
             }
         }
         adapter.notifyDataSetChanged();

@@ -36,7 +36,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import ad.NativeAdCallback;
+import app.editor.AppRequest;
 import app.beauty.LayoutIds;
 import app.beauty.StringIds;
 import app.beauty.ViewIds;
@@ -104,7 +104,7 @@ public class TransFormatActivity extends BaseActivity {
                     RequestParams requestParams = new RequestParams();
                     DimensionUtils.getScreenWidth(TransFormatActivity.this);
                     DimensionUtils.getScreenWidth(TransFormatActivity.this);
-                    BaseCallback callback = new NativeAdCallback();
+                    BaseCallback callback = new AppRequest();
                     callback.context = TransFormatActivity.this.getApplicationContext();
                     requestManager.load(TransFormatActivity.this, requestParams, callback);
                     return;
