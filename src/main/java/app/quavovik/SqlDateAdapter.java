@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.google.gson.t_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.sql.Date;
@@ -50,7 +50,7 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
         } catch (ParseException e) {
             // The ParseException is kept as the cause, and the JSON path of the bad value goes
             // into the message.
-            throw new t_2("Failed parsing '" + dateString + "' as SQL Date; at path " + in.getPreviousPath(), e);
+            throw new JsonSyntaxException("Failed parsing '" + dateString + "' as SQL Date; at path " + in.getPreviousPath(), e);
         }
     }
 

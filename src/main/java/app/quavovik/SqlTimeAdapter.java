@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.google.gson.t_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.sql.Time;
@@ -56,7 +56,7 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
             }
         } catch (ParseException e) {
             // The ParseException is kept as the cause, and the JSON path is added to the message.
-            throw new t_2("Failed parsing '" + timeString + "' as SQL Time; at path " + in.getPreviousPath(), e);
+            throw new JsonSyntaxException("Failed parsing '" + timeString + "' as SQL Time; at path " + in.getPreviousPath(), e);
         }
     }
 

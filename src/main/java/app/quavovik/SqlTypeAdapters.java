@@ -2,7 +2,7 @@ package app.quavovik;
 
 import com.google.gson.TypeAdapterFactory;
 
-import dateadapter.DateAdapter;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter.DateType;
 
 import java.sql.Date;
 import java.sql.Timestamp;
@@ -21,12 +21,12 @@ public final class SqlTypeAdapters {
      * Converts a generic java.util.Date to a java.sql.Date.
      * null if {@link #SQL_TYPES_AVAILABLE} is {@code false}.
      */
-    public static DateAdapter.DateKind UTIL_DATE_FACTORY;
+    public static DateType UTIL_DATE_FACTORY;
     /**
      * Converts a generic java.util.Date to a java.sql.Timestamp.
      * null if {@link #SQL_TYPES_AVAILABLE} is {@code false}.
      */
-    public static DateAdapter.DateKind UTIL_TIMESTAMP_FACTORY;
+    public static DateType UTIL_TIMESTAMP_FACTORY;
 
     /**
      * Type adapter factory for handling java.sql.Date.
@@ -56,17 +56,17 @@ public final class SqlTypeAdapters {
 
         if (isAvailable) {
             // The argument must be non-null. Only the millisecond value is carried over.
-            UTIL_DATE_FACTORY = new DateAdapter.DateKind(Date.class) {
+            UTIL_DATE_FACTORY = new DateType(Date.class) {
                 @Override
-                public final java.util.Date convert(java.util.Date date) {
+                public final java.util.Date deserialize(java.util.Date date) {
                     return new Date(date.getTime());
                 }
             };
             // Same conversion as above. The nanosecond part of the result is the millisecond
             // remainder.
-            UTIL_TIMESTAMP_FACTORY = new DateAdapter.DateKind(Timestamp.class) {
+            UTIL_TIMESTAMP_FACTORY = new DateType(Timestamp.class) {
                 @Override
-                public final java.util.Date convert(java.util.Date date) {
+                public final java.util.Date deserialize(java.util.Date date) {
                     return new Timestamp(date.getTime());
                 }
             };

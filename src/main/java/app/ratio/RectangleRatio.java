@@ -37,8 +37,8 @@ public final class RectangleRatio {
                 float height = widthSize * ratio;
                 measureSpec[1] = View.MeasureSpec.makeMeasureSpec((int) height, View.MeasureSpec.EXACTLY);
             } else {
-                int heightSize = view.getMeasuredHeight();
-                float width = heightSize * ratio;
+                int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
+                float width = heightSize / ratio;
                 measureSpec[0] = View.MeasureSpec.makeMeasureSpec((int) width, View.MeasureSpec.EXACTLY);
             }
         }
