@@ -6,7 +6,7 @@ import com.eltetia.module_media_editor.dialog.DialogExport;
 import java.math.BigDecimal;
 
 public final class BitrateSeekListener
-        extends SeekBarSimple.a_2 {
+        extends SeekBarSimple.OnSeekBarChangeListener {
 
     public final DialogExport dialog;
 
@@ -15,7 +15,7 @@ public final class BitrateSeekListener
     }
 
     @Override
-    public final void a(int progress) {
+    public final void onProgressChanged(int progress) {
         // Maps progress 0–100 linearly onto 104857–14680064, which is passed as -b:v. Integer
         // division makes 1024*1024/10 = 104857, so progress 0 gives 104857.
         dialog.bitrateValue =
@@ -24,7 +24,7 @@ public final class BitrateSeekListener
                         + (1024 * 1024 / 10));
 
         // Shows Mbps rounded half-up to two decimals. For example, 104857 becomes 0.1 Mbps.
-        dialog.bitrateLabel.setText(
+        dialog.tv_bitrate.setText(
                 new BigDecimal(String.valueOf(
                         dialog.bitrateValue * 1f / 1024 / 1024))
                         .setScale(2, BigDecimal.ROUND_HALF_UP)

@@ -1,16 +1,20 @@
 package listener;
 
+import android.os.Environment;
 import android.util.SparseArray;
 import android.view.View;
 
 import com.cy.ffmpeg_cmd.FFCMDUtils;
 import com.eltetia.module_media_editor.AudioExportCallback;
 import com.eltetia.module_media_editor.MediaClipActivity;
-import com.eltetia.module_media_editor.MediaClipActivity.ExportHolder;
+import com.eltetia.module_media_editor.ExportHolder;
 import com.eltetia.module_media_editor.dialog.DialogExport;
 
+import java.io.File;
 import java.util.AbstractCollection;
 import java.util.List;
+
+import model.PannelItem;
 
 /**
  * Builds the ffmpeg argument list from the export dialog settings in the activity's presenter.
@@ -43,7 +47,7 @@ public final class ExportClickListener implements View.OnClickListener {
             StringBuilder stringBuilder
                     = new StringBuilder();
 
-            SparseArray<? extends List<?>> videoData
+            SparseArray<List<PannelItem>> videoData
                     = mediaClipActivity.clipLayout
                     .getMediaPannelLayout()
                     .getSparseArrayPannelVideo();
@@ -55,17 +59,17 @@ public final class ExportClickListener implements View.OnClickListener {
                         = mediaClipActivity.buildScaleFilter();
 
                 // 视频面板
-                stringBuilder.append("movie=null");
+                stringBuilder.append("movie=").append(videoData.valueAt(0).get(0).path);
                 stringBuilder.append(scaleFilters);
                 stringBuilder.append("[out0]");
 
                 // 音频面板
-                stringBuilder.append(";amovie=null");
+                stringBuilder.append(";amovie=").append(videoData.valueAt(0).get(0).path);
                 stringBuilder.append("[out1]");
             } else {
                 // 遍历多个面板
                 for (int i = 0; i < videoData.size(); i++) {
-                    List<?> modelList
+                    List<PannelItem> modelList
                             = videoData.get(videoData.keyAt(i));
 
                     StringBuilder stringBuilder_per_pannel
@@ -81,12 +85,12 @@ public final class ExportClickListener implements View.OnClickListener {
                                 = new StringBuilder()
                                 .append("[v_")
                                 .append(videoData.keyAt(i))
-                                .append("_0]");
+                                .append("_").append(j).append("]");
 
                         StringBuilder element_a
                                 = new StringBuilder().append("[a_")
                                 .append(videoData.keyAt(i))
-                                .append("_0]");
+                                .append("_").append(j).append("]");
 
                         // Each clip is scaled and then given setsar=1/1, because ffmpeg concat and
                         // overlay need matching sample aspect ratios.
@@ -94,7 +98,7 @@ public final class ExportClickListener implements View.OnClickListener {
                                 = mediaClipActivity.buildScaleFilter();
 
                         // 视频面板
-                        stringBuilder_per_pannel.append("movie=null")
+                        stringBuilder_per_pannel.append("movie=").append(modelList.get(j).path)
                                 .append(scaleFilters)
                                 .append(",setsar=1/1")
                                 .append(stringBuilder_per_pannel_concat == null
@@ -102,7 +106,7 @@ public final class ExportClickListener implements View.OnClickListener {
                                         : (CharSequence) element_v);
 
                         // 音频面板
-                        stringBuilder_per_pannel.append(";amovie=null")
+                        stringBuilder_per_pannel.append(";amovie=").append(modelList.get(j).path)
                                 .append(stringBuilder_per_pannel_concat == null
                                         ? (CharSequence) ("[out_a_" + videoData.keyAt(i) + "]")
                                         : (CharSequence) element_a)
@@ -169,18 +173,23 @@ public final class ExportClickListener implements View.OnClickListener {
             if (mediaClipActivity.exportDialog.enabled) {
                 AbstractCollection cslist_child = mediaClipActivity.presenter;
                 cslist_child.add("-ab");
-                cslist_child.add(String.valueOf(mediaClipActivity.exportDialog.currentBitrate));
+                cslist_child.add(String.valueOf(mediaClipActivity.exportDialog.kbpsValueCurrent));
             } else {
                 AbstractCollection cslist_child = mediaClipActivity.presenter;
                 cslist_child.add("-ar");
-                cslist_child.add(String.valueOf(mediaClipActivity.exportDialog.currentSampleRate));
+                cslist_child.add(String.valueOf(mediaClipActivity.exportDialog.sampleRateValueCurrent));
             }
+            // The output goes to the app's Movies folder in the picked format (mp4, or mp3 for audio, when none is picked).
+            String format = dialog.formatAdapter.currentIndex < 0 ? (dialog.videoExport ? "mp4" : "mp3")
+                    : dialog.formatAdapter.mOptionList.get(dialog.formatAdapter.currentIndex);
+            mediaClipActivity.outputPath = new File(mediaClipActivity.getExternalFilesDir(Environment.DIRECTORY_MOVIES),
+                    System.currentTimeMillis() + "." + format).getPath();
             // The output path is appended after all options, so it is the final argument.
             mediaClipActivity.presenter.add(mediaClipActivity.outputPath);
 
-            FFCMDUtils.InstanceHolder.INSTANCE.runCommand(mediaClipActivity.presenter.toCommandArray(),
+            FFCMDUtils.InstanceHolder.INSTANCE.runCommand(mediaClipActivity.presenter.toStringArray(),
                     new AudioExportCallback(exportCallback));
-            throw null;
+            dialog.dismiss();
         } else {
             dialog.dismiss();
         }

@@ -4,7 +4,7 @@ import com.cy.seekbarniubility.SeekBarSimple;
 import com.eltetia.module_media_editor.dialog.DialogExport;
 
 public final class FpsSeekListener
-        extends SeekBarSimple.a_2 {
+        extends SeekBarSimple.OnSeekBarChangeListener {
 
     public final DialogExport dialog;
 
@@ -13,11 +13,11 @@ public final class FpsSeekListener
     }
 
     @Override
-    public final void a(int progress) {
+    public final void onProgressChanged(int progress) {
         // Maps progress 0–100 linearly to 10–60 fps, truncated. For example, 50 gives 35.
         dialog.fpsValue =
                 (int) (progress * 1f / 100 * (60 - 10) + 10);
 
-        dialog.fpsLabel.setText(dialog.fpsValue + " fps");
+        dialog.tv_fps.setText(dialog.fpsValue + " fps");
     }
 }

@@ -4,7 +4,7 @@ import com.cy.seekbarniubility.SeekBarSimple;
 import com.eltetia.module_media_editor.dialog.DialogExport;
 
 public final class KbpsSeekListener
-        extends SeekBarSimple.a_2 {
+        extends SeekBarSimple.OnSeekBarChangeListener {
 
     public final DialogExport dialog;
 
@@ -13,12 +13,12 @@ public final class KbpsSeekListener
     }
 
     @Override
-    public final void a(int progress) {
+    public final void onProgressChanged(int progress) {
         // Only progress 100 selects the last bitrateSteps entry. The label divides by 1024 with
         // integer truncation.
-        int index = (progress * (dialog.bitrateSteps.length - 1)) / 100;
+        int index = (progress * (dialog.kbpsValues.length - 1)) / 100;
 
-        dialog.currentBitrate = dialog.bitrateSteps[index];
-        dialog.audioBitrateLabel.setText((dialog.bitrateSteps[index] / 1024) + " kbps");
+        dialog.kbpsValueCurrent = dialog.kbpsValues[index];
+        dialog.tv_bitrate_audio.setText((dialog.kbpsValues[index] / 1024) + " kbps");
     }
 }

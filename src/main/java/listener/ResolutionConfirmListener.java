@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.res.StringRes2;
 
-import com.cy.router.utils.c_2;
+import com.cy.router.utils.CommonUtils;
 import com.eltetia.module_media_editor.MediaClipActivity;
 import com.eltetia.module_media_editor.dialog.DialogXulie;
 
@@ -32,14 +32,14 @@ public final class ResolutionConfirmListener
                     .valueOf(dialog.secondInput.getText().toString().trim());
 
             if (dialog.firstValue == 0 || dialog.secondValue == 0) {
-                c_2.l(dialog.getContext(),
+                CommonUtils.showToast(dialog.getContext(),
                         dialog.getContext().getResources()
                                 .getString(StringRes2.resolution_0));
                 dialog.dismiss();
                 return;
             }
         } catch (Exception e) {
-            c_2.l(dialog.getContext(),
+            CommonUtils.showToast(dialog.getContext(),
                     dialog.getContext().getResources()
                             .getString(StringRes2.resolution_0));
             dialog.dismiss();

@@ -5,7 +5,7 @@ import com.eltetia.module_media_editor.MediaClipActivity;
 import com.eltetia.module_media_editor.dialog.DialogExport;
 
 public final class ResolutionSeekListener
-        extends SeekBarSimple.a_2 {
+        extends SeekBarSimple.OnSeekBarChangeListener {
 
     public final DialogExport dialog;
     public final MediaClipActivity activity;
@@ -17,14 +17,14 @@ public final class ResolutionSeekListener
     }
 
     @Override
-    public final void a(int progress) {
+    public final void onProgressChanged(int progress) {
         // Splits 0–100 into speedNames.length steps, and only progress 100 reaches the last index.
         // speedResIds must be at least as long as speedNames.
         int index = (progress * (dialog.speedNames.length - 1)) / 100;
 
         dialog.speedName = dialog.speedNames[index];
-        dialog.encodeSpeedLabel.setText(
+        dialog.tv_encodec_speed.setText(
                 activity.getResources().getString(
-                        dialog.speedResIds[index]));
+                        dialog.speedNameRes[index]));
     }
 }

@@ -4,7 +4,7 @@ import com.cy.seekbarniubility.SeekBarSimple;
 import com.eltetia.module_media_editor.dialog.DialogExport;
 
 public final class SampleRateSeekListener
-        extends SeekBarSimple.a_2 {
+        extends SeekBarSimple.OnSeekBarChangeListener {
 
     public final DialogExport dialog;
 
@@ -13,12 +13,12 @@ public final class SampleRateSeekListener
     }
 
     @Override
-    public final void a(int progress) {
+    public final void onProgressChanged(int progress) {
         // Picks a sampleRates entry by step, and only progress 100 reaches the last one. It is
         // sent as -ar when the bitrate option is off.
         int index = (progress * (dialog.sampleRates.length - 1)) / 100;
 
-        dialog.currentSampleRate = dialog.sampleRates[index];
-        dialog.sampleRateLabel.setText(dialog.sampleRates[index] + " Hz");
+        dialog.sampleRateValueCurrent = dialog.sampleRates[index];
+        dialog.tv_sample_rate.setText(dialog.sampleRates[index] + " Hz");
     }
 }

@@ -36,15 +36,15 @@ public final class AudioExportCallback implements FFCMDUtils.CommandCallback {
                 if (holder.activity.exportDialog.videoExport) {
                     // Nothing is inserted when the output reports no streams. Width and height
                     // come from the first stream.
-                    if (result.streams.size() > 0) {
-                        MediaStoreUtils.insertVideo(holder.activity, result.streams.get(0).width,
-                                result.streams.get(0).height,
-                                result.duration, holder.activity.outputPath);
+                    if (result.videoStreams.size() > 0) {
+                        MediaStoreUtils.insertVideo(holder.activity, result.videoStreams.get(0).width,
+                                result.videoStreams.get(0).height,
+                                result.duration * 1000, holder.activity.outputPath);
                     }
                 } else {
-                    if (result.streams.size() > 0) {
+                    if (result.audioStreams.size() > 0) {
                         Context context = holder.activity;
-                        long duration = result.duration;
+                        long duration = result.duration * 1000;
                         File file = new File(holder.activity.outputPath);
                         ContentValues values = new ContentValues();
                         // These are raw MediaStore column names. _data holds the absolute file
@@ -62,7 +62,6 @@ public final class AudioExportCallback implements FFCMDUtils.CommandCallback {
                         context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
                     }
                 }
-                throw null;
             }
         });
 

@@ -5,9 +5,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ColorRes;
-import res.DrawableRes2;
+import app.res.DrawableRes2;
 import app.res.IdRes;
 import app.res.LayoutRes2;
 import app.res.StringRes2;
@@ -25,12 +26,12 @@ import com.eltetia.module_media_editor.dialog.DialogExport;
 import com.eltetia.module_media_editor.dialog.DialogXulie;
 import com.eltetia.module_media_editor.view.MediaClipLayout;
 
-import adapter.BaseViewHolder;
-import adapter.SimpleAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.SimpleAdapter;
 import callback.ClipCallback;
-import decoration.SpaceItemDecoration;
+import com.cy.rvadapterniubility.recyclerview.GridItemDecoration;
 import menu.ClipMenuItem;
-import presenter.ClipPresenter;
+import command.CommandArgs;
 import statusbar.BarUtils;
 
 import java.util.List;
@@ -48,9 +49,9 @@ public class MediaClipActivity extends BaseActivity {
     public MediaAdapter mediaAdapter;
     public DialogXulie ratioDialog;
     public DialogExport exportDialog;//媒体导出弹框
-    public ClipPresenter presenter;
+    public CommandArgs presenter;
     public static final int defaultValue = 0;
-    public final String outputPath = "";
+    public String outputPath = "";
 
     /**
      * Fits the play surface inside the outer layout while keeping the video's aspect ratio. It
@@ -87,14 +88,14 @@ public class MediaClipActivity extends BaseActivity {
             scaleHeight = ratioDialog.secondValue;
         } else {
             scaleWidth = ratioDialog.firstValue;
-            scaleHeight = (int) (defaultValue * 1f / defaultValue);
+            scaleHeight = ratioDialog.secondValue;
         }
         // Returns an ffmpeg filter fragment that starts with a comma, so it can be appended to an
         // existing chain. pad centers the scaled image on a black canvas of
         // firstValue:secondValue.
         return new StringBuilder()
-                .append(",scale=").append(scaleWidth).append(":").append(scaleHeight)
-                .append(",pad=").append(ratioDialog.firstValue).append(":").append(ratioDialog.secondValue).append(":(ow-iw)/2:(oh-ih)/2:black");
+                .append(",scale=").append(Math.max(0, scaleWidth)).append(":").append(Math.max(0, scaleHeight)).append(":force_original_aspect_ratio=decrease")
+                .append(",pad=").append(Math.max(0, ratioDialog.firstValue)).append(":").append(Math.max(0, ratioDialog.secondValue)).append(":(ow-iw)/2:(oh-ih)/2:black");
     }
 
     @Override
@@ -104,7 +105,7 @@ public class MediaClipActivity extends BaseActivity {
         BarUtils.setNavigationBarColor(this, getResources().getColor(ColorRes.theme));
         // All findViewById calls below depend on this layout being set first.
         setContentView(LayoutRes2.activity_media_clip);
-        presenter = new ClipPresenter();
+        presenter = new CommandArgs();
         clipLayout = findViewById(IdRes.MediaClipLayout);
         findViewById(IdRes.iv_add_media).setOnClickListener(new AddMediaClickListener(this));
         findViewById(IdRes.iv_delete_media).setOnClickListener(v -> {
@@ -146,7 +147,7 @@ public class MediaClipActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemClick(BaseViewHolder holder, int position, ClipMenuItem item) {
+            public void onItemClick(RecyclerView.ViewHolder holder, int position, ClipMenuItem item) {
                 // getClass throws NullPointerException for a null item, so a null item never opens
                 // the dialog.
                 item.getClass();
@@ -156,15 +157,14 @@ public class MediaClipActivity extends BaseActivity {
             }
 
             @Override
-            public void bindData(BaseViewHolder holder, int position, ClipMenuItem item, @NonNull List<Object> payloads) {
-                holder.setImageResource(IdRes.iv, item.iconRes);
-                holder.setText(IdRes.tv, getResources().getString(item.titleRes));
+            public void bindDataToView(RecyclerView.ViewHolder holder, int position, ClipMenuItem item) {
+                ((BaseViewHolder) holder).setImageResource(IdRes.iv, item.iconRes);
+                ((BaseViewHolder) holder).setText(IdRes.tv, getResources().getString(item.titleRes));
             }
         };
         HorizontalRecyclerView horizontalRecyclerView = findViewById(IdRes.HorizontalRecyclerView);
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration();
         // 10dp converted to pixels for the current screen density.
-        itemDecoration.space = DimensionUtils.dp2px(this, 10.0F);
+        GridItemDecoration itemDecoration = new GridItemDecoration(DimensionUtils.dp2px(this, 10.0F));
         horizontalRecyclerView.addItemDecoration(itemDecoration);
         horizontalRecyclerView.setAdapter(menuAdapter);
         ClipMenuItem menuItem = new ClipMenuItem();
@@ -178,10 +178,10 @@ public class MediaClipActivity extends BaseActivity {
         ratioDialog.firstValue = -1;
         ratioDialog.secondValue = -1;
         ratioDialog.setContentLayout(LayoutRes2.dialog_xulie);
-        ratioDialog.setGravity(1);
+        ratioDialog.setWindowGravity(1);
         ratioDialog.setDimAmount(0F);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        ratioDialog.setWindowParams(new ViewGroup.LayoutParams(-1, -2));
+        ratioDialog.setWindowLayout(new ViewGroup.LayoutParams(-1, -2));
         ratioDialog.setDimAmount(0F);
         // The inputs are looked up after setContentLayout, so they exist in the dialog.
         ratioDialog.firstInput = ratioDialog.findViewById(IdRes.et_width);
@@ -190,17 +190,17 @@ public class MediaClipActivity extends BaseActivity {
         ratioDialog.findViewById(IdRes.tv_confirm).setOnClickListener(new ResolutionConfirmListener(ratioDialog));
         ratioDialog.findViewById(IdRes.tv_cancel).setOnClickListener(new CancelClickListener(ratioDialog));
         this.ratioDialog = ratioDialog;
-        DialogXulie.DialogResultCallback dialogResultCallback = new DialogXulie.DialogResultCallback() {
+        XulieCallback dialogResultCallback = new XulieCallback(this) {
         };
         ratioDialog.callback = dialogResultCallback;
         clipLayout.getMediaPannelLayout().setCallback(new PannelCallback());
-        clipLayout.setCallbackClip(new ClipCallback() {
+        clipLayout.setCallbackClip(new ClipActivityCallback(this) {
         });
         // Through ExportHolder, the export dialog's callback keeps a reference to this activity.
         DialogExport dialogExport = new DialogExport(this);
         dialogExport.exportCallback = new ExportHolder(this);
         exportDialog = dialogExport;
-        findViewById(IdRes.tv_export).setOnClickListener(new ExportClickListener());
+        findViewById(IdRes.tv_export).setOnClickListener(new ExportClickListener(this));
     }
 
     @Override
@@ -208,5 +208,27 @@ public class MediaClipActivity extends BaseActivity {
         super.onDestroy();
         // Releases native playback when the page is destroyed.
         FFCMDUtils.destroy_play_native();
+    }
+
+    /**
+     * The ratio dialog's callback: the confirm listener lays out this activity's play surface.
+     */
+    public static class XulieCallback {
+        public final MediaClipActivity activity;
+
+        public XulieCallback(MediaClipActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * The clip layout's callback: a divider drag lays out this activity's play surface again.
+     */
+    public static class ClipActivityCallback implements ClipCallback {
+        public final MediaClipActivity activity;
+
+        public ClipActivityCallback(MediaClipActivity activity) {
+            this.activity = activity;
+        }
     }
 }

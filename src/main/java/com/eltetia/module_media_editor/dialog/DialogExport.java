@@ -27,7 +27,7 @@ import com.cy.dialog.BaseDialog;
 import com.cy.rvadapterniubility.recyclerview.VerticalGridRecyclerView;
 import com.cy.seekbarniubility.SeekBarSimple;
 import com.eltetia.module_media_editor.MediaClipActivity;
-import com.eltetia.module_media_editor.MediaClipActivity.ExportHolder;
+import com.eltetia.module_media_editor.ExportHolder;
 
 /**
  * Bottom sheet of export settings. Each seek bar maps its 0 to 100 progress onto one setting, and
@@ -91,7 +91,7 @@ public class DialogExport extends BaseDialog {
 
         VerticalGridRecyclerView recyclerView = findViewById(IdRes.VerticalGridRecyclerView);
         // Four formats per row.
-        recyclerView.verticalNum = 4;
+        recyclerView.spanCount = 4;
         recyclerView.setAdapter(formatAdapter);
         // videoExport is still true here, so the video formats are listed first.
         loadFormatList();
@@ -194,7 +194,7 @@ public class DialogExport extends BaseDialog {
         }else{
             formatAdapter.mOptionList.clear();
             formatAdapter.mOptionList.add("mp3");
-            formatAdapter.mOptionList.add("acc");
+            formatAdapter.mOptionList.add("aac");
             formatAdapter.mOptionList.add("m4a");
             formatAdapter.mOptionList.add("wav");
             formatAdapter.mOptionList.add("flac");

@@ -16,7 +16,7 @@ public class DialogXulie extends BaseDialog{
     public int secondValue;
     public EditText firstInput;
     public EditText secondInput;
-    public XulieCallback callBackCrop;
+    public XulieCallback callback;
     public DialogXulie(Context context) {
         super(context);
     }

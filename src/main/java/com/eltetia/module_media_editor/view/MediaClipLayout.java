@@ -5,6 +5,7 @@ import app.res.LayoutRes2;
 import app.res.StyleableRes2;
 
 import callback.ClipCallback;
+import model.PannelItem;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -265,13 +266,13 @@ public class MediaClipLayout extends LinearLayout {
                             float y = ev.getRawY();
                             MediaPannelLayout mediaPannelLayout = pannelLayout;
                             // Hovering over the track container hides the preview.
-                            if(DimensionUtils.isInsideView(mediaPannelLayout.trackContainer , x , y)){
+                            if(DimensionUtils.isInsideView(mediaPannelLayout.linearLayout , x , y)){
                                 previewVisible = false;
                             }
                             x = ev.getRawX();
                             y = ev.getRawY();
 
-                            if(mediaPannelLayout.enabled){
+                            if(mediaPannelLayout.enable){
                                 mediaPannelLayout.fixedPosition = false;
                                 // The panel receives screen x and y relative to its own top. For
                                 // example, raw y 1500 with the panel at 1200 gives 300.
@@ -297,11 +298,11 @@ public class MediaClipLayout extends LinearLayout {
                         float y = ev.getRawY();
                         // Needs at least one video track; it runs before the drop position is
                         // tested.
-                        View view = pannelLayout.videoTracks.get(0);
+                        View view = (View) pannelLayout.videoTracks.get(0);
                         int[] pt = new int[2];
                         view.getLocationOnScreen(pt);
                         MediaPannelLayout mediaPannelLayout = pannelLayout;
-                        boolean res = DimensionUtils.isInsideView(mediaPannelLayout.trackContainer, x, y);
+                        boolean res = DimensionUtils.isInsideView(mediaPannelLayout.linearLayout, x, y);
                         if(res){
 
                             // A drop above the first video track adds a video track at the top and
@@ -314,17 +315,27 @@ public class MediaClipLayout extends LinearLayout {
                                 videoTracks.add(0 , inflate);
                                 TextView tvV = inflate.findViewById(IdRes.tv_v_a);
                                 tvV.setText("V" + videoTracks.size());
-                                mediaPannelLayout.trackContainer.addView(inflate, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mediaPannelLayout.itemHeight));
+                                mediaPannelLayout.linearLayout.addView(inflate, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mediaPannelLayout.height_pannle_one));
 
                                 inflate = LayoutInflater.from(mediaPannelLayout.getContext()).inflate(LayoutRes2.layout_clip_audio_pannel, null, false);
                                 ArrayList<View> audioTracks = mediaPannelLayout.audioTracks;
                                 audioTracks.add(inflate);
                                 tvV = inflate.findViewById(IdRes.tv_v_a);
                                 tvV.setText("A" + (audioTracks.size() ));
-                                mediaPannelLayout.trackContainer.addView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mediaPannelLayout.itemHeight));
+                                mediaPannelLayout.linearLayout.addView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mediaPannelLayout.height_pannle_one));
                             }
 
                             MediaPannelLayout.MediaPannelCallback callbackPannel = mediaPannelLayout.callback;
+                            // The material goes onto the video row under the finger, keyed by its
+                            // V number, so V1 (the bottom row) comes first in the panel map.
+                            int row = y < pt[1] ? 0 : (int) ((y - pt[1]) / mediaPannelLayout.height_pannle_one);
+                            if (row < mediaPannelLayout.videoTracks.size()) {
+                                int key = mediaPannelLayout.videoTracks.size() - row;
+                                if (mediaPannelLayout.pannelVideoMap.get(key) == null) {
+                                    mediaPannelLayout.pannelVideoMap.put(key, new ArrayList<PannelItem>());
+                                }
+                                mediaPannelLayout.pannelVideoMap.get(key).add(new PannelItem(pendingTag));
+                            }
                         }
                     }
                 }

@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import util.Interpolator;
 
 /**
  * dragState:
@@ -162,7 +161,7 @@ public class MediaDragBar extends View {
         // 绘制滑动条
         canvas.drawRoundRect(left_drag_bar, bar_top, right_drag_bar, bar_bottom, cornerRadius, cornerRadius, drag_paint);
         // 绘制滑动条左侧圆环
-        canvas.drawCircle(Interpolator.mapValue(width_stroke_indicator, 1f, 2f, left_drag_bar + radius), center_y, radius, ring_paint);
+        canvas.drawCircle(left_drag_bar + radius + width_stroke_indicator * 1f / 2, center_y, radius, ring_paint);
         // 绘制滑动条右侧圆环
         canvas.drawCircle(right_drag_bar - radius - width_stroke_indicator * 1f / 2, center_y, radius, ring_paint);
 
