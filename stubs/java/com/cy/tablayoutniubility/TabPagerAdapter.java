@@ -19,11 +19,10 @@ import java.util.List;
  * page being selected again when the parent selects that page.
  */
 public abstract class TabPagerAdapter<T> extends PagerAdapter implements TabAdapter.Tabs<T> {
-    protected final ViewPager viewPager;
+    public final ViewPager viewPager;
     private final List<T> data = new ArrayList<>();
-    private final SparseArray<PageHolder> pages = new SparseArray<>();
-    private final List<TabPagerAdapter<?>> children = new ArrayList<>();
-    private final int indexInParent;
+    // The adapter made last inside each page, by page position.
+    private final SparseArray<TabPagerAdapter<?>> children = new SparseArray<>();
 
     public TabPagerAdapter(ViewPager viewPager) {
         this(viewPager, null, -1);
@@ -31,8 +30,7 @@ public abstract class TabPagerAdapter<T> extends PagerAdapter implements TabAdap
 
     public TabPagerAdapter(ViewPager viewPager, TabPagerAdapter<?> parent, int indexInParent) {
         this.viewPager = viewPager;
-        this.indexInParent = indexInParent;
-        if (parent != null) parent.children.add(this);
+        if (parent != null) parent.children.put(indexInParent, this);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -45,7 +43,7 @@ public abstract class TabPagerAdapter<T> extends PagerAdapter implements TabAdap
 
     public abstract int getTabLayoutId(T item);
 
-    public abstract void bindTab(TabHolder holder, int position, T item, boolean selected);
+    public abstract void bindTab(TabViewHolder holder, int position, T item, boolean selected);
 
     public abstract int getPageLayoutId(int position, T item);
 
@@ -69,17 +67,17 @@ public abstract class TabPagerAdapter<T> extends PagerAdapter implements TabAdap
         notifyDataSetChanged();
     }
 
-    public PageHolder getPageHolder(int position) {
-        return pages.get(position);
+    public void addData(List<? extends T> items) {
+        if (items != null) data.addAll(items);
+        notifyDataSetChanged();
     }
 
     /** Tells the page at position, and the current page of adapters nested in it, that it is shown. */
     public void notifyPageSelected(int position) {
         if (position < 0 || position >= data.size()) return;
         onPageSelected(position, data.get(position));
-        for (TabPagerAdapter<?> child : children) {
-            if (child.indexInParent == position) child.notifyPageSelected(child.viewPager.getCurrentItem());
-        }
+        TabPagerAdapter<?> child = children.get(position);
+        if (child != null) child.notifyPageSelected(child.viewPager.getCurrentItem());
     }
 
     @Override
@@ -100,7 +98,6 @@ public abstract class TabPagerAdapter<T> extends PagerAdapter implements TabAdap
                 .inflate(getPageLayoutId(position, item), container, false);
         PageHolder holder = new PageHolder(view);
         container.addView(view);
-        pages.put(position, holder);
         bindPage(holder, position, item);
         return holder;
     }
@@ -109,7 +106,6 @@ public abstract class TabPagerAdapter<T> extends PagerAdapter implements TabAdap
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         PageHolder holder = (PageHolder) object;
         container.removeView(holder.itemView);
-        if (pages.get(position) == holder) pages.remove(position);
         if (position < data.size()) onPageRemoved(position, data.get(position));
     }
 

@@ -10,7 +10,7 @@ import app.beauty.LayoutIds;
 import app.beauty.ViewIds;
 import click.ClickListenerBase;
 import config.FilterEditConfig;
-import shape.ShapeBackground;
+import com.cy.androidview.shapeview.ShapeBackground;
 import app.album.selector.HttpUtils;
 
 import com.cy.androidview.shapeview.TextViewShape;
@@ -19,9 +19,8 @@ import com.cy.module_camera.IdResources;
 import com.cy.module_camera.StringResources;
 import com.cy.seekbarniubility.SeekBarGradient;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
-import com.cy.tablayoutniubility.TabHolderBase;
-import com.cy.tablayoutniubility.TabItemHolder;
-import com.cy.tablayoutniubility.TabItemViewHolder;
+import com.cy.tablayoutniubility.TabViewHolder;
+import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 import com.eltetia.library_picture_editor.bean.HSLBean;
 
@@ -49,8 +48,8 @@ public final class HslTabAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final void bindTab(TabHolderBase obj, int position, Object o, boolean isSelected) {
-        TabItemHolder holder = (TabItemHolder) obj;
+    public final void bindTab(TabViewHolder obj, int position, Object o, boolean isSelected) {
+        TabViewHolder holder = (TabViewHolder) obj;
         FilterEditConfig.HslTab item = (FilterEditConfig.HslTab) o;
         TextView textView = (TextView) holder.getView(IdResources.tv);
         if (isSelected) {
@@ -68,20 +67,20 @@ public final class HslTabAdapter extends TabPagerAdapter {
             textView.setText(owner.dialog.getContext().getResources().getString(item.nameRes));
         } else {
             ShapeBackground bg = tvShape.getShapeBackground();
-            bg.colors = new int[]{0xffff0000, 0xffff8000, 0xffffff00, 0xff80ff00, 0xff00ff00, 0xff00838f, 0xff00ffff, 0xff0000ff, 0xff9f5f9f, 0xff8f0783, 0xffea89ea, 0xffff00ff};
+            bg.gradientColors = new int[]{0xffff0000, 0xffff8000, 0xffffff00, 0xff80ff00, 0xff00ff00, 0xff00838f, 0xff00ffff, 0xff0000ff, 0xff9f5f9f, 0xff8f0783, 0xffea89ea, 0xffff00ff};
             bg.apply();
             textView.setText(owner.dialog.getContext().getResources().getString(StringResources.all));
         }
     }
 
     @Override
-    public final int getItemLayoutId(int index, Object o) {
+    public final int getPageLayoutId(int index, Object o) {
         FilterEditConfig.HslTab item = (FilterEditConfig.HslTab) o;
         return LayoutIds.item_vp_tiaose_hsl_menu;
     }
 
     @Override
-    public final void bindItem(TabItemViewHolder holder, int index, Object o) {
+    public final void bindPage(PageHolder holder, int index, Object o) {
         FilterEditConfig.HslTab item = (FilterEditConfig.HslTab) o;
         bindSliders(holder, item, index);
     }
@@ -92,7 +91,7 @@ public final class HslTabAdapter extends TabPagerAdapter {
      * @param holder 布局
      * @param item   当前色彩数据
      */
-    public final void bindSliders(TabItemViewHolder holder, FilterEditConfig.HslTab item, int index) {
+    public final void bindSliders(PageHolder holder, FilterEditConfig.HslTab item, int index) {
         // Slider order is fixed: 0 sexiang, 1 saturation, 2 mingdu, 3 contrast. The progress texts
         // and both switch blocks below use the same order.
         SeekBarGradient[] seekBar = new SeekBarGradient[4];
@@ -187,7 +186,7 @@ public final class HslTabAdapter extends TabPagerAdapter {
                 }
 
                 @Override
-                public final void onStopTrackingTouch() {
+                public final void onStopTrackingTouch(int progress) {
 
                 }
             });
