@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ColorRes;
 import app.res.DrawableRes2;
@@ -147,7 +146,7 @@ public class MediaClipActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemClick(RecyclerView.ViewHolder holder, int position, ClipMenuItem item) {
+            public void onItemClick(BaseViewHolder holder, int position, ClipMenuItem item) {
                 // getClass throws NullPointerException for a null item, so a null item never opens
                 // the dialog.
                 item.getClass();
@@ -157,9 +156,9 @@ public class MediaClipActivity extends BaseActivity {
             }
 
             @Override
-            public void bindDataToView(RecyclerView.ViewHolder holder, int position, ClipMenuItem item) {
-                ((BaseViewHolder) holder).setImageResource(IdRes.iv, item.iconRes);
-                ((BaseViewHolder) holder).setText(IdRes.tv, getResources().getString(item.titleRes));
+            public void bindDataToView(BaseViewHolder holder, int position, ClipMenuItem item, @NonNull List<Object> payloads) {
+                holder.setImageResource(IdRes.iv, item.iconRes);
+                holder.setText(IdRes.tv, getResources().getString(item.titleRes));
             }
         };
         HorizontalRecyclerView horizontalRecyclerView = findViewById(IdRes.HorizontalRecyclerView);
