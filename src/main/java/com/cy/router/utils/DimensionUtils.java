@@ -3,6 +3,7 @@ package com.cy.router.utils;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.View;
 
 /**
  * Pixel sizes from dp and the screen's metrics.
@@ -19,6 +20,22 @@ public final class DimensionUtils {
 
     public static int toPx(Context context, float dp) {
         return dpToPx(context, dp);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int sp2px(Context context, float sp) {
+        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getDisplayMetrics(context)) + 0.5f);
+    }
+
+    /** Whether the screen point (rawX, rawY) falls inside the view as it is shown. */
+    public static boolean isInsideView(View view, float rawX, float rawY) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return rawX >= location[0] && rawX < location[0] + view.getWidth()
+                && rawY >= location[1] && rawY < location[1] + view.getHeight();
     }
 
     public static int getScreenWidth(Context context) {
