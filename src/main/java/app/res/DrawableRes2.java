@@ -44,4 +44,6 @@ public final class DrawableRes2  {
     public static int eye_blue = 2131230973;
     public static int eye_green = 2131230977;
     public static int eye_white = 2131230978;
+    // no number for it anywhere: aapt's
+    public static int default_pic = com.eltetia.magiccamera.R.drawable.default_pic;
 }

@@ -78,4 +78,6 @@ public final class IdRes {
 
     public static int tv_reset = 2131297134;
     public static int tv_cancel = 2131297031;
+    // no number for it anywhere: aapt's
+    public static int iv_type = com.eltetia.magiccamera.R.id.iv_type;
 }

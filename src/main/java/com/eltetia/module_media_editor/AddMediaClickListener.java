@@ -22,7 +22,7 @@ public final class AddMediaClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AlbumController controller = AlbumController.Holder.INSTANCE;
-        controller.requestCallback = new AddMediaRequestCallback(this);
+        controller.mediaSelectCallback = new AddMediaRequestCallback(this);
         // The launch handler is tied to this activity through LifecycleUtils.attach.
         LifecycleUtils.attach(activity, new SelectorLaunchHandler(controller, activity));
     }

@@ -8,9 +8,7 @@ import androidx.annotation.NonNull;
 import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import com.cy.rvadapterniubility.adapter.SimpleAdapter;
 import app.album.loader.AlbumController;
-import album.AlbumDrawables;
-import commonres.CommonDrawables;
-import res.DrawableRes2;
+import app.res.DrawableRes2;
 import app.res.IdRes;
 import app.res.LayoutRes2;
 
@@ -22,13 +20,13 @@ import com.eltetia.module_media_editor.view.MediaClipLayout;
 
 import java.util.List;
 
-import mediafile.AudioFile;
-import mediafile.CacheFile;
+import bean.AudioItem;
+import media.PathProvider;
 
 /**
  * 新增素材区域--》item区域（预览封面图）
  */
-public final class MediaAdapter extends SimpleAdapter<CacheFile> {
+public final class MediaAdapter extends SimpleAdapter<PathProvider> {
 
     /**
      * Used to reach clipLayout on long press and as the context for loading images.
@@ -41,12 +39,12 @@ public final class MediaAdapter extends SimpleAdapter<CacheFile> {
     }
 
     @Override
-    public int getItemLayoutId(int i, CacheFile item) {
+    public int getItemLayoutId(int i, PathProvider item) {
         return LayoutRes2.item_media;
     }
 
     @Override
-    public void onItemClick(BaseViewHolder holder, int position, CacheFile item) {
+    public void onItemClick(BaseViewHolder holder, int position, PathProvider item) {
     }
 
     /**
@@ -54,7 +52,7 @@ public final class MediaAdapter extends SimpleAdapter<CacheFile> {
      * with the file path.
      */
     @Override
-    public void onItemLongClick(BaseViewHolder holder, CacheFile item) {
+    public void onItemLongClick(BaseViewHolder holder, PathProvider item) {
 //        震动
         CommonUtils.vibrate(activity);
 //        将itemView缓存起来
@@ -72,8 +70,17 @@ public final class MediaAdapter extends SimpleAdapter<CacheFile> {
         clipView.previewBitmap = cacheBitmap;
     }
 
+    /**
+     * The picker's choice (SelectorActivity) joins the materials.
+     */
+    public final void addMediaList(List<? extends PathProvider> list) {
+        int start = dataList.size();
+        dataList.addAll(list);
+        notifyItemRangeInserted(start, list.size());
+    }
+
     @Override
-    public void bindDataToView(BaseViewHolder holder, int position, CacheFile item, @NonNull List<Object> payloads) {
+    public void bindDataToView(BaseViewHolder holder, int position, PathProvider item, @NonNull List<Object> payloads) {
         bindItem(holder, item);
     }
 
@@ -81,18 +88,18 @@ public final class MediaAdapter extends SimpleAdapter<CacheFile> {
      * Audio items show their cover. Every other item must be an ImageVideoItem because of the
      * casts below.
      */
-    public final void bindItem(BaseViewHolder holder, CacheFile item) {
+    public final void bindItem(BaseViewHolder holder, PathProvider item) {
 //         展示标题名称
         holder.setText(IdRes.tv_name, FileUtils.getFileName(item.getPath()));
 //        加载pic图标
-        holder.bindImagePath(IdRes.iv_thumb, CommonDrawables.default_pic, item.getPath());
-        if (item instanceof AudioFile) {
-            AudioFile file = (AudioFile) item;
+        holder.bindImagePath(IdRes.iv_thumb, DrawableRes2.default_pic, item.getPath());
+        if (item instanceof AudioItem) {
+            AudioItem file = (AudioItem) item;
 //            加载音频标识图标
             holder.setImageResource(IdRes.iv_type, DrawableRes2.icon_audio);
-            holder.setImageResource(IdRes.iv_thumb, AlbumDrawables.album_default);
+            holder.setImageResource(IdRes.iv_thumb, DrawableRes2.album_default_bg);
             ImageView pic = (ImageView) holder.getView(IdRes.iv_thumb);
-            GlideUtils.load(activity, file.coverPath, AlbumDrawables.album_default, pic);
+            GlideUtils.load(activity, file.coverPath, DrawableRes2.album_default_bg, pic);
         } else {
 //            加载图片标识图标
             if (FileUtils.getExtension(item.getPath()).equals("gif")) {
@@ -103,7 +110,7 @@ public final class MediaAdapter extends SimpleAdapter<CacheFile> {
                 holder.setImageResource(IdRes.iv_type, DrawableRes2.icon_pic);
             }
             // This placeholder shows until ThumbLoadCallback sets the loaded thumbnail.
-            holder.setImageResource(IdRes.iv_thumb, CommonDrawables.default_pic);
+            holder.setImageResource(IdRes.iv_thumb, DrawableRes2.default_pic);
             ImageVideoItem file = (ImageVideoItem) item;
             // The result arrives in ThumbLoadCallback, which keeps this holder and item.
             AlbumController.loadThumbnail(activity, file.isVideo, file.duration, new ThumbLoadCallback(holder, item));

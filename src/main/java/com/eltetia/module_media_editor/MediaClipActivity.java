@@ -31,7 +31,7 @@ import callback.ClipCallback;
 import com.cy.rvadapterniubility.recyclerview.GridItemDecoration;
 import menu.ClipMenuItem;
 import command.CommandArgs;
-import statusbar.BarUtils;
+import translucent.ViewIds;
 
 import java.util.List;
 
@@ -100,8 +100,8 @@ public class MediaClipActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BarUtils.setStatusBarColor(this, getResources().getColor(ColorRes.theme));
-        BarUtils.setNavigationBarColor(this, getResources().getColor(ColorRes.theme));
+        ViewIds.setStatusBarColor(this, getResources().getColor(ColorRes.theme));
+        ViewIds.setNavigationBarColor(this, getResources().getColor(ColorRes.theme));
         // All findViewById calls below depend on this layout being set first.
         setContentView(LayoutRes2.activity_media_clip);
         presenter = new CommandArgs();

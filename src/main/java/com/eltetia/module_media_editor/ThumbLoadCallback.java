@@ -7,7 +7,7 @@ import app.res.IdRes;
 
 import com.cy.router.sdk.request.ResponseParser;
 
-import mediafile.CacheFile;
+import media.PathProvider;
 
 public final class ThumbLoadCallback extends ResponseParser {
 
@@ -15,9 +15,9 @@ public final class ThumbLoadCallback extends ResponseParser {
      * The holder and file are kept so the loaded bitmap reaches the row it was requested for.
      */
     public final BaseViewHolder holder;
-    public final CacheFile file;
+    public final PathProvider file;
 
-    public ThumbLoadCallback(BaseViewHolder holder, CacheFile file) {
+    public ThumbLoadCallback(BaseViewHolder holder, PathProvider file) {
         this.holder = holder;
         this.file = file;
     }
@@ -27,7 +27,7 @@ public final class ThumbLoadCallback extends ResponseParser {
      * MediaAdapter.bindItem.
      */
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
+    public void onBitmap(Bitmap bitmap) {
         holder.setImageBitmapForPath(IdRes.iv_thumb, file.getPath(), bitmap);
     }
 }
