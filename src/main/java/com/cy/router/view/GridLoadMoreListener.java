@@ -1,9 +1,8 @@
 package com.cy.router.view;
 
-import com.eltetia.library_picture_editor.dialog.TextTemplateLoader;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import adapters.AdapterHolder;
-import adapters.AdapterManager;
 
 import loadmore.LoadMoreAdapter;
 import loadmore.LoadMoreBase;
@@ -15,10 +14,10 @@ import loadmore.LoadMoreBase;
 public final class GridLoadMoreListener extends LoadMoreBase {
     public final ShimmerLayoutSimple layout;
     public final int index;
-    public final TextTemplateLoader callback;
+    public final ShimmerLayoutSimple.PageLoader callback;
 
-    public GridLoadMoreListener(ShimmerLayoutSimple layout, AdapterHolder<AdapterManager>
-            itemAdapter, int index, TextTemplateLoader callback) {
+    public GridLoadMoreListener(ShimmerLayoutSimple layout, AdapterHolder<ConcatAdapter>
+            itemAdapter, int index, ShimmerLayoutSimple.PageLoader callback) {
         this.layout = layout;
         this.index = index;
         this.callback = callback;

@@ -26,7 +26,7 @@ import click.ClickListenerBase;
 import callbacks.EmptyClearCallback;
 
 import adapters.AdapterHolder;
-import adapters.AdapterManager;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import loadmore.GridItemAdapter;
 import loadmore.ShimmerCallbacks;
@@ -137,7 +137,7 @@ public class ShimmerLayoutSimple extends ShimmerLayout {
     public final void bindGridRefresh(
             GridRefreshLayout recyclerView,
             int spanCount,
-            final AdapterHolder<AdapterManager> itemAdapter,
+            final AdapterHolder<ConcatAdapter> itemAdapter,
             final PageLoader loader
     ) {
         // The first load is requested before refreshLayout, the scroll listener and the adapter
@@ -194,7 +194,7 @@ public class ShimmerLayoutSimple extends ShimmerLayout {
     public final void bindStaggeredRefresh(
             StaggeredRefreshLayout recyclerView,
             int spanCount,
-            final AdapterHolder<AdapterManager> itemAdapter,
+            final AdapterHolder<ConcatAdapter> itemAdapter,
             final PageLoader loader
     ) {
         // Same order and footer setup as bindGridRefresh, using the staggered listener and footer.
