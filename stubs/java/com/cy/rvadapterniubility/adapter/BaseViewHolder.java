@@ -35,6 +35,29 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         this.<ImageView>getView(id).setImageResource(resId);
     }
 
+    public void setHeight(int id, int height) {
+        View view = getView(id);
+        view.getLayoutParams().height = height;
+        view.setLayoutParams(view.getLayoutParams());
+    }
+
+    /** The path (or id) a view was last bound to by loadImage/bindImagePath. */
+    public Object getTag(int id) {
+        return getView(id).getTag();
+    }
+
+    public void loadImage(int id, int placeholderResId, String path) {
+        bindImagePath(id, placeholderResId, path);
+    }
+
+    public void setImageBitmap(int id, String path, Bitmap bitmap) {
+        setImageBitmapForPath(id, path, bitmap);
+    }
+
+    public void save(int id, String path, Bitmap bitmap) {
+        setImageBitmapForPath(id, path, bitmap);
+    }
+
     /** Shows the placeholder and marks the image view with the path whose picture is to come. */
     public void bindImagePath(int id, int placeholderResId, String path) {
         ImageView imageView = getView(id);

@@ -5,11 +5,13 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 /** The items are in dataList; each item's layout id is also its view type. */
 public abstract class SimpleAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
@@ -24,6 +26,53 @@ public abstract class SimpleAdapter<T> extends RecyclerView.Adapter<BaseViewHold
     }
 
     public void onItemLongClick(BaseViewHolder holder, T data) {
+    }
+
+    /** Same item (e.g. same id) in the old and new list given to setData. */
+    public boolean areItemsSame(T oldItem, T newItem) {
+        return Objects.equals(oldItem, newItem);
+    }
+
+    /** Same content, so a same item needs no new bind. */
+    public boolean areContentsSame(T oldItem, T newItem) {
+        return Objects.equals(oldItem, newItem);
+    }
+
+    /** Replaces the items, with the changes worked out by areItemsSame/areContentsSame. */
+    public void setData(List<? extends T> items) {
+        final List<T> old = new ArrayList<>(dataList);
+        final List<T> now = new ArrayList<>(items);
+        DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new DiffUtil.Callback() {
+            @Override
+            public int getOldListSize() {
+                return old.size();
+            }
+
+            @Override
+            public int getNewListSize() {
+                return now.size();
+            }
+
+            @Override
+            public boolean areItemsTheSame(int oldPosition, int newPosition) {
+                return areItemsSame(old.get(oldPosition), now.get(newPosition));
+            }
+
+            @Override
+            public boolean areContentsTheSame(int oldPosition, int newPosition) {
+                return areContentsSame(old.get(oldPosition), now.get(newPosition));
+            }
+        });
+        dataList.clear();
+        dataList.addAll(now);
+        diff.dispatchUpdatesTo(this);
+    }
+
+    /** Adds a further page of items after those shown. */
+    public void showList(List<? extends T> items) {
+        int start = dataList.size();
+        dataList.addAll(items);
+        notifyItemRangeInserted(start, items.size());
     }
 
     public void add(T item) {
