@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Installs the Debian packages the build and the tests use (as root), if they are missing.
 set -euo pipefail
-PKGS="aapt android-framework-res unzip gcc ffmpeg"
+PKGS="aapt android-framework-res unzip gcc ffmpeg fonts-dejavu-core"
 missing=""
 for p in $PKGS; do dpkg -s "$p" >/dev/null 2>&1 || missing="$missing $p"; done
 [ -z "$missing" ] && exit 0
