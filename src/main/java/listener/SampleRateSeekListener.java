@@ -18,7 +18,7 @@ public final class SampleRateSeekListener
         // sent as -ar when the bitrate option is off.
         int index = (progress * (dialog.sampleRates.length - 1)) / 100;
 
-        dialog.currentSampleRate = dialog.sampleRates[index];
-        dialog.sampleRateLabel.setText(dialog.sampleRates[index] + " Hz");
+        dialog.sampleRateValueCurrent = dialog.sampleRates[index];
+        dialog.tv_sample_rate.setText(dialog.sampleRates[index] + " Hz");
     }
 }

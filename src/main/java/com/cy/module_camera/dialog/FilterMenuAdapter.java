@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cy.module_camera.R;
 import com.cy.router.bean.ResponseBean;
-import api.AppRequest;
+import com.cy.router.sdk.okhttpniubility.BaseRequest;
 import com.cy.router.utils.Callbacks;
 import com.cy.router.utils.GlideUtils;
 import com.cy.tablayoutniubility.PageHolder;
@@ -107,7 +107,7 @@ public final class FilterMenuAdapter extends TabPagerAdapter<FilterListBean.Data
             callback.onResult(0);
             return;
         }
-        AppRequest request = ApiRequests.createRequest(host.dialog.getContext(), "getFilterImgLis2");
+        BaseRequest request = ApiRequests.createRequest(host.dialog.getContext(), "getFilterImgLis2");
         request.params.put("objectId", bean.getObjectId());
         request.enqueue(this, new ResultCallback(host.dialog.getContext(), FilterImListBean.class) {
 
