@@ -27,6 +27,20 @@ public abstract class SelectableAdapter<T> extends RecyclerView.Adapter<BaseView
 
     public abstract void bindItem(BaseViewHolder viewHolder, int index, T item, boolean isSelected, @NonNull List payloads);
 
+    /** Shows these items, none picked. */
+    public void setItems(List<? extends T> items) {
+        mOptionList.clear();
+        mOptionList.addAll(items);
+        currentIndex = -1;
+        notifyDataSetChanged();
+    }
+
+    /** Marks the row at position as the picked one, without a click. */
+    public void setSelectedPosition(int position) {
+        currentIndex = position;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return mOptionList.size();

@@ -51,20 +51,20 @@ public final class FlashMenuTask implements Runnable {
                 // Either check enables the menu. Boolean.TRUE.equals treats a null characteristic
                 // as false.
                 if(owner.cameraController.isFlashSupported() || Boolean.TRUE.equals(owner.cameraController.characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE))){
-                    owner.flashMenuAdapter.list.clear();
+                    owner.flashMenuAdapter.mOptionList.clear();
                     // The back item at index 0 shifts the rest by one, so flash mode 0 maps to
                     // index 1 and mode 2 to index 3.
-                    owner.flashMenuAdapter.list.add(new MenuBean(-1, DrawableRes2.back_white2,-1));
-                    owner.flashMenuAdapter.addItem(new MenuBean(0, DrawableResources.flash_off_white,StringResources.flash_off));
-                    owner.flashMenuAdapter.addItem(new MenuBean(1, DrawableResources.flash_on_white,StringResources.flash_on));
-                    owner.flashMenuAdapter.addItem(new MenuBean(2, DrawableResources.flash_torch_white,StringResources.flash_torch));
+                    owner.flashMenuAdapter.mOptionList.add(new MenuBean(-1, DrawableRes2.back_white2,-1));
+                    owner.flashMenuAdapter.mOptionList.add(new MenuBean(0, DrawableResources.flash_off_white,StringResources.flash_off));
+                    owner.flashMenuAdapter.mOptionList.add(new MenuBean(1, DrawableResources.flash_on_white,StringResources.flash_on));
+                    owner.flashMenuAdapter.mOptionList.add(new MenuBean(2, DrawableResources.flash_torch_white,StringResources.flash_torch));
                     int flashMode = owner.cameraController.getFlashMode();//0,1,2
-                    int selected = owner.flashMenuAdapter.selected = flashMode + 1;
+                    int selected = owner.flashMenuAdapter.currentIndex = flashMode + 1;
                     cb.flashButton.setVisibility(View.VISIBLE);
-                    cb.flashButton.setImageResource(owner.flashMenuAdapter.list.get(selected).getSrcID());
+                    cb.flashButton.setImageResource(owner.flashMenuAdapter.mOptionList.get(selected).getSrcID());
                     owner.flashMenuAdapter.notifyDataSetChanged();
                 }else{
-                    owner.flashMenuAdapter.reset();
+                    owner.flashMenuAdapter.setItems(new java.util.ArrayList<>());
                     cb.flashButton.setVisibility(View.GONE);
                 }
                 break;

@@ -27,6 +27,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
+    public void setVisible(int id) {
+        getView(id).setVisibility(View.VISIBLE);
+    }
+
+    public void setGone(int id) {
+        getView(id).setVisibility(View.GONE);
+    }
+
     public void setText(int id, CharSequence text) {
         this.<TextView>getView(id).setText(text);
     }
