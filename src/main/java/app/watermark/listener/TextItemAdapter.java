@@ -2,8 +2,8 @@ package app.watermark.listener;
 
 import androidx.annotation.NonNull;
 
-import adapter.BaseViewHolder;
-import adapter.SimpleListAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.SimpleAdapter;
 import app.beauty.LayoutIds;
 import com.cy.module_camera.IdResources;
 
@@ -12,20 +12,18 @@ import java.util.List;
 /**
  * Lists added texts in a single layout, and items must be Strings. Clicking a row has no effect.
  */
-public final class TextItemAdapter extends SimpleListAdapter {
+public final class TextItemAdapter extends SimpleAdapter<String> {
     @Override
-    public final int getLayoutId(int position, Object item) {
-        item = (String) item;
+    public final int getItemLayoutId(int position, String item) {
         return LayoutIds.item_dialog_text_added;
     }
 
     @Override
-    public final void onItemClick(BaseViewHolder holder, int position, Object item) {
-        item = (String) item;
+    public final void onItemClick(BaseViewHolder holder, int position, String item) {
     }
 
     @Override
-    public final void bindItem(BaseViewHolder holder, int position, Object item, @NonNull List payloads) {
+    public final void bindDataToView(BaseViewHolder holder, int position, String item, List<Object> payloads) {
 
         String text = (String) item;
 

@@ -26,7 +26,7 @@ public final class WatermarkDialogCallback implements DialogText.OnStickerChange
         WatermarkStickerView stickerView = this.watermarkView;
         // An index inside the list edits an existing text. Any other index, such as -1, adds a new
         // one.
-        if (index >= 0 && index < dialog.stickerListener.items.size()) {
+        if (index >= 0 && index < dialog.stickerListener.dataList.size()) {
             // Existing text: a null result removes it, otherwise it is updated in place.
             if (sticker == null) {
                 dialog.stickerListener.remove(index);
@@ -60,7 +60,7 @@ public final class WatermarkDialogCallback implements DialogText.OnStickerChange
         WatermarkStickerView stickerView = this.watermarkView;
 
         // Out-of-range indexes are ignored entirely.
-        if (index >= 0 && index < dialog.stickerListener.items.size()) {
+        if (index >= 0 && index < dialog.stickerListener.dataList.size()) {
             if (sticker == null) {
                 dialog.stickerListener.remove(index);
                 stickerView.removeSticker(index);

@@ -39,9 +39,4 @@ public final class WatermarkStickerListener implements StickerView.OnStickerActi
         // false marks an edit of an existing sticker; the add path passes true.
         dialog.textDialog.editSticker(false, index, t_sticker);
     }
-
-    public void onStickerSelected(int index) {
-        StickerTextRenderer t_sticker = (StickerTextRenderer) stickerView.getListSticker().get(index);
-        dialog.stickerListener.onStickerTextSelected(t_sticker.text);
-    }
 }

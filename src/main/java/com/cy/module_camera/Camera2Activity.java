@@ -398,7 +398,7 @@ public class Camera2Activity extends BaseActivity {
         ShutterAudioAdapter audioAdapter = new ShutterAudioAdapter(shutterDialog, this, settingController, shutterCallback);
         audioList.setAdapter(audioAdapter);
         ShimmerLayoutSimple shimmerLayout = (ShimmerLayoutSimple) shutterDialog.findViewById(IdResources.ShimmerLayoutSimple);
-        shimmerLayout.setCallback(new ShutterListLoader(shutterDialog, shimmerLayout, audioAdapter, settingController, shutterCallback));
+        shimmerLayout.startLoading(new ShutterListLoader(shutterDialog, shimmerLayout, audioAdapter, settingController, shutterCallback));
         setting.shutterAudioList = shutterDialog;
         SimpleSwitchButton muteSwitch = (SimpleSwitchButton) setting.findViewById(IdResources.sb_photo_mute);
         muteSwitch.setOnCheckedChangeListener(new CaptureMuteSwitchListener(settingController));

@@ -80,6 +80,16 @@ public abstract class SimpleAdapter<T> extends RecyclerView.Adapter<BaseViewHold
         notifyItemInserted(dataList.size() - 1);
     }
 
+    public void remove(int position) {
+        dataList.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    public void set(int position, T item) {
+        dataList.set(position, item);
+        notifyItemChanged(position);
+    }
+
     public void clear() {
         int count = dataList.size();
         dataList.clear();

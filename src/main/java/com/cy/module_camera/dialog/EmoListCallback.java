@@ -38,13 +38,13 @@ public final class EmoListCallback extends ResultCallback {
     @Override
     public final void onError2(int errorCode, String errorMsg) {
         // A failed page shows the error state. Lists already shown stay as they are.
-        loadingLayout.showError();
+        loadingLayout.showLoadError();
     }
 
     @Override
     public final void onSuccess(ResponseBean bean) {
         EmoListBean listBean = (EmoListBean) bean;
-        loadingLayout.showContent();
+        loadingLayout.hideLoading();
 
         // Restore the previously saved selection, if it is in this page
         String filterId = filterBridge.dialog.dialogParams.getValue(filterBridge.objectId);

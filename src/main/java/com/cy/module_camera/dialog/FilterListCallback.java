@@ -39,13 +39,13 @@ public final class FilterListCallback extends ResultCallback {
     public final void onError2(int errorCode, String errorMsg) {
         // A failed page shows the content view, not an error view, and no further page is
         // requested.
-        loadingLayout.showContent();
+        loadingLayout.hideLoading();
     }
 
     @Override
     public final void onSuccess(ResponseBean bean) {
         FilterListBean listBean = (FilterListBean) bean;
-        loadingLayout.showContent();
+        loadingLayout.hideLoading();
 
         // Restore the previously saved selection, if it is in this page
         String filterId = host.dialog.dialogParams.getValue(host.objectId);

@@ -9,7 +9,7 @@ import com.eltetia.library_picture_editor.bean.FilterTabBean;
 /**
  * Load-more hook for one filter tab. Each request is tied to this tab's id.
  */
-public final class FilterTabSelectListener implements ShimmerLayoutSimple.OnLoadMoreListener {
+public final class FilterTabSelectListener implements ShimmerLayoutSimple.PageLoader {
 
     public final DialogFilterEdit.FilterTabAdapter host;
     public final ShimmerLayoutSimple loadingLayout;
@@ -28,7 +28,7 @@ public final class FilterTabSelectListener implements ShimmerLayoutSimple.OnLoad
     }
 
     @Override
-    public final void onLoadMore(int page) {
+    public final void load(int page) {
         // The page number passed in is not forwarded. Only the tab id is.
         DialogFilterEdit.FilterTabAdapter.requestPage(host, loadingLayout, viewPager, adapter, tabLayout, tab.getObjectId());
     }

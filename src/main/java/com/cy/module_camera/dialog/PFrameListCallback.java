@@ -38,13 +38,13 @@ public final class PFrameListCallback extends ResultCallback {
     @Override
     public final void onError2(int errorCode, String errorMsg) {
         // A failed page shows the error state and no further page is requested.
-        loadingLayout.showError();
+        loadingLayout.showLoadError();
     }
 
     @Override
     public final void onSuccess(ResponseBean bean) {
         PFrameListBean listBean = (PFrameListBean) bean;
-        loadingLayout.showContent();
+        loadingLayout.hideLoading();
 
         // Restore the previously saved selection, if it is in this page
         String filterId = host.dialog.dialogParams.getValue(host.objectId);
