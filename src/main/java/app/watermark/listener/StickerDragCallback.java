@@ -8,13 +8,13 @@ import com.cy.androidview.shapeview.LinearLayoutShape;
 import com.cy.module_camera.ColorResources;
 import com.cy.module_camera.dialog.FilterEditTabAdapter;
 
-import itemtouch.ItemTouchCallback;
+import drag.DragSortCallback;
 import com.cy.androidview.shapeview.ShapeBackground;
 
 /**
  * Keeps the drag list and the watermark view in step: every move or swipe is applied to both.
  */
-public final class StickerDragCallback extends ItemTouchCallback {
+public final class StickerDragCallback extends DragSortCallback {
     public final FilterEditTabAdapter dialog;
 
     public StickerDragCallback(FilterEditTabAdapter dialog, TextItemAdapter adapter) {
@@ -57,6 +57,6 @@ public final class StickerDragCallback extends ItemTouchCallback {
         // The view drops its sticker first. Both positions are read before adapter.removeItem
         // runs, so view and list lose the same index.
         dialog.watermarkView.removeSticker(viewHolder.getBindingAdapterPosition());
-        adapter.removeItem(viewHolder.getBindingAdapterPosition());
+        adapter.remove(viewHolder.getBindingAdapterPosition());
     }
 }
