@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cy.rvadapterniubility.adapter.SimpleAdapter;
 
-import java.util.Collections;
-
 /**
  * Lets the rows of a list be dragged up and down to reorder them and swiped sideways to remove
  * them; the adapter's items follow. onItemSelected hears of the row a drag picks up.
