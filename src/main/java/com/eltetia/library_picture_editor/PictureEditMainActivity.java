@@ -52,7 +52,7 @@ public class PictureEditMainActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setLightMode(this, false);
-        StatusBarUtils.setColor(this, Color.BLACK);
+        StatusBarUtils.setStatusBarColor(this, Color.BLACK);
         // Replaces the empty default. getStringExtra returns null when the extra is absent.
         picPath = getIntent().getStringExtra("INTENT_KEY_PIC_PATH");
         setContentView(LayoutIds.activity_picture_edit);
