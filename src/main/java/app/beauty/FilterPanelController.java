@@ -207,7 +207,7 @@ public final class FilterPanelController {
             sticker.productText = "";
             watermarkText.show_text = false;
             watermarkText.text_text = "";
-            sticker.bodyText = "";
+            sticker.customText = "";
             watermarkText.show_time = false;
             sticker.setShowTime(false);
             sticker.invalidate();
@@ -258,7 +258,7 @@ public final class FilterPanelController {
             }
             sticker.appNameText = sticker.getText_appName_default();
             sticker.productText = watermarkText.show_product ? watermarkText.text_product : "";
-            sticker.bodyText = watermarkText.show_text ? watermarkText.text_text : "";
+            sticker.customText = watermarkText.show_text ? watermarkText.text_text : "";
             sticker.setShowTime(watermarkText.show_time);
         } else {
             // The JSON round trip yields a separate object, so clearing the shared flags below
@@ -270,7 +270,7 @@ public final class FilterPanelController {
             watermarkText.show_time = false;
             sticker.appNameText = "";
             sticker.productText = "";
-            sticker.bodyText = "";
+            sticker.customText = "";
             sticker.setShowTime(false);
         }
         sticker.invalidate();

@@ -56,7 +56,7 @@ public class DialogResetFilter extends BaseDialog {
       settings.retryCount = integer.intValue();
       FilterParamsBean.ParamsBean paramsBean = filterParams.getMapParamsBean().get(integer);
       settings.cacheEnabled = paramsBean.isOpen();
-      String str = paramsBean.getTypeFilter();
+      int str = paramsBean.getTypeFilter();
       FilterParamsBean filterParamsBean = filterParams.resolveBean(this.gson, integer, str, FilterParamsBean.class);
       settings.verbose = FilterParamsBean.containsOpenVip(this.gson, filterParamsBean);
       filterParamsAdapter.add(settings);
@@ -66,7 +66,7 @@ public class DialogResetFilter extends BaseDialog {
       Settings settings = new Settings();
       settings.retryCount = 6;
       settings.verbose = false;
-      settings.cacheEnabled = stickerView.stickerEnabled;
+      settings.cacheEnabled = stickerView.showSticker;
       filterParamsAdapter.add(settings);
     } 
     // The type 7 row is always added, always last, and always shows the badge.
