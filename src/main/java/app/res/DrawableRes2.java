@@ -1,5 +1,7 @@
 package app.res;
 
+import com.eltetia.magiccamera.R;
+
 /**
  * Integer ids used for drawable lookups. Not final, so each use reads the current value;
  * reassigning one affects every later lookup.
@@ -44,4 +46,8 @@ public final class DrawableRes2  {
     public static int eye_blue = 2131230973;
     public static int eye_green = 2131230977;
     public static int eye_white = 2131230978;
+
+    // names no number pins: aapt's ids
+    public static int default_pic = R.drawable.default_pic;
+    public static int album_default = R.drawable.album_default;
 }

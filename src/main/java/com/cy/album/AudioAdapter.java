@@ -13,11 +13,11 @@ import com.cy.router.utils.GlideUtils;
 
 import listadapter.ItemHolder;
 import listadapter.SelectableAdapter;
-import loader.AlbumDrawables;
+import app.res.DrawableRes2;
 import media.AudioFile;
 import app.album.ui.LayoutIds;
 import app.album.ui.PairedMapCache;
-import ui.StringIds;
+import app.album.ui.StringIds;
 import app.album.ui.ViewIds;
 
 import java.util.List;
@@ -66,7 +66,7 @@ public final class AudioAdapter extends SelectableAdapter<AudioFile> {
                 holder.setText(ViewIds.tv_title, FileUtils.getFileName(item.path));
             } else {
                 ImageView view = (ImageView) holder.getView(ViewIds.iv);
-                GlideUtils.loadImage(activity, item.coverPath, AlbumDrawables.album_default, view);
+                GlideUtils.loadImage(activity, item.coverPath, DrawableRes2.album_default, view);
                 holder.setText(ViewIds.tv_title, item.title);
                 holder.setText(ViewIds.tv_artist, item.artist);
             }

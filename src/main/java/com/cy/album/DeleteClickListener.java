@@ -2,8 +2,7 @@ package com.cy.album;
 
 import android.view.View;
 
-import albumdata.AlbumStrings;
-import filebrowser.StringIds;
+import app.album.ui.StringIds;
 
 import com.cy.router.dialog.DialogAsk;
 
@@ -21,7 +20,7 @@ public final class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if( activity.adapter.getSelectedCount() == 0 ){
-            activity.showToast(activity.getResources().getString( AlbumStrings.not_selected_any_pictures ) );
+            activity.showToast(activity.getResources().getString( app.album.loader.StringIds.not_selected_any_pictures ) );
             return;
         }else {
             DialogAsk dialog = activity.getAskDialog();

@@ -6,9 +6,9 @@ import com.cy.router.base.BaseActivity;
 import com.cy.router.dialog.DialogAsk;
 
 public final class DeleteConfirmCallback implements DialogAsk.ConfirmListener {
-    public final DeleteClickListener listener;
+    public final FolderImageVideoActivity.DeleteClickListener listener;
 
-    public DeleteConfirmCallback(DeleteClickListener listener) {
+    public DeleteConfirmCallback(FolderImageVideoActivity.DeleteClickListener listener) {
         this.listener = listener;
     }
 

@@ -18,9 +18,9 @@ import task.BaseTask;
  */
 public final class DeleteFilesTask extends BaseTask {
 
-    public final FolderImageVideoActivity.DeleteClickListener.DeleteConfirmCallback owner;
+    public final DeleteConfirmCallback owner;
 
-    public DeleteFilesTask(FolderImageVideoActivity.DeleteClickListener.DeleteConfirmCallback callback, Context context) {
+    public DeleteFilesTask(DeleteConfirmCallback callback, Context context) {
         super(context);
         owner = callback;
     }
@@ -57,7 +57,7 @@ public final class DeleteFilesTask extends BaseTask {
                 // Listeners are told that files were deleted before the dialog is dismissed and
                 // the views are refreshed.
                 requestManager.onFilesDeleted(DeleteFilesTask.this.owner.listener.activity);
-                FolderImageVideoActivity.DeleteClickListener.DeleteConfirmCallback callback = DeleteFilesTask.this.owner;
+                DeleteConfirmCallback callback = DeleteFilesTask.this.owner;
                 callback.listener.activity.getLoadingDialog().dismiss();
 
                 FolderImageVideoActivity.DeleteClickListener listener = callback.listener;

@@ -22,9 +22,9 @@ import task.ContextTask;
  * dialog shown while it runs.
  */
 public final class DeleteFilesTask2 extends ContextTask {
-    public final FolderFileActivity.DeleteClickListener.ConfirmDeleteCallback callback;
+    public final ConfirmDeleteCallback callback;
 
-    public DeleteFilesTask2(FolderFileActivity.DeleteClickListener.ConfirmDeleteCallback callback, Context context) {
+    public DeleteFilesTask2(ConfirmDeleteCallback callback, Context context) {
         super(context);
         this.callback = callback;
     }

@@ -3,7 +3,7 @@ package com.cy.album;
 import android.view.View;
 
 import app.album.ui.DeleteItemListener;
-import gallery.StringIds;
+import app.album.ui.StringIds;
 
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.router.dialog.DialogAsk;

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 
 import app.album.ui.DrawableIds;
 import app.album.ui.LayoutIds;
-import filebrowser.StringIds;
-import filebrowser.ViewIds;
+import app.album.ui.StringIds;
+import app.album.ui.ViewIds;
 import listadapter.BaseViewHolder;
 import listadapter.SelectAdapter;
 import model.FileItem;

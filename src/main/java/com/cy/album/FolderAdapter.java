@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 
 import app.album.ui.LayoutIds;
 import app.album.ui.PairedMapCache;
-import gallery.StringIds;
-import gallery.ViewIds;
+import app.album.ui.StringIds;
+import app.album.ui.ViewIds;
 import app.album.loader.AlbumController;
 import recycler.MultiSelectAdapter;
 import recycler.RecyclerHolder;
-import app.filesync.DrawableRes2;
+import app.res.DrawableRes2;
 
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.androidview.selectorview.ImageViewSelector;

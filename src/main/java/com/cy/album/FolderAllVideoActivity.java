@@ -19,16 +19,14 @@ import com.cy.rvadapterniubility.refreshrv.GridRefreshLayout;
 import decoration.GridSpaceDecoration;
 import app.util2.DensityUtils;
 import event.MessageEvent;
-import app.filesync.ColorRes;
-import app.filesync.IdRes;
+import app.beauty.ColorIds;
 import helper.Dialogs;
 import app.album.loader.AlbumController;
-import loader.AlbumStrings;
 import loader.LoadVideosTask;
 import refresh.RefreshListener;
 import app.album.ui.LayoutIds;
 import app.album.ui.PairedMapCache;
-import ui.StringIds;
+import app.album.ui.StringIds;
 import app.album.ui.ViewIds;
 
 import java.util.ArrayList;
@@ -57,7 +55,7 @@ public class FolderAllVideoActivity extends BaseActivity {
         // runs on the main thread.
         EventBus.getDefault().register(this);
         setContentView(LayoutIds.activity_folder_video);
-        findViewById(IdRes.iv_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(app.beauty.ViewIds.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -79,7 +77,7 @@ public class FolderAllVideoActivity extends BaseActivity {
             public void onClick(View v) {
                 // With nothing selected, a toast is shown instead of an empty share.
                 if (adapter.getSelectedCount() == 0) {
-                    showToast(getResources().getString(AlbumStrings.not_selected_any_pictures));
+                    showToast(getResources().getString(app.album.loader.StringIds.not_selected_any_pictures));
                     return;
                 }
                 ArrayList<Uri> uriList = new ArrayList<>();
@@ -94,7 +92,7 @@ public class FolderAllVideoActivity extends BaseActivity {
         });
         findViewById(ViewIds.iv_delete).setOnClickListener(new DeleteClickListener(this));
         refreshLayout = findViewById(ViewIds.grl);
-        refreshLayout.setThemeColor(getResources().getColor(ColorRes.colorTheme));
+        refreshLayout.setThemeColor(getResources().getColor(ColorIds.colorTheme));
         VerticalGridRecyclerView rv = refreshLayout.getRecyclerView();
         // Two columns, with a 2dp gap between cells.
         rv.numColumns = 2;
@@ -171,7 +169,7 @@ public class FolderAllVideoActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             if (activity.adapter.getSelectedCount() == 0) {
-                showToast(activity.getResources().getString(AlbumStrings.not_selected_any_pictures));
+                showToast(activity.getResources().getString(app.album.loader.StringIds.not_selected_any_pictures));
                 return;
             }
             DialogAsk dialog = getAskDialog();

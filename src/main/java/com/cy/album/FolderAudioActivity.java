@@ -19,19 +19,17 @@ import com.cy.rvadapterniubility.ThreadPool;
 import com.cy.rvadapterniubility.refreshrv.LinearRefreshLayout;
 
 import event.MessageEvent;
-import app.filesync.ColorRes;
-import app.filesync.IdRes;
+import app.beauty.ColorIds;
 import helper.Dialogs;
 import listadapter.AdapterUpdateTask;
 import app.album.loader.AlbumController;
-import loader.AlbumStrings;
 import app.album.loader.FileCache;
 import app.album.loader.FileListCallback;
 import loader.LoadAudiosTask;
 import media.AudioFile;
 import refresh.RefreshListener;
 import app.album.ui.LayoutIds;
-import ui.StringIds;
+import app.album.ui.StringIds;
 import app.album.ui.ViewIds;
 
 import java.util.ArrayList;
@@ -71,7 +69,7 @@ public class FolderAudioActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         setContentView(LayoutIds.activity_folder_audio);
         ((TextView) findViewById(ViewIds.tv_title)).setText(getIntent().getStringExtra("INTENT_KEY_FOLEDER_NAME"));
-        findViewById(IdRes.iv_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(app.beauty.ViewIds.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -91,7 +89,7 @@ public class FolderAudioActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (adapter.getSelectedCount() == 0) {
-                    showToast(getResources().getString(AlbumStrings.not_selected_any_pictures));
+                    showToast(getResources().getString(app.album.loader.StringIds.not_selected_any_pictures));
                     return;
                 }
                 ArrayList<Uri> uriList = new ArrayList<>();
@@ -106,7 +104,7 @@ public class FolderAudioActivity extends BaseActivity {
         });
         findViewById(ViewIds.iv_delete).setOnClickListener(new DeleteClickListener(this));
         refreshLayout = findViewById(ViewIds.lrl);
-        refreshLayout.setThemeColor(getResources().getColor(ColorRes.colorTheme));
+        refreshLayout.setThemeColor(getResources().getColor(ColorIds.colorTheme));
         // Dividers are shown only in per-folder mode.
         refreshLayout.hasDivider = !overall;
         refreshLayout.getRecyclerView().adapter = adapter;
@@ -203,7 +201,7 @@ public class FolderAudioActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             if (activity.adapter.getSelectedCount() == 0) {
-                showToast(activity.getResources().getString(AlbumStrings.not_selected_any_pictures));
+                showToast(activity.getResources().getString(app.album.loader.StringIds.not_selected_any_pictures));
                 return;
             }
             DialogAsk dialog = getAskDialog();

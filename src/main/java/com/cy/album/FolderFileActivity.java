@@ -9,15 +9,14 @@ import android.widget.TextView;
 import androidx.activity.OnBackPressedCallback;
 
 import app.album.loader.AlbumController;
-import albumdata.AlbumStrings;
+import app.album.loader.StringIds;
 import app.album.loader.FileCache;
 import app.album.loader.FileListTask;
-import common.BaseViewIds;
 import app.album.ui.LayoutIds;
 import app.album.ui.PairedMapCache;
-import filebrowser.ViewIds;
+import app.album.ui.ViewIds;
 import model.FileItem;
-import app.filesync.ColorRes;
+import app.beauty.ColorIds;
 import worker.Dialogs;
 
 import com.cy.album.dialog.DialogFileMenu;
@@ -62,7 +61,7 @@ public class FolderFileActivity extends BaseActivity {
 
         setContentView(LayoutIds.activity_folder_file);
         // 返回按钮
-        findViewById(BaseViewIds.iv_back).setOnClickListener(v -> {
+        findViewById(app.beauty.ViewIds.iv_back).setOnClickListener(v -> {
             finish();
         });
         // 设置文件夹名字
@@ -82,7 +81,7 @@ public class FolderFileActivity extends BaseActivity {
         findViewById(ViewIds.iv_share).setOnClickListener(v -> {
             // Sharing needs at least one selected item; with none it only shows a toast.
             if (adapter.getSelectedCount() == 0) {
-                this.showToast(getResources().getString(AlbumStrings.not_selected_any_pictures));
+                this.showToast(getResources().getString(StringIds.not_selected_any_pictures));
                 return;
             }
             ArrayList<Uri> uriHashSet = new ArrayList<>();
@@ -98,7 +97,7 @@ public class FolderFileActivity extends BaseActivity {
         findViewById(ViewIds.iv_delete).setOnClickListener(new DeleteClickListener(this));
         // 文件列表RecyclerView下拉刷新分页上拉加载更多布局
         refreshLayout = (LinearRefreshLayout)findViewById(ViewIds.LinearRefreshLayout);
-        refreshLayout.setRefreshColor(getResources().getColor(ColorRes.colorTheme));
+        refreshLayout.setRefreshColor(getResources().getColor(ColorIds.colorTheme));
         refreshLayout.enableAutoLoadMore = !isOverall;
         refreshLayout.getRecyclerView().m = adapter;
         refreshLayout.setAdapter(adapter, () -> loadFiles());

@@ -13,24 +13,24 @@ import android.widget.TextView;
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.ContextCompat;
 
-import common.CommonIds;
 import decoration.GridSpacingDecoration;
 import event.MessageEvent;
 import app.album.ui.LayoutIds;
 import app.album.ui.PairedMapCache;
-import gallery.ViewIds;
+import app.album.ui.ViewIds;
 import helper.Dialogs;
 import app.album.loader.AlbumController;
 import app.album.loader.FileCache;
 import app.album.loader.FileListCallback;
 import app.album.loader.ImageFolderTask;
-import loader.LoaderStringIds;
-import app.filesync.ColorRes;
+import app.album.loader.StringIds;
+import app.beauty.ColorIds;
 import app.util2.DensityUtils;
 
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.androidview.selectorview.ImageViewSelector;
 import com.cy.router.base.BaseActivity;
+import com.cy.router.dialog.DialogAsk;
 import com.cy.router.utils.FileShareUtils;
 import com.cy.router.utils.ThreadPool;
 import com.cy.rvadapterniubility.recyclerview.VerticalGridRecyclerView;
@@ -68,7 +68,7 @@ public class FolderImageVideoActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         setContentView(LayoutIds.activity_folder_album);
-        findViewById(CommonIds.iv_back).setOnClickListener(v -> finish());
+        findViewById(app.beauty.ViewIds.iv_back).setOnClickListener(v -> finish());
 
         TextView tv = findViewById(ViewIds.tv_title);
         tv.setText(getIntent().getStringExtra("INTENT_KEY_FOLEDER_NAME"));
@@ -101,7 +101,7 @@ public class FolderImageVideoActivity extends BaseActivity {
 
         findViewById(ViewIds.iv_share).setOnClickListener(v -> {
             if (adapter.getSelectedCount() == 0) {
-                showToast(getResources().getString(LoaderStringIds.not_selected_any_pictures));
+                showToast(getResources().getString(StringIds.not_selected_any_pictures));
                 return;
             }
 
@@ -117,7 +117,7 @@ public class FolderImageVideoActivity extends BaseActivity {
         findViewById(ViewIds.iv_delete).setOnClickListener(new DeleteClickListener(this));
 
         refreshLayout = findViewById(ViewIds.grl);
-        refreshLayout.setThemeColor(getResources().getColor(ColorRes.colorTheme));
+        refreshLayout.setThemeColor(getResources().getColor(ColorIds.colorTheme));
         // Overall mode shows a fixed cached list, so there is nothing to refresh.
         refreshLayout.enableRefresh = !isOverall;
         VerticalGridRecyclerView recyclerView = refreshLayout.getRecyclerView();
@@ -210,5 +210,30 @@ public class FolderImageVideoActivity extends BaseActivity {
         PairedMapCache pairedMapCache = PairedMapCache.Holder.INSTANCE;
         // Drops the lists handed to the preview through PairedMapCache.
         pairedMapCache.clearAll();
+    }
+
+    public static final class DeleteClickListener implements View.OnClickListener {
+        public final FolderImageVideoActivity activity;
+
+        public DeleteClickListener(FolderImageVideoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            FolderImageVideoActivity activity = this.activity;
+            // With nothing selected only a toast appears. Otherwise a confirmation dialog is shown
+            // first.
+            if (activity.adapter.getSelectedCount() == 0) {
+                activity.showToast(activity.getResources().getString(app.album.loader.StringIds.not_selected_any_pictures));
+                return;
+            }
+
+            DialogAsk dialog = activity.getAskDialog();
+            dialog.showTitle(activity.getResources().getString(app.album.ui.StringIds.confirm_delete));
+            // Replaces whatever confirm listener the shared ask dialog held before.
+            dialog.confirmListener = new DeleteConfirmCallback(this);
+            dialog.show();
+        }
     }
 }

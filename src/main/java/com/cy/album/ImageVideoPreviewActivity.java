@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat;
 import bar.BarUtils;
 import app.album.ui.LayoutIds;
 import app.album.ui.PairedMapCache;
-import gallery.ViewIds;
+import app.album.ui.ViewIds;
 import insets.InsetsListener;
 import app.album.loader.FileCache;
 import app.filesync.LayoutRes2;

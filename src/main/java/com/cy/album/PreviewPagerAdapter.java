@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import event.MessageEvent;
 import app.album.ui.LayoutIds;
-import gallery.ViewIds;
+import app.album.ui.ViewIds;
 import pager.PagerHolder;
 import pager.PagerHolderBase;
 import pager.PagerItemAdapter;

@@ -9,13 +9,13 @@ import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.androidview.selectorview.ImageViewSelector;
 import com.cy.router.utils.CommonUtils;
 
-import app.filesync.DrawableRes2;
+import app.res.DrawableRes2;
 import listadapter.ItemHolder;
 import listadapter.SelectableAdapter;
 import app.album.loader.AlbumController;
 import app.album.ui.LayoutIds;
 import app.album.ui.PairedMapCache;
-import ui.StringIds;
+import app.album.ui.StringIds;
 import app.album.ui.ViewIds;
 
 import java.util.List;

@@ -1,7 +1,6 @@
 package com.cy.androidalbumniubility.selector;
 
-import app.filesync.ColorRes;
-import app.filesync.StringRes2;
+import app.res.StringRes2;
 
 import android.os.Bundle;
 import android.view.View;
@@ -116,7 +115,7 @@ public class SelectorActivity extends BaseActivity {
               SelectorActivity.this.getResources(), ColorIds.blue_0090FF, tv, 1);
         } else {
           HttpUtils.applyTextStyle(
-              SelectorActivity.this.getResources(), ColorRes.font_black, tv, 0);
+              SelectorActivity.this.getResources(), app.beauty.ColorIds.font_black, tv, 0);
         }
 
         tv.setText(model);
