@@ -12,9 +12,9 @@ public final class ImageFolderTask extends ThreadUtils.Task {
     public final AlbumController repository;
     public final FolderImageVideoActivity activity;
     public final String path;
-    public final FolderImageVideoActivity.LoadListener listener;
+    public final FileListCallback listener;
 
-    public ImageFolderTask(AlbumController repository, FolderImageVideoActivity activity, String path, FolderImageVideoActivity.LoadListener listener) {
+    public ImageFolderTask(AlbumController repository, FolderImageVideoActivity activity, String path, FileListCallback listener) {
         this.repository = repository;
         this.activity = activity;
         this.path = path;

@@ -44,7 +44,8 @@ public final class DeleteAudiosTask extends BaseTask {
                     // loadAudios once the task finishes.
                     if (owner.clickListener.activity.overall) {
                         int rawIdx = owner.clickListener.activity.adapter.selection.checkedItems.keyAt(i);
-                        owner.clickListener.activity.adapter.items.remove(rawIdx);
+                        // each earlier removal moved the later rows up by one
+                        owner.clickListener.activity.adapter.items.remove(rawIdx - i);
                     }
                 }
                 return null;

@@ -44,7 +44,8 @@ public final class DeleteFilesTask extends BaseTask {
                         // In the overall view the deleted entry is also dropped from the list
                         FolderImageVideoActivity.FolderAdapter adapter = activity.adapter;
                         int keyAt = adapter.selection.selected.keyAt(i);
-                        adapter.items.remove(keyAt);
+                        // each earlier removal moved the later rows up by one
+                        adapter.items.remove(keyAt - i);
                     }
                 }
                 return null;

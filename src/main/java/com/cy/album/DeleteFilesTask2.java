@@ -46,7 +46,8 @@ public final class DeleteFilesTask2 extends ContextTask {
                     if (callback.listener.activity.isOverall) {
                         FolderFileActivity.FileAdapter adapter = callback.listener.activity.adapter;
                         int pos = adapter.selection.selectedItems.keyAt(i);
-                        adapter.items.remove(pos);
+                        // each earlier removal moved the later rows up by one
+                        adapter.items.remove(pos - i);
                     }
                 }
                 return null;
