@@ -1,6 +1,6 @@
 package app.album.loader;
 
-import app.album.model.CacheFile;
+import media.PathProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,6 +22,13 @@ public final class FileCache2 {
 
 	public LinkedHashMap entries;
 
+	/** The same map as entries, under the name the preview's check listener uses. */
+	public LinkedHashMap selectedMap;
+
+	public static final class Holder {
+		public static final FileCache2 INSTANCE = SingletonHolder.instance;
+	}
+
 	public static final class SingletonHolder {
 
 		public static final FileCache2 instance = new FileCache2();
@@ -31,7 +38,10 @@ public final class FileCache2 {
 			instance.keyIndex = new HashMap();
 			instance.nameIndex = new HashMap();
 			instance.entries = new LinkedHashMap();
+			instance.selectedMap = instance.entries;
 		}
+
+		public static final FileCache2 INSTANCE = instance;
 	}
 
 	/**
@@ -40,7 +50,7 @@ public final class FileCache2 {
 	public final long totalSize() {
 		long result = 0;
 		for (Object o : entries.values()) {
-			CacheFile cf = (CacheFile) o;
+			PathProvider cf = (PathProvider) o;
 			File f = new File(cf.getPath());
 			long size = f.length();
 			result += size;
