@@ -77,7 +77,7 @@ public final class AudioAdapter extends SelectableAdapter<AudioFile> {
     public void onItemClick(int position, AudioFile item) {
         // The player reads this cached list under the folder path key. It gets the overall flag so
         // it can tell which kind of list it is.
-        PairedMapCache.Holder.INSTANCE.byPath.put(activity.getIntent().getStringExtra("INTENT_KEY_FOLEDER_PATH"), dataList);
+        PairedMapCache.Holder.INSTANCE.audioLists.put(activity.getIntent().getStringExtra("INTENT_KEY_FOLEDER_PATH"), dataList);
         activity.startActivity(new Intent(activity, AudioPlayerActivity.class)
                 .putExtra("INTENT_KEY_PIC_POSITION_SELECTED", position)
                         .putExtra("INTENT_KEY_FOLEDER_PATH", activity.folderPath)

@@ -103,7 +103,7 @@ public class FolderAdapter extends MultiSelectAdapter {
             String folderPath = activity.getIntent().getStringExtra("INTENT_KEY_FOLEDER_PATH");
             // Folder mode hands the current list to the preview through PairedMapCache, keyed by
             // folder path. The preview reads it back with the same key.
-            cache.byPath.put(folderPath, dataList);
+            cache.cacheMap.put(folderPath, dataList);
         }
         //预览
         activity.startActivity(new Intent(activity, ImageVideoPreviewActivity.class)

@@ -117,7 +117,7 @@ public class FolderAudioActivity extends BaseActivity {
 
         // Overall mode fills the adapter once, from the cache entry keyed by folderPath.
         if (overall) {
-            adapter.setList(FileCache.Holder.INSTANCE.fileMap.get(folderPath));
+            adapter.setList(FileCache.Holder.INSTANCE.byFolder.get(folderPath));
         }
         // Back leaves select mode first. Otherwise the callback disables itself so that
         // onBackPressed falls through to the default handling.

@@ -103,7 +103,7 @@ public class FolderFileActivity extends BaseActivity {
         refreshLayout.setAdapter(adapter, () -> loadFiles());
         if( isOverall ){
             // The cached list is looked up by folder path; this is the only fill in overall mode.
-            adapter.setItems(FileCache.Holder.INSTANCE.fileMap.get( folderPath ));
+            adapter.setItems(FileCache.Holder.INSTANCE.cachedFiles.get( folderPath ));
         }
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {

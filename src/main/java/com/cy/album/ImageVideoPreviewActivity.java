@@ -92,7 +92,7 @@ public class ImageVideoPreviewActivity extends BaseActivity {
             try {
                 // Folder mode reads the list that the grid stored in PairedMapCache under the same
                 // folder path.
-                list = (List) cache.byPath.get(folderPath);
+                list = (List) cache.cacheMap.get(folderPath);
             } catch (Exception ignored) {
             }
             adapter.dataList.clear();

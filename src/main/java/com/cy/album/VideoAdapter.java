@@ -69,7 +69,7 @@ public final class VideoAdapter extends SelectableAdapter<ImageVideoItem> {
     public void onItemClick(int position, ImageVideoItem item) {
         // Stores the full list under the folder path so the preview can page through it without
         // loading it again. The activity clears this in onDestroy.
-        PairedMapCache.Holder.INSTANCE.byPath.put(activity.getIntent().getStringExtra("INTENT_KEY_FOLEDER_PATH"), dataList);
+        PairedMapCache.Holder.INSTANCE.videoLists.put(activity.getIntent().getStringExtra("INTENT_KEY_FOLEDER_PATH"), dataList);
         activity.startActivity(new Intent(activity, ImageVideoPreviewActivity.class)
                 .putExtra("INTENT_KEY_PIC_PATH_SELECTED", item.path)
                 .putExtra("INTENT_KEY_PIC_POSITION_SELECTED", position)
