@@ -2,6 +2,11 @@ package com.cy.router.sdk.request;
 
 import android.graphics.Bitmap;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -14,22 +19,21 @@ public abstract class ResponseParser {
      * the plain-text path.
      */
     public static final Object parse(String str, Type type) {
-        ArrayList list = o.b_2.a;
         if (str != null && str.length() != 0) {
             String trim = str.trim();
             Object json;
             // The input counts as an array only when it both starts with "[" and ends with "]".
             // "[1]x" is treated as plain text.
             if (trim.startsWith("[") && trim.endsWith("]")) {
-                json = new org.json.alipay.a_2(trim);
+                json = JsonParser.parseString(trim);
             } else {
                 // neither an array nor an object: converted as plain text
                 if (!trim.startsWith("{") || !trim.endsWith("}")) {
-                    return o.b_2.a(trim, type);
+                    return new Gson().fromJson(new JsonPrimitive(trim), type);
                 }
-                json = new org.json.alipay.b_2(trim);
+                json = JsonParser.parseString(trim);
             }
-            return o.b_2.a(json, type);
+            return new Gson().fromJson((JsonElement) json, type);
         }
         return null;
     }
@@ -40,26 +44,26 @@ public abstract class ResponseParser {
      */
     public static String toJson(Object obj) {
         if (obj == null) {
-            ArrayList list = o.c_2.a;
             return null;
         }
-        Object value = o.c_2.a(obj);
+        Object value = new Gson().fromJson(new Gson().toJsonTree(obj), Object.class);
         Class cls = value.getClass();
-        if (n.b_2.g(cls)) {
-            return org.json.alipay.b_2.d(value.toString());
+        if (!(value instanceof Collection) && !(value instanceof Map)) {
+            return new JsonPrimitive(value.toString()).toString();
         }
         if (Collection.class.isAssignableFrom(value.getClass())) {
             // Any Collection is cast to List, so a Set throws ClassCastException here.
             List list2 = (List) value;
-            return new org.json.alipay.a_2(list2).toString();
+            return new Gson().toJson(list2);
         } else if (Map.class.isAssignableFrom(value.getClass())) {
             Map map = (Map) value;
-            return new org.json.alipay.b_2(map).toString();
+            return new Gson().toJson(map);
         } else {
             // Values that are not plain-string-like, Collection or Map are rejected.
             throw new IllegalArgumentException("Unsupported Class : " + value.getClass());
         }
     }
 
-    public abstract void onBitmap(Bitmap bitmap);
+    public void onBitmapLoaded(Bitmap bitmap) {
+    }
 }
