@@ -6,7 +6,12 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.activity.ComponentActivity;
+
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
+import com.cy.router.sdk.request.ResponseParser;
+import com.cy.router.utils.ThreadUtils;
+import com.cy.router.utils.ThreadUtils$1;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,6 +73,20 @@ public final class AlbumController {
             cursor.close();
         }
         return list;
+    }
+
+    /**
+     * Loads the media store thumbnail of a picture or video by its _id off the main thread and hands
+     * it to the callback; nothing is delivered once the activity is destroyed.
+     */
+    public static void loadThumbnail(ComponentActivity activity, boolean isVideo, long id, ResponseParser callback) {
+        ThreadUtils.Task task = isVideo ? new VideoThumbnailTask(activity, id, callback) : new ImageThumbnailTask(activity, id, callback);
+        ThreadUtils.mainHandler.post(new ThreadUtils$1(activity, task));
+        ThreadUtils.Holder.INSTANCE.execute(task);
+    }
+
+    public void loadThumbnailAsync(ComponentActivity activity, boolean isVideo, long id, ResponseParser callback) {
+        loadThumbnail(activity, isVideo, id, callback);
     }
 
     /** Deletes the file and its media store row. */

@@ -5,20 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import androidx.activity.ComponentActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
+import com.cy.router.sdk.request.ResponseParser;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaStore;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +89,28 @@ public class AlbumControllerTest {
         assertEquals(0, store.count(c.getAbsolutePath()));
         assertTrue(keep.exists());
         assertEquals(1, store.count(keep.getAbsolutePath()));
+    }
+
+    @Test
+    public void thumbnailOfAnItemArrivesOnTheMainThread() throws Exception {
+        Bitmap thumb = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+        ShadowMediaStore.setStubBitmapForThumbnails(thumb);
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        List<Bitmap> got = new ArrayList<>();
+        List<Thread> threads = new ArrayList<>();
+        AlbumController.Holder.INSTANCE.loadThumbnailAsync(activity, true, 7, new ResponseParser() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap) {
+                got.add(bitmap);
+                threads.add(Thread.currentThread());
+            }
+        });
+        for (int i = 0; i < 200 && got.isEmpty(); i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, got.size());
+        assertEquals(8, got.get(0).getWidth());
+        assertEquals(Looper.getMainLooper().getThread(), threads.get(0));
     }
 }
