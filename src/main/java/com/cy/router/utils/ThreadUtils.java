@@ -7,45 +7,68 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Thread helpers: a callback for a result, and running on the main thread.
- * (Written by the editor helper with only the members its area calls, Task/execute/Holder by the album
- * helper; the core helper owns the fuller one.)
+ * Runs a {@link Task}'s doInBackground on a worker thread and hands its result to onPostExecute
+ * on the main thread, unless the task was cancelled meanwhile (see ThreadUtils$1).
  */
 public final class ThreadUtils {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static void runOnMain(Runnable runnable) {
-        mainHandler.post(runnable);
+    public final ExecutorService executor = Executors.newCachedThreadPool();
+
+    public static final class Holder {
+        public static final ThreadUtils INSTANCE = new ThreadUtils();
+        public static final ThreadUtils instance = INSTANCE;
     }
 
-    /** Receives a result. */
-    public interface ValueCallback<T> {
-        void onResult(T result);
-    }
-
-    /** Work for the pool: load() runs there, deliver(result) on the main thread unless cancelled. */
-    public abstract static class Task {
+    public abstract static class Task<T> {
         public volatile boolean cancelled;
 
-        public abstract Object load();
+        /** The album's loaders name the two steps load and deliver. */
+        @SuppressWarnings("unchecked")
+        public T doInBackground() {
+            return (T) load();
+        }
+
+        public void onPostExecute(T result) {
+            deliver(result);
+        }
+
+        public Object load() {
+            return null;
+        }
 
         public void deliver(Object result) {
         }
     }
 
-    public final ExecutorService executor = Executors.newCachedThreadPool();
+    public interface ValueCallback<T> extends Callbacks.Callback<T> {
+    }
 
-    public void execute(Task task) {
-        executor.execute(() -> {
-            Object result = task.load();
-            mainHandler.post(() -> {
-                if (!task.cancelled) task.deliver(result);
-            });
+    public interface ResultCallback<T> extends Callbacks.Callback<T> {
+    }
+
+    public <T> void execute(final Task<T> task) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                final T result = task.doInBackground();
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!task.cancelled) {
+                            task.onPostExecute(result);
+                        }
+                    }
+                });
+            }
         });
     }
 
-    public static final class Holder {
-        public static final ThreadUtils INSTANCE = new ThreadUtils();
-        public static final ThreadUtils instance = INSTANCE;
+    public static void runOnMainThread(Runnable runnable) {
+        mainHandler.post(runnable);
+    }
+
+    public static void runOnMain(Runnable runnable) {
+        mainHandler.post(runnable);
     }
 }
