@@ -1,0 +1,13 @@
+package ui;
+
+import android.app.Activity;
+
+import task.ContextTask;
+import task.TaskRunner;
+
+/** The activity runner under the name the picker uses. */
+public final class Dialogs {
+    public static void execute(Activity activity, ContextTask task) {
+        TaskRunner.run(activity, task);
+    }
+}
