@@ -11,7 +11,7 @@ import app.album.loader.AlbumController;
 import app.album.loader.FileCache2;
 import app.album.loader.StringIds;
 import bean.AudioItem;
-import app.camera.callback.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.MessageEvent;
 
 /**

@@ -13,7 +13,7 @@ import app.album.loader.AlbumController;
 import app.album.loader.ViewIds;
 import app.album.loader.StringIds;
 import app.album.loader.FileCache2;
-import app.camera.callback.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.MessageEvent;
 import recycler.BaseViewHolder;
 

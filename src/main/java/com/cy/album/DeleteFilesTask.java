@@ -3,7 +3,7 @@ package com.cy.album;
 import android.content.Context;
 
 import app.album.loader.AlbumController;
-import app.camera.callback.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.MessageEvent;
 import requests.RequestManager;
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
@@ -67,7 +67,7 @@ public final class DeleteFilesTask extends BaseTask {
                 // bus. The activity closes once its list is empty; the return skips hiding the
                 // menu and updateItems.
                 if (activity.isOverall) {
-                    EventBus eventBus = EventBus.getInstance();
+                    EventBus eventBus = EventBus.getDefault();
                     MessageEvent messageEvent = new MessageEvent("KEY_EVENT_FILE_DELETE", 0);
                     eventBus.post(messageEvent);
                     listener.activity.adapter.notifyDataSetChanged();

@@ -31,7 +31,7 @@ import app.album.ui.ViewIds;
 
 import java.util.ArrayList;
 
-import app.camera.callback.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 

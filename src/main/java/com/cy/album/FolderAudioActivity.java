@@ -35,7 +35,7 @@ import app.album.ui.ViewIds;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.camera.callback.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -38,7 +38,7 @@ import com.cy.rvadapterniubility.refreshrv.GridRefreshLayout;
 
 import java.util.ArrayList;
 
-import app.camera.callback.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 

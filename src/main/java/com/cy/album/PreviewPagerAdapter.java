@@ -23,7 +23,7 @@ import com.cy.router.utils.ThreadPool;
 import com.cy.viewpager2adapterniubility.ViewPagerNoScroll;
 import com.eltetia.library_picture_editor.view.PicturePreview;
 
-import app.camera.callback.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Video pages get a SimpleVideoView. Picture pages get a PicturePreview with a toggled mask of
