@@ -47,21 +47,4 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView = getView(id);
         if (path != null && path.equals(imageView.getTag())) imageView.setImageBitmap(bitmap);
     }
-
-    /** The album's names: a placeholder now, the picture of that path when it arrives. */
-    public void setImage(int id, int placeholderResId, String path) {
-        bindImagePath(id, placeholderResId, path);
-    }
-
-    public void setImage(int id, String path, Bitmap bitmap) {
-        setImageBitmapForPath(id, path, bitmap);
-    }
-
-    public void setVisibility(int id, int visibility) {
-        getView(id).setVisibility(visibility);
-    }
-
-    public void setViewVisibility(int id, int visibility) {
-        setVisibility(id, visibility);
-    }
 }
