@@ -42,7 +42,7 @@ public final class DeleteFilesTask extends BaseTask {
                     FolderImageVideoActivity activity = DeleteFilesTask.this.owner.listener.activity;
                     if (activity.isOverall) {
                         // In the overall view the deleted entry is also dropped from the list
-                        FolderImageVideoActivity.FolderAdapter adapter = activity.adapter;
+                        FolderAdapter adapter = activity.adapter;
                         int keyAt = adapter.selection.selected.keyAt(i);
                         // each earlier removal moved the later rows up by one
                         adapter.items.remove(keyAt - i);

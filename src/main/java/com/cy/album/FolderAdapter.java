@@ -11,8 +11,8 @@ import app.album.ui.PairedMapCache;
 import app.album.ui.StringIds;
 import app.album.ui.ViewIds;
 import app.album.loader.AlbumController;
-import recycler.MultiSelectAdapter;
-import recycler.RecyclerHolder;
+import com.cy.rvadapterniubility.adapter.MultiSelectAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import app.res.DrawableRes2;
 
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
@@ -57,7 +57,7 @@ public class FolderAdapter extends MultiSelectAdapter {
     }
 
     @Override
-    public void bindDataToView(@NonNull RecyclerHolder holder, int position, Object itemData, boolean isSelected, @NonNull List payloads) {
+    public void bindDataToView(@NonNull BaseViewHolder holder, int position, Object itemData, boolean isSelected, @NonNull List payloads) {
         ImageVideoItem item = (ImageVideoItem) itemData;
 
         // 多选item

@@ -6,18 +6,18 @@ import com.cy.androidview.selectorview.ImageViewSelector;
 
 import app.album.ui.ViewIds;
 
-import recycler.ViewHolder;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 
 /**
  * Links a checkbox toggle on one grid cell to that cell's mask overlay and to the adapter's
  * checked state.
  */
 public final class ViewMaskListener implements ImageViewSelector.ImageViewCheckedListener {
-    public final FolderImageVideoActivity.FolderAdapter host;
-    public final ViewHolder holder;
+    public final FolderAdapter host;
+    public final BaseViewHolder holder;
     public final int position;
 
-    public ViewMaskListener(FolderImageVideoActivity.FolderAdapter host, ViewHolder holder, int position) {
+    public ViewMaskListener(FolderAdapter host, BaseViewHolder holder, int position) {
         this.host = host;
         this.holder = holder;
         this.position = position;
