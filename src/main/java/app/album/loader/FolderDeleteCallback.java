@@ -1,6 +1,10 @@
 package app.album.loader;
 
-/** Told when a folder delete has finished. */
+/** Told when a delete has finished; the preview's handler names it deleteImageAndRefresh. */
 public interface FolderDeleteCallback {
-    void onDeleted();
+    void deleteImageAndRefresh();
+
+    default void onDeleted() {
+        deleteImageAndRefresh();
+    }
 }

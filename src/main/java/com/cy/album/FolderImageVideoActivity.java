@@ -32,7 +32,7 @@ import com.cy.androidview.selectorview.ImageViewSelector;
 import com.cy.router.base.BaseActivity;
 import com.cy.router.dialog.DialogAsk;
 import com.cy.router.utils.FileShareUtils;
-import com.cy.router.utils.ThreadPool;
+import com.cy.router.utils.ThreadUtils;
 import com.cy.rvadapterniubility.recyclerview.VerticalGridRecyclerView;
 import com.cy.rvadapterniubility.refreshrv.GridRefreshLayout;
 
@@ -154,7 +154,7 @@ public class FolderImageVideoActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
                 adapter.updateList(list);
             };
-            ThreadPool.Holder.INSTANCE.executeTask(new ImageFolderTask(albumController, this, folderPath, callback));
+            ThreadUtils.Holder.INSTANCE.execute(new ImageFolderTask(albumController, this, folderPath, callback));
         }
     }
 

@@ -19,7 +19,7 @@ import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.library_media.view.SimpleVideoView;
 import com.cy.router.base.SlidingMenuVerticalAd;
 import com.cy.router.utils.GlideUtils;
-import com.cy.router.utils.ThreadPool;
+import com.cy.router.utils.ThreadUtils;
 import com.cy.viewpager2adapterniubility.ViewPagerNoScroll;
 import com.eltetia.library_picture_editor.view.PicturePreview;
 
@@ -83,7 +83,7 @@ public final class PreviewPagerAdapter extends PagerItemAdapter {
             // GIFs decode on the thread pool. WebP files load through Glide into the PhotoView.
             // Other images use setImagePath.
             if (item.path.endsWith(".gif")) {
-                ThreadPool.Holder.INSTANCE.executeTask(new GifLoadTask(item, picturePreview));
+                ThreadUtils.Holder.INSTANCE.execute(new GifLoadTask(item, picturePreview));
             } else if (item.path.endsWith(".webp")) {
                 picturePreview.setUsePhotoView(true);
                 GlideUtils.loadImage(mActivity, item.path, 0, picturePreview.getPhotoViewBase());
