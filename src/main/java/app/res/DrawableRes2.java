@@ -47,7 +47,6 @@ public final class DrawableRes2  {
     public static int eye_green = 2131230977;
     public static int eye_white = 2131230978;
 
-    // names no number pins: aapt's ids
-    public static int default_pic = R.drawable.default_pic;
+    // a name no number pins: aapt's id
     public static int album_default = R.drawable.album_default;
 }

@@ -1,7 +1,5 @@
 package app.res;
 
-import com.eltetia.magiccamera.R;
-
 /**
  * Integer ids for string lookups. Not final, so each use reads the current value. Reassigning one
  * changes every later lookup through it.
@@ -71,6 +69,4 @@ public final class StringRes2 {
     public static int video_setting = 2131755839;
     public static int video = 2131755833;
     public static int reset = 2131755698;
-
-    public static int confirm = R.string.confirm;
 }

@@ -8,7 +8,7 @@ import com.cy.slidemenuvertical.SlidingMenuVertical;
 import com.eltetia.module_media_editor.MediaClipActivity;
 import com.eltetia.module_media_editor.MediaRequest;
 
-import app.beauty.ViewIds;
+import app.filesync.IdRes;
 import requests.RequestManager;
 import app.album.loader.AlbumController;
 import menu.MenuViewHolder;
@@ -35,7 +35,7 @@ public final class MenuToggleListener implements SlidingMenuVertical.OnSwitchLis
                 return;
             }
 
-            ViewGroup layoutAd = (ViewGroup) owner.getView(ViewIds.layout_ad);
+            ViewGroup layoutAd = (ViewGroup) owner.getView(IdRes.layout_ad);
             RequestManager manager = RequestManager.Holder.INSTANCE;
             MediaClipActivity a = callback.this$1.this$0;
             RequestParams params = new RequestParams();

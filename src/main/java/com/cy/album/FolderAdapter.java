@@ -13,7 +13,7 @@ import app.album.ui.ViewIds;
 import app.album.loader.AlbumController;
 import com.cy.rvadapterniubility.adapter.MultiSelectAdapter;
 import com.cy.rvadapterniubility.adapter.BaseViewHolder;
-import app.res.DrawableRes2;
+import app.filesync.DrawableRes2;
 
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.androidview.selectorview.ImageViewSelector;

@@ -19,7 +19,8 @@ import com.cy.rvadapterniubility.refreshrv.GridRefreshLayout;
 import com.cy.rvadapterniubility.recyclerview.GridItemDecoration;
 import app.util2.DensityUtils;
 import event.MessageEvent;
-import app.beauty.ColorIds;
+import app.filesync.ColorRes;
+import app.filesync.IdRes;
 import helper.Dialogs;
 import app.album.loader.AlbumController;
 import loader.LoadVideosTask;
@@ -55,7 +56,7 @@ public class FolderAllVideoActivity extends BaseActivity {
         // runs on the main thread.
         EventBus.getDefault().register(this);
         setContentView(LayoutIds.activity_folder_video);
-        findViewById(app.beauty.ViewIds.iv_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(IdRes.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -92,7 +93,7 @@ public class FolderAllVideoActivity extends BaseActivity {
         });
         findViewById(ViewIds.iv_delete).setOnClickListener(new DeleteClickListener(this));
         refreshLayout = findViewById(ViewIds.grl);
-        refreshLayout.setThemeColor(getResources().getColor(ColorIds.colorTheme));
+        refreshLayout.setThemeColor(getResources().getColor(ColorRes.colorTheme));
         VerticalGridRecyclerView rv = refreshLayout.getRecyclerView();
         // Two columns, with a 2dp gap between cells.
         rv.spanCount = 2;

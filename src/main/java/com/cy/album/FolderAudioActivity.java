@@ -19,7 +19,8 @@ import com.cy.rvadapterniubility.ThreadUtils;
 import com.cy.rvadapterniubility.refreshrv.LinearRefreshLayout;
 
 import event.MessageEvent;
-import app.beauty.ColorIds;
+import app.filesync.ColorRes;
+import app.filesync.IdRes;
 import helper.Dialogs;
 import listadapter.AdapterUpdateTask;
 import app.album.loader.AlbumController;
@@ -69,7 +70,7 @@ public class FolderAudioActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         setContentView(LayoutIds.activity_folder_audio);
         ((TextView) findViewById(ViewIds.tv_title)).setText(getIntent().getStringExtra("INTENT_KEY_FOLEDER_NAME"));
-        findViewById(app.beauty.ViewIds.iv_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(IdRes.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -104,7 +105,7 @@ public class FolderAudioActivity extends BaseActivity {
         });
         findViewById(ViewIds.iv_delete).setOnClickListener(new DeleteClickListener(this));
         refreshLayout = findViewById(ViewIds.lrl);
-        refreshLayout.setThemeColor(getResources().getColor(ColorIds.colorTheme));
+        refreshLayout.setThemeColor(getResources().getColor(ColorRes.colorTheme));
         // Dividers are shown only in per-folder mode.
         refreshLayout.hasDivider = !overall;
         refreshLayout.getRecyclerView().setAdapter(adapter);

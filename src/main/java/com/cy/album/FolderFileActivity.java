@@ -16,7 +16,7 @@ import app.album.ui.LayoutIds;
 import app.album.ui.PairedMapCache;
 import app.album.ui.ViewIds;
 import model.FileItem;
-import app.beauty.ColorIds;
+import app.filesync.ColorRes;
 import worker.Dialogs;
 
 import com.cy.album.dialog.DialogFileMenu;
@@ -97,7 +97,7 @@ public class FolderFileActivity extends BaseActivity {
         findViewById(ViewIds.iv_delete).setOnClickListener(new DeleteClickListener(this));
         // 文件列表RecyclerView下拉刷新分页上拉加载更多布局
         refreshLayout = (LinearRefreshLayout)findViewById(ViewIds.LinearRefreshLayout);
-        refreshLayout.setThemeColor(getResources().getColor(ColorIds.colorTheme));
+        refreshLayout.setThemeColor(getResources().getColor(ColorRes.colorTheme));
         refreshLayout.enableAutoLoadMore = !isOverall;
         refreshLayout.getRecyclerView().setAdapter(adapter);
         refreshLayout.setAdapter(adapter, () -> loadFiles());

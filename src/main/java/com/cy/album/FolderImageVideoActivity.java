@@ -24,7 +24,7 @@ import app.album.loader.FileCache;
 import app.album.loader.FileListCallback;
 import app.album.loader.ImageFolderTask;
 import app.album.loader.StringIds;
-import app.beauty.ColorIds;
+import app.filesync.ColorRes;
 import app.util2.DensityUtils;
 
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
@@ -117,7 +117,7 @@ public class FolderImageVideoActivity extends BaseActivity {
         findViewById(ViewIds.iv_delete).setOnClickListener(new DeleteClickListener(this));
 
         refreshLayout = findViewById(ViewIds.grl);
-        refreshLayout.setThemeColor(getResources().getColor(ColorIds.colorTheme));
+        refreshLayout.setThemeColor(getResources().getColor(ColorRes.colorTheme));
         // Overall mode shows a fixed cached list, so there is nothing to refresh.
         refreshLayout.enableRefresh = !isOverall;
         VerticalGridRecyclerView recyclerView = refreshLayout.getRecyclerView();

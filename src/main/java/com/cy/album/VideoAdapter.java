@@ -9,7 +9,7 @@ import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.androidview.selectorview.ImageViewSelector;
 import com.cy.router.utils.CommonUtils;
 
-import app.res.DrawableRes2;
+import app.filesync.DrawableRes2;
 import listadapter.ItemHolder;
 import listadapter.SelectableAdapter;
 import app.album.loader.AlbumController;

@@ -1,6 +1,7 @@
 package com.cy.androidalbumniubility.selector;
 
-import app.res.StringRes2;
+import app.filesync.ColorRes;
+import app.filesync.StringRes2;
 
 import android.os.Bundle;
 import android.view.View;
@@ -117,7 +118,7 @@ public class SelectorActivity extends BaseActivity {
               SelectorActivity.this.getResources(), ColorIds.blue_0090FF, tv, 1);
         } else {
           HttpUtils.applyTextStyle(
-              SelectorActivity.this.getResources(), app.beauty.ColorIds.font_black, tv, 0);
+              SelectorActivity.this.getResources(), ColorRes.font_black, tv, 0);
         }
 
         tv.setText(model);

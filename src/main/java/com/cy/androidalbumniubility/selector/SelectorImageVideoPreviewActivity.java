@@ -1,6 +1,6 @@
 package com.cy.androidalbumniubility.selector;
 
-import app.res.StringRes2;
+import app.filesync.StringRes2;
 
 import android.os.Bundle;
 import android.view.View;
