@@ -24,7 +24,7 @@ public final class BitrateSeekListener
                         + (1024 * 1024 / 10));
 
         // Shows Mbps rounded half-up to two decimals. For example, 104857 becomes 0.1 Mbps.
-        dialog.bitrateLabel.setText(
+        dialog.tv_bitrate.setText(
                 new BigDecimal(String.valueOf(
                         dialog.bitrateValue * 1f / 1024 / 1024))
                         .setScale(2, BigDecimal.ROUND_HALF_UP)

@@ -23,8 +23,8 @@ public final class ResolutionSeekListener
         int index = (progress * (dialog.speedNames.length - 1)) / 100;
 
         dialog.speedName = dialog.speedNames[index];
-        dialog.encodeSpeedLabel.setText(
+        dialog.tv_encodec_speed.setText(
                 activity.getResources().getString(
-                        dialog.speedResIds[index]));
+                        dialog.speedNameRes[index]));
     }
 }

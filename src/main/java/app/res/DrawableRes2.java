@@ -49,4 +49,6 @@ public final class DrawableRes2  {
 
     // a name no number pins: aapt's id
     public static int album_default = R.drawable.album_default;
+    // no number for it anywhere: aapt's
+    public static int default_pic = com.eltetia.magiccamera.R.drawable.default_pic;
 }

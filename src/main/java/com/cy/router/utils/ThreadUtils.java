@@ -20,7 +20,7 @@ public final class ThreadUtils {
         public static final ThreadUtils instance = INSTANCE;
     }
 
-    public abstract static class Task<T> {
+    public abstract static class Task<T> implements Runnable {
         public volatile boolean cancelled;
 
         /** The album's loaders name the two steps load and deliver. */
@@ -39,6 +39,18 @@ public final class ThreadUtils {
 
         public void deliver(Object result) {
         }
+
+        /** Runs the task on the calling thread (an executor's), the result going to the main thread. */
+        @Override
+        public void run() {
+            final T result = doInBackground();
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!cancelled) onPostExecute(result);
+                }
+            });
+        }
     }
 
     public interface ValueCallback<T> extends Callbacks.Callback<T> {
@@ -48,20 +60,7 @@ public final class ThreadUtils {
     }
 
     public <T> void execute(final Task<T> task) {
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                final T result = task.doInBackground();
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!task.cancelled) {
-                            task.onPostExecute(result);
-                        }
-                    }
-                });
-            }
-        });
+        executor.execute(task);
     }
 
     public static void runOnMainThread(Runnable runnable) {

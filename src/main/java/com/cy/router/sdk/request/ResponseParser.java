@@ -2,11 +2,6 @@ package com.cy.router.sdk.request;
 
 import android.graphics.Bitmap;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
-
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,21 +14,22 @@ public abstract class ResponseParser {
      * the plain-text path.
      */
     public static final Object parse(String str, Type type) {
+        List list = com.alipay.sdk.m.g.e.a;
         if (str != null && str.length() != 0) {
             String trim = str.trim();
             Object json;
             // The input counts as an array only when it both starts with "[" and ends with "]".
             // "[1]x" is treated as plain text.
             if (trim.startsWith("[") && trim.endsWith("]")) {
-                json = JsonParser.parseString(trim);
+                json = new org.json.alipay.a(trim);
             } else {
                 // neither an array nor an object: converted as plain text
                 if (!trim.startsWith("{") || !trim.endsWith("}")) {
-                    return new Gson().fromJson(new JsonPrimitive(trim), type);
+                    return com.alipay.sdk.m.g.e.a(trim, type);
                 }
-                json = JsonParser.parseString(trim);
+                json = new org.json.alipay.b(trim);
             }
-            return new Gson().fromJson((JsonElement) json, type);
+            return com.alipay.sdk.m.g.e.a(json, type);
         }
         return null;
     }
@@ -44,26 +40,32 @@ public abstract class ResponseParser {
      */
     public static String toJson(Object obj) {
         if (obj == null) {
+            List list = com.alipay.sdk.m.g.f.a;
             return null;
         }
-        Object value = new Gson().fromJson(new Gson().toJsonTree(obj), Object.class);
+        Object value = com.alipay.sdk.m.g.f.b(obj);
         Class cls = value.getClass();
-        if (!(value instanceof Collection) && !(value instanceof Map)) {
-            return new JsonPrimitive(value.toString()).toString();
+        if (com.alipay.sdk.m.h.a.a(cls)) {
+            return org.json.alipay.b.d(value.toString());
         }
         if (Collection.class.isAssignableFrom(value.getClass())) {
             // Any Collection is cast to List, so a Set throws ClassCastException here.
             List list2 = (List) value;
-            return new Gson().toJson(list2);
+            return new org.json.alipay.a(list2).toString();
         } else if (Map.class.isAssignableFrom(value.getClass())) {
             Map map = (Map) value;
-            return new Gson().toJson(map);
+            return new org.json.alipay.b(map).toString();
         } else {
             // Values that are not plain-string-like, Collection or Map are rejected.
             throw new IllegalArgumentException("Unsupported Class : " + value.getClass());
         }
     }
 
+    public void onBitmap(Bitmap bitmap) {
+    }
+
+    /** The thumbnail tasks deliver here; a callback overrides either name. */
     public void onBitmapLoaded(Bitmap bitmap) {
+        onBitmap(bitmap);
     }
 }
