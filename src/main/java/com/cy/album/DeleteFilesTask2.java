@@ -22,9 +22,9 @@ import task.ContextTask;
  * dialog shown while it runs.
  */
 public final class DeleteFilesTask2 extends ContextTask {
-    public final FolderFileActivity.DeleteClickListener.ConfirmDeleteCallback callback;
+    public final ConfirmDeleteCallback callback;
 
-    public DeleteFilesTask2(FolderFileActivity.DeleteClickListener.ConfirmDeleteCallback callback, Context context) {
+    public DeleteFilesTask2(ConfirmDeleteCallback callback, Context context) {
         super(context);
         this.callback = callback;
     }
@@ -46,7 +46,8 @@ public final class DeleteFilesTask2 extends ContextTask {
                     if (callback.listener.activity.isOverall) {
                         FolderFileActivity.FileAdapter adapter = callback.listener.activity.adapter;
                         int pos = adapter.selection.selectedItems.keyAt(i);
-                        adapter.items.remove(pos);
+                        // each earlier removal moved the later rows up by one
+                        adapter.items.remove(pos - i);
                     }
                 }
                 return null;

@@ -24,20 +24,19 @@ import app.filesync.IdRes;
 import helper.Dialogs;
 import listadapter.AdapterUpdateTask;
 import app.album.loader.AlbumController;
-import loader.AlbumStrings;
 import app.album.loader.FileCache;
 import app.album.loader.FileListCallback;
 import loader.LoadAudiosTask;
 import media.AudioFile;
 import com.cy.rvadapterniubility.refreshrv.RefreshListener;
 import app.album.ui.LayoutIds;
-import ui.StringIds;
+import app.album.ui.StringIds;
 import app.album.ui.ViewIds;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.camera.callback.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -91,7 +90,7 @@ public class FolderAudioActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (adapter.getSelectedCount() == 0) {
-                    showToast(getResources().getString(AlbumStrings.not_selected_any_pictures));
+                    showToast(getResources().getString(app.album.loader.StringIds.not_selected_any_pictures));
                     return;
                 }
                 ArrayList<Uri> uriList = new ArrayList<>();
@@ -203,7 +202,7 @@ public class FolderAudioActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             if (activity.adapter.getSelectedCount() == 0) {
-                showToast(activity.getResources().getString(AlbumStrings.not_selected_any_pictures));
+                showToast(activity.getResources().getString(app.album.loader.StringIds.not_selected_any_pictures));
                 return;
             }
             DialogAsk dialog = getAskDialog();

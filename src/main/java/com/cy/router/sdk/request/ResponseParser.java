@@ -61,5 +61,11 @@ public abstract class ResponseParser {
         }
     }
 
-    public abstract void onBitmap(Bitmap bitmap);
+    public void onBitmap(Bitmap bitmap) {
+    }
+
+    /** The thumbnail tasks deliver here; a callback overrides either name. */
+    public void onBitmapLoaded(Bitmap bitmap) {
+        onBitmap(bitmap);
+    }
 }
