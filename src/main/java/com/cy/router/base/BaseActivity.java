@@ -12,18 +12,18 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 
-import events.MessageEvent;
+import event.MessageEvent;
 import model.PageEvent;
 import tracking.PageTracker;
 import translucent.ViewIds;
 
 import com.cy.router.dialog.DialogAsk;
 import com.cy.router.dialog.DialogLoading;
-import com.cy.router.utils.AppOnClickTransient;
+import com.cy.router.utils.CommonUtils;
 import com.cy.translucentparent.NavigationBarView;
 import com.cy.translucentparent.StatusBarView;
 
-import app.camera.callback.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -78,11 +78,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public final void showToastRes(@StringRes int stringRes) {
         String text = getResources().getString(stringRes);
-        AppOnClickTransient.showToastInternal(text, Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT));
+        CommonUtils.showToastInternal(text, Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT));
     }
 
     public final void showToast(String text) {
-        AppOnClickTransient.showToastInternal(text, Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT));
+        CommonUtils.showToastInternal(text, Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT));
     }
 
     @Override

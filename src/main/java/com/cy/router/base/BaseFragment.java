@@ -16,6 +16,8 @@ import com.cy.router.dialog.DialogAsk;
 import com.cy.router.dialog.DialogLoading;
 import com.cy.router.utils.CommonUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class BaseFragment extends Fragment {
@@ -55,7 +57,7 @@ public class BaseFragment extends Fragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        b3.b_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -63,7 +65,7 @@ public class BaseFragment extends Fragment {
         outState.putBoolean("STATE_SAVE_IS_HIDDEN", isHidden());
     }
 
-    @b3.i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
 
     }

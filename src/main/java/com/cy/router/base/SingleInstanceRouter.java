@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.cy.module_my.StickyListener;
+import com.cy.module_my.SettingActivity.AccountActionListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public final class SingleInstanceRouter {
 
     }
 
-    public final void addStickyListener(LifecycleOwner lifecycleOwner, @Nullable StickyListener listener) {
+    public final void addStickyListener(LifecycleOwner lifecycleOwner, @Nullable AccountActionListener listener) {
         String key = "d4-f-4--p40gh--g";
         lifecycleOwner.getLifecycle().addObserver(new RouterLifecycleObserver(this, lifecycleOwner));
         HashMap hashMap = this.stickyListeners;

@@ -1,28 +1,28 @@
 package com.cy.router.bean;
 
-import p1.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ApkUpdateBean extends ResponseBean<ApkUpdateBean.DataBean> {
 
     public static class DataBean {
-        @b_2("appName")
+        @SerializedName("appName")
         private String appName;
-        @b_2("homeShow")
+        @SerializedName("homeShow")
         private Boolean homeShow;
-        @b_2("objectId")
+        @SerializedName("objectId")
         private String objectId;
-        @b_2("versionCode")
+        @SerializedName("versionCode")
         private Integer versionCode;
-        @b_2("downloadAdvance")
+        @SerializedName("downloadAdvance")
         private Boolean downloadAdvance;
-        @b_2("updatedAt")
+        @SerializedName("updatedAt")
         private String updatedAt;
-        @b_2("pkgName")
+        @SerializedName("pkgName")
         private String pkgName;
         private PicBean apk;
-        @b_2("createdAt")
+        @SerializedName("createdAt")
         private String createdAt;
-        @b_2("content")
+        @SerializedName("content")
         private String content;
 
         public final Integer getVersionCode() {

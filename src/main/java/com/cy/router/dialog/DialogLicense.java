@@ -3,10 +3,10 @@ package com.cy.router.dialog;
 import android.content.Context;
 
 import com.cy.dialog.BaseDialog;
-import com.eltetia.magiccamera.MainActivity;
+import com.eltetia.magiccamera.MagicBaseDialog;
 
 public class DialogLicense extends BaseDialog {
-    public MainActivity.LicenseListener listener;
+    public MagicBaseDialog callback;
 
     public DialogLicense(Context context) {
         super(context);
