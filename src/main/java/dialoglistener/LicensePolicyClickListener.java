@@ -5,7 +5,7 @@ import android.view.View;
 import com.cy.router.dialog.DialogLicense;
 import com.eltetia.magiccamera.MagicBaseDialog;
 
-import app.db.GlShaderUtils;
+import web.WebLauncher;
 
 public final class LicensePolicyClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ public final class LicensePolicyClickListener implements View.OnClickListener {
         // Does nothing when no callback is attached to the dialog.
         MagicBaseDialog magicBaseDialog = this.dialog.callback;
         if (magicBaseDialog != null) {
-            GlShaderUtils.openPrivacyPolicy(magicBaseDialog.activity);
+            WebLauncher.openPrivacyPolicy(magicBaseDialog.activity);
         }
     }
 }

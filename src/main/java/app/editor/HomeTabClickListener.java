@@ -22,7 +22,7 @@ public final class HomeTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MainActivity activity = this.activity;
-        MainActivity.resetTabIcons(activity);
+        MainActivity.resetTabs(activity);
         activity.homeIcon.setImageResource(DrawableIds.home_black);
         activity.homeLabel.setTextColor(activity.getResources().getColor(ColorRes.black));
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();

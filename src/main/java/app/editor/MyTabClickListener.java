@@ -23,7 +23,7 @@ public final class MyTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MainActivity activity = this.activity;
-        MainActivity.resetTabIcons(activity);
+        MainActivity.resetTabs(activity);
         activity.myIcon.setImageResource(DrawableIds.my_black);
         activity.myLabel.setTextColor(activity.getResources().getColor(ColorRes.black));
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();

@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity {
         cameraLayout.setOnClickListener(new CameraClickListener(this));
         findViewById(ViewIds.layout_my).setOnClickListener(new MyTabClickListener(this));
 
-        requestManager.attachActivity(this);
+        requestManager.show(this);
         ApkUpdater.checkUpdate(this, false);
     }
 
@@ -99,18 +99,18 @@ public class MainActivity extends BaseActivity {
 
         DialogLicense dialogLicense = new DialogLicense(this);
         dialogLicense.setContentLayout(LayoutRes2.dialog_license);
-        dialogLicense.setGravity(Gravity.CENTER);
+        dialogLicense.setWindowGravity(Gravity.CENTER);
         dialogLicense.setCanceledOnTouchOutside(false);
         dialogLicense.setDimAmount(0.5f);
-        dialogLicense.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        dialogLicense.setAnimationType(1);
+        dialogLicense.setWindowLayout(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        dialogLicense.setWindowAnimation(1);
         dialogLicense.setCancelable(false);
 
         dialogLicense.findViewById(IdRes.tv_user_license).setOnClickListener(new LicenseTermsClickListener(dialogLicense));
         dialogLicense.findViewById(IdRes.tv_privacy_policy).setOnClickListener(new LicensePolicyClickListener(dialogLicense));
         dialogLicense.findViewById(IdRes.tv_confirm).setOnClickListener(new LicenseAgreeClickListener(dialogLicense));
         dialogLicense.findViewById(IdRes.tv_cancel).setOnClickListener(new LicenseDeclineClickListener(dialogLicense));
-        dialogLicense.listener = new Object() {};
+        dialogLicense.callback = new MagicBaseDialog(this, savedInstanceState);
         dialogLicense.show();
     }
 }

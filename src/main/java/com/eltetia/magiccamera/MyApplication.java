@@ -129,10 +129,10 @@ public class MyApplication extends MultiDexApplication {
             LoginManager.init(this);
             TaggedHandler handler = new TaggedHandler(14, this);
             VerifyTokenRequestBean bean = new VerifyTokenRequestBean();
-            bean.objectId = LoginManager.getLoginResponse().getUser().getObjectId();
-            bean.token = LoginManager.getLoginResponse().getUser().getToken();
+            bean.objectId = LoginManager.getLoginResponse().getData().getObjectId();
+            bean.token = LoginManager.getLoginResponse().getData().getToken();
             AppRequest request = ApiRequests.createRequest(LoginManager.appContext, "verify_token");
-            request.body = new Gson().toJson(bean);
+            request.jsonBody = new Gson().toJson(bean);
             Context appContext = LoginManager.appContext;
             request.enqueue(appContext, new VerifyTokenCallback(appContext, handler));
         }
