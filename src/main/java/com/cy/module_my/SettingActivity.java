@@ -50,7 +50,7 @@ public class SettingActivity extends BaseActivity {
                         // Every sticky listener from the router hears the logout. With no list,
                         // nobody is told but the screen still closes. An element that is not an
                         // AccountActionListener throws ClassCastException in the loop.
-                        List list = SingleInstanceRouter.InstanceHolder.INSTANCE.getStickyList();
+                        List list = SingleInstanceRouter.Holder.INSTANCE.getStickyList();
                         if (list != null) {
                             for (AccountActionListener listener : (List<AccountActionListener>) list) {
                                 listener.onLogout();
@@ -71,7 +71,7 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void onConfirm() {
                         // Same flow as logout, but calls onDeregister.
-                        List list = SingleInstanceRouter.InstanceHolder.INSTANCE.getStickyList();
+                        List list = SingleInstanceRouter.Holder.INSTANCE.getStickyList();
                         if (list != null) {
                             for (AccountActionListener listener : (List<AccountActionListener>) list) {
                                 listener.onDeregister();

@@ -21,7 +21,7 @@ public final class SingleInstanceRouter {
         void accept(T t);
     }
 
-    public static final class InstanceHolder {
+    public static final class Holder {
         public static final SingleInstanceRouter INSTANCE;
 
         static {
