@@ -46,7 +46,7 @@ public final class UpdateDialogClickListener extends ClickListenerBase {
                     String url = updateInfo.response.getData().getApk().getUrl();
                     // The download uses the callback's activity, and the dialog taken from
                     // updateInfo is passed to the progress callback.
-                    ComponentActivity componentActivity = resultCallback.activity;
+                    ComponentActivity componentActivity = (ComponentActivity) dialogAPKUpdate2.getOwnerActivity();
                     FileCacheUtils.downloadByUrl(componentActivity, url, new ApkDownloadCallback(dialogAPKUpdate2, componentActivity));
                     return;
                 }

@@ -36,9 +36,9 @@ public final class ApkUpdater {
 
     public static void checkUpdate(ComponentActivity activity, boolean manualCheck) {
         if (isChecking) return;
-        AppRequest request = ApiRequests.create(activity, "apk_update");
-        request.body = new Gson().toJson(new ApkRequestBean(activity));
-        request.send(activity,
+        AppRequest request = ApiRequests.createRequest(activity, "apk_update");
+        request.jsonBody = new Gson().toJson(new ApkRequestBean(activity));
+        request.enqueue(activity,
                 new ResultCallback(activity, ApkUpdateBean.class) {
                     @Override
                     public final void onSuccess(ResponseBean bean) {
@@ -60,7 +60,7 @@ public final class ApkUpdater {
                         dialog.setOnShowListener(new UpdateDialogShowListener(dialog));
                         dialog.setOnDismissListener(new UpdateDialogDismissListener(dialog));
                         dialog.contentView.setText(response.getData().getContent());
-                        dialog.updateListener = new UpdateConfirmListener(this, dialog, response);
+                        dialog.updateInfo = new UpdateInfo(this, dialog, response);
                         if (response.getData().getDownloadAdvance()) {
                             FileCacheUtils.downloadByUrl(activity, response.getData().getApk().getUrl(), new ApkDownloadCallback(dialog, activity));
                         }
