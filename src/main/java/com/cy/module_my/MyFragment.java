@@ -24,51 +24,52 @@ import com.bumptech.glide.RequestManager;
 import com.cy.module_my.dialog.DialogAccountInfo;
 import com.cy.router.base.BaseFragment;
 import com.cy.router.base.SingleInstanceRouter;
-import com.cy.router.base.UpdateChecker;
+import com.cy.router.base.ApkUpdater;
 import com.cy.router.dialog.DialogAsk;
-import com.cy.router.utils.AppUtils;
-import com.cy.router.utils.CachePreferences;
+import com.cy.router.utils.VersionUtils;
+import com.cy.router.utils.PreferenceHelper;
 import com.cy.router.utils.FileUtils;
-import com.cy.router.utils.ImageLoader;
-import com.cy.router.utils.ToastUtils;
-import com.cy.router.utils.ViewEffects;
+import com.cy.router.utils.GlideUtils;
+import com.cy.router.utils.CommonUtils;
+import com.cy.router.utils.AnimatorHelper;
 import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import com.cy.rvadapterniubility.adapter.SimpleAdapter;
 import com.cy.rvadapterniubility.recyclerview.GridItemDecoration;
 import com.cy.rvadapterniubility.recyclerview.VerticalGridRecyclerView;
 import com.eltetia.library_login_share.LoginActivity;
-import com.eltetia.library_login_share.LoginCallback;
-import com.eltetia.library_login_share.LoginPreferences;
-import com.eltetia.library_login_share.LoginSdk;
-import com.eltetia.library_pay.VipPurchaser;
+import com.eltetia.library_login_share.bean.LoginResponseBean;
+import com.eltetia.library_login_share.LoginManager;
+import com.eltetia.library_login_share.QqLoginManager;
+import com.eltetia.library_pay.VipUtils;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import web.WebLauncher;
+import api.ApiRequests;
+import api.AppRequest;
+import api.ResultCallback;
+import com.cy.router.bean.ResponseBean;
 
-import vip.FunctionItem;
-import vip.VipOrderCallback;
+import app.mine.ResourcePair;
+import app.mine.LoginShareListener;
+import app.mine.MyRefreshListener;
 
 import java.io.File;
 
 import model.RegisterRequest;
 import model.RegisterResponse;
-import model.ApiResponse;
 
-import http.ApiCallback;
-import http.ApiRequest;
 
-import account.UserInfo;
-import account.VipInfo;
+import com.eltetia.library_login_share.bean.UserInfoBean;
 
-import listener.ClickListener;
+import click.ClickListenerBase;
 
 /**
  * Profile tab: shows the logged-in user or a guest header, the VIP state, a grid of VIP features
  * and the settings rows. Login state is read from LoginPreferences on every use, not cached in
  * fields.
  */
-public class MyFragment extends BaseFragment{
+public class MyFragment extends BaseFragment implements MyController {
 
     public ImageView vipAvatarImage;
     public TextView nicknameText;
@@ -99,14 +100,14 @@ public class MyFragment extends BaseFragment{
     public void onDestroyView() {
         super.onDestroyView();
 
-        ViewEffects.ViewEffectsHolder.instance.cancelAnimation(upgradeText);
-        ViewEffects.ViewEffectsHolder.instance.cancelAnimation(renewText);
+        AnimatorHelper.Holder.INSTANCE.cancel(upgradeText);
+        AnimatorHelper.Holder.INSTANCE.cancel(renewText);
     }
 
     @Override
     public void onCreate( @Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new JsonParser();
+        new Gson();
     }
 
 
@@ -118,8 +119,8 @@ public class MyFragment extends BaseFragment{
     public void onResume() {
         super.onResume();
 
-        LoginPreferences.init(activity);
-        if(LoginPreferences.preferences.getBoolean("df_tg_E_G3_H34-DF-G", false)){
+        LoginManager.init(activity);
+        if(LoginManager.prefs.getBoolean("df_tg_E_G3_H34-DF-G", false)){
             updateUserInfo();
         }else{
             resetToGuestView();
@@ -141,70 +142,70 @@ public class MyFragment extends BaseFragment{
         svipLayout =view.findViewById(R.id.layout_vip_2);
         settingButton =view.findViewById(R.id.iv_setting);
 
-        view.findViewById(R.id.layout_qq).setOnClickListener(new ClickListener(this) {
+        view.findViewById(R.id.layout_qq).setOnClickListener(new ClickListenerBase(this) {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 joinQQGroup();
             }
         });
 
-        settingButton.setOnClickListener(new ClickListener(this) {
+        settingButton.setOnClickListener(new ClickListenerBase(this) {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 // The callback is stored with the router under this key before SettingActivity is
                 // started. Logout and deregistration from settings both end in logout(), which
                 // resets this fragment to the guest view.
-                SingleInstanceRouter.SingleInstanceRouterHolder.instance.putCallback(activity, "d4-f-4--p40gh--g", new SettingActivity.SettingCallback() {
+                SingleInstanceRouter.Holder.INSTANCE.addStickyListener(activity, new SettingActivity.AccountActionListener() {
                     @Override
                     public void onLogout() {
                         logout(MyFragment.this);
                     }
 
                     @Override
-                    public void onRegisterRequested() {
+                    public void onDeregister() {
                         getLoadingDialog().show();
                         RegisterRequest request=new RegisterRequest();
-                        LoginPreferences.init(activity);
-                        if (!LoginPreferences.preferences.getBoolean("df_tg_E_G3_H34-DF-G", false)) {
+                        LoginManager.init(activity);
+                        if (!LoginManager.prefs.getBoolean("df_tg_E_G3_H34-DF-G", false)) {
                             throw new RuntimeException("You can call this function only after logging in");
                         }
                         // The object id comes from the VIP info JSON stored in LoginPreferences,
                         // not from a network call.
-                        request.objectId= ((VipInfo.VipData) new JsonParser().fromJson(LoginPreferences.preferences.getString("dg-35fd354g453y45uth--", ""), VipInfo.class).data).getObjectId();
-                        ApiRequest apiRequest=WebLauncher.createRequest(activity,"diregister");
-                        apiRequest.body=new JsonParser().toJson(request);
-                        ApiCallback apiCallback=new ApiCallback(activity, RegisterResponse.class) {
+                        request.objectId= new Gson().fromJson(LoginManager.prefs.getString("dg-35fd354g453y45uth--", ""), LoginResponseBean.class).getData().getObjectId();
+                        AppRequest apiRequest=ApiRequests.createRequest(activity,"diregister");
+                        apiRequest.jsonBody=new Gson().toJson(request);
+                        ResultCallback apiCallback=new ResultCallback(activity, RegisterResponse.class) {
 
                             @Override
-                            public void onSuccess(ApiResponse apiResponse) {
+                            public void onSuccess(ResponseBean apiResponse) {
                                 getLoadingDialog().dismiss();
                                 // A successful deregistration also logs the user out locally.
-                                ToastUtils.showToast(activity,getResources().getString(R.string.diregister_success));
+                                CommonUtils.showToast(activity,getResources().getString(R.string.diregister_success));
                                 logout(MyFragment.this);
                             }
 
                             @Override
-                            public void onFailure(int i, String s) {
+                            public void onError2(int i, String s) {
                                 getLoadingDialog().dismiss();
                                 // The failure toast appends the code and message, e.g. code 404
                                 // and message "Not Found" give "…404:Not Found".
-                                ToastUtils.showToast(activity,getResources().getString(com.eltetia.library_login_share.R.string.diregister_fail)+i+":"+s);
+                                CommonUtils.showToast(activity,getResources().getString(com.eltetia.library_login_share.R.string.diregister_fail)+i+":"+s);
                             }
                         };
                         apiRequest.enqueue(this,apiCallback);
                     }
                 });
-                startActivity(createIntent(SettingActivity.class));
+                startActivity(newIntent(SettingActivity.class));
             }
         });
 
 
-        view.findViewById(R.id.layout_login).setOnClickListener(new ClickListener(this) {
+        view.findViewById(R.id.layout_login).setOnClickListener(new ClickListenerBase(this) {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 // Logged in opens the account dialog; otherwise the login screen.
-                LoginPreferences.init(activity);
-                if(LoginPreferences.preferences.getBoolean("df_tg_E_G3_H34-DF-G", false)){
+                LoginManager.init(activity);
+                if(LoginManager.prefs.getBoolean("df_tg_E_G3_H34-DF-G", false)){
                     showAccountInfoDialog();
                 }else{
                     launchLogin();
@@ -212,9 +213,9 @@ public class MyFragment extends BaseFragment{
             }
         });
 
-        view.findViewById(R.id.layout_vip).setOnClickListener(new ClickListener(this) {
+        view.findViewById(R.id.layout_vip).setOnClickListener(new ClickListenerBase(this) {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 openVipPurchase(MyFragment.this);
             }
         });
@@ -222,18 +223,18 @@ public class MyFragment extends BaseFragment{
 
         upgradeText =view.findViewById(R.id.tv_shengji);
         // Scales 1 → 0.9 → 1 over 1500 ms and repeats until cancelled in onDestroyView.
-        ViewEffects.ViewEffectsHolder.instance.startScaleAnimation(upgradeText,1500, ValueAnimator.INFINITE,1,0.9f,1);
+        AnimatorHelper.Holder.INSTANCE.scale(upgradeText,1500, ValueAnimator.INFINITE,1,0.9f,1);
         renewText =view.findViewById(R.id.tv_xufei);
-        ViewEffects.ViewEffectsHolder.instance.startScaleAnimation(renewText,1500, ValueAnimator.INFINITE,1,0.9f,1);
+        AnimatorHelper.Holder.INSTANCE.scale(renewText,1500, ValueAnimator.INFINITE,1,0.9f,1);
 
         view.findViewById(R.id.layout_check_version ).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UpdateChecker.checkUpdate(activity,true);
+                ApkUpdater.checkUpdate(activity,true);
             }
         });
 
-        ((TextView)view.findViewById(R.id.tv_version_name)).setText("V"+AppUtils.getVersionName(activity));
+        ((TextView)view.findViewById(R.id.tv_version_name)).setText("V"+VersionUtils.getVersionName(activity));
 
         TextView cacheText =view.findViewById(R.id.tv_cache);
         Context context = activity;
@@ -255,18 +256,18 @@ public class MyFragment extends BaseFragment{
         view.findViewById(R.id.layout_clear_cache).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getConfirmDialog().setDimAmount(0.2f);
-                DialogAsk dialogAsk =getConfirmDialog();
-                dialogAsk.setMessage(activity.getResources().getString(com.cy.router.R.string.confirm_clear_cache));
-                dialogAsk.confirmCallback = new DialogAsk.ConfirmCallback() {
+                getAskDialog().setDimAmount(0.2f);
+                DialogAsk dialogAsk =getAskDialog();
+                dialogAsk.showTitle(activity.getResources().getString(com.cy.router.R.string.confirm_clear_cache));
+                dialogAsk.confirmListener = new DialogAsk.ConfirmListener() {
                     @Override
-                    public void onConfirm(View view) {
+                    public void onConfirm() {
                         // Logout runs first, so the login flag is false and the guest view is
                         // shown before the stored files are removed.
                         logout(MyFragment.this);
                         Context context = activity;
-                        CachePreferences.init(context);
-                        SharedPreferences.Editor editor = CachePreferences.editor;
+                        PreferenceHelper.init(context);
+                        SharedPreferences.Editor editor = PreferenceHelper.editor;
                         FileUtils.deleteFolder(context.getCacheDir());
                         // The external cache is deleted only while external storage is mounted.
                         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -276,12 +277,11 @@ public class MyFragment extends BaseFragment{
                         editor.clear().commit();
                         FileUtils.deleteFolder(context.getFilesDir());
                         FileUtils.deleteFolder(context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS));
-                        ToastUtils.showToast(activity,activity.getResources().getString(com.cy.router.R.string.cache_has_been_emptied));
+                        CommonUtils.showToast(activity,activity.getResources().getString(com.cy.router.R.string.cache_has_been_emptied));
                         // The size is set to "0B" directly rather than measured again.
                         cacheText.setText("0B");
                     }
 
-                    @Override
                     public void onCancel(View view) {
 
                     }
@@ -297,17 +297,17 @@ public class MyFragment extends BaseFragment{
         ((ViewGroup)view.findViewById(R.id.layout_about_us)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(createIntent(AboutUsActivity.class));
+                startActivity(newIntent(AboutUsActivity.class));
             }
         });
 
-        view.findViewById( R.id.layout_email ).setOnClickListener(new ClickListener(this) {
+        view.findViewById( R.id.layout_email ).setOnClickListener(new ClickListenerBase(this) {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText( "label", "contact@mail.example" );
                 cm.setPrimaryClip( mClipData );
-                ToastUtils.showToast(activity,getResources().getString(R.string.copyed_email));
+                CommonUtils.showToast(activity,getResources().getString(R.string.copyed_email));
             }
         });
 
@@ -335,14 +335,14 @@ public class MyFragment extends BaseFragment{
         SimpleAdapter simpleAdapter=new SimpleAdapter() {
             @Override
             public int getItemLayoutId(int type, Object data) {
-                FunctionItem functionItem =(FunctionItem)data;
+                ResourcePair functionItem =(ResourcePair)data;
                 return R.layout.item_vip_function;
             }
 
             @Override
             public void bindDataToView(BaseViewHolder holder, int position, Object data, java.util.List payloads) {
                 BaseViewHolder viewHolder=(BaseViewHolder)holder;
-                FunctionItem functionItem =(FunctionItem)data;
+                ResourcePair functionItem =(ResourcePair)data;
                 viewHolder.setImageResource(R.id.iv, functionItem.iconRes);
                 viewHolder.setText(R.id.tv,activity.getResources().getString(functionItem.titleRes));
             }
@@ -351,7 +351,7 @@ public class MyFragment extends BaseFragment{
             @Override
             public void onItemClick(BaseViewHolder holder, int position, Object data) {
                 BaseViewHolder viewHolder=(BaseViewHolder)holder;
-                FunctionItem functionItem =(FunctionItem)data;
+                ResourcePair functionItem =(ResourcePair)data;
                 openVipPurchase(MyFragment.this);
             }
         };
@@ -360,27 +360,27 @@ public class MyFragment extends BaseFragment{
         recyclerView.addItemDecoration(new GridItemDecoration(0));
         recyclerView.setAdapter(simpleAdapter);
 
-        FunctionItem noAd=new FunctionItem(R.drawable.vip_no_ad,R.string.ad_0);
+        ResourcePair noAd=new ResourcePair(R.drawable.vip_no_ad,R.string.ad_0);
         simpleAdapter.dataList.add(noAd);
-        FunctionItem sucai=new FunctionItem(R.drawable.vip_sucai,R.string.hailiang_sucai);
+        ResourcePair sucai=new ResourcePair(R.drawable.vip_sucai,R.string.hailiang_sucai);
         simpleAdapter.dataList.add(sucai);
-        FunctionItem meiyan=new FunctionItem(R.drawable.vip_meiyan,R.string.meiyan);
+        ResourcePair meiyan=new ResourcePair(R.drawable.vip_meiyan,R.string.meiyan);
         simpleAdapter.dataList.add(meiyan);
-        FunctionItem tiaose=new FunctionItem(R.drawable.vip_color,R.string.tiaose);
+        ResourcePair tiaose=new ResourcePair(R.drawable.vip_color,R.string.tiaose);
         simpleAdapter.dataList.add(tiaose);
-        FunctionItem emo=new FunctionItem(R.drawable.vip_emo,R.string.emo);
+        ResourcePair emo=new ResourcePair(R.drawable.vip_emo,R.string.emo);
         simpleAdapter.dataList.add(emo);
-        FunctionItem photoframe=new FunctionItem(R.drawable.vip_pframe,R.string.photoframe);
+        ResourcePair photoframe=new ResourcePair(R.drawable.vip_pframe,R.string.photoframe);
         simpleAdapter.dataList.add(photoframe);
-        FunctionItem texiao=new FunctionItem(R.drawable.vip_texiao,R.string.texiao);
+        ResourcePair texiao=new ResourcePair(R.drawable.vip_texiao,R.string.texiao);
         simpleAdapter.dataList.add(texiao);
-        FunctionItem filter=new FunctionItem(R.drawable.vip_filter,R.string.filter);
+        ResourcePair filter=new ResourcePair(R.drawable.vip_filter,R.string.filter);
         simpleAdapter.dataList.add(filter);
-        FunctionItem wenzi=new FunctionItem(R.drawable.vip_wenzi,R.string.wenzi);
+        ResourcePair wenzi=new ResourcePair(R.drawable.vip_wenzi,R.string.wenzi);
         simpleAdapter.dataList.add(wenzi);
-        FunctionItem ptu=new FunctionItem(R.drawable.vip_ptu,R.string.p_tu);
+        ResourcePair ptu=new ResourcePair(R.drawable.vip_ptu,R.string.p_tu);
         simpleAdapter.dataList.add(ptu);
-        FunctionItem gengduo=new FunctionItem(R.drawable.vip_more,R.string.gengduo);
+        ResourcePair gengduo=new ResourcePair(R.drawable.vip_more,R.string.gengduo);
         simpleAdapter.dataList.add(gengduo);
         simpleAdapter.notifyDataSetChanged();
     
@@ -403,18 +403,18 @@ public class MyFragment extends BaseFragment{
      * again; only a user who is neither reaches the purchase screen.
      */
     public static void openVipPurchase(MyFragment fragment){
-        LoginPreferences.init(fragment.activity);
-        if(LoginPreferences.preferences.getBoolean("df_tg_E_G3_H34-DF-G", false)){
-            LoginPreferences.init(fragment.activity);
-            if (!LoginPreferences.preferences.getBoolean("df_tg_E_G3_H34-DF-G", false)) {
+        LoginManager.init(fragment.activity);
+        if(LoginManager.prefs.getBoolean("df_tg_E_G3_H34-DF-G", false)){
+            LoginManager.init(fragment.activity);
+            if (!LoginManager.prefs.getBoolean("df_tg_E_G3_H34-DF-G", false)) {
                 throw new RuntimeException("You can call this function only after logging in");
             }
-            VipInfo vipInfo= new JsonParser().fromJson(LoginPreferences.preferences.getString("dg-35fd354g453y45uth--", ""), VipInfo.class);
-            VipInfo.VipData vipData=(VipInfo.VipData) vipInfo.data;
+            LoginResponseBean vipInfo= new Gson().fromJson(LoginManager.prefs.getString("dg-35fd354g453y45uth--", ""), LoginResponseBean.class);
+            LoginResponseBean.DataBean vipData=vipInfo.getData();
             if(vipData.isSvip()||vipData.isVip()){
                 fragment.showAccountInfoDialog();
             }else {
-                VipPurchaser.startPurchase(fragment.activity, new VipOrderCallback(fragment));
+                VipUtils.openVipPage(fragment.activity, new MyRefreshListener(fragment));
             }
         }else{
             fragment.launchLogin();
@@ -431,9 +431,8 @@ public class MyFragment extends BaseFragment{
             });
         }
 
-        LoginPreferences.init(activity);
-        LoginPreferences loginPreferences = LoginPreferences.LoginPreferencesHolder.instance;
-        int loginMethod=loginPreferences.getLoginUser().getLoginType();
+        LoginManager.init(activity);
+        int loginMethod=LoginManager.getUserInfo().getLoginType();
         // Type 1 shows the wexin string and type 2 the qq string; any other type leaves the
         // account text as it was.
         switch (loginMethod){
@@ -445,18 +444,18 @@ public class MyFragment extends BaseFragment{
                 break;
         }
         String stateText=getResources().getString(R.string.no_vip);
-        LoginPreferences.init(activity);
-        ApiResponse vipInfo=loginPreferences.getVipInfo();
-        VipInfo.VipData vipData=(VipInfo.VipData) vipInfo.data;
+        LoginManager.init(activity);
+        LoginResponseBean vipInfo=LoginManager.getLoginResponse();
+        LoginResponseBean.DataBean vipData=vipInfo.getData();
         // SVIP is tested before VIP, then expired. With none of them set, the text stays at
         // no_vip.
         if(vipData.isSvip()){
             stateText=getResources().getString(R.string.svip)+":"+getResources().getString(R.string.forever);
         }else if(vipData.isVip()){
             // The month count sits between the vip and month strings with no separator added.
-            stateText=getResources().getString(R.string.vip)+":"+ vipData.getMonths() +getResources().getString(R.string.month);
+            stateText=getResources().getString(R.string.vip)+":"+ vipData.getMonth() +getResources().getString(R.string.month);
         }else if(vipData.isExpired()){
-            stateText=getResources().getString(R.string.loss_vip)+":"+ vipData.getExpireDate();
+            stateText=getResources().getString(R.string.loss_vip)+":"+ vipData.getDateExpire();
         }
         ((TextView)accountInfoDialog.findViewById(R.id.tv_vip_state)).setText(stateText);
         accountInfoDialog.show();
@@ -467,24 +466,23 @@ public class MyFragment extends BaseFragment{
      * is made visible in each branch.
      */
     public final void updateUserInfo() {
-        LoginPreferences.init(activity);
-        LoginPreferences loginPreferences = LoginPreferences.LoginPreferencesHolder.instance;
-        UserInfo user= loginPreferences.getLoginUser();
-        LoginPreferences.init(activity);
-        ApiResponse vipInfo= loginPreferences.getVipInfo();
-        VipInfo.VipData vipData=(VipInfo.VipData) vipInfo.data;
+        LoginManager.init(activity);
+        UserInfoBean user= LoginManager.getUserInfo();
+        LoginManager.init(activity);
+        LoginResponseBean vipInfo= LoginManager.getLoginResponse();
+        LoginResponseBean.DataBean vipData=vipInfo.getData();
         // VIP is tested before SVIP here, while the account dialog tests SVIP first.
         if(vipData.isVip()){
             vipAvatarImage.setImageResource(R.drawable.vip_avatar);
-            vipLevelText.setText(getResources().getString(R.string.vip)+":"+ vipData.getMonths() +getResources().getString(R.string.month));
-            expireDateText.setText(vipData.getExpireDate());
+            vipLevelText.setText(getResources().getString(R.string.vip)+":"+ vipData.getMonth() +getResources().getString(R.string.month));
+            expireDateText.setText(vipData.getDateExpire());
             noVipLayout.setVisibility(View.GONE);
             vipLayout.setVisibility(View.VISIBLE);
             svipLayout.setVisibility(View.GONE);
         }else if(vipData.isSvip()){
             vipAvatarImage.setImageResource(R.drawable.svip_avatar);
             vipLevelText.setText(getResources().getString(R.string.svip)+":"+getResources().getString(R.string.forever));
-            expireDateText.setText(vipData.getExpireDate());
+            expireDateText.setText(vipData.getDateExpire());
             noVipLayout.setVisibility(View.GONE);
             vipLayout.setVisibility(View.VISIBLE);
             svipLayout.setVisibility(View.GONE);
@@ -499,7 +497,7 @@ public class MyFragment extends BaseFragment{
             vipLayout.setVisibility(View.GONE);
             svipLayout.setVisibility(View.GONE);
         }
-        nicknameText.setText(user.getNickname());
+        nicknameText.setText(user.getNickName());
         int loginMethod=user.getLoginType();
         // As in the dialog, types other than 1 and 2 leave the account text unchanged.
         switch (loginMethod){
@@ -513,7 +511,7 @@ public class MyFragment extends BaseFragment{
         settingButton.setVisibility(View.VISIBLE);
         // The avatar is loaded from the stored URL into the same view that resetToGuestView fills
         // with the default picture.
-        ImageLoader.load(activity,user.getAvatarUrl(),0,avatarImage);
+        GlideUtils.load(activity,user.getHeadImgUrl(),0,avatarImage);
     }
 
     /**
@@ -540,15 +538,21 @@ public class MyFragment extends BaseFragment{
         }
     }
 
+    /** Shows the stored account again (after a login or a VIP purchase). */
+    @Override
+    public final void refresh() {
+        LoginManager.init(activity);
+        if (LoginManager.prefs.getBoolean("df_tg_E_G3_H34-DF-G", false)) {
+            updateUserInfo();
+        } else {
+            resetToGuestView();
+        }
+    }
+
     public final void launchLogin() {
         // The callback is stored under this key before LoginActivity is started; when it fires,
         // the header is rebuilt from the newly stored user.
-        SingleInstanceRouter.SingleInstanceRouterHolder.instance.putCallback(activity, "dfd-grtfg4--fg43tr-g", new LoginCallback() {
-            @Override
-            public void onCallBack(UserInfo user, VipInfo vipInfo) {
-                updateUserInfo();
-            }
-        });
+        SingleInstanceRouter.Holder.INSTANCE.addListener(activity, "D-RG-0900-G", new LoginShareListener(this));
         activity.startActivity(new Intent(activity, LoginActivity.class));
 
     }
@@ -559,25 +563,25 @@ public class MyFragment extends BaseFragment{
      * written false again.
      */
     public static void logout(MyFragment fragment) {
-        LoginPreferences.init(fragment.activity);
-        if(LoginPreferences.preferences.getBoolean("df_tg_E_G3_H34-DF-G", false)){
-            LoginPreferences.init(fragment.activity);
-            if (!LoginPreferences.preferences.getBoolean("df_tg_E_G3_H34-DF-G", false)) {
+        LoginManager.init(fragment.activity);
+        if(LoginManager.prefs.getBoolean("df_tg_E_G3_H34-DF-G", false)){
+            LoginManager.init(fragment.activity);
+            if (!LoginManager.prefs.getBoolean("df_tg_E_G3_H34-DF-G", false)) {
                 throw new RuntimeException("You can call this function only after logging in");
             }
             // A QQ login also has to be signed out of the QQ SDK
-            if (new JsonParser().fromJson(LoginPreferences.preferences.getString("d4-fg04tg-fg-fg-h-h4", ""), UserInfo.class).getLoginType() == 2) {
+            if (new Gson().fromJson(LoginManager.prefs.getString("d4-fg04tg-fg-fg-h-h4", ""), UserInfoBean.class).getLoginType() == 2) {
                 // QQ SDK errors are ignored, so the local logout below always runs.
                 try {
-                    LoginSdk.LoginSdkHolder.instance.qqApi.logout(fragment.activity.getApplicationContext());
+                    QqLoginManager.Holder.INSTANCE.tencent.logout(fragment.activity.getApplicationContext());
                 } catch (Exception e) {
                 }
             }
         }
-        LoginPreferences.init(fragment.activity);
+        LoginManager.init(fragment.activity);
         // commit writes synchronously, so the flag is false on disk before the guest view is
         // drawn.
-        LoginPreferences.editor.putBoolean("df_tg_E_G3_H34-DF-G", false).commit();
+        LoginManager.prefsEditor.putBoolean("df_tg_E_G3_H34-DF-G", false).commit();
         fragment.resetToGuestView();
     }
 

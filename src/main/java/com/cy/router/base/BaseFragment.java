@@ -50,6 +50,20 @@ public class BaseFragment extends Fragment {
             transaction.commitAllowingStateLoss();
         }
     }
+    public final DialogAsk getAskDialog() {
+        if (null == askDialog) {
+            askDialog = new DialogAsk(activity);
+        }
+        return askDialog;
+    }
+
+    public final DialogLoading getLoadingDialog() {
+        if (null == loadingDialog) {
+            loadingDialog = new DialogLoading(activity);
+        }
+        return loadingDialog;
+    }
+
     public final void showMessage(String message) {
         CommonUtils.showToast(activity, message);
     }

@@ -15,6 +15,7 @@ public class UserInfoBean {
     private long expireTime;
 
     public String getNickName() { return nickName; }
+    public String getHeadImgUrl() { return headImgUrl; }
     public void setNickName(String nickName) { this.nickName = nickName; }
     public String getOpenId() { return openId; }
     public void setOpenId(String openId) { this.openId = openId; }
