@@ -79,7 +79,7 @@ public final class AnimatorHelper {
         scaleAnimY.setRepeatCount(repeatCount);
         HashMap map = this.animators;
         // looked up by the view itself, while entries are stored under its key
-        AnimatorSet animatorSet = (AnimatorSet) map.get(target);
+        AnimatorSet animatorSet = (AnimatorSet) map.get(targetKey);
         if (animatorSet != null) {
             animatorSet.end();
         } else {

@@ -1,0 +1,33 @@
+package com.cy.router.utils;
+
+import static org.junit.Assert.assertTrue;
+
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
+import android.app.Application;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AnimatorHelperTest {
+
+    /** A second scale of the same view reuses its set (found under the view's key) instead of adding a second one. */
+    @Test
+    public void scaleAgainEndsTheRunningAnimation() {
+        AnimatorHelper helper = AnimatorHelper.Holder.INSTANCE;
+        View view = new View(RuntimeEnvironment.getApplication());
+        helper.scale(view, 1500, ValueAnimator.INFINITE, 1, 0.9f, 1);
+        AnimatorSet first = (AnimatorSet) helper.animators.get(AnimatorHelper.keyOf(view));
+        assertTrue(first.isRunning());
+
+        helper.scale(view, 1500, ValueAnimator.INFINITE, 1, 0.9f, 1);
+        Object current = helper.animators.get(AnimatorHelper.keyOf(view));
+        assertTrue(current == null || current == first);
+    }
+}
