@@ -10,17 +10,17 @@ import java.util.List;
  */
 public final class EmoListCallback implements ShimmerLayoutSimple.LoadCallback {
 
-    public final EmoListLoader.Holder parent;
+    public final EmoListLoader parent;
     public final EmoListBean list;
 
-    public EmoListCallback(EmoListLoader.Holder holder, EmoListBean list) {
+    public EmoListCallback(EmoListLoader holder, EmoListBean list) {
         this.parent = holder;
         this.list = list;
     }
 
     @Override
     public void onSuccess() {
-        EmoListLoader loader = this.parent.loader;
+        EmoListLoader loader = this.parent;
         loader.refreshLayout.finishRefresh();
         List<EmoListBean.DataBean> data = list.getData();
         TemplateFragment fragment = loader.owner.fragment;
@@ -29,7 +29,7 @@ public final class EmoListCallback implements ShimmerLayoutSimple.LoadCallback {
 
     @Override
     public void onRetry() {
-        EmoListLoader loader = this.parent.loader;
+        EmoListLoader loader = this.parent;
         loader.listener.showList(list.getData());
     }
 

@@ -27,8 +27,8 @@ public final class EmoTabLoader implements ShimmerLayoutSimple.PageLoader {
 
     @Override
     public void load(int page) {
-        ApiRequests.createRequest(parent.fragment.context, "get_emo_tab")
-                .send(this, new ResultCallback<EmoTabBean>(parent.fragment.getContext(), EmoTabBean.class) {
+        ApiRequests.createRequest(parent.fragment.activity, "get_emo_tab")
+                .enqueue(this, new ResultCallback<EmoTabBean>(parent.fragment.getContext(), EmoTabBean.class) {
                     @Override
                     public void onError2(int code, String msg) {
                         shimmerView.showLoadError();

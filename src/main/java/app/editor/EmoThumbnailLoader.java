@@ -2,7 +2,7 @@ package app.editor;
 
 import android.graphics.Bitmap;
 
-import app.holder.ItemHolder;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 
 import com.cy.router.utils.Callbacks;
 import com.eltetia.library_picture_editor.PicEglRenderer;
@@ -13,10 +13,10 @@ import com.eltetia.library_picture_editor.bean.EmoListBean;
  */
 public final class EmoThumbnailLoader implements Callbacks.Callback<Object> {
     public final PicEglRenderer editor;
-    public final ItemHolder callback;
+    public final BaseViewHolder callback;
     public final EmoListBean.DataBean emoData;
 
-    public EmoThumbnailLoader(PicEglRenderer editor, ItemHolder callback, EmoListBean.DataBean emoData) {
+    public EmoThumbnailLoader(PicEglRenderer editor, BaseViewHolder callback, EmoListBean.DataBean emoData) {
         this.editor = editor;
         this.callback = callback;
         this.emoData = emoData;
@@ -31,7 +31,7 @@ public final class EmoThumbnailLoader implements Callbacks.Callback<Object> {
                 Bitmap outBitmap = (Bitmap) result;
                 // The bitmap is keyed by the emoji's objectId so the holder can match it to the
                 // item it now shows.
-                callback.setImageBitmap(UndoRedoHelper.iv, emoData.getObjectId(), outBitmap);
+                callback.setImageBitmap(ViewIds.iv, emoData.getObjectId(), outBitmap);
             }
         });
         pixelUtil.destroy();

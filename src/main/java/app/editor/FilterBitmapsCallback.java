@@ -30,7 +30,7 @@ public final class FilterBitmapsCallback implements GlideUtils.BitmapsLoadCallba
         // no preview is drawn.
         loader.filterData.setSparseArrayBitmap(allBm);
         // Stop if the holder's tag no longer matches this filter
-        if (!loader.filterData.getObjectId().equals(loader.resultSink.getTag(UndoRedoHelper.iv))) return;
+        if (!loader.filterData.getObjectId().equals(loader.resultSink.getTag(ViewIds.iv))) return;
         FilterParamsBean filterSP = new FilterParamsBean();
         filterSP.putParam(loader.owner.fragment.gson, 3, loader.filterData.getType(), new Object(), loader.filterData.isVip());
         // A fresh renderer per preview, destroyed after the render call.
@@ -43,7 +43,7 @@ public final class FilterBitmapsCallback implements GlideUtils.BitmapsLoadCallba
             public final void onResult(Object result) {
                 Bitmap outBitmap = (Bitmap) result;
                 // Keyed by objectId so it matches the holder tag checked above.
-                loader.resultSink.setImageBitmap(UndoRedoHelper.iv, loader.filterData.getObjectId(), outBitmap);
+                loader.resultSink.setImageBitmap(ViewIds.iv, loader.filterData.getObjectId(), outBitmap);
             }
         });
         pixelUtil.destroy();

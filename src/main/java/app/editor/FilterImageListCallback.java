@@ -36,7 +36,7 @@ public final class FilterImageListCallback extends ResultCallback {
         FilterImListBean imageList = (FilterImListBean) bean;
         FilterPreviewLoader preview = loader;
         // Stop if the holder's tag no longer matches this filter
-        if (!preview.filterData.getObjectId().equals(preview.resultSink.getTag(UndoRedoHelper.iv))) return;
+        if (!preview.filterData.getObjectId().equals(preview.resultSink.getTag(ViewIds.iv))) return;
         // URLs keep the order the server returned.
         ArrayList images = new ArrayList<>();
         for (int i = 0; i < ((List) imageList.getData()).size(); i++) {

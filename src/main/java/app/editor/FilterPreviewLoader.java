@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import app.holder.ItemHolder;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import api.ApiRequests;
 
 import com.cy.router.sdk.okhttpniubility.BaseRequest;
@@ -18,9 +18,9 @@ import com.eltetia.library_picture_editor.bean.FilterListBean;
 public final class FilterPreviewLoader implements GlideUtils.BitmapLoadCallback {
     public final TemplateFragment.FilterAdapter owner;
     public final FilterListBean.DataBean filterData;
-    public final ItemHolder resultSink;
+    public final BaseViewHolder resultSink;
 
-    public FilterPreviewLoader(TemplateFragment.FilterAdapter owner, FilterListBean.DataBean filterData, ItemHolder resultSink) {
+    public FilterPreviewLoader(TemplateFragment.FilterAdapter owner, FilterListBean.DataBean filterData, BaseViewHolder resultSink) {
         this.owner = owner;
         this.filterData = filterData;
         this.resultSink = resultSink;
@@ -38,7 +38,7 @@ public final class FilterPreviewLoader implements GlideUtils.BitmapLoadCallback 
     public final void onLoaded(@NonNull Bitmap bitmap) {
         FilterListBean.DataBean data = filterData;
         // Stop if the holder's tag no longer matches this filter
-        if (!data.getObjectId().equals(resultSink.getTag(UndoRedoHelper.iv))) return;
+        if (!data.getObjectId().equals(resultSink.getTag(ViewIds.iv))) return;
         TemplateFragment.FilterAdapter owner = this.owner;
         BaseRequest request = ApiRequests.createRequest(owner.fragment.activity, "getFilterImgLis2");
         String objectId = data.getObjectId();

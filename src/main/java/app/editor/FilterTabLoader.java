@@ -26,8 +26,8 @@ public final class FilterTabLoader implements ShimmerLayoutSimple.PageLoader {
 
     @Override
     public void load(int page) {
-        ApiRequests.createRequest(parent.fragment.context, "get_filter_tab2")
-                .send(this, new ResultCallback<FilterTabBean>(parent.fragment.getContext(), FilterTabBean.class) {
+        ApiRequests.createRequest(parent.fragment.activity, "get_filter_tab2")
+                .enqueue(this, new ResultCallback<FilterTabBean>(parent.fragment.getContext(), FilterTabBean.class) {
                     @Override
                     public void onError2(int code, String msg) {
                         shimmerView.showLoadError();

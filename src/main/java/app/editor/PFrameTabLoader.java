@@ -27,8 +27,8 @@ public final class PFrameTabLoader implements ShimmerLayoutSimple.PageLoader {
 
     @Override
     public void load(int page) {
-        ApiRequests.createRequest(parent.fragment.context, "get_pframe_tab")
-                .send(this, new ResultCallback<PFrameTabBean>(parent.fragment.getContext(), PFrameTabBean.class) {
+        ApiRequests.createRequest(parent.fragment.activity, "get_pframe_tab")
+                .enqueue(this, new ResultCallback<PFrameTabBean>(parent.fragment.getContext(), PFrameTabBean.class) {
                     @Override
                     public void onError2(int code, String msg) {
                         shimmerView.showLoadError();

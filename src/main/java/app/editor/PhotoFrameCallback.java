@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 
-import app.holder.SaveCallback;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 
 import com.cy.router.utils.AsyncHelper;
 import com.cy.router.utils.GlideUtils;
@@ -21,9 +21,9 @@ public final class PhotoFrameCallback implements GlideUtils.MultiBitmapCallback 
 
     public final TemplateFragment.PFrameAdapter parent;
     public final PFrameListBean.DataBean data;
-    public final SaveCallback callback;
+    public final BaseViewHolder callback;
 
-    public PhotoFrameCallback(TemplateFragment.PFrameAdapter template, PFrameListBean.DataBean data, SaveCallback callback) {
+    public PhotoFrameCallback(TemplateFragment.PFrameAdapter template, PFrameListBean.DataBean data, BaseViewHolder callback) {
         this.parent = template;
         this.data = data;
         this.callback = callback;
@@ -38,7 +38,7 @@ public final class PhotoFrameCallback implements GlideUtils.MultiBitmapCallback 
         FilterParamsBean params = new FilterParamsBean();
         params.putParam(parent.fragment.gson, 5, 4, new PhotoFrameBean(), data.isVip());
         PicEglRenderer render = new PicEglRenderer();
-        render.start(parent.fragment.context, null);
+        render.start(parent.fragment.activity, null);
         render.setBitmap(bitmaps.get(0));
         data.setBitmap(bitmaps.get(1));
         render.applyParams(parent.fragment.gson, params, null, this.data, null);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import app.holder.SaveCallback;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 
 import com.cy.router.utils.AsyncHelper;
 import com.cy.router.utils.GlideUtils;
@@ -20,9 +20,9 @@ public final class SkinColorCallback implements GlideUtils.BitmapLoadCallback {
 
     public final TemplateFragment.SkinColorAdapter parent;
     public final SkiniColorListBean.DataBean data;
-    public final SaveCallback callback;
+    public final BaseViewHolder callback;
 
-    public SkinColorCallback(TemplateFragment.SkinColorAdapter template, SkiniColorListBean.DataBean data, SaveCallback callback) {
+    public SkinColorCallback(TemplateFragment.SkinColorAdapter template, SkiniColorListBean.DataBean data, BaseViewHolder callback) {
         this.parent = template;
         this.data = data;
         this.callback = callback;
@@ -46,7 +46,7 @@ public final class SkinColorCallback implements GlideUtils.BitmapLoadCallback {
         dataBean.setRatio(1);
         params.putNestedParam(parent.fragment.gson, 1, 2, 1, 1, dataBean, data.isVip());
         PicEglRenderer render = new PicEglRenderer();
-        render.start(parent.fragment.context, null);
+        render.start(parent.fragment.activity, null);
         render.setBitmap(bitmap);
         render.applyParams(parent.fragment.gson, params, null, null, null);
         render.runWithSize(500, 1_000, new AsyncHelper.Callback() {

@@ -27,8 +27,8 @@ public final class SkinColorTabLoader implements ShimmerLayoutSimple.PageLoader 
 
     @Override
     public void load(int page) {
-        ApiRequests.createRequest(parent.fragment.context, "getSkinColorTab")
-                .send(this, new ResultCallback<SkinColorTabBean>(parent.fragment.getContext(), SkinColorTabBean.class) {
+        ApiRequests.createRequest(parent.fragment.activity, "getSkinColorTab")
+                .enqueue(this, new ResultCallback<SkinColorTabBean>(parent.fragment.getContext(), SkinColorTabBean.class) {
                     @Override
                     public void onError2(int code, String msg) {
                         shimmerView.showLoadError();

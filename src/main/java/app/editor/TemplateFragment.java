@@ -49,19 +49,20 @@ import api.ApiRequests;
 import app.beauty.EmojiFrameCallback;
 import com.cy.rvadapterniubility.recyclerview.StaggeredItemDecoration;
 import app.edit.EditStringIds;
-import app.editconfig.FilterEditConfig;
+import config.FilterEditConfig;
 import app.filesync.ColorRes;
 import app.filesync.DrawableRes2;
 import app.filesync.IdRes;
 import app.filesync.StringRes2;
-import app.list.AdapterGroup;
-import app.list.BaseListAdapter;
-import app.list.ListViewHolder;
-import app.params.RequestParams;
+import adapters.AdapterHolder;
+import com.cy.rvadapterniubility.adapter.SimpleAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
+import params.RequestParams;
 import app.ratio.RatioProvider;
 import requests.RequestManager;
-import app.request.ResponseData;
+import api.ResponseData;
 import model.StringStore;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +101,7 @@ public class TemplateFragment extends BaseFragment {
 
         // Outer adapter. Every tab uses item_tab_template and every page uses item_template. What
         // a page holds is decided in i() by the item's type.
-        tabAdapter = new TabPagerAdapter(viewPager) {
+        tabAdapter = new TabHolder(viewPager) {
 
             @Override
             public final int getTabLayoutId(Object o) {
@@ -146,7 +147,7 @@ public class TemplateFragment extends BaseFragment {
                         TabAdapter binderHandle = new TabMediator<>(tabLayout, viewPager).bind(adapter);
 
                         ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
-                        shimmerLayoutSimple.startLoad(new EmoTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
+                        shimmerLayoutSimple.startLoading(new EmoTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
 
                         break;
                     }
@@ -157,11 +158,11 @@ public class TemplateFragment extends BaseFragment {
                         // Unlike the other cases, cacheKey is the title looked up through
                         // FilterEditConfig.titleResOf(1), and the tab's own title is passed as
                         // category.
-                        SkinColorTabAdapter adapter = new SkinColorTabAdapter(viewPager, this, position, getResources().getString(FilterEditConfig.titleResOf(1)), getResources().getString(item.titleRes));
+                        SkinColorTabAdapter adapter = new SkinColorTabAdapter(viewPager, this, position, getResources().getString(FilterEditConfig.getTitleRes(1)), getResources().getString(item.titleRes));
                         TabAdapter binderHandle = new TabMediator<>(tabLayout, viewPager).bind(adapter);
 
                         ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
-                        shimmerLayoutSimple.startLoad(new SkinColorTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
+                        shimmerLayoutSimple.startLoading(new SkinColorTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
                         break;
                     }
                     case 3: {
@@ -172,7 +173,7 @@ public class TemplateFragment extends BaseFragment {
                         TabAdapter binderHandle = new TabMediator<>(tabLayout, viewPager).bind(adapter);
 
                         ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
-                        shimmerLayoutSimple.startLoad(new FilterTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
+                        shimmerLayoutSimple.startLoading(new FilterTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
                         break;
                     }
                     case 4: {
@@ -183,7 +184,7 @@ public class TemplateFragment extends BaseFragment {
                         TabAdapter binderHandle = new TabMediator<>(tabLayout, viewPager).bind(adapter);
 
                         ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
-                        shimmerLayoutSimple.startLoad(new TexiaoTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
+                        shimmerLayoutSimple.startLoading(new TexiaoTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
 
                         break;
                     }
@@ -195,7 +196,7 @@ public class TemplateFragment extends BaseFragment {
                         TabAdapter binderHandle = new TabMediator<>(tabLayout, viewPager).bind(adapter);
 
                         ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
-                        shimmerLayoutSimple.startLoad(new PFrameTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
+                        shimmerLayoutSimple.startLoading(new PFrameTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
                         break;
                     }
                 }
@@ -222,7 +223,9 @@ public class TemplateFragment extends BaseFragment {
      * List adapter for one inner page of the type 1 tab. positions and pendingLoads are emptied
      * only through clearCaches, from the owning tab adapter's m().
      */
-    public final class SkinColorAdapter extends BaseListAdapter {
+    public final class SkinColorAdapter extends SimpleAdapter {
+
+        public final TemplateFragment fragment = TemplateFragment.this;
 
         public final String cacheKey;
         public final String category;
@@ -265,7 +268,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final int getItemLayout(int viewType, Object o) {
+        public final int getItemLayoutId(int viewType, Object o) {
             // A null item is a placeholder slot with its own layout. bindItem sends it to
             // openPicker, and onItemClick ignores it.
             if (o == null) {
@@ -275,7 +278,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final void bindItem(@NonNull ListViewHolder viewHolder, int position, Object o, @NonNull List args) {
+        public final void bindDataToView(@NonNull BaseViewHolder viewHolder, int position, Object o, @NonNull List args) {
             SkiniColorListBean.DataBean bean = (SkiniColorListBean.DataBean) o;
             if (bean == null) {
                 openPicker(TemplateFragment.this, viewHolder);
@@ -297,12 +300,12 @@ public class TemplateFragment extends BaseFragment {
                 viewHolder.setText(R.id.tv_hot, CommonUtils.formatCount(bean.getHot() * 5379));
 
                 // loadTag is the tab's sample URL, the same for every card on this page.
-                GlideUtils.loadBitmap(activity, loadTag, -1, -1, new WatermarkResetClick(this, bean, viewHolder));
+                GlideUtils.loadBitmap(activity, loadTag, -1, -1, new SkinColorCallback(this, bean, viewHolder));
             }
         }
 
         @Override
-        public final void onItemClick(ListViewHolder viewHolder, int position, Object o) {
+        public final void onItemClick(BaseViewHolder viewHolder, int position, Object o) {
             SkiniColorListBean.DataBean bean = (SkiniColorListBean.DataBean) o;
             // Placeholder slots do nothing on click.
             if (bean == null) {
@@ -313,9 +316,9 @@ public class TemplateFragment extends BaseFragment {
             // order. It is stored under cacheKey, which also becomes defaultValue.
             StringStore value = new StringStore();
             StringStore.StoredValue storedValue = new StringStore.StoredValue();
-            storedValue.first = category;
-            storedValue.second = subCategory;
-            storedValue.third = bean.getName();
+            storedValue.value = category;
+            storedValue.note = subCategory;
+            storedValue.extra = bean.getName();
             value.putEntry(cacheKey, storedValue);
             value.defaultValue = cacheKey;
 
@@ -332,6 +335,8 @@ public class TemplateFragment extends BaseFragment {
      * kept by position in itemAdapters.
      */
     public final class SkinColorTabAdapter extends TabPagerAdapter {
+
+        public final TemplateFragment fragment = TemplateFragment.this;
 
         public final String cacheKey;
         public final String category;
@@ -402,9 +407,9 @@ public class TemplateFragment extends BaseFragment {
 
             refreshLayout.setThemeColor(getResources().getColor(ColorRes.green_17cccb));
 
-            refreshLayout.setAdapter(adapter, new AddTextClick(this, adapter, shimmerLayoutSimple, refreshLayout, bean));
+            refreshLayout.setAdapter(adapter, new SkinColorLoadTask(this, adapter, shimmerLayoutSimple, refreshLayout, bean));
 
-            shimmerLayoutSimple.startLoad(new TextFontClick(this, adapter, shimmerLayoutSimple, refreshLayout, bean));
+            shimmerLayoutSimple.startLoading(new SkinColorListLoader(this, adapter, shimmerLayoutSimple, refreshLayout, bean));
         }
 
         /**
@@ -429,7 +434,9 @@ public class TemplateFragment extends BaseFragment {
         }
     }
 
-    public final class FilterAdapter extends BaseListAdapter {
+    public final class FilterAdapter extends SimpleAdapter {
+
+        public final TemplateFragment fragment = TemplateFragment.this;
 
         public final String cacheKey;
         public final String category;
@@ -462,7 +469,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final int getItemLayout(int viewType, Object o) {
+        public final int getItemLayoutId(int viewType, Object o) {
             if (o == null) {
                 return R.layout.item_ad_vertical_grid;
             }
@@ -470,7 +477,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final void bindItem(@NonNull ListViewHolder viewHolder, int position, Object o, @NonNull List args) {
+        public final void bindDataToView(@NonNull BaseViewHolder viewHolder, int position, Object o, @NonNull List args) {
             FilterListBean.DataBean bean = (FilterListBean.DataBean) o;
             if (bean == null) {
                 openPicker(TemplateFragment.this, viewHolder);
@@ -488,12 +495,12 @@ public class TemplateFragment extends BaseFragment {
                 viewHolder.setText(R.id.tv_hot, CommonUtils.formatCount(bean.getHot() * 5379));
 
                 String loadTag = bean.getPicSample().getUrl();
-                GlideUtils.loadBitmap(activity, loadTag, -1, -1, new TextSwitchListener(this, bean, viewHolder));
+                GlideUtils.loadBitmap(activity, loadTag, -1, -1, new FilterPreviewLoader(this, bean, viewHolder));
             }
         }
 
         @Override
-        public final void onItemClick(ListViewHolder viewHolder, int position, Object o) {
+        public final void onItemClick(BaseViewHolder viewHolder, int position, Object o) {
             FilterListBean.DataBean bean = (FilterListBean.DataBean) o;
             if (bean == null) {
                 return;
@@ -503,8 +510,8 @@ public class TemplateFragment extends BaseFragment {
             // (the outer tab title), which also becomes defaultValue.
             StringStore value = new StringStore();
             StringStore.StoredValue storedValue = new StringStore.StoredValue();
-            storedValue.first = category;
-            storedValue.second = bean.getName();
+            storedValue.value = category;
+            storedValue.note = bean.getName();
             value.putEntry(cacheKey, storedValue);
             value.defaultValue = cacheKey;
 
@@ -515,6 +522,8 @@ public class TemplateFragment extends BaseFragment {
     }
 
     public final class FilterTabAdapter extends TabPagerAdapter {
+
+        public final TemplateFragment fragment = TemplateFragment.this;
 
         public final String cacheKey;
 
@@ -570,11 +579,12 @@ public class TemplateFragment extends BaseFragment {
 
             // The page adapter is wrapped in an AdapterGroup before startLoadWithRefresh.
             // SkinColorTabAdapter instead gives its adapter to the refresh layout directly.
-            AdapterGroup concatAdapter = new AdapterGroup<>();
-            concatAdapter.concatAdapter.addAdapter(adapter);
+            AdapterHolder<ConcatAdapter> concatAdapter = new AdapterHolder<>(new ConcatAdapter());
+            concatAdapter.manager.addAdapter(adapter);
 
             ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
-            shimmerLayoutSimple.startLoadWithRefresh(refreshLayout, getContext().getResources().getColor(ColorRes.green_17cccb), concatAdapter, new FilterTabListener(this, bean, shimmerLayoutSimple, refreshLayout, adapter));
+            refreshLayout.setThemeColor(getContext().getResources().getColor(ColorRes.green_17cccb));
+            shimmerLayoutSimple.bindStaggeredRefresh(refreshLayout, 2, concatAdapter, new FilterListLoader(this, bean, shimmerLayoutSimple, refreshLayout, adapter));
         }
 
         /**
@@ -599,7 +609,9 @@ public class TemplateFragment extends BaseFragment {
     }
 
 
-    public final class TexiaoAdapter extends BaseListAdapter {
+    public final class TexiaoAdapter extends SimpleAdapter {
+
+        public final TemplateFragment fragment = TemplateFragment.this;
 
         public final String cacheKey;
         public final String category;
@@ -632,7 +644,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final int getItemLayout(int viewType, Object o) {
+        public final int getItemLayoutId(int viewType, Object o) {
             if (o == null) {
                 return R.layout.item_ad_vertical_grid;
             }
@@ -640,7 +652,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final void bindItem(@NonNull ListViewHolder viewHolder, int position, Object o, @NonNull List args) {
+        public final void bindDataToView(@NonNull BaseViewHolder viewHolder, int position, Object o, @NonNull List args) {
             TexiaoListBean.DataBean bean = (TexiaoListBean.DataBean) o;
             if (bean == null) {
                 openPicker(TemplateFragment.this, viewHolder);
@@ -657,12 +669,12 @@ public class TemplateFragment extends BaseFragment {
                 viewHolder.setText(R.id.tv_hot, CommonUtils.formatCount(bean.getHot() * 5379));
 
                 String loadTag = bean.getPicSample().getUrl();
-                GlideUtils.loadBitmap(activity, loadTag, -1, -1, new WatermarkSwitchListener(this, bean, viewHolder));
+                GlideUtils.loadBitmap(activity, loadTag, -1, -1, new TexiaoCallback(this, bean, viewHolder));
             }
         }
 
         @Override
-        public final void onItemClick(ListViewHolder viewHolder, int position, Object o) {
+        public final void onItemClick(BaseViewHolder viewHolder, int position, Object o) {
             TexiaoListBean.DataBean bean = (TexiaoListBean.DataBean) o;
             if (bean == null) {
                 return;
@@ -672,8 +684,8 @@ public class TemplateFragment extends BaseFragment {
             // (the outer tab title), which also becomes defaultValue.
             StringStore value = new StringStore();
             StringStore.StoredValue storedValue = new StringStore.StoredValue();
-            storedValue.first = category;
-            storedValue.second = bean.getName();
+            storedValue.value = category;
+            storedValue.note = bean.getName();
             value.putEntry(cacheKey, storedValue);
             value.defaultValue = cacheKey;
 
@@ -684,6 +696,8 @@ public class TemplateFragment extends BaseFragment {
     }
 
     public final class TexiaoTabAdapter extends TabPagerAdapter {
+
+        public final TemplateFragment fragment = TemplateFragment.this;
 
         public final String cacheKey;
 
@@ -737,11 +751,12 @@ public class TemplateFragment extends BaseFragment {
 
             itemAdapters.put(position, adapter);
 
-            AdapterGroup concatAdapter = new AdapterGroup<>();
-            concatAdapter.concatAdapter.addAdapter(adapter);
+            AdapterHolder<ConcatAdapter> concatAdapter = new AdapterHolder<>(new ConcatAdapter());
+            concatAdapter.manager.addAdapter(adapter);
 
             ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
-            shimmerLayoutSimple.startLoadWithRefresh(refreshLayout, getContext().getResources().getColor(ColorRes.green_17cccb), concatAdapter, new MenuClickListener(this, bean, shimmerLayoutSimple, refreshLayout, adapter));
+            refreshLayout.setThemeColor(getContext().getResources().getColor(ColorRes.green_17cccb));
+            shimmerLayoutSimple.bindStaggeredRefresh(refreshLayout, 2, concatAdapter, new TexiaoListLoader(this, bean, shimmerLayoutSimple, refreshLayout, adapter));
         }
 
         /**
@@ -770,7 +785,9 @@ public class TemplateFragment extends BaseFragment {
      * cacheKey, its own cacheKey (the outer tab title) as category, and the tab name as
      * subCategory.
      */
-    public final class PFrameAdapter extends BaseListAdapter {
+    public final class PFrameAdapter extends SimpleAdapter {
+
+        public final TemplateFragment fragment = TemplateFragment.this;
 
         public final String cacheKey;
         public final String category;
@@ -805,7 +822,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final int getItemLayout(int viewType, Object o) {
+        public final int getItemLayoutId(int viewType, Object o) {
             // The phone check compares against a localized string resource, so its outcome follows
             // the current locale, and contains() is case-sensitive.
             if (subCategory.contains(getResources().getString(StringRes2.phone))) {
@@ -822,7 +839,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final void bindItem(@NonNull ListViewHolder viewHolder, int position, Object o, @NonNull List args) {
+        public final void bindDataToView(@NonNull BaseViewHolder viewHolder, int position, Object o, @NonNull List args) {
             PFrameListBean.DataBean bean = (PFrameListBean.DataBean) o;
             if (bean == null) {
                 openPicker(TemplateFragment.this, viewHolder);
@@ -840,16 +857,16 @@ public class TemplateFragment extends BaseFragment {
 
                 // Two URLs are loaded together: the tab's sample image (held in cacheKey) and this
                 // item's picture.
-                List<Object> value = new ArrayList<>();
+                List<String> value = new ArrayList<>();
                 value.add(cacheKey);
                 value.add(bean.getPic().getUrl());
 
-                GlideUtils.loadBitmaps(activity, value, new TimeSwitchListener(this, bean, viewHolder));
+                GlideUtils.loadBitmaps(activity, value, new PhotoFrameCallback(this, bean, viewHolder));
             }
         }
 
         @Override
-        public final void onItemClick(ListViewHolder viewHolder, int position, Object o) {
+        public final void onItemClick(BaseViewHolder viewHolder, int position, Object o) {
             PFrameListBean.DataBean bean = (PFrameListBean.DataBean) o;
             if (bean == null) {
                 return;
@@ -859,8 +876,8 @@ public class TemplateFragment extends BaseFragment {
             // same shape the other adapters store under cacheKey.
             StringStore value = new StringStore();
             StringStore.StoredValue storedValue = new StringStore.StoredValue();
-            storedValue.first = subCategory;
-            storedValue.second = bean.getName();
+            storedValue.value = subCategory;
+            storedValue.note = bean.getName();
             value.putEntry(category, storedValue);
             value.defaultValue = category;
 
@@ -871,6 +888,8 @@ public class TemplateFragment extends BaseFragment {
     }
 
     public final class PFrameTabAdapter extends TabPagerAdapter {
+
+        public final TemplateFragment fragment = TemplateFragment.this;
 
         public final String cacheKey;
 
@@ -929,11 +948,12 @@ public class TemplateFragment extends BaseFragment {
 
             itemAdapters.put(position, adapter);
 
-            AdapterGroup concatAdapter = new AdapterGroup<>();
-            concatAdapter.concatAdapter.addAdapter(adapter);
+            AdapterHolder<ConcatAdapter> concatAdapter = new AdapterHolder<>(new ConcatAdapter());
+            concatAdapter.manager.addAdapter(adapter);
 
             ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
-            shimmerLayoutSimple.startLoadWithRefresh(refreshLayout, getContext().getResources().getColor(ColorRes.green_17cccb), concatAdapter, new StickerSwitchListener(this, bean, shimmerLayoutSimple, refreshLayout, adapter));
+            refreshLayout.setThemeColor(getContext().getResources().getColor(ColorRes.green_17cccb));
+            shimmerLayoutSimple.bindStaggeredRefresh(refreshLayout, 2, concatAdapter, new PFrameListLoader(this, bean, shimmerLayoutSimple, refreshLayout, adapter));
         }
 
         /**
@@ -957,7 +977,7 @@ public class TemplateFragment extends BaseFragment {
         }
     }
 
-    public final class EmoAdapter extends BaseListAdapter {
+    public final class EmoAdapter extends SimpleAdapter {
 
         public final String cacheKey;
         public final String category;
@@ -990,7 +1010,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final int getItemLayout(int viewType, Object o) {
+        public final int getItemLayoutId(int viewType, Object o) {
             if (o == null) {
                 return R.layout.item_ad_vertical_grid;
             }
@@ -998,7 +1018,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final void bindItem(@NonNull ListViewHolder viewHolder, int position, Object o, @NonNull List args) {
+        public final void bindDataToView(@NonNull BaseViewHolder viewHolder, int position, Object o, @NonNull List args) {
             EmoListBean.DataBean bean = (EmoListBean.DataBean) o;
             if (bean == null) {
                 openPicker(TemplateFragment.this, viewHolder);
@@ -1028,13 +1048,13 @@ public class TemplateFragment extends BaseFragment {
                 renderer.post(new TaskRunnable(R.drawable.heiren, 2, renderer, hostActivity));
                 renderer.applyParams(gson, params, null, null, null);
 
-                AppNameSwitchListener listener = new AppNameSwitchListener(renderer, viewHolder, bean);
+                EmoThumbnailLoader listener = new EmoThumbnailLoader(renderer, viewHolder, bean);
                 GlideUtils.loadBitmap(activity, bean.getPic().getUrl(), -1, -1, new EmojiFrameCallback(renderer, bean, listener));
             }
         }
 
         @Override
-        public final void onItemClick(ListViewHolder viewHolder, int position, Object o) {
+        public final void onItemClick(BaseViewHolder viewHolder, int position, Object o) {
             EmoListBean.DataBean bean = (EmoListBean.DataBean) o;
             if (bean == null) {
                 return;
@@ -1044,8 +1064,8 @@ public class TemplateFragment extends BaseFragment {
             // (the outer tab title), which also becomes defaultValue.
             StringStore value = new StringStore();
             StringStore.StoredValue storedValue = new StringStore.StoredValue();
-            storedValue.first = category;
-            storedValue.second = bean.getName();
+            storedValue.value = category;
+            storedValue.note = bean.getName();
             value.putEntry(cacheKey, storedValue);
             value.defaultValue = cacheKey;
 
@@ -1056,6 +1076,8 @@ public class TemplateFragment extends BaseFragment {
     }
 
     public final class EmoTabAdapter extends TabPagerAdapter {
+
+        public final TemplateFragment fragment = TemplateFragment.this;
 
         public final String cacheKey;
 
@@ -1109,11 +1131,12 @@ public class TemplateFragment extends BaseFragment {
 
             itemAdapters.put(position, adapter);
 
-            AdapterGroup concatAdapter = new AdapterGroup<>();
-            concatAdapter.concatAdapter.addAdapter(adapter);
+            AdapterHolder<ConcatAdapter> concatAdapter = new AdapterHolder<>(new ConcatAdapter());
+            concatAdapter.manager.addAdapter(adapter);
 
             ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
-            shimmerLayoutSimple.startLoadWithRefresh(refreshLayout, getContext().getResources().getColor(ColorRes.green_17cccb), concatAdapter, new SharpenSwitchListener(this, bean, shimmerLayoutSimple, refreshLayout, adapter));
+            refreshLayout.setThemeColor(getContext().getResources().getColor(ColorRes.green_17cccb));
+            shimmerLayoutSimple.bindStaggeredRefresh(refreshLayout, 2, concatAdapter, new EmoListLoader(this, bean, shimmerLayoutSimple, refreshLayout, adapter));
         }
 
         /**
@@ -1142,17 +1165,28 @@ public class TemplateFragment extends BaseFragment {
      * item_ad_vertical_grid layout. Opens a request through the shared RequestManager instance
      * with a new RequestParams and a listener tied to the fragment's activity.
      */
-    public static void openPicker(TemplateFragment fragment, ListViewHolder viewHolder) {
+    public static void openPicker(TemplateFragment fragment, BaseViewHolder viewHolder) {
 
         // itemView must implement RatioProvider, otherwise this cast throws ClassCastException.
-        float ratio = ((RatioProvider) viewHolder.itemView).getRectangleRatio().value;
+        float ratio = ((RatioProvider) viewHolder.itemView).getRectangleRatio().ratio;
 
         RequestManager manager = RequestManager.Holder.INSTANCE;
         ComponentActivity activity = fragment.activity;
         RequestParams params = new RequestParams();
         DimensionUtils.getDisplayMetrics(activity);
         DimensionUtils.getDisplayMetrics(fragment.activity);
-        manager.load(activity, params, new CurveSwitchListener(fragment.activity));
+        manager.load(activity, params, new AppRequest(fragment.activity));
+    }
+
+    /**
+     * The outer tab adapter; its pages' tab loaders reach the fragment through it.
+     */
+    public abstract class TabHolder extends TabPagerAdapter {
+        public final TemplateFragment fragment = TemplateFragment.this;
+
+        public TabHolder(ViewPager viewPager) {
+            super(viewPager);
+        }
     }
 
     /**

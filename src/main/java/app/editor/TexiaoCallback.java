@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import app.holder.SaveCallback;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 
 import com.cy.router.utils.AsyncHelper;
 import com.cy.router.utils.GlideUtils;
@@ -19,9 +19,9 @@ public final class TexiaoCallback implements GlideUtils.BitmapLoadCallback {
 
     public final TemplateFragment.TexiaoAdapter parent;
     public final TexiaoListBean.DataBean data;
-    public final SaveCallback callback;
+    public final BaseViewHolder callback;
 
-    public TexiaoCallback(TemplateFragment.TexiaoAdapter template, TexiaoListBean.DataBean data, SaveCallback callback) {
+    public TexiaoCallback(TemplateFragment.TexiaoAdapter template, TexiaoListBean.DataBean data, BaseViewHolder callback) {
         this.parent = template;
         this.data = data;
         this.callback = callback;
@@ -40,7 +40,7 @@ public final class TexiaoCallback implements GlideUtils.BitmapLoadCallback {
         FilterParamsBean params = new FilterParamsBean();
         params.putParam(parent.fragment.gson, 4, data.getType(), new Object(), data.isVip());
         PicEglRenderer render = new PicEglRenderer();
-        render.start(parent.fragment.context, null);
+        render.start(parent.fragment.activity, null);
         render.setBitmap(bitmap);
         render.applyParams(parent.fragment.gson, params, null, null, null);
         render.runWithSize(500, 1_000, new AsyncHelper.Callback() {

@@ -26,8 +26,8 @@ public final class TexiaoTabLoader implements ShimmerLayoutSimple.PageLoader {
 
     @Override
     public void load(int page) {
-        ApiRequests.createRequest(parent.fragment.context, "get_texiao_tab2")
-                .send(this, new ResultCallback<TexiaoTabBean>(parent.fragment.context, TexiaoTabBean.class) {
+        ApiRequests.createRequest(parent.fragment.activity, "get_texiao_tab2")
+                .enqueue(this, new ResultCallback<TexiaoTabBean>(parent.fragment.activity, TexiaoTabBean.class) {
                     @Override
                     public void onError2(int code, String msg) {
                         shimmerView.showLoadError();
