@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.androidview.selectorview.CheckBoxSelector;
 import com.cy.router.base.BaseActivity;
-import com.cy.router.sdk.request.BaseRequest;
+import com.cy.router.sdk.request.BaseCallback;
 import com.cy.router.utils.BitmapUtils;
 import com.cy.router.utils.DimensionUtils;
 import com.cy.router.utils.FileUtils;
@@ -44,6 +44,7 @@ import app.editor.AppRequest;
 import app.beauty.LayoutIds;
 import app.beauty.StringIds;
 import app.beauty.ViewIds;
+import util.MathUtils;
 
 /**
  * Lets the user set format, quality and scale for each picture or for all at once, previews the
@@ -90,7 +91,7 @@ public class PicEditCompressActivity extends BaseActivity {
 
         compressExecutor = Executors.newSingleThreadExecutor();
 
-        adapter = new SimpleAdapter() {
+        adapter = new CompressPanel() {
             @Override
             public void onItemClick(BaseViewHolder viewHolder, int position, Object data) {
 
@@ -105,7 +106,7 @@ public class PicEditCompressActivity extends BaseActivity {
                     RequestParams requestParams = new RequestParams();
                     DimensionUtils.getScreenWidth(PicEditCompressActivity.this);
                     DimensionUtils.getScreenWidth(PicEditCompressActivity.this);
-                    BaseRequest request = new AppRequest();
+                    BaseCallback request = new AppRequest();
                     request.context = getApplicationContext();
                     RequestManager.Holder.INSTANCE.load(PicEditCompressActivity.this, requestParams, request);
                     return;
@@ -114,19 +115,19 @@ public class PicEditCompressActivity extends BaseActivity {
                 // With select-all checked, the item is backed up and then takes the global
                 // settings. With it unchecked, the item is restored instead.
                 if (selectAllBox.isChecked()) {
-                    item.backupSettings(gson);
+                    item.serializeToJson(gson);
                     item.setQuality(settings.getQuality());
                     item.setScale(settings.getScale());
                     item.setCompressFormat(settings.getCompressFormat());
                     item.setPicType(settings.getPicType());
                 } else {
-                    item.restoreSettings(gson);
+                    item.restoreFromJson(gson);
                 }
 
                 //加载图片
                 GlideUtils.loadImage(PicEditCompressActivity.this, item.getPath(), 0, (ImageView) viewHolder.getView(ViewIds.iv));
                 //显示原图信息
-                int[] widthHeight = BitmapUtils.getImageSize(item.getPath());
+                int[] widthHeight = BitmapUtils.getImageDimensions(item.getPath());
                 viewHolder.setText(ViewIds.tv_compress_before, getResources().getString(StringIds.compress_before) + ":" + widthHeight[0] + "x" + widthHeight[1] + "     " + FileUtils.formatFileSize(new File(item.getPath()).length()));
 
                 //显示压缩图信息
@@ -185,11 +186,11 @@ public class PicEditCompressActivity extends BaseActivity {
                     @Override
                     public Object doInBackground() {
 
-                        originalBitmap = BitmapUtils.decodeFile(item.getPath());
+                        originalBitmap = BitmapUtils.decodeSampledFile(item.getPath());
 
                         compressedBitmap = BitmapUtils.scaleBitmap(originalBitmap, item.getScale());
 
-                        String compressedSize = BitmapUtils.getCompressedSize(compressedBitmap, item.getCompressFormat(), item.getQuality());
+                        String compressedSize = BitmapUtils.formatBitmapSize(compressedBitmap, item.getCompressFormat(), item.getQuality());
                         return compressedSize;
                     }
 
@@ -202,7 +203,7 @@ public class PicEditCompressActivity extends BaseActivity {
                         originalBitmap.recycle();
                     }
                 };
-                Handler handler = ThreadUtils.handler;
+                Handler handler = ThreadUtils.mainHandler;
                 compressExecutor.execute(task);
 
             }
@@ -228,18 +229,18 @@ public class PicEditCompressActivity extends BaseActivity {
             dgetfs.add(Pic);
         }
 
-        adapter.list.clear();
-        adapter.list.addAll(dgetfs);
+        adapter.dataList.clear();
+        adapter.dataList.addAll(dgetfs);
         if (!VipUtils.isVipUser(this)) {
             //在前4个位置中随机插入一条广告，之后每隔10条再插入一条
-            int ad_position = (int) Math.min(4 * Math.random(), adapter.list.size());
+            int ad_position = (int) Math.min(4 * Math.random(), adapter.dataList.size());
             adPositions.put(ad_position, ad_position);
-            adapter.list.add(ad_position, null);
+            adapter.dataList.add(ad_position, null);
             // The bound reads the growing list size, so each inserted ad counts toward later
             // positions.
-            for (int i = 0; i + ad_position + 10 <= adapter.list.size(); i += 10) {
+            for (int i = 0; i + ad_position + 10 <= adapter.dataList.size(); i += 10) {
                 adPositions.put(i + ad_position + 10, i + ad_position + 10);
-                adapter.list.add(i + ad_position + 10, null);
+                adapter.dataList.add(i + ad_position + 10, null);
             }
         }
         adapter.notifyDataSetChanged();
@@ -292,7 +293,7 @@ public class PicEditCompressActivity extends BaseActivity {
         SeekBarSimple_quality.setOnSeekBarChangeListener(new SeekBarSimple.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(int position) {
-                settings.setQuality((int) O.a_2.y(100 * position, 1.0F, 100.0F, 0.0F));
+                settings.setQuality((int) MathUtils.scale(100 * position, 1.0F, 100.0F, 0.0F));
                 tv_progress_quality.setText(String.valueOf(position));
 
             }
@@ -385,5 +386,10 @@ public class PicEditCompressActivity extends BaseActivity {
         super.onDestroy();
         // Interrupts running work and drops queued previews and saves.
         compressExecutor.shutdownNow();
+    }
+
+    /** The list's adapter: a row's own listeners make its preview again through it. */
+    public abstract static class CompressPanel extends SimpleAdapter {
+        public abstract void updateCompressedSize(CompressBean item, BaseViewHolder viewHolder);
     }
 }

@@ -27,7 +27,7 @@ import com.cy.dialog.BaseDialog;
 import com.cy.rvadapterniubility.recyclerview.VerticalGridRecyclerView;
 import com.cy.seekbarniubility.SeekBarSimple;
 import com.eltetia.module_media_editor.MediaClipActivity;
-import com.eltetia.module_media_editor.MediaClipActivity.ExportHolder;
+import com.eltetia.module_media_editor.ExportHolder;
 
 /**
  * Bottom sheet of export settings. Each seek bar maps its 0 to 100 progress onto one setting, and
@@ -194,7 +194,7 @@ public class DialogExport extends BaseDialog {
         }else{
             formatAdapter.mOptionList.clear();
             formatAdapter.mOptionList.add("mp3");
-            formatAdapter.mOptionList.add("acc");
+            formatAdapter.mOptionList.add("aac");
             formatAdapter.mOptionList.add("m4a");
             formatAdapter.mOptionList.add("wav");
             formatAdapter.mOptionList.add("flac");
