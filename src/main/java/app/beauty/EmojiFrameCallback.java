@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import callback.ResultListener;
+import com.cy.router.utils.Callbacks;
 import com.cy.router.utils.GlideUtils;
 import com.eltetia.library_picture_editor.O_g_l_p_c;
 import com.eltetia.library_picture_editor.PicEglRenderer;
@@ -24,9 +24,9 @@ public final class EmojiFrameCallback implements GlideUtils.BitmapLoadCallback {
 
   public final EmoListBean.DataBean bean;
 
-  public final ResultListener resultCallback;
+  public final Callbacks.Callback resultCallback;
 
-  public EmojiFrameCallback(PicEglRenderer editor, EmoListBean.DataBean bean, ResultListener resultCallback) {
+  public EmojiFrameCallback(PicEglRenderer editor, EmoListBean.DataBean bean, Callbacks.Callback resultCallback) {
     this.editor = editor;
     this.bean = bean;
     this.resultCallback = resultCallback;
@@ -60,7 +60,7 @@ public final class EmojiFrameCallback implements GlideUtils.BitmapLoadCallback {
         O_g_l_p_c.Holder.instance.setFrame(editor.nativePtr,
                 size[0],
                 size[1],
-                bytes, bean.getCoordinates(), bean.getWeights(), bean.isShowUp());
+                bytes, bean.getCoordinates(), bean.getWeights(), bean.getShowUp());
         // clear only resets position and limit; the byte array passed to setFrame is unchanged.
         buffer.clear();
       }
