@@ -3,7 +3,7 @@ package com.cy.album;
 import android.content.Context;
 
 import app.album.loader.AlbumController;
-import app.camera.callback.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.MessageEvent;
 import requests.RequestManager;
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
@@ -18,9 +18,9 @@ import task.BaseTask;
  */
 public final class DeleteFilesTask extends BaseTask {
 
-    public final FolderImageVideoActivity.DeleteClickListener.DeleteConfirmCallback owner;
+    public final DeleteConfirmCallback owner;
 
-    public DeleteFilesTask(FolderImageVideoActivity.DeleteClickListener.DeleteConfirmCallback callback, Context context) {
+    public DeleteFilesTask(DeleteConfirmCallback callback, Context context) {
         super(context);
         owner = callback;
     }
@@ -42,9 +42,10 @@ public final class DeleteFilesTask extends BaseTask {
                     FolderImageVideoActivity activity = DeleteFilesTask.this.owner.listener.activity;
                     if (activity.isOverall) {
                         // In the overall view the deleted entry is also dropped from the list
-                        FolderImageVideoActivity.FolderAdapter adapter = activity.adapter;
+                        FolderAdapter adapter = activity.adapter;
                         int keyAt = adapter.selection.selected.keyAt(i);
-                        adapter.items.remove(keyAt);
+                        // each earlier removal moved the later rows up by one
+                        adapter.items.remove(keyAt - i);
                     }
                 }
                 return null;
@@ -57,7 +58,7 @@ public final class DeleteFilesTask extends BaseTask {
                 // Listeners are told that files were deleted before the dialog is dismissed and
                 // the views are refreshed.
                 requestManager.clear(DeleteFilesTask.this.owner.listener.activity);
-                FolderImageVideoActivity.DeleteClickListener.DeleteConfirmCallback callback = DeleteFilesTask.this.owner;
+                DeleteConfirmCallback callback = DeleteFilesTask.this.owner;
                 callback.listener.activity.getLoadingDialog().dismiss();
 
                 FolderImageVideoActivity.DeleteClickListener listener = callback.listener;
@@ -66,7 +67,7 @@ public final class DeleteFilesTask extends BaseTask {
                 // bus. The activity closes once its list is empty; the return skips hiding the
                 // menu and updateItems.
                 if (activity.isOverall) {
-                    EventBus eventBus = EventBus.getInstance();
+                    EventBus eventBus = EventBus.getDefault();
                     MessageEvent messageEvent = new MessageEvent("KEY_EVENT_FILE_DELETE", 0);
                     eventBus.post(messageEvent);
                     listener.activity.adapter.notifyDataSetChanged();

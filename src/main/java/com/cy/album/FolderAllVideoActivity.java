@@ -23,17 +23,16 @@ import app.filesync.ColorRes;
 import app.filesync.IdRes;
 import helper.Dialogs;
 import app.album.loader.AlbumController;
-import loader.AlbumStrings;
 import loader.LoadVideosTask;
 import com.cy.rvadapterniubility.refreshrv.RefreshListener;
 import app.album.ui.LayoutIds;
 import app.album.ui.PairedMapCache;
-import ui.StringIds;
+import app.album.ui.StringIds;
 import app.album.ui.ViewIds;
 
 import java.util.ArrayList;
 
-import app.camera.callback.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -79,7 +78,7 @@ public class FolderAllVideoActivity extends BaseActivity {
             public void onClick(View v) {
                 // With nothing selected, a toast is shown instead of an empty share.
                 if (adapter.getSelectedCount() == 0) {
-                    showToast(getResources().getString(AlbumStrings.not_selected_any_pictures));
+                    showToast(getResources().getString(app.album.loader.StringIds.not_selected_any_pictures));
                     return;
                 }
                 ArrayList<Uri> uriList = new ArrayList<>();
@@ -171,7 +170,7 @@ public class FolderAllVideoActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             if (activity.adapter.getSelectedCount() == 0) {
-                showToast(activity.getResources().getString(AlbumStrings.not_selected_any_pictures));
+                showToast(activity.getResources().getString(app.album.loader.StringIds.not_selected_any_pictures));
                 return;
             }
             DialogAsk dialog = getAskDialog();

@@ -16,6 +16,8 @@ import com.cy.router.dialog.DialogAsk;
 import com.cy.router.dialog.DialogLoading;
 import com.cy.router.utils.CommonUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class BaseFragment extends Fragment {
@@ -48,6 +50,20 @@ public class BaseFragment extends Fragment {
             transaction.commitAllowingStateLoss();
         }
     }
+    public final DialogAsk getAskDialog() {
+        if (null == askDialog) {
+            askDialog = new DialogAsk(activity);
+        }
+        return askDialog;
+    }
+
+    public final DialogLoading getLoadingDialog() {
+        if (null == loadingDialog) {
+            loadingDialog = new DialogLoading(activity);
+        }
+        return loadingDialog;
+    }
+
     public final void showMessage(String message) {
         CommonUtils.showToast(activity, message);
     }
@@ -55,7 +71,7 @@ public class BaseFragment extends Fragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        b3.b_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -63,7 +79,7 @@ public class BaseFragment extends Fragment {
         outState.putBoolean("STATE_SAVE_IS_HIDDEN", isHidden());
     }
 
-    @b3.i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
 
     }
