@@ -1,5 +1,7 @@
 package app.util;
 
+import com.cy.router.sdk.request.ResponseParser;
+
 import android.content.Context;
 
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
@@ -43,14 +45,14 @@ public final class CaptureHolder implements FileListCallback {
     }
 
     @Override
-    public void onResult(List list) {
+    public void onLoaded(List list) {
         // Only the first item decides the result, and an empty list throws
         // IndexOutOfBoundsException.
         boolean isVideo = ((ImageVideoItem) list.get(0)).isVideo;
         long duration = ((ImageVideoItem) list.get(0)).duration;
-        Camera2Activity.AlbumCallback albumCallback = (Camera2Activity.AlbumCallback) this.callback;
+        ResponseParser albumCallback = (ResponseParser) this.callback;
 
-        AlbumController.handleResult((Camera2Activity) activity, isVideo, duration, albumCallback);
+        AlbumController.loadThumbnail((Camera2Activity) activity, isVideo, duration, albumCallback);
     }
 
     public CaptureHolder() {}

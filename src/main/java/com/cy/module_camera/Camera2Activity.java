@@ -13,6 +13,7 @@ import adapter.SelectableAdapter;
 import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import app.album.loader.AlbumController;
 import app.album.loader.AlbumLoadTask;
+import app.util.CaptureHolder;
 import app.album.ui.StringIds;
 import app.camera.callback.TaggedHandler;
 import click.ClickListenerBase;
@@ -69,7 +70,7 @@ import com.cy.router.sdk.request.ResponseParser;
 import com.cy.router.utils.AnimatorHelper;
 import com.cy.router.utils.DimensionUtils;
 import com.cy.router.utils.PreferenceHelper;
-import com.cy.router.utils.ThreadHelper;
+import com.cy.router.utils.ThreadUtils;
 import com.cy.router.view.ShimmerLayoutSimple;
 import com.cy.rvadapterniubility.recyclerview.VerticalGridRecyclerView;
 import com.cy.rvadapterniubility.recyclerview.VerticalRecyclerView;
@@ -838,12 +839,9 @@ public class Camera2Activity extends BaseActivity {
                     filterEditDialog.takeImage.setImageBitmap(lastBitmap);
                 }
             };
-            TaggedHandler request = new TaggedHandler();
-            request.loader = albumController;
-            request.context = this;
-            request.callback = callback;
-            Handler mainHandler = ThreadHelper.mainHandler;
-            ThreadHelper.Holder.INSTANCE.execute(new AlbumLoadTask(albumController, this, request));
+            CaptureHolder request = new CaptureHolder(this, callback, albumController);
+            Handler mainHandler = ThreadUtils.mainHandler;
+            ThreadUtils.Holder.INSTANCE.execute(new AlbumLoadTask(albumController, this, request));
         }
     }
 

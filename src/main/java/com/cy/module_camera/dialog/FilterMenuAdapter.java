@@ -14,7 +14,7 @@ import com.cy.router.utils.GlideUtils;
 import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
-import com.eltetia.library_picture_editor.PictureEditor;
+import com.eltetia.library_picture_editor.PicEglRenderer;
 import com.eltetia.library_picture_editor.bean.FilterImListBean;
 import com.eltetia.library_picture_editor.bean.FilterListBean;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
@@ -75,9 +75,9 @@ public final class FilterMenuAdapter extends TabPagerAdapter<FilterListBean.Data
 
         FilterParamsBean filterParamsBean = new FilterParamsBean();
         filterParamsBean.putParam(host.dialog.gson, 3, item.getType(), new Object(), item.isVip());
-        PictureEditor editor = new PictureEditor();
+        PicEglRenderer editor = new PicEglRenderer();
         Context context = host.dialog.getContext();
-        editor.init(context, null);
+        editor.start(context, null);
         GlideUtils.loadBitmap(host.dialog.getContext(), item.getPicSample().getUrl(), -1, -1,
                 new FilterPreviewCallback(this, item, editor, filterParamsBean, viewHolder));
     }

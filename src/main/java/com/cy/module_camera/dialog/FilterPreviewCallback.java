@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.cy.router.utils.Callbacks;
 import com.cy.router.utils.GlideUtils;
 import com.cy.tablayoutniubility.TabViewHolder;
-import com.eltetia.library_picture_editor.PictureEditor;
+import com.eltetia.library_picture_editor.PicEglRenderer;
 import com.eltetia.library_picture_editor.bean.FilterListBean;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 
@@ -19,11 +19,11 @@ public final class FilterPreviewCallback implements GlideUtils.BitmapCallback {
 
     public final FilterMenuAdapter adapter;
     public final FilterListBean.DataBean bean;
-    public final PictureEditor editor;
+    public final PicEglRenderer editor;
     public final FilterParamsBean params;
     public final TabViewHolder holder;
 
-    public FilterPreviewCallback(FilterMenuAdapter adapter, FilterListBean.DataBean bean, PictureEditor editor, FilterParamsBean params, TabViewHolder holder) {
+    public FilterPreviewCallback(FilterMenuAdapter adapter, FilterListBean.DataBean bean, PicEglRenderer editor, FilterParamsBean params, TabViewHolder holder) {
         this.adapter = adapter;
         this.bean = bean;
         this.editor = editor;
@@ -62,10 +62,10 @@ public final class FilterPreviewCallback implements GlideUtils.BitmapCallback {
             // Bitmap and parameters must be set before requestBitmap and run. The result goes to
             // FilterPreviewImageCallback.
             previewCallback.editor.setBitmap(bitmap);
-            previewCallback.editor.setParams(previewCallback.adapter.host.dialog.gson, previewCallback.params, null, null, previewCallback.bean);
-            previewCallback.editor.requestBitmap(100, 200,
+            previewCallback.editor.applyParams(previewCallback.adapter.host.dialog.gson, previewCallback.params, null, null, previewCallback.bean);
+            previewCallback.editor.runWithSize(100, 200,
                     new FilterPreviewImageCallback(this));
-            previewCallback.editor.run();
+            previewCallback.editor.requestRender();
         }
     }
 }

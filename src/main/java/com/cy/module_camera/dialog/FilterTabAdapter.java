@@ -69,7 +69,7 @@ public final class FilterTabAdapter extends TabPagerAdapter {
 
         // A new renderer is created on every tab bind.
         PicEglRenderer editor = new PicEglRenderer();
-        editor.init(owner.dialog.getContext(), null);
+        editor.start(owner.dialog.getContext(), null);
 
         GlideUtils.loadBitmap(owner.dialog.getContext(), item.getPicSample().getUrl(), -1, -1, new FilterBitmapCallback(this, editor, filterParamsBean, holder));
     }
