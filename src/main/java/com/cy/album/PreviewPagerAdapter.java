@@ -61,7 +61,7 @@ public final class PreviewPagerAdapter extends PagerItemAdapter {
             // Autoplay is off because playback starts in onPageSelected, and only for the selected
             // page.
             videoView.autoPlay = false;
-            videoView.getVideoPlayer().setPath(item.path);
+            videoView.getVideoPlayer().setDataSource(item.path);
             // Registered by path so the activity can pause, resume and release it. Two items with
             // the same path share one entry.
             mActivity.videoViews.put(item.path, videoView);
@@ -138,7 +138,7 @@ public final class PreviewPagerAdapter extends PagerItemAdapter {
         if (item.isVideo) {
             // Relies on bindDataToView having registered a view for this path.
             SimpleVideoView videoView = (SimpleVideoView) activity.videoViews.get(item.path);
-            videoView.getVideoPlayer().play();
+            videoView.getVideoPlayer().start();
         }
     }
 }
