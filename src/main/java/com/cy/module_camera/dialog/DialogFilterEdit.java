@@ -196,7 +196,7 @@ public class DialogFilterEdit extends BaseDialog {
     this.tabItems.add(new FilterTabItem(7, FilterEditConfig.getTitleRes(7), false));
     // The pager adapter and the tab strip get the same list, so each tab title lines up with its
     // page.
-    this.pagerAdapter.refreshItems(this.tabItems);
+    this.pagerAdapter.setData(this.tabItems);
     this.tabMediator.setTabs(this.tabItems);
     // open the tab whose title matches the requested one
     for (int i = 0; i < this.tabItems.size(); i++) {
@@ -890,7 +890,7 @@ public class DialogFilterEdit extends BaseDialog {
           }
           // Items are set before a page is selected, since the pager cannot move to a page it does
           // not have yet.
-          mopiTabAdapter.setItems(list);
+          mopiTabAdapter.setData(list);
           noScrollTabHandle.setTabs(list);
           // Position 0 is where the pager starts, so only other positions need a move.
           if (selectedPage > 0) {

@@ -37,7 +37,7 @@ public final class FilterResetClickListener extends ClickListenerBase {
         // It is restored afterwards.
         int currentItem = pager.getCurrentItem();
         pager.setAdapter(adapter);
-        adapter.resetItems(FilterEditConfig.getHslTabs());
+        adapter.setData(FilterEditConfig.getHslTabs());
         tabLayout.setTabs(FilterEditConfig.getHslTabs());
         pager.setCurrentItem(currentItem);
     }
