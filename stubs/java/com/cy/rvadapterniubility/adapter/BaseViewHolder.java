@@ -35,6 +35,24 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         this.<ImageView>getView(id).setImageResource(resId);
     }
 
+    public void setVisibility(int id, int visibility) {
+        getView(id).setVisibility(visibility);
+    }
+
+    public void setVisible(int id) {
+        setVisibility(id, View.VISIBLE);
+    }
+
+    public void setGone(int id) {
+        setVisibility(id, View.GONE);
+    }
+
+    public void setHeight(int id, int height) {
+        View view = getView(id);
+        view.getLayoutParams().height = height;
+        view.requestLayout();
+    }
+
     /** Shows the placeholder and marks the image view with the path whose picture is to come. */
     public void bindImagePath(int id, int placeholderResId, String path) {
         ImageView imageView = getView(id);

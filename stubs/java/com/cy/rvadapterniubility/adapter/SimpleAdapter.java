@@ -26,6 +26,16 @@ public abstract class SimpleAdapter<T> extends RecyclerView.Adapter<BaseViewHold
     public void onItemLongClick(BaseViewHolder holder, T data) {
     }
 
+    /** Whether two items stand for the same entry, when a new list is compared with the shown one. */
+    public boolean areItemsTheSame(T oldItem, T newItem) {
+        return oldItem == null ? newItem == null : oldItem.equals(newItem);
+    }
+
+    /** Whether an entry that stays in the list shows the same as before (else it is bound again). */
+    public boolean areContentsTheSame(T oldItem, T newItem) {
+        return areItemsTheSame(oldItem, newItem);
+    }
+
     public void add(T item) {
         dataList.add(item);
         notifyItemInserted(dataList.size() - 1);

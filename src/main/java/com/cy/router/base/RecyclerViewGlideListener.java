@@ -1,11 +1,11 @@
 package com.cy.router.base;
 
-import scroll.ScrollStateListener;
+import com.cy.rvadapterniubility.recyclerview.LoadMoreBase;
 
 import com.cy.router.utils.GlideUtils;
 import com.cy.rvadapterniubility.recyclerview.BaseRecyclerView;
 
-public abstract class RecyclerViewGlideListener extends ScrollStateListener {
+public abstract class RecyclerViewGlideListener extends LoadMoreBase {
     @Override
     public final void onScrolling(BaseRecyclerView recyclerView) {
         GlideUtils.withRequests(recyclerView.getContext(), new PauseRequestsCallback(this));

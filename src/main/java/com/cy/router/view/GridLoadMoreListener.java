@@ -2,11 +2,11 @@ package com.cy.router.view;
 
 import com.eltetia.library_picture_editor.dialog.TextTemplateLoader;
 
-import adapters.AdapterHolder;
-import adapters.AdapterManager;
+import com.cy.rvadapterniubility.adapter.AdapterHolder;
+import androidx.recyclerview.widget.ConcatAdapter;
 
-import loadmore.LoadMoreAdapter;
-import loadmore.LoadMoreBase;
+import com.cy.rvadapterniubility.recyclerview.LoadMoreAdapter;
+import com.cy.rvadapterniubility.recyclerview.LoadMoreBase;
 
 /**
  * Load-more listener for a grid. It appends its own footer to the holder's manager and advances
@@ -17,7 +17,7 @@ public final class GridLoadMoreListener extends LoadMoreBase {
     public final int index;
     public final TextTemplateLoader callback;
 
-    public GridLoadMoreListener(ShimmerLayoutSimple layout, AdapterHolder<AdapterManager>
+    public GridLoadMoreListener(ShimmerLayoutSimple layout, AdapterHolder<ConcatAdapter>
             itemAdapter, int index, TextTemplateLoader callback) {
         this.layout = layout;
         this.index = index;
@@ -30,8 +30,8 @@ public final class GridLoadMoreListener extends LoadMoreBase {
         holder = itemAdapter;
         LoadMoreAdapter footer = new LoadMoreAdapter(this);
         adapter = footer;
-        int size = itemAdapter.manager.getAdapters().size();
-        itemAdapter.manager.addAdapter(size, footer);
+        int size = itemAdapter.concatAdapter.getAdapters().size();
+        itemAdapter.concatAdapter.addAdapter(size, footer);
         threshold = 10;
     }
 

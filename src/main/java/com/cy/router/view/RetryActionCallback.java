@@ -1,6 +1,6 @@
 package com.cy.router.view;
 
-import loadmore.ShimmerCallbacks;
+import com.cy.rvadapterniubility.recyclerview.ShimmerCallbacks;
 
 /**
  * Clear callback that turns the adapter's clear action into a LoadCallback.onRetry call.

@@ -25,13 +25,12 @@ import click.ClickListenerBase;
 
 import callbacks.EmptyClearCallback;
 
-import adapters.AdapterHolder;
-import adapters.AdapterManager;
+import com.cy.rvadapterniubility.adapter.AdapterHolder;
+import androidx.recyclerview.widget.ConcatAdapter;
 
-import loadmore.GridItemAdapter;
-import loadmore.ShimmerCallbacks;
-import loadmore.StaggeredItemAdapter;
-import loadmore.StaggeredLoaderBase;
+import com.cy.rvadapterniubility.recyclerview.LoadMoreAdapter;
+import com.cy.rvadapterniubility.recyclerview.ShimmerCallbacks;
+import com.cy.rvadapterniubility.recyclerview.LoadMoreBase;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -51,7 +50,7 @@ public class ShimmerLayoutSimple extends ShimmerLayout {
 
     public GridLoadMoreListener gridLoader;
     public RecyclerViewGlideListener gridListener;
-    public StaggeredLoaderBase staggeredListener;
+    public LoadMoreBase staggeredListener;
 
     public BaseRVRefreshLayout refreshLayout;
     /**
@@ -137,7 +136,7 @@ public class ShimmerLayoutSimple extends ShimmerLayout {
     public final void bindGridRefresh(
             GridRefreshLayout recyclerView,
             int spanCount,
-            final AdapterHolder<AdapterManager> itemAdapter,
+            final AdapterHolder<ConcatAdapter> itemAdapter,
             final PageLoader loader
     ) {
         // The first load is requested before refreshLayout, the scroll listener and the adapter
@@ -164,10 +163,10 @@ public class ShimmerLayoutSimple extends ShimmerLayout {
                 loading = false;
                 state = 1;
                 holder = itemAdapter;
-                GridItemAdapter footer = new GridItemAdapter(this);
+                LoadMoreAdapter footer = new LoadMoreAdapter(this);
                 adapter = footer;
-                int size = itemAdapter.manager.getAdapters().size();
-                itemAdapter.manager.addAdapter(size, footer);
+                int size = itemAdapter.concatAdapter.getAdapters().size();
+                itemAdapter.concatAdapter.addAdapter(size, footer);
                 threshold = 10;
             }
 
@@ -184,7 +183,7 @@ public class ShimmerLayoutSimple extends ShimmerLayout {
         gridRecyclerView.addOnScrollListener(gridListener);
         recyclerView.setOnRefreshListener(refreshListener);
         // The adapter is set only after the footer has been added to the manager.
-        gridRecyclerView.setAdapter(itemAdapter.manager);
+        gridRecyclerView.setAdapter(itemAdapter.concatAdapter);
     }
 
     /**
@@ -194,7 +193,7 @@ public class ShimmerLayoutSimple extends ShimmerLayout {
     public final void bindStaggeredRefresh(
             StaggeredRefreshLayout recyclerView,
             int spanCount,
-            final AdapterHolder<AdapterManager> itemAdapter,
+            final AdapterHolder<ConcatAdapter> itemAdapter,
             final PageLoader loader
     ) {
         // Same order and footer setup as bindGridRefresh, using the staggered listener and footer.
@@ -210,16 +209,16 @@ public class ShimmerLayoutSimple extends ShimmerLayout {
             }
         };
 
-        staggeredListener = new StaggeredLoaderBase() {
+        staggeredListener = new LoadMoreBase() {
             {
                 threshold = 0;
                 loading = false;
                 state = 1;
                 holder = itemAdapter;
-                StaggeredItemAdapter footer = new StaggeredItemAdapter(this);
+                LoadMoreAdapter footer = new LoadMoreAdapter(this);
                 adapter = footer;
-                int size = itemAdapter.manager.getAdapters().size();
-                itemAdapter.manager.addAdapter(size, footer);
+                int size = itemAdapter.concatAdapter.getAdapters().size();
+                itemAdapter.concatAdapter.addAdapter(size, footer);
                 threshold = 10;
             }
 
@@ -234,7 +233,7 @@ public class ShimmerLayoutSimple extends ShimmerLayout {
         StaggeredRecyclerView staggeredRecyclerView = recyclerView.recyclerView;
         staggeredRecyclerView.addOnScrollListener(staggeredListener);
         recyclerView.setOnRefreshListener(refreshListener);
-        staggeredRecyclerView.setAdapter(itemAdapter.manager);
+        staggeredRecyclerView.setAdapter(itemAdapter.concatAdapter);
     }
 
     /**

@@ -1,0 +1,10 @@
+// Stand-in for the maker's rvadapterniubility adapter holder: keeps the ConcatAdapter that a list shows.
+package com.cy.rvadapterniubility.adapter;
+
+import androidx.recyclerview.widget.ConcatAdapter;
+
+/** The list is given concatAdapter; the item adapter and a load-more footer are added to it. */
+public class AdapterHolder<C extends ConcatAdapter> {
+    @SuppressWarnings("unchecked")
+    public final C concatAdapter = (C) new ConcatAdapter();
+}
