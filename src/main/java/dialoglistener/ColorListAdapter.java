@@ -10,13 +10,13 @@ import com.eltetia.library_picture_editor.wallpaper.WallpaperPreviewHolder;
 
 import java.util.List;
 
-import recycler.BaseListAdapter;
-import recycler.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.SimpleAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 
 /**
  * Each item is an Integer color painted as a swatch, and tapping a swatch applies that color.
  */
-public final class ColorListAdapter extends BaseListAdapter {
+public final class ColorListAdapter extends SimpleAdapter {
 
     public final DialogColorSelect dialog;
 
@@ -26,7 +26,7 @@ public final class ColorListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindItem(BaseViewHolder holder, int i, Object obj, @NonNull List list) {
+    public final void bindDataToView(BaseViewHolder holder, int i, Object obj, @NonNull List list) {
         Integer num = (Integer) obj;
         holder.getView(IdRes.view).setBackgroundColor(num);
     }

@@ -2,8 +2,8 @@ package listener;
 
 import androidx.annotation.NonNull;
 
-import adapter.ItemViewHolder;
-import adapter.SelectableAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.SelectableAdapter;
 
 import app.res.DrawableRes2;
 import app.res.IdRes;
@@ -27,7 +27,7 @@ public final class OptionListAdapter extends SelectableAdapter<String> {
     }
 
     @Override
-    public final void bindItem(ItemViewHolder viewHolder, int index,
+    public final void bindItem(BaseViewHolder viewHolder, int index,
                                String item, boolean isSelected,
                                @NonNull List payloads) {
         viewHolder.setText(IdRes.tv, item);

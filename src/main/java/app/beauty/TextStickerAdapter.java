@@ -2,8 +2,8 @@ package app.beauty;
 
 import androidx.annotation.NonNull;
 
-import app.adapter.BaseItemAdapter;
-import app.adapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.SimpleAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import app.sticker.text.StickerTextRenderer;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * Lists the text of each added sticker. Row positions match the indexes in
  * stickerView.getListSticker().
  */
-public final class TextStickerAdapter extends BaseItemAdapter<String> {
+public final class TextStickerAdapter extends SimpleAdapter<String> {
     public final EditActions editor;
 
     public TextStickerAdapter(EditActions editorV2) {
@@ -25,12 +25,12 @@ public final class TextStickerAdapter extends BaseItemAdapter<String> {
     }
 
     @Override
-    public final void bindText(BaseViewHolder holder, int position, String item, @NonNull List payloads) {
+    public final void bindDataToView(BaseViewHolder holder, int position, String item, @NonNull List payloads) {
         holder.setText(ViewIds.tv, item);
     }
 
     @Override
-    public final void onClick(BaseViewHolder holder, int position, String item) {
+    public final void onItemClick(BaseViewHolder holder, int position, String item) {
         // Reopens the text dialog for the sticker at the same index. The cast requires every
         // sticker in that list to be a text sticker.
         this.editor.textDialog.updateSticker(

@@ -2,8 +2,8 @@ package app.watermark.listener;
 
 import androidx.annotation.NonNull;
 
-import adapter.BaseViewHolder;
-import adapter.SingleSelectAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.SelectableAdapter;
 import app.camera.callback.TaggedHandler;
 import app.filesync.FileCacheUtils;
 import com.cy.module_camera.Camera2Activity;
@@ -20,7 +20,7 @@ import java.util.List;
  * Single-select list of shutter sounds. Selecting an item downloads its sound, and
  * ShutterAudioDownloadCallback decides what happens to the file.
  */
-public final class ShutterAudioAdapter extends SingleSelectAdapter {
+public final class ShutterAudioAdapter extends SelectableAdapter {
 
     public final DialogShutterAudioList dialog;
     public final Camera2Activity activity;
@@ -46,7 +46,7 @@ public final class ShutterAudioAdapter extends SingleSelectAdapter {
     }
 
     @Override
-    public final void bindSelectableItem(BaseViewHolder holder, int position, Object item, boolean selected, @NonNull List payloads) {
+    public final void bindItem(BaseViewHolder holder, int position, Object item, boolean selected, @NonNull List payloads) {
         ShutterListBean.DataBean bean = (ShutterListBean.DataBean) item;
         holder.setText(IdResources.tv, bean.getName());
         // Selected rows get the green check and all others the gray one.
@@ -65,7 +65,7 @@ public final class ShutterAudioAdapter extends SingleSelectAdapter {
     }
 
     @Override
-    public final void onItemSelected(final int position, Object item) {
+    public final void onItemClick(final int position, Object item) {
         final ShutterListBean.DataBean bean = (ShutterListBean.DataBean) item;
         // Every selection downloads again, and getSound() must not return null.
         FileCacheUtils.downloadByUrl(dialog.getContext(), bean.getSound().getUrl(), new ShutterAudioDownloadCallback(this, bean, position));

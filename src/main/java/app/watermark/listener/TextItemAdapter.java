@@ -2,8 +2,8 @@ package app.watermark.listener;
 
 import androidx.annotation.NonNull;
 
-import adapter.BaseViewHolder;
-import adapter.SimpleListAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.SimpleAdapter;
 import app.beauty.LayoutIds;
 import com.cy.module_camera.IdResources;
 
@@ -12,9 +12,9 @@ import java.util.List;
 /**
  * Lists added texts in a single layout, and items must be Strings. Clicking a row has no effect.
  */
-public final class TextItemAdapter extends SimpleListAdapter {
+public final class TextItemAdapter extends SimpleAdapter {
     @Override
-    public final int getLayoutId(int position, Object item) {
+    public final int getItemLayoutId(int position, Object item) {
         item = (String) item;
         return LayoutIds.item_dialog_text_added;
     }
@@ -25,7 +25,7 @@ public final class TextItemAdapter extends SimpleListAdapter {
     }
 
     @Override
-    public final void bindItem(BaseViewHolder holder, int position, Object item, @NonNull List payloads) {
+    public final void bindDataToView(BaseViewHolder holder, int position, Object item, @NonNull List payloads) {
 
         String text = (String) item;
 

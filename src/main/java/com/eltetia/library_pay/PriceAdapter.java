@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 
 import com.cy.androidview.shapeview.FrameLayoutShape;
 
-import adapter.BaseViewHolder;
-import adapter.SelectAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.SelectableAdapter;
 import model.PriceItem;
 import app.filesync.ColorRes;
 import com.eltetia.library_pay.R.string;
@@ -27,7 +27,7 @@ import java.util.List;
  * Binding the selected item also copies its price into VIPActivity and refreshes the header views
  * and upgrade button.
  */
-public final class PriceAdapter extends SelectAdapter {
+public final class PriceAdapter extends SelectableAdapter {
     public final VIPActivity activity;
     public final TextView priceOldView;
     public final TextView priceShengView;
@@ -39,7 +39,7 @@ public final class PriceAdapter extends SelectAdapter {
     }
 
     @Override
-    public int getItemLayout(int position, Object t) {
+    public int getItemLayoutId(int position, Object t) {
         PriceItem priceBean = (PriceItem) t;
         // Position 0 always uses the forever layout. This matches PriceCallback, which adds the
         // foreverMonth item first.
@@ -103,7 +103,6 @@ public final class PriceAdapter extends SelectAdapter {
         }
     }
 
-    @Override
     public void onBindPayload(int position, Object t) {
         PriceItem priceBean = (PriceItem) t;
     }

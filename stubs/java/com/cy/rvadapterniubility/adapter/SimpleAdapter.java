@@ -14,6 +14,7 @@ import java.util.List;
 /** The items are in dataList; each item's layout id is also its view type. */
 public abstract class SimpleAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     public final List<T> dataList = new ArrayList<>();
+    private RecyclerView recyclerView;
 
     public abstract int getItemLayoutId(int position, T data);
 
@@ -39,6 +40,35 @@ public abstract class SimpleAdapter<T> extends RecyclerView.Adapter<BaseViewHold
     public void add(T item) {
         dataList.add(item);
         notifyItemInserted(dataList.size() - 1);
+    }
+
+    /** Shows the given items in place of the current ones. */
+    public void setList(List<? extends T> items) {
+        dataList.clear();
+        dataList.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    /** Adds the given items (such as the next page) after the current ones. */
+    public void appendList(List<? extends T> items) {
+        int start = dataList.size();
+        dataList.addAll(items);
+        notifyItemRangeInserted(start, items.size());
+    }
+
+    /** Scrolls the list that shows this adapter to the item. */
+    public void scrollTo(int position) {
+        if (recyclerView != null) recyclerView.scrollToPosition(position);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        if (this.recyclerView == recyclerView) this.recyclerView = null;
     }
 
     public void clear() {

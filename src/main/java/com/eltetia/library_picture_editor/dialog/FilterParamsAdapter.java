@@ -6,8 +6,8 @@ import com.cy.switchbuttonniubility.SimpleSwitchButton;
 
 import java.util.List;
 
-import adapter.RecyclerAdapter;
-import adapter.ViewHolder;
+import com.cy.rvadapterniubility.adapter.SimpleAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import app.beauty.LayoutIds;
 import app.beauty.ViewIds;
 import editor.FilterHelpers;
@@ -16,7 +16,7 @@ import model.Settings;
 /**
  * Rows for DialogResetFilter. Each Settings carries its type code in retryCount.
  */
-public final class FilterParamsAdapter extends RecyclerAdapter<Settings> {
+public final class FilterParamsAdapter extends SimpleAdapter<Settings> {
     public final DialogResetFilter dialog;
     public final DialogResetFilter.FilterActionListener listener;
 
@@ -25,16 +25,15 @@ public final class FilterParamsAdapter extends RecyclerAdapter<Settings> {
       this.listener = listener;
     }
     
-    @Override
-    public final void onBindItemSimple(ViewHolder holder, int index, Settings item) {}
+    public final void onBindItemSimple(BaseViewHolder holder, int index, Settings item) {}
     
     @Override
-    public final int getItemLayout(int index, Settings item) {
+    public final int getItemLayoutId(int index, Settings item) {
       return LayoutIds.item_dialog_reset_filter;
     }
     
     @Override
-    public final void onBindItem(ViewHolder holder, int index, Settings item, @NonNull List<Object> payloads) {
+    public final void bindDataToView(BaseViewHolder holder, int index, Settings item, @NonNull List<Object> payloads) {
       // The displayed name is looked up from the type code.
       holder.setText(ViewIds.tv_name, this.dialog.getContext().getResources().getString(FilterHelpers.getNameRes(item.retryCount)));
       if (item.verbose) {

@@ -11,8 +11,8 @@ import com.eltetia.library_picture_editor.bean.FontTabBean;
 
 import java.util.List;
 
-import adapter.ItemTypeAdapter;
-import adapter.ViewHolder;
+import com.cy.rvadapterniubility.adapter.SelectableAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import app.beauty.LayoutIds;
 import app.beauty.StringIds;
 import app.beauty.ViewIds;
@@ -23,7 +23,7 @@ import app.filesync.FileCacheUtils;
  * Font grid for one tab of the text dialog's font pager. position is this tab's page index, and
  * only the adapter of the current page writes the shared stickerTextBean.
  */
-public final class TextFontAdapter extends ItemTypeAdapter<FontListBean.DataBean> {
+public final class TextFontAdapter extends SelectableAdapter<FontListBean.DataBean> {
     public final DialogText.FontPagerAdapter owner;
     public final FontTabBean.DataBean tabBean;
     public final int position;
@@ -35,7 +35,7 @@ public final class TextFontAdapter extends ItemTypeAdapter<FontListBean.DataBean
     }
     
     @Override
-    public final int getItemLayout(int index, FontListBean.DataBean item) {
+    public final int getItemLayoutId(int index, FontListBean.DataBean item) {
       // Must use the same test as convert and TextFontListCallback.onSuccess, which puts the empty
       // placeholder at index 0 under this condition.
       return (index == 0 && !this.tabBean.getName().contains(this.owner.dialog.getContext().getResources().getString(StringIds.fantizi))) ? LayoutIds.item_dialog_text_ziti_rv_default : LayoutIds.item_dialog_text_ziti_rv;
@@ -45,7 +45,7 @@ public final class TextFontAdapter extends ItemTypeAdapter<FontListBean.DataBean
     public final void onItemClick(int index, FontListBean.DataBean item) {}
     
     @Override
-    public final void convert(ViewHolder holder, int index, FontListBean.DataBean item, boolean selected, @NonNull List<Object> payloads) {
+    public final void bindItem(BaseViewHolder holder, int index, FontListBean.DataBean item, boolean selected, @NonNull List<Object> payloads) {
       VCutProgressView vCutProgressView = holder.<VCutProgressView>getView(ViewIds.VCutProgressView);
       // Position 0 is the default font entry unless the tab name contains StringIds.fantizi
       if (index == 0 && !this.tabBean.getName().contains(this.owner.dialog.getContext().getResources().getString(StringIds.fantizi))) {

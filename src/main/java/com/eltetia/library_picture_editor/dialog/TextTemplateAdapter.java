@@ -7,13 +7,13 @@ import com.eltetia.library_picture_editor.bean.TextTemplateListBean;
 
 import java.util.List;
 
-import adapter.BaseListAdapter;
-import adapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.SimpleAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 
 /**
  * Lists the templates that match the search, and fills the text field with a template when tapped.
  */
-public final class TextTemplateAdapter extends BaseListAdapter<TextTemplateListBean.DataBean> {
+public final class TextTemplateAdapter extends SimpleAdapter<TextTemplateListBean.DataBean> {
     public final DialogText dialogText;
 
     public TextTemplateAdapter(DialogText dialogText) {
@@ -21,7 +21,7 @@ public final class TextTemplateAdapter extends BaseListAdapter<TextTemplateListB
     }
 
     @Override
-    public final int getItemLayoutID(int viewType, TextTemplateListBean.DataBean item) {
+    public final int getItemLayoutId(int viewType, TextTemplateListBean.DataBean item) {
         // This uses the same row layout as TextTemplateTabAdapter.
         return R.layout.item_dialog_text_muban_rv;
     }

@@ -7,14 +7,14 @@ import com.eltetia.library_picture_editor.bean.TextTemplateListBean;
 
 import java.util.List;
 
-import adapter.BaseListAdapter;
-import adapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.SimpleAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 
 /**
  * Shows the templates of one template tab. Tapping a template copies its text into the dialog's
  * text field.
  */
-public final class TextTemplateTabAdapter extends BaseListAdapter<TextTemplateListBean.DataBean> {
+public final class TextTemplateTabAdapter extends SimpleAdapter<TextTemplateListBean.DataBean> {
     public final DialogText.TemplatePagerAdapter tabOwner;
 
     public TextTemplateTabAdapter(DialogText.TemplatePagerAdapter owner) {
@@ -22,7 +22,7 @@ public final class TextTemplateTabAdapter extends BaseListAdapter<TextTemplateLi
     }
 
     @Override
-    public final int getItemLayoutID(int viewType, TextTemplateListBean.DataBean item) {
+    public final int getItemLayoutId(int viewType, TextTemplateListBean.DataBean item) {
         // This uses the same row layout as the search results in TextTemplateAdapter.
         return R.layout.item_dialog_text_muban_rv;
     }

@@ -11,8 +11,8 @@ import com.eltetia.library_picture_editor.bean.FontTabBean;
 
 import java.util.List;
 
-import adapter.ItemTypeAdapter;
-import adapter.ViewHolder;
+import com.cy.rvadapterniubility.adapter.SelectableAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import app.beauty.LayoutIds;
 import app.beauty.StringIds;
 import app.beauty.ViewIds;
@@ -22,7 +22,7 @@ import app.filesync.FileCacheUtils;
 /**
  * Watermark counterpart of TextFontAdapter. position is this tab's page index.
  */
-public final class WatermarkFontAdapter extends ItemTypeAdapter<FontListBean.DataBean> {
+public final class WatermarkFontAdapter extends SelectableAdapter<FontListBean.DataBean> {
     public final DialogShuiyin.FontTabAdapter owner;
     public final FontTabBean.DataBean tabBean;
     public final int position;
@@ -34,7 +34,7 @@ public final class WatermarkFontAdapter extends ItemTypeAdapter<FontListBean.Dat
     }
     
     @Override
-    public final int getItemLayout(int index, FontListBean.DataBean item) {
+    public final int getItemLayoutId(int index, FontListBean.DataBean item) {
       // Must match convert and WatermarkFontListCallback.onSuccess, which add the empty
       // placeholder at index 0 under the same condition.
       return (index == 0 && !this.tabBean.getName().contains(this.owner.dialog.getContext().getResources().getString(StringIds.fantizi))) ? LayoutIds.item_dialog_text_ziti_rv_default : LayoutIds.item_dialog_text_ziti_rv;
@@ -44,7 +44,7 @@ public final class WatermarkFontAdapter extends ItemTypeAdapter<FontListBean.Dat
     public final void onItemClick(int index, FontListBean.DataBean item) {}
     
     @Override
-    public final void convert(ViewHolder holder, int index, FontListBean.DataBean item, boolean selected, @NonNull List<Object> payloads) {
+    public final void bindItem(BaseViewHolder holder, int index, FontListBean.DataBean item, boolean selected, @NonNull List<Object> payloads) {
       VCutProgressView vCutProgressView = holder.<VCutProgressView>getView(ViewIds.VCutProgressView);
       // Position 0 is the default font entry unless the tab name contains StringIds.fantizi
       if (index == 0 && !this.tabBean.getName().contains(this.owner.dialog.getContext().getResources().getString(StringIds.fantizi))) {
