@@ -24,13 +24,13 @@ public final class EmoListCallback implements ShimmerLayoutSimple.LoadCallback {
         loader.refreshLayout.finishRefresh();
         List<EmoListBean.DataBean> data = list.getData();
         TemplateFragment fragment = loader.owner.fragment;
-        loader.listener.setData(data);
+        loader.listener.setList(data);
     }
 
     @Override
     public void onRetry() {
         EmoListLoader loader = this.parent.loader;
-        loader.listener.showList(list.getData());
+        loader.listener.appendList(list.getData());
     }
 
 }

@@ -24,7 +24,7 @@ public final class PFrameListCallback implements ShimmerLayoutSimple.LoadCallbac
         // The refresh layout is told first, then the list goes to the adapter.
         loader.refreshLayout.finishRefresh();
         List<PFrameListBean.DataBean> data = (List) pframeList.getData();
-        loader.listener.j(data);
+        loader.listener.setList(data);
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class PFrameListCallback implements ShimmerLayoutSimple.LoadCallbac
         List<PFrameListBean.DataBean> data = (List) pframeList.getData();
 
         // The retry path passes the same list but leaves refreshLayout untouched.
-        owner.listener.b(data);
+        owner.listener.appendList(data);
     }
 }

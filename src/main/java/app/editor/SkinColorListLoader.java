@@ -52,7 +52,7 @@ public final class SkinColorListLoader implements ShimmerLayoutSimple.PageLoader
                 shimmerLayout.hideLoading();
                 List data = (List) skiniColorListBean.getData();
 
-                listener.j(data);
+                listener.setList(data);
             }
 
             @Override

@@ -54,9 +54,9 @@ import app.filesync.ColorRes;
 import app.filesync.DrawableRes2;
 import app.filesync.IdRes;
 import app.filesync.StringRes2;
-import app.list.AdapterGroup;
-import app.list.BaseListAdapter;
-import app.list.ListViewHolder;
+import com.cy.rvadapterniubility.adapter.AdapterHolder;
+import com.cy.rvadapterniubility.adapter.SimpleAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import app.params.RequestParams;
 import app.ratio.RatioProvider;
 import requests.RequestManager;
@@ -222,7 +222,7 @@ public class TemplateFragment extends BaseFragment {
      * List adapter for one inner page of the type 1 tab. positions and pendingLoads are emptied
      * only through clearCaches, from the owning tab adapter's m().
      */
-    public final class SkinColorAdapter extends BaseListAdapter {
+    public final class SkinColorAdapter extends SimpleAdapter {
 
         public final String cacheKey;
         public final String category;
@@ -247,7 +247,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final boolean areContentsSame(Object oldItem, Object newItem) {
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             // Objects.equals is null-safe, so two placeholder slots compare equal.
             return Objects.equals(oldItem, newItem);
         }
@@ -258,14 +258,14 @@ public class TemplateFragment extends BaseFragment {
          * but the same id counts as the same item.
          */
         @Override
-        public final boolean areItemsSame(Object oldItem, Object newItem) {
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
             SkiniColorListBean.DataBean oldBean = (SkiniColorListBean.DataBean) oldItem;
             SkiniColorListBean.DataBean newBean = (SkiniColorListBean.DataBean) newItem;
             return (oldBean == null && newBean == null) || ((oldBean != null && newBean != null) && oldBean.getObjectId().equals(newBean.getObjectId()));
         }
 
         @Override
-        public final int getItemLayout(int viewType, Object o) {
+        public final int getItemLayoutId(int viewType, Object o) {
             // A null item is a placeholder slot with its own layout. bindItem sends it to
             // openPicker, and onItemClick ignores it.
             if (o == null) {
@@ -275,7 +275,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final void bindItem(@NonNull ListViewHolder viewHolder, int position, Object o, @NonNull List args) {
+        public final void bindDataToView(@NonNull BaseViewHolder viewHolder, int position, Object o, @NonNull List args) {
             SkiniColorListBean.DataBean bean = (SkiniColorListBean.DataBean) o;
             if (bean == null) {
                 openPicker(TemplateFragment.this, viewHolder);
@@ -288,7 +288,7 @@ public class TemplateFragment extends BaseFragment {
                 int height = (int) ((imageHeight * 1.0F) / imageWidth * targetWidth);
                 viewHolder.setHeight(R.id.iv, height);
 
-                viewHolder.loadImage(R.id.iv, DrawableRes2.default_pic, bean.getObjectId());
+                viewHolder.bindImagePath(R.id.iv, DrawableRes2.default_pic, bean.getObjectId());
 
                 // Same dash rule as the tab titles: the second dash-separated part if present,
                 // else the whole name.
@@ -302,7 +302,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final void onItemClick(ListViewHolder viewHolder, int position, Object o) {
+        public final void onItemClick(BaseViewHolder viewHolder, int position, Object o) {
             SkiniColorListBean.DataBean bean = (SkiniColorListBean.DataBean) o;
             // Placeholder slots do nothing on click.
             if (bean == null) {
@@ -429,7 +429,7 @@ public class TemplateFragment extends BaseFragment {
         }
     }
 
-    public final class FilterAdapter extends BaseListAdapter {
+    public final class FilterAdapter extends SimpleAdapter {
 
         public final String cacheKey;
         public final String category;
@@ -446,7 +446,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final boolean areContentsSame(Object oldItem, Object newItem) {
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             return Objects.equals(oldItem, newItem);
         }
 
@@ -455,14 +455,14 @@ public class TemplateFragment extends BaseFragment {
          * objectId.
          */
         @Override
-        public final boolean areItemsSame(Object oldItem, Object newItem) {
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
             FilterListBean.DataBean oldBean = (FilterListBean.DataBean) oldItem;
             FilterListBean.DataBean newBean = (FilterListBean.DataBean) newItem;
             return (oldBean == null && newBean == null) || ((oldBean != null && newBean != null) && oldBean.getObjectId().equals(newBean.getObjectId()));
         }
 
         @Override
-        public final int getItemLayout(int viewType, Object o) {
+        public final int getItemLayoutId(int viewType, Object o) {
             if (o == null) {
                 return R.layout.item_ad_vertical_grid;
             }
@@ -470,7 +470,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final void bindItem(@NonNull ListViewHolder viewHolder, int position, Object o, @NonNull List args) {
+        public final void bindDataToView(@NonNull BaseViewHolder viewHolder, int position, Object o, @NonNull List args) {
             FilterListBean.DataBean bean = (FilterListBean.DataBean) o;
             if (bean == null) {
                 openPicker(TemplateFragment.this, viewHolder);
@@ -481,7 +481,7 @@ public class TemplateFragment extends BaseFragment {
                 int height = (int) ((bean.getHeight() * 1.0F) / bean.getWidth() * targetWidth);
                 viewHolder.setHeight(R.id.iv, height);
 
-                viewHolder.loadImage(R.id.iv, DrawableRes2.default_pic, bean.getObjectId());
+                viewHolder.bindImagePath(R.id.iv, DrawableRes2.default_pic, bean.getObjectId());
 
                 String[] split = bean.getName().split("-");
                 viewHolder.setText(R.id.tv, split.length > 1 ? split[1] : bean.getName());
@@ -493,7 +493,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final void onItemClick(ListViewHolder viewHolder, int position, Object o) {
+        public final void onItemClick(BaseViewHolder viewHolder, int position, Object o) {
             FilterListBean.DataBean bean = (FilterListBean.DataBean) o;
             if (bean == null) {
                 return;
@@ -570,7 +570,7 @@ public class TemplateFragment extends BaseFragment {
 
             // The page adapter is wrapped in an AdapterGroup before startLoadWithRefresh.
             // SkinColorTabAdapter instead gives its adapter to the refresh layout directly.
-            AdapterGroup concatAdapter = new AdapterGroup<>();
+            AdapterHolder concatAdapter = new AdapterHolder<>();
             concatAdapter.concatAdapter.addAdapter(adapter);
 
             ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
@@ -599,7 +599,7 @@ public class TemplateFragment extends BaseFragment {
     }
 
 
-    public final class TexiaoAdapter extends BaseListAdapter {
+    public final class TexiaoAdapter extends SimpleAdapter {
 
         public final String cacheKey;
         public final String category;
@@ -616,7 +616,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final boolean areContentsSame(Object oldItem, Object newItem) {
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             return Objects.equals(oldItem, newItem);
         }
 
@@ -625,14 +625,14 @@ public class TemplateFragment extends BaseFragment {
          * objectId.
          */
         @Override
-        public final boolean areItemsSame(Object oldItem, Object newItem) {
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
             TexiaoListBean.DataBean oldBean = (TexiaoListBean.DataBean) oldItem;
             TexiaoListBean.DataBean newBean = (TexiaoListBean.DataBean) newItem;
             return (oldBean == null && newBean == null) || ((oldBean != null && newBean != null) && oldBean.getObjectId().equals(newBean.getObjectId()));
         }
 
         @Override
-        public final int getItemLayout(int viewType, Object o) {
+        public final int getItemLayoutId(int viewType, Object o) {
             if (o == null) {
                 return R.layout.item_ad_vertical_grid;
             }
@@ -640,7 +640,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final void bindItem(@NonNull ListViewHolder viewHolder, int position, Object o, @NonNull List args) {
+        public final void bindDataToView(@NonNull BaseViewHolder viewHolder, int position, Object o, @NonNull List args) {
             TexiaoListBean.DataBean bean = (TexiaoListBean.DataBean) o;
             if (bean == null) {
                 openPicker(TemplateFragment.this, viewHolder);
@@ -650,7 +650,7 @@ public class TemplateFragment extends BaseFragment {
                 int height = (int) ((bean.getHeight() * 1.0F) / bean.getWidth() * targetWidth);
                 viewHolder.setHeight(R.id.iv, height);
 
-                viewHolder.loadImage(R.id.iv, DrawableRes2.default_pic, bean.getObjectId());
+                viewHolder.bindImagePath(R.id.iv, DrawableRes2.default_pic, bean.getObjectId());
 
                 String[] split = bean.getName().split("-");
                 viewHolder.setText(R.id.tv, split.length > 1 ? split[1] : bean.getName());
@@ -662,7 +662,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final void onItemClick(ListViewHolder viewHolder, int position, Object o) {
+        public final void onItemClick(BaseViewHolder viewHolder, int position, Object o) {
             TexiaoListBean.DataBean bean = (TexiaoListBean.DataBean) o;
             if (bean == null) {
                 return;
@@ -737,7 +737,7 @@ public class TemplateFragment extends BaseFragment {
 
             itemAdapters.put(position, adapter);
 
-            AdapterGroup concatAdapter = new AdapterGroup<>();
+            AdapterHolder concatAdapter = new AdapterHolder<>();
             concatAdapter.concatAdapter.addAdapter(adapter);
 
             ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
@@ -770,7 +770,7 @@ public class TemplateFragment extends BaseFragment {
      * cacheKey, its own cacheKey (the outer tab title) as category, and the tab name as
      * subCategory.
      */
-    public final class PFrameAdapter extends BaseListAdapter {
+    public final class PFrameAdapter extends SimpleAdapter {
 
         public final String cacheKey;
         public final String category;
@@ -789,7 +789,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final boolean areContentsSame(Object oldItem, Object newItem) {
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             return Objects.equals(oldItem, newItem);
         }
 
@@ -798,14 +798,14 @@ public class TemplateFragment extends BaseFragment {
          * objectId.
          */
         @Override
-        public final boolean areItemsSame(Object oldItem, Object newItem) {
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
             PFrameListBean.DataBean oldBean = (PFrameListBean.DataBean) oldItem;
             PFrameListBean.DataBean newBean = (PFrameListBean.DataBean) newItem;
             return (oldBean == null && newBean == null) || ((oldBean != null && newBean != null) && oldBean.getObjectId().equals(newBean.getObjectId()));
         }
 
         @Override
-        public final int getItemLayout(int viewType, Object o) {
+        public final int getItemLayoutId(int viewType, Object o) {
             // The phone check compares against a localized string resource, so its outcome follows
             // the current locale, and contains() is case-sensitive.
             if (subCategory.contains(getResources().getString(StringRes2.phone))) {
@@ -822,7 +822,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final void bindItem(@NonNull ListViewHolder viewHolder, int position, Object o, @NonNull List args) {
+        public final void bindDataToView(@NonNull BaseViewHolder viewHolder, int position, Object o, @NonNull List args) {
             PFrameListBean.DataBean bean = (PFrameListBean.DataBean) o;
             if (bean == null) {
                 openPicker(TemplateFragment.this, viewHolder);
@@ -832,7 +832,7 @@ public class TemplateFragment extends BaseFragment {
                 int height = (int) ((bean.getHeight() * 1.0F) / bean.getWidth() * targetWidth);
                 viewHolder.setHeight(R.id.iv, height);
 
-                viewHolder.loadImage(R.id.iv, DrawableRes2.default_pic, bean.getObjectId());
+                viewHolder.bindImagePath(R.id.iv, DrawableRes2.default_pic, bean.getObjectId());
 
                 String[] split = bean.getName().split("-");
                 viewHolder.setText(R.id.tv, split.length > 1 ? split[1] : bean.getName());
@@ -849,7 +849,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final void onItemClick(ListViewHolder viewHolder, int position, Object o) {
+        public final void onItemClick(BaseViewHolder viewHolder, int position, Object o) {
             PFrameListBean.DataBean bean = (PFrameListBean.DataBean) o;
             if (bean == null) {
                 return;
@@ -929,7 +929,7 @@ public class TemplateFragment extends BaseFragment {
 
             itemAdapters.put(position, adapter);
 
-            AdapterGroup concatAdapter = new AdapterGroup<>();
+            AdapterHolder concatAdapter = new AdapterHolder<>();
             concatAdapter.concatAdapter.addAdapter(adapter);
 
             ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
@@ -957,7 +957,7 @@ public class TemplateFragment extends BaseFragment {
         }
     }
 
-    public final class EmoAdapter extends BaseListAdapter {
+    public final class EmoAdapter extends SimpleAdapter {
 
         public final String cacheKey;
         public final String category;
@@ -974,7 +974,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final boolean areContentsSame(Object oldItem, Object newItem) {
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             return Objects.equals(oldItem, newItem);
         }
 
@@ -983,14 +983,14 @@ public class TemplateFragment extends BaseFragment {
          * objectId.
          */
         @Override
-        public final boolean areItemsSame(Object oldItem, Object newItem) {
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
             EmoListBean.DataBean oldBean = (EmoListBean.DataBean) oldItem;
             EmoListBean.DataBean newBean = (EmoListBean.DataBean) newItem;
             return (oldBean == null && newBean == null) || ((oldBean != null && newBean != null) && oldBean.getObjectId().equals(newBean.getObjectId()));
         }
 
         @Override
-        public final int getItemLayout(int viewType, Object o) {
+        public final int getItemLayoutId(int viewType, Object o) {
             if (o == null) {
                 return R.layout.item_ad_vertical_grid;
             }
@@ -998,7 +998,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final void bindItem(@NonNull ListViewHolder viewHolder, int position, Object o, @NonNull List args) {
+        public final void bindDataToView(@NonNull BaseViewHolder viewHolder, int position, Object o, @NonNull List args) {
             EmoListBean.DataBean bean = (EmoListBean.DataBean) o;
             if (bean == null) {
                 openPicker(TemplateFragment.this, viewHolder);
@@ -1007,7 +1007,7 @@ public class TemplateFragment extends BaseFragment {
                 // Emoji cards are square: height equals the column width.
                 viewHolder.setHeight(R.id.iv, targetWidth);
 
-                viewHolder.loadImage(R.id.iv, DrawableRes2.default_pic, bean.getObjectId());
+                viewHolder.bindImagePath(R.id.iv, DrawableRes2.default_pic, bean.getObjectId());
 
                 String[] split = bean.getName().split("-");
                 viewHolder.setText(R.id.tv, split.length > 1 ? split[1] : bean.getName());
@@ -1034,7 +1034,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final void onItemClick(ListViewHolder viewHolder, int position, Object o) {
+        public final void onItemClick(BaseViewHolder viewHolder, int position, Object o) {
             EmoListBean.DataBean bean = (EmoListBean.DataBean) o;
             if (bean == null) {
                 return;
@@ -1109,7 +1109,7 @@ public class TemplateFragment extends BaseFragment {
 
             itemAdapters.put(position, adapter);
 
-            AdapterGroup concatAdapter = new AdapterGroup<>();
+            AdapterHolder concatAdapter = new AdapterHolder<>();
             concatAdapter.concatAdapter.addAdapter(adapter);
 
             ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
@@ -1142,7 +1142,7 @@ public class TemplateFragment extends BaseFragment {
      * item_ad_vertical_grid layout. Opens a request through the shared RequestManager instance
      * with a new RequestParams and a listener tied to the fragment's activity.
      */
-    public static void openPicker(TemplateFragment fragment, ListViewHolder viewHolder) {
+    public static void openPicker(TemplateFragment fragment, BaseViewHolder viewHolder) {
 
         // itemView must implement RatioProvider, otherwise this cast throws ClassCastException.
         float ratio = ((RatioProvider) viewHolder.itemView).getRectangleRatio().value;

@@ -20,13 +20,13 @@ public final class TexiaoListCallback implements ShimmerLayoutSimple.LoadCallbac
         TexiaoListLoader loader = owner;
         loader.refreshLayout.finishRefresh();
         List<TexiaoListBean.DataBean> data = (List) texiaoList.getData();
-        loader.listener.j(data);
+        loader.listener.setList(data);
     }
 
     @Override
     public final void onRetry() {
         List<TexiaoListBean.DataBean> data = (List) texiaoList.getData();
 
-        owner.listener.b(data);
+        owner.listener.appendList(data);
     }
 }

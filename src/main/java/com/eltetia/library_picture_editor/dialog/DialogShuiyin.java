@@ -46,8 +46,8 @@ import app.beauty.ViewIds;
 import app.filesync.ColorRes;
 import app.watermark.listener.NotificationStyleHelper;
 import click.ClickListenerBase;
-import app.adapter.AdapterBuilder;
-import app.adapter.ItemAdapterBase;
+import com.cy.rvadapterniubility.adapter.AdapterHolder;
+import com.cy.rvadapterniubility.adapter.SelectableAdapter;
 
 /**
  * Bottom sheet for editing the watermark text on stickerView. Every control writes the shared
@@ -188,7 +188,7 @@ public class DialogShuiyin extends BaseDialog {
      */
     public final class FontTabAdapter extends TabPagerAdapter {
         // 缓存所有 Page 的 Adapter
-        public final SparseArray<ItemAdapterBase> pageAdapters = new SparseArray<>();
+        public final SparseArray<SelectableAdapter> pageAdapters = new SparseArray<>();
 
         public FontTabAdapter(ViewPager viewPager) {
             super(viewPager);
@@ -226,17 +226,17 @@ public class DialogShuiyin extends BaseDialog {
             // Registered here and dropped in m, so pageAdapters holds only pages that are
             // currently bound.
             pageAdapters.put(position, watermarkFontAdapter);
-            AdapterBuilder builder=new AdapterBuilder();
+            AdapterHolder builder=new AdapterHolder<>();
             builder.concatAdapter.addAdapter(watermarkFontAdapter);
             GridRefreshLayout grid=(GridRefreshLayout) holder.getView(ViewIds.GridRefreshLayout);
             grid.getRecyclerView().spanCount = 4;
             ShimmerLayoutSimple simple=(ShimmerLayoutSimple) holder.getView(ViewIds.ShimmerLayoutSimple);
-            simple.h(grid,DialogShuiyin.this.getContext().getResources().getColor(ColorIds.green_17cccb),builder,new FontListLoader(this,(FontTabBean.DataBean) data,simple,builder,watermarkFontAdapter));
+            simple.bindGridRefresh(grid,DialogShuiyin.this.getContext().getResources().getColor(ColorIds.green_17cccb),builder,new FontListLoader(this,(FontTabBean.DataBean) data,simple,builder,watermarkFontAdapter));
         }
         @Override
         public void onPageSelected(int position, @NonNull Object data) {
             // 1. 获取当前 Page 的 WatermarkFontAdapter
-            ItemAdapterBase adapter = pageAdapters.get(position);
+            SelectableAdapter adapter = pageAdapters.get(position);
             // A page that is not yet bound, or already removed, has no entry; there is nothing to
             // refresh then.
             if (adapter != null) {

@@ -46,9 +46,9 @@ import com.eltetia.library_picture_editor.bean.StickerTextBean;
 import com.eltetia.library_picture_editor.bean.TextTemplateListBean;
 import com.eltetia.library_picture_editor.bean.TextTemplateTabBean;
 
-import adapter.BaseViewHolder;
-import adapter.CheckableAdapter;
-import adapter.MultiAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.SelectableAdapter;
+import com.cy.rvadapterniubility.adapter.AdapterHolder;
 import api.ApiRequests;
 import api.ResultCallback;
 import click.ClickListenerBase;
@@ -284,7 +284,7 @@ public class DialogText extends BaseDialog {
                 }
             });
             VerticalGridRecyclerView rv_geshi = holder.getView(R.id.VerticalGridRecyclerView);
-            CheckableAdapter adapter = new CheckableAdapter() {
+            SelectableAdapter adapter = new SelectableAdapter() {
                 @Override
                 public final int getItemLayoutId(int viewType, Object o) {
                     Integer integer = (Integer) o;
@@ -297,7 +297,7 @@ public class DialogText extends BaseDialog {
                 }
 
                 @Override
-                public final void bindData(BaseViewHolder holder, int position, Object o, boolean checked, @NonNull List payloads) {
+                public final void bindItem(BaseViewHolder holder, int position, Object o, boolean checked, @NonNull List payloads) {
                     Integer integer = (Integer) o;
                     holder.setImageResource(R.id.iv, integer);
                     ShapeBackground shape = ((RelativeLayoutShape) holder.itemView).getShapeBackground();
@@ -363,7 +363,7 @@ public class DialogText extends BaseDialog {
             adapter.notifyDataSetChanged();
             StickerTextBean stickerTextBean = FilterHelpers.currentSticker;
             // Restores the previously chosen placement from the stored index.
-            adapter.setCheckedPosition(stickerTextBean.placeBean.position_align);
+            adapter.setSelectedPosition(stickerTextBean.placeBean.position_align);
             TextViewSelector tv_bold = holder.getView(R.id.tv_bold);
             tv_bold.setOnCheckedChangeListener(new TextViewSelector.TextViewCheckedListener() {
                 @Override
@@ -669,7 +669,7 @@ public class DialogText extends BaseDialog {
             TextTemplateTabBean.DataBean dataBean = (TextTemplateTabBean.DataBean) itemData;
             // Each bound page builds its own adapter chain. Nothing is shared between template
             // tabs.
-            MultiAdapter binder = new MultiAdapter<>();
+            AdapterHolder binder = new AdapterHolder<>();
             TextTemplateTabAdapter adapter = new TextTemplateTabAdapter(this);
             binder.concatAdapter.addAdapter(adapter);
             LinearRefreshLayout refreshLayout = holder.getView(R.id.LinearRefreshLayout);
@@ -691,7 +691,7 @@ public class DialogText extends BaseDialog {
     }
 
     public final class FontPagerAdapter extends TabPagerAdapter {
-        public final SparseArray<CheckableAdapter> gridAdapters = new SparseArray<>();
+        public final SparseArray<SelectableAdapter> gridAdapters = new SparseArray<>();
 
         public FontPagerAdapter(ViewPager viewPager) {
             super(viewPager);
@@ -729,7 +729,7 @@ public class DialogText extends BaseDialog {
             // The key is the page position, so onPageShown and onPageRemoved find this adapter by
             // the same index.
             gridAdapters.put(position, adapter);
-            MultiAdapter binder = new MultiAdapter<>();
+            AdapterHolder binder = new AdapterHolder<>();
             binder.concatAdapter.addAdapter(adapter);
             GridRefreshLayout refreshLayout = holder.getView(R.id.GridRefreshLayout);
             // Four fonts per row.
@@ -745,9 +745,9 @@ public class DialogText extends BaseDialog {
         @Override
         public final void onPageSelected(int index, @NonNull Object o) {
             FontTabBean.DataBean dataBean = (FontTabBean.DataBean) o;
-            CheckableAdapter adapter = gridAdapters.get(index);
+            SelectableAdapter adapter = gridAdapters.get(index);
             if (adapter != null) {
-                adapter.notifyItemChanged(adapter.checkedPosition);
+                adapter.notifyItemChanged(adapter.selectedPosition);
             }
         }
 

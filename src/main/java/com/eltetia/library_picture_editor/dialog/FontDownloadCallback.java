@@ -5,7 +5,7 @@ import com.eltetia.library_picture_editor.bean.FontListBean;
 
 import java.io.File;
 
-import adapter.ViewHolder;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import app.beauty.ViewIds;
 import editor.FilterHelpers;
 import app.filesync.FileCacheUtils;
@@ -16,14 +16,14 @@ import app.filesync.FileCacheUtils;
 public final class FontDownloadCallback extends FileCacheUtils.DownloadCallback {
     public final WatermarkFontAdapter owner;
     public final VCutProgressView progress;
-    public final ViewHolder holder;
+    public final BaseViewHolder holder;
     public final int position;
     public final FontListBean.DataBean fontItem;
 
     @Override
     public final void onStart() {}
     
-    public FontDownloadCallback(WatermarkFontAdapter owner, VCutProgressView progress, ViewHolder holder, int position, FontListBean.DataBean fontItem) {
+    public FontDownloadCallback(WatermarkFontAdapter owner, VCutProgressView progress, BaseViewHolder holder, int position, FontListBean.DataBean fontItem) {
       this.owner = owner;
       this.progress = progress;
       this.holder = holder;

@@ -7,7 +7,7 @@ import com.eltetia.library_picture_editor.bean.FontTabBean;
 
 import java.util.Map;
 
-import adapter.AdapterHolder;
+import com.cy.rvadapterniubility.adapter.AdapterHolder;
 import api.ApiRequests;
 import api.ResultCallback;
 

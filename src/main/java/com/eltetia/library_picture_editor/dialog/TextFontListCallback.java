@@ -5,7 +5,7 @@ import com.eltetia.library_picture_editor.bean.FontListBean;
 
 import java.util.List;
 
-import adapter.RecyclerAdapter;
+import com.cy.rvadapterniubility.adapter.SimpleAdapter;
 import app.beauty.StringIds;
 import editor.FilterHelpers;
 
@@ -26,7 +26,7 @@ public final class TextFontListCallback implements ShimmerLayoutSimple.LoadCallb
      */
     @Override
     public final void onRetry() {
-      ((RecyclerAdapter)this.parent.adapter.get()).addAll(this.fontList.getData());
+      ((SimpleAdapter)this.parent.adapter.getAdapter()).appendList(this.fontList.getData());
     }
     
     /**
@@ -35,10 +35,10 @@ public final class TextFontListCallback implements ShimmerLayoutSimple.LoadCallb
      */
     @Override
     public final void onSuccess() {
-      ((RecyclerAdapter)this.parent.adapter.get()).clear();
+      ((SimpleAdapter)this.parent.adapter.getAdapter()).clear();
       if (!this.parent.tab.getName().contains(this.parent.owner.dialog.getContext().getResources().getString(StringIds.fantizi)))
-        ((RecyclerAdapter)this.parent.adapter.get()).add(new FontListBean.DataBean()); 
-      ((RecyclerAdapter)this.parent.adapter.get()).addAll(this.fontList.getData());
+        ((SimpleAdapter)this.parent.adapter.getAdapter()).add(new FontListBean.DataBean()); 
+      ((SimpleAdapter)this.parent.adapter.getAdapter()).appendList(this.fontList.getData());
       // Scrolls only on the tab that holds the saved font. The first URL match wins, and with no
       // match the scroll position is left alone.
       if (FilterHelpers.stickerTextBean.font_category.equals(this.parent.tab.getName()))

@@ -8,8 +8,8 @@ import com.eltetia.library_picture_editor.bean.TextTemplateTabBean;
 
 import java.util.Map;
 
-import adapter.AdapterHolder;
-import adapter.BaseListAdapter;
+import com.cy.rvadapterniubility.adapter.AdapterHolder;
+import com.cy.rvadapterniubility.adapter.SimpleAdapter;
 import api.ApiRequests;
 import api.ResultCallback;
 
@@ -55,11 +55,11 @@ public final class TextTemplateLoader implements ShimmerLayoutSimple.g_2 {
                             // The replace path also calls refreshLayout.a() before swapping in the
                             // new list.
                             refreshLayout.finishRefresh();
-                            ((BaseListAdapter) adapterHolder.getAdapter()).setList(data.getData());
+                            ((SimpleAdapter) adapterHolder.getAdapter()).setList(data.getData());
                         } else {
                             // The append is deferred through the callback given to e().
                             shimmerLayout.e(() -> {
-                                ((BaseListAdapter) adapterHolder.getAdapter()).appendList(data.getData());
+                                ((SimpleAdapter) adapterHolder.getAdapter()).appendList(data.getData());
                             });
                         }
                     }

@@ -5,7 +5,7 @@ import com.eltetia.library_picture_editor.bean.FontListBean;
 
 import java.util.List;
 
-import adapter.RecyclerAdapter;
+import com.cy.rvadapterniubility.adapter.SimpleAdapter;
 import app.beauty.StringIds;
 import editor.FilterHelpers;
 
@@ -26,7 +26,7 @@ public final class WatermarkFontListCallback implements ShimmerLayoutSimple.Load
      */
     @Override
     public final void onRetry() {
-      ((RecyclerAdapter)this.parent.adapterHolder.get()).addAll(this.fontList.getData());
+      ((SimpleAdapter)this.parent.adapterHolder.getAdapter()).appendList(this.fontList.getData());
     }
     
     /**
@@ -35,10 +35,10 @@ public final class WatermarkFontListCallback implements ShimmerLayoutSimple.Load
      */
     @Override
     public final void onSuccess() {
-      ((RecyclerAdapter)this.parent.adapterHolder.get()).clear();
+      ((SimpleAdapter)this.parent.adapterHolder.getAdapter()).clear();
       if (!this.parent.fontTab.getName().contains(this.parent.shuiyinDialog.dialog.getContext().getResources().getString(StringIds.fantizi)))
-        ((RecyclerAdapter)this.parent.adapterHolder.get()).add(new FontListBean.DataBean()); 
-      ((RecyclerAdapter)this.parent.adapterHolder.get()).addAll(this.fontList.getData());
+        ((SimpleAdapter)this.parent.adapterHolder.getAdapter()).add(new FontListBean.DataBean()); 
+      ((SimpleAdapter)this.parent.adapterHolder.getAdapter()).appendList(this.fontList.getData());
       // Scrolls only on the tab that holds the saved font. The first URL match wins, and with no
       // match the scroll position is left alone.
       if (FilterHelpers.watermarkTextBean.font_category.equals(this.parent.fontTab.getName()))
