@@ -1,9 +1,9 @@
 package callbacks;
 
-import com.cy.rvadapterniubility.recyclerview.ShimmerCallbacks;
+import loadmore.ShimmerCallbacks;
 
 /**
- * Clear callback that does nothing more once the list's load-more footer is cleared.
+ * Clear callback for a load that failed: the footer is taken away and nothing is added to the list.
  */
 public final class EmptyClearCallback implements ShimmerCallbacks.ClearCallback {
     @Override

@@ -19,6 +19,6 @@ public final class CrfSeekListener
         int crf = (int) (progress * 1f / 100 * (51) + 0);
 
         dialog.crfValue = crf;
-        dialog.crfLabel.setText(String.valueOf(crf));
+        dialog.tv_crf.setText(String.valueOf(crf));
     }
 }

@@ -18,6 +18,6 @@ public final class FpsSeekListener
         dialog.fpsValue =
                 (int) (progress * 1f / 100 * (60 - 10) + 10);
 
-        dialog.fpsLabel.setText(dialog.fpsValue + " fps");
+        dialog.tv_fps.setText(dialog.fpsValue + " fps");
     }
 }

@@ -2,10 +2,10 @@ package listener;
 
 import androidx.annotation.NonNull;
 
-import com.cy.rvadapterniubility.adapter.BaseViewHolder;
-import com.cy.rvadapterniubility.adapter.SelectableAdapter;
+import adapter.SelectableAdapter;
 
 import app.res.DrawableRes2;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import app.res.IdRes;
 import app.res.LayoutRes2;
 

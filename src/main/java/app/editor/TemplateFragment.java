@@ -54,7 +54,8 @@ import app.filesync.ColorRes;
 import app.filesync.DrawableRes2;
 import app.filesync.IdRes;
 import app.filesync.StringRes2;
-import com.cy.rvadapterniubility.adapter.AdapterHolder;
+import adapters.AdapterHolder;
+import androidx.recyclerview.widget.ConcatAdapter;
 import com.cy.rvadapterniubility.adapter.SimpleAdapter;
 import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import app.params.RequestParams;
@@ -247,7 +248,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        public final boolean areContentsSame(Object oldItem, Object newItem) {
             // Objects.equals is null-safe, so two placeholder slots compare equal.
             return Objects.equals(oldItem, newItem);
         }
@@ -258,7 +259,7 @@ public class TemplateFragment extends BaseFragment {
          * but the same id counts as the same item.
          */
         @Override
-        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        public final boolean areItemsSame(Object oldItem, Object newItem) {
             SkiniColorListBean.DataBean oldBean = (SkiniColorListBean.DataBean) oldItem;
             SkiniColorListBean.DataBean newBean = (SkiniColorListBean.DataBean) newItem;
             return (oldBean == null && newBean == null) || ((oldBean != null && newBean != null) && oldBean.getObjectId().equals(newBean.getObjectId()));
@@ -288,7 +289,7 @@ public class TemplateFragment extends BaseFragment {
                 int height = (int) ((imageHeight * 1.0F) / imageWidth * targetWidth);
                 viewHolder.setHeight(R.id.iv, height);
 
-                viewHolder.bindImagePath(R.id.iv, DrawableRes2.default_pic, bean.getObjectId());
+                viewHolder.loadImage(R.id.iv, DrawableRes2.default_pic, bean.getObjectId());
 
                 // Same dash rule as the tab titles: the second dash-separated part if present,
                 // else the whole name.
@@ -446,7 +447,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        public final boolean areContentsSame(Object oldItem, Object newItem) {
             return Objects.equals(oldItem, newItem);
         }
 
@@ -455,7 +456,7 @@ public class TemplateFragment extends BaseFragment {
          * objectId.
          */
         @Override
-        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        public final boolean areItemsSame(Object oldItem, Object newItem) {
             FilterListBean.DataBean oldBean = (FilterListBean.DataBean) oldItem;
             FilterListBean.DataBean newBean = (FilterListBean.DataBean) newItem;
             return (oldBean == null && newBean == null) || ((oldBean != null && newBean != null) && oldBean.getObjectId().equals(newBean.getObjectId()));
@@ -481,7 +482,7 @@ public class TemplateFragment extends BaseFragment {
                 int height = (int) ((bean.getHeight() * 1.0F) / bean.getWidth() * targetWidth);
                 viewHolder.setHeight(R.id.iv, height);
 
-                viewHolder.bindImagePath(R.id.iv, DrawableRes2.default_pic, bean.getObjectId());
+                viewHolder.loadImage(R.id.iv, DrawableRes2.default_pic, bean.getObjectId());
 
                 String[] split = bean.getName().split("-");
                 viewHolder.setText(R.id.tv, split.length > 1 ? split[1] : bean.getName());
@@ -570,8 +571,8 @@ public class TemplateFragment extends BaseFragment {
 
             // The page adapter is wrapped in an AdapterGroup before startLoadWithRefresh.
             // SkinColorTabAdapter instead gives its adapter to the refresh layout directly.
-            AdapterHolder concatAdapter = new AdapterHolder<>();
-            concatAdapter.concatAdapter.addAdapter(adapter);
+            AdapterHolder<ConcatAdapter> concatAdapter = new AdapterHolder<>(new ConcatAdapter());
+            concatAdapter.manager.addAdapter(adapter);
 
             ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
             shimmerLayoutSimple.startLoadWithRefresh(refreshLayout, getContext().getResources().getColor(ColorRes.green_17cccb), concatAdapter, new FilterTabListener(this, bean, shimmerLayoutSimple, refreshLayout, adapter));
@@ -616,7 +617,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        public final boolean areContentsSame(Object oldItem, Object newItem) {
             return Objects.equals(oldItem, newItem);
         }
 
@@ -625,7 +626,7 @@ public class TemplateFragment extends BaseFragment {
          * objectId.
          */
         @Override
-        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        public final boolean areItemsSame(Object oldItem, Object newItem) {
             TexiaoListBean.DataBean oldBean = (TexiaoListBean.DataBean) oldItem;
             TexiaoListBean.DataBean newBean = (TexiaoListBean.DataBean) newItem;
             return (oldBean == null && newBean == null) || ((oldBean != null && newBean != null) && oldBean.getObjectId().equals(newBean.getObjectId()));
@@ -650,7 +651,7 @@ public class TemplateFragment extends BaseFragment {
                 int height = (int) ((bean.getHeight() * 1.0F) / bean.getWidth() * targetWidth);
                 viewHolder.setHeight(R.id.iv, height);
 
-                viewHolder.bindImagePath(R.id.iv, DrawableRes2.default_pic, bean.getObjectId());
+                viewHolder.loadImage(R.id.iv, DrawableRes2.default_pic, bean.getObjectId());
 
                 String[] split = bean.getName().split("-");
                 viewHolder.setText(R.id.tv, split.length > 1 ? split[1] : bean.getName());
@@ -737,8 +738,8 @@ public class TemplateFragment extends BaseFragment {
 
             itemAdapters.put(position, adapter);
 
-            AdapterHolder concatAdapter = new AdapterHolder<>();
-            concatAdapter.concatAdapter.addAdapter(adapter);
+            AdapterHolder<ConcatAdapter> concatAdapter = new AdapterHolder<>(new ConcatAdapter());
+            concatAdapter.manager.addAdapter(adapter);
 
             ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
             shimmerLayoutSimple.startLoadWithRefresh(refreshLayout, getContext().getResources().getColor(ColorRes.green_17cccb), concatAdapter, new MenuClickListener(this, bean, shimmerLayoutSimple, refreshLayout, adapter));
@@ -789,7 +790,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        public final boolean areContentsSame(Object oldItem, Object newItem) {
             return Objects.equals(oldItem, newItem);
         }
 
@@ -798,7 +799,7 @@ public class TemplateFragment extends BaseFragment {
          * objectId.
          */
         @Override
-        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        public final boolean areItemsSame(Object oldItem, Object newItem) {
             PFrameListBean.DataBean oldBean = (PFrameListBean.DataBean) oldItem;
             PFrameListBean.DataBean newBean = (PFrameListBean.DataBean) newItem;
             return (oldBean == null && newBean == null) || ((oldBean != null && newBean != null) && oldBean.getObjectId().equals(newBean.getObjectId()));
@@ -832,7 +833,7 @@ public class TemplateFragment extends BaseFragment {
                 int height = (int) ((bean.getHeight() * 1.0F) / bean.getWidth() * targetWidth);
                 viewHolder.setHeight(R.id.iv, height);
 
-                viewHolder.bindImagePath(R.id.iv, DrawableRes2.default_pic, bean.getObjectId());
+                viewHolder.loadImage(R.id.iv, DrawableRes2.default_pic, bean.getObjectId());
 
                 String[] split = bean.getName().split("-");
                 viewHolder.setText(R.id.tv, split.length > 1 ? split[1] : bean.getName());
@@ -929,8 +930,8 @@ public class TemplateFragment extends BaseFragment {
 
             itemAdapters.put(position, adapter);
 
-            AdapterHolder concatAdapter = new AdapterHolder<>();
-            concatAdapter.concatAdapter.addAdapter(adapter);
+            AdapterHolder<ConcatAdapter> concatAdapter = new AdapterHolder<>(new ConcatAdapter());
+            concatAdapter.manager.addAdapter(adapter);
 
             ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
             shimmerLayoutSimple.startLoadWithRefresh(refreshLayout, getContext().getResources().getColor(ColorRes.green_17cccb), concatAdapter, new StickerSwitchListener(this, bean, shimmerLayoutSimple, refreshLayout, adapter));
@@ -974,7 +975,7 @@ public class TemplateFragment extends BaseFragment {
         }
 
         @Override
-        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        public final boolean areContentsSame(Object oldItem, Object newItem) {
             return Objects.equals(oldItem, newItem);
         }
 
@@ -983,7 +984,7 @@ public class TemplateFragment extends BaseFragment {
          * objectId.
          */
         @Override
-        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        public final boolean areItemsSame(Object oldItem, Object newItem) {
             EmoListBean.DataBean oldBean = (EmoListBean.DataBean) oldItem;
             EmoListBean.DataBean newBean = (EmoListBean.DataBean) newItem;
             return (oldBean == null && newBean == null) || ((oldBean != null && newBean != null) && oldBean.getObjectId().equals(newBean.getObjectId()));
@@ -1007,7 +1008,7 @@ public class TemplateFragment extends BaseFragment {
                 // Emoji cards are square: height equals the column width.
                 viewHolder.setHeight(R.id.iv, targetWidth);
 
-                viewHolder.bindImagePath(R.id.iv, DrawableRes2.default_pic, bean.getObjectId());
+                viewHolder.loadImage(R.id.iv, DrawableRes2.default_pic, bean.getObjectId());
 
                 String[] split = bean.getName().split("-");
                 viewHolder.setText(R.id.tv, split.length > 1 ? split[1] : bean.getName());
@@ -1109,8 +1110,8 @@ public class TemplateFragment extends BaseFragment {
 
             itemAdapters.put(position, adapter);
 
-            AdapterHolder concatAdapter = new AdapterHolder<>();
-            concatAdapter.concatAdapter.addAdapter(adapter);
+            AdapterHolder<ConcatAdapter> concatAdapter = new AdapterHolder<>(new ConcatAdapter());
+            concatAdapter.manager.addAdapter(adapter);
 
             ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
             shimmerLayoutSimple.startLoadWithRefresh(refreshLayout, getContext().getResources().getColor(ColorRes.green_17cccb), concatAdapter, new SharpenSwitchListener(this, bean, shimmerLayoutSimple, refreshLayout, adapter));

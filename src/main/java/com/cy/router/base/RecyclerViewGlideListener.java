@@ -1,11 +1,11 @@
 package com.cy.router.base;
 
-import com.cy.rvadapterniubility.recyclerview.LoadMoreBase;
+import scroll.ScrollStateListener;
 
 import com.cy.router.utils.GlideUtils;
 import com.cy.rvadapterniubility.recyclerview.BaseRecyclerView;
 
-public abstract class RecyclerViewGlideListener extends LoadMoreBase {
+public abstract class RecyclerViewGlideListener extends ScrollStateListener {
     @Override
     public final void onScrolling(BaseRecyclerView recyclerView) {
         GlideUtils.withRequests(recyclerView.getContext(), new PauseRequestsCallback(this));

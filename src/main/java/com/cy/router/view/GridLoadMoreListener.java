@@ -1,12 +1,11 @@
 package com.cy.router.view;
 
-import com.eltetia.library_picture_editor.dialog.TextTemplateLoader;
-
-import com.cy.rvadapterniubility.adapter.AdapterHolder;
 import androidx.recyclerview.widget.ConcatAdapter;
 
-import com.cy.rvadapterniubility.recyclerview.LoadMoreAdapter;
-import com.cy.rvadapterniubility.recyclerview.LoadMoreBase;
+import adapters.AdapterHolder;
+
+import loadmore.LoadMoreAdapter;
+import loadmore.LoadMoreBase;
 
 /**
  * Load-more listener for a grid. It appends its own footer to the holder's manager and advances
@@ -15,10 +14,10 @@ import com.cy.rvadapterniubility.recyclerview.LoadMoreBase;
 public final class GridLoadMoreListener extends LoadMoreBase {
     public final ShimmerLayoutSimple layout;
     public final int index;
-    public final TextTemplateLoader callback;
+    public final ShimmerLayoutSimple.PageLoader callback;
 
     public GridLoadMoreListener(ShimmerLayoutSimple layout, AdapterHolder<ConcatAdapter>
-            itemAdapter, int index, TextTemplateLoader callback) {
+            itemAdapter, int index, ShimmerLayoutSimple.PageLoader callback) {
         this.layout = layout;
         this.index = index;
         this.callback = callback;
@@ -30,8 +29,8 @@ public final class GridLoadMoreListener extends LoadMoreBase {
         holder = itemAdapter;
         LoadMoreAdapter footer = new LoadMoreAdapter(this);
         adapter = footer;
-        int size = itemAdapter.concatAdapter.getAdapters().size();
-        itemAdapter.concatAdapter.addAdapter(size, footer);
+        int size = itemAdapter.manager.getAdapters().size();
+        itemAdapter.manager.addAdapter(size, footer);
         threshold = 10;
     }
 

@@ -1,6 +1,6 @@
 package com.cy.router.view;
 
-import com.cy.rvadapterniubility.recyclerview.ShimmerCallbacks;
+import loadmore.ShimmerCallbacks;
 
 /**
  * Clear callback that turns the adapter's clear action into a LoadCallback.onRetry call.

@@ -25,12 +25,13 @@ import click.ClickListenerBase;
 
 import callbacks.EmptyClearCallback;
 
-import com.cy.rvadapterniubility.adapter.AdapterHolder;
+import adapters.AdapterHolder;
 import androidx.recyclerview.widget.ConcatAdapter;
 
-import com.cy.rvadapterniubility.recyclerview.LoadMoreAdapter;
-import com.cy.rvadapterniubility.recyclerview.ShimmerCallbacks;
-import com.cy.rvadapterniubility.recyclerview.LoadMoreBase;
+import loadmore.GridItemAdapter;
+import loadmore.ShimmerCallbacks;
+import loadmore.StaggeredItemAdapter;
+import loadmore.StaggeredLoaderBase;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -50,7 +51,7 @@ public class ShimmerLayoutSimple extends ShimmerLayout {
 
     public GridLoadMoreListener gridLoader;
     public RecyclerViewGlideListener gridListener;
-    public LoadMoreBase staggeredListener;
+    public StaggeredLoaderBase staggeredListener;
 
     public BaseRVRefreshLayout refreshLayout;
     /**
@@ -163,10 +164,10 @@ public class ShimmerLayoutSimple extends ShimmerLayout {
                 loading = false;
                 state = 1;
                 holder = itemAdapter;
-                LoadMoreAdapter footer = new LoadMoreAdapter(this);
+                GridItemAdapter footer = new GridItemAdapter(this);
                 adapter = footer;
-                int size = itemAdapter.concatAdapter.getAdapters().size();
-                itemAdapter.concatAdapter.addAdapter(size, footer);
+                int size = itemAdapter.manager.getAdapters().size();
+                itemAdapter.manager.addAdapter(size, footer);
                 threshold = 10;
             }
 
@@ -183,7 +184,7 @@ public class ShimmerLayoutSimple extends ShimmerLayout {
         gridRecyclerView.addOnScrollListener(gridListener);
         recyclerView.setOnRefreshListener(refreshListener);
         // The adapter is set only after the footer has been added to the manager.
-        gridRecyclerView.setAdapter(itemAdapter.concatAdapter);
+        gridRecyclerView.setAdapter(itemAdapter.manager);
     }
 
     /**
@@ -209,16 +210,16 @@ public class ShimmerLayoutSimple extends ShimmerLayout {
             }
         };
 
-        staggeredListener = new LoadMoreBase() {
+        staggeredListener = new StaggeredLoaderBase() {
             {
                 threshold = 0;
                 loading = false;
                 state = 1;
                 holder = itemAdapter;
-                LoadMoreAdapter footer = new LoadMoreAdapter(this);
+                StaggeredItemAdapter footer = new StaggeredItemAdapter(this);
                 adapter = footer;
-                int size = itemAdapter.concatAdapter.getAdapters().size();
-                itemAdapter.concatAdapter.addAdapter(size, footer);
+                int size = itemAdapter.manager.getAdapters().size();
+                itemAdapter.manager.addAdapter(size, footer);
                 threshold = 10;
             }
 
@@ -233,7 +234,7 @@ public class ShimmerLayoutSimple extends ShimmerLayout {
         StaggeredRecyclerView staggeredRecyclerView = recyclerView.recyclerView;
         staggeredRecyclerView.addOnScrollListener(staggeredListener);
         recyclerView.setOnRefreshListener(refreshListener);
-        staggeredRecyclerView.setAdapter(itemAdapter.concatAdapter);
+        staggeredRecyclerView.setAdapter(itemAdapter.manager);
     }
 
     /**

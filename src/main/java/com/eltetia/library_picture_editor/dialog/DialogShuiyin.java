@@ -46,7 +46,8 @@ import app.beauty.ViewIds;
 import app.filesync.ColorRes;
 import app.watermark.listener.NotificationStyleHelper;
 import click.ClickListenerBase;
-import com.cy.rvadapterniubility.adapter.AdapterHolder;
+import adapters.AdapterHolder;
+import androidx.recyclerview.widget.ConcatAdapter;
 import com.cy.rvadapterniubility.adapter.SelectableAdapter;
 
 /**
@@ -226,8 +227,8 @@ public class DialogShuiyin extends BaseDialog {
             // Registered here and dropped in m, so pageAdapters holds only pages that are
             // currently bound.
             pageAdapters.put(position, watermarkFontAdapter);
-            AdapterHolder builder=new AdapterHolder<>();
-            builder.concatAdapter.addAdapter(watermarkFontAdapter);
+            AdapterHolder<ConcatAdapter> builder=new AdapterHolder<>(new ConcatAdapter());
+            builder.manager.addAdapter(watermarkFontAdapter);
             GridRefreshLayout grid=(GridRefreshLayout) holder.getView(ViewIds.GridRefreshLayout);
             grid.getRecyclerView().spanCount = 4;
             ShimmerLayoutSimple simple=(ShimmerLayoutSimple) holder.getView(ViewIds.ShimmerLayoutSimple);

@@ -48,7 +48,8 @@ import com.eltetia.library_picture_editor.bean.TextTemplateTabBean;
 
 import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import com.cy.rvadapterniubility.adapter.SelectableAdapter;
-import com.cy.rvadapterniubility.adapter.AdapterHolder;
+import adapters.AdapterHolder;
+import androidx.recyclerview.widget.ConcatAdapter;
 import api.ApiRequests;
 import api.ResultCallback;
 import click.ClickListenerBase;
@@ -669,9 +670,9 @@ public class DialogText extends BaseDialog {
             TextTemplateTabBean.DataBean dataBean = (TextTemplateTabBean.DataBean) itemData;
             // Each bound page builds its own adapter chain. Nothing is shared between template
             // tabs.
-            AdapterHolder binder = new AdapterHolder<>();
+            AdapterHolder<ConcatAdapter> binder = new AdapterHolder<>(new ConcatAdapter());
             TextTemplateTabAdapter adapter = new TextTemplateTabAdapter(this);
-            binder.concatAdapter.addAdapter(adapter);
+            binder.manager.addAdapter(adapter);
             LinearRefreshLayout refreshLayout = holder.getView(R.id.LinearRefreshLayout);
             ShimmerLayoutSimple pageLoader = holder.getView(R.id.ShimmerLayoutSimple);
             int color = DialogText.this.getContext().getResources().getColor(R.color.green_17cccb);
@@ -686,7 +687,7 @@ public class DialogText extends BaseDialog {
             VerticalRecyclerView recyclerView = refreshLayout.recyclerView;
             recyclerView.addOnScrollListener(gridLoadMoreListener);
             refreshLayout.setOnRefreshListener(refreshSupporter);
-            recyclerView.setAdapter(binder.concatAdapter);
+            recyclerView.setAdapter(binder.manager);
         }
     }
 
@@ -729,8 +730,8 @@ public class DialogText extends BaseDialog {
             // The key is the page position, so onPageShown and onPageRemoved find this adapter by
             // the same index.
             gridAdapters.put(position, adapter);
-            AdapterHolder binder = new AdapterHolder<>();
-            binder.concatAdapter.addAdapter(adapter);
+            AdapterHolder<ConcatAdapter> binder = new AdapterHolder<>(new ConcatAdapter());
+            binder.manager.addAdapter(adapter);
             GridRefreshLayout refreshLayout = holder.getView(R.id.GridRefreshLayout);
             // Four fonts per row.
             refreshLayout.getRecyclerView().spanCount = 4;

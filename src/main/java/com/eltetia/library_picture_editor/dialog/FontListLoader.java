@@ -7,7 +7,7 @@ import com.eltetia.library_picture_editor.bean.FontTabBean;
 
 import java.util.Map;
 
-import com.cy.rvadapterniubility.adapter.AdapterHolder;
+import adapters.AdapterHolder;
 import api.ApiRequests;
 import api.ResultCallback;
 
@@ -38,9 +38,9 @@ public final class FontListLoader implements ShimmerLayoutSimple.g_2 {
 
     @Override
     public final void a(int page) {
-        com.cy.router.sdk.okhttpniubility.a_2 request = ApiRequests.createRequest(shuiyinDialog.dialog.getContext(), "get_font_list");
+        com.cy.router.sdk.okhttpniubility.BaseRequest request = ApiRequests.createRequest(shuiyinDialog.dialog.getContext(), "get_font_list");
         String objectId = fontTab.getObjectId();
-        Map params = request.b;
+        Map params = request.params;
         params.put("objectId", objectId);
         params.put("page", shimmerLayout.getPage());
         request.a(this, new ResultCallback(shuiyinDialog.dialog.getContext(), FontListBean.class) {
@@ -50,7 +50,7 @@ public final class FontListLoader implements ShimmerLayoutSimple.g_2 {
                         // The append runs inside the callback given to k(), not directly in
                         // onSuccess.
                         shimmerLayout.k(page, () -> {
-                            fontAdapter.appendList(data.getData());
+                            fontAdapter.showList(data.getData());
                         });
                     }
 

@@ -26,7 +26,7 @@ public final class TextFontListCallback implements ShimmerLayoutSimple.LoadCallb
      */
     @Override
     public final void onRetry() {
-      ((SimpleAdapter)this.parent.adapter.getAdapter()).appendList(this.fontList.getData());
+      ((SimpleAdapter)this.parent.adapter.getAdapter()).showList(this.fontList.getData());
     }
     
     /**
@@ -38,7 +38,7 @@ public final class TextFontListCallback implements ShimmerLayoutSimple.LoadCallb
       ((SimpleAdapter)this.parent.adapter.getAdapter()).clear();
       if (!this.parent.tab.getName().contains(this.parent.owner.dialog.getContext().getResources().getString(StringIds.fantizi)))
         ((SimpleAdapter)this.parent.adapter.getAdapter()).add(new FontListBean.DataBean()); 
-      ((SimpleAdapter)this.parent.adapter.getAdapter()).appendList(this.fontList.getData());
+      ((SimpleAdapter)this.parent.adapter.getAdapter()).showList(this.fontList.getData());
       // Scrolls only on the tab that holds the saved font. The first URL match wins, and with no
       // match the scroll position is left alone.
       if (FilterHelpers.stickerTextBean.font_category.equals(this.parent.tab.getName()))

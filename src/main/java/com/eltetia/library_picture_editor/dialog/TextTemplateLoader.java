@@ -8,7 +8,7 @@ import com.eltetia.library_picture_editor.bean.TextTemplateTabBean;
 
 import java.util.Map;
 
-import com.cy.rvadapterniubility.adapter.AdapterHolder;
+import adapters.AdapterHolder;
 import com.cy.rvadapterniubility.adapter.SimpleAdapter;
 import api.ApiRequests;
 import api.ResultCallback;
@@ -39,9 +39,9 @@ public final class TextTemplateLoader implements ShimmerLayoutSimple.g_2 {
     public final void a(int page) {
         // The page number sent to the server comes from shimmerLayout.getPage(). The page argument
         // here is the load mode.
-        com.cy.router.sdk.okhttpniubility.a_2 request = ApiRequests.createRequest(tabOwner.dialog.getContext(), "get_text_temList");
+        com.cy.router.sdk.okhttpniubility.BaseRequest request = ApiRequests.createRequest(tabOwner.dialog.getContext(), "get_text_temList");
         String objectId = tabData.getObjectId();
-        Map params = request.b;
+        Map params = request.params;
         params.put("objectId", objectId);
         params.put("page", shimmerLayout.getPage());
         request.a(this, new ResultCallback(tabOwner.dialog.getContext(), TextTemplateListBean.class) {
@@ -55,11 +55,11 @@ public final class TextTemplateLoader implements ShimmerLayoutSimple.g_2 {
                             // The replace path also calls refreshLayout.a() before swapping in the
                             // new list.
                             refreshLayout.finishRefresh();
-                            ((SimpleAdapter) adapterHolder.getAdapter()).setList(data.getData());
+                            ((SimpleAdapter) adapterHolder.getAdapter()).setData(data.getData());
                         } else {
                             // The append is deferred through the callback given to e().
                             shimmerLayout.e(() -> {
-                                ((SimpleAdapter) adapterHolder.getAdapter()).appendList(data.getData());
+                                ((SimpleAdapter) adapterHolder.getAdapter()).showList(data.getData());
                             });
                         }
                     }

@@ -26,7 +26,7 @@ public final class WatermarkFontListCallback implements ShimmerLayoutSimple.Load
      */
     @Override
     public final void onRetry() {
-      ((SimpleAdapter)this.parent.adapterHolder.getAdapter()).appendList(this.fontList.getData());
+      ((SimpleAdapter)this.parent.adapterHolder.getAdapter()).showList(this.fontList.getData());
     }
     
     /**
@@ -38,7 +38,7 @@ public final class WatermarkFontListCallback implements ShimmerLayoutSimple.Load
       ((SimpleAdapter)this.parent.adapterHolder.getAdapter()).clear();
       if (!this.parent.fontTab.getName().contains(this.parent.shuiyinDialog.dialog.getContext().getResources().getString(StringIds.fantizi)))
         ((SimpleAdapter)this.parent.adapterHolder.getAdapter()).add(new FontListBean.DataBean()); 
-      ((SimpleAdapter)this.parent.adapterHolder.getAdapter()).appendList(this.fontList.getData());
+      ((SimpleAdapter)this.parent.adapterHolder.getAdapter()).showList(this.fontList.getData());
       // Scrolls only on the tab that holds the saved font. The first URL match wins, and with no
       // match the scroll position is left alone.
       if (FilterHelpers.watermarkTextBean.font_category.equals(this.parent.fontTab.getName()))
