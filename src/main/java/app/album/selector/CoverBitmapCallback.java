@@ -6,7 +6,7 @@ import com.cy.router.sdk.request.BitmapCallback;
 
 import app.album.loader.ViewIds;
 import bean.Folder;
-import recycler.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 
 /**
  * Puts a loaded folder cover into iv_cover, passing the folder path that setPlaceholder was given

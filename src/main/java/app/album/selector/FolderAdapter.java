@@ -18,14 +18,14 @@ import app.album.loader.ViewIds;
 import bean.AudioFolder;
 import bean.Folder;
 import bean.MediaFolder;
-import recycler.BaseViewHolder;
-import recycler.SingleSelectAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.SelectableAdapter;
 
 /**
  * Rows of the folder dialog, with one row selected at a time. Picking a row closes the dialog and
  * reports that folder's path.
  */
-public final class FolderAdapter extends SingleSelectAdapter {
+public final class FolderAdapter extends SelectableAdapter {
     public final DialogFolder folderDialog;
     public final ComponentActivity activity;
 
@@ -35,18 +35,18 @@ public final class FolderAdapter extends SingleSelectAdapter {
     }
 
     @Override
-    public final int getLayoutId(int position, Object item) {
+    public final int getItemLayoutId(int position, Object item) {
         Folder folder = (Folder) item;
         return LayoutIds.item_dialog_album_folder;
     }
 
     @Override
-    public final void convert(BaseViewHolder holder, int position, Object item, boolean isSelected, @NonNull List payloads) {
+    public final void bindItem(BaseViewHolder holder, int position, Object item, boolean isSelected, @NonNull List payloads) {
         Folder folder = (Folder) item;
 
         // The placeholder goes first and is keyed by the same path the cover callback passes, so
         // the row shows default_pic until its cover arrives.
-        holder.setPlaceholder(ViewIds.iv_cover, DrawableIds.default_pic, folder.getPath());
+        holder.loadImage(ViewIds.iv_cover, DrawableIds.default_pic, folder.getPath());
         // An audio folder loads its cover from a path. Any other folder is cast to MediaFolder,
         // and its thumbnail comes from coverId.
         if (folder instanceof AudioFolder) {

@@ -6,7 +6,7 @@ import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.router.sdk.request.BitmapCallback;
 
 import app.album.loader.ViewIds;
-import recycler.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 
 /**
  * Puts a loaded thumbnail into iv, passing the item path that setPlaceholder was given when the

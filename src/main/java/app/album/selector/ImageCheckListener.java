@@ -15,7 +15,7 @@ import app.album.loader.StringIds;
 import app.album.loader.FileCache2;
 import app.camera.callback.EventBus;
 import event.MessageEvent;
-import recycler.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 
 /**
  * Check handler for one grid cell. It enforces the limits, then mirrors the state into the mask,
@@ -51,7 +51,7 @@ public final class ImageCheckListener implements ImageViewSelector.ImageViewChec
         if (checked) {
             // A full selection refuses only new items. Re-checking a position that is already
             // checked still passes.
-            if (adapter.selection.checked.size() == adapter.maxSelect && !adapter.selection.isChecked(position)) {
+            if (adapter.selection.selectedItems.size() == adapter.maxSelect && !adapter.selection.isSelected(position)) {
                 // A refusal unchecks the box and hides the mask before returning, so the cell
                 // shows as unselected.
                 this.imageViewSelector.setChecked(false);
@@ -93,7 +93,7 @@ public final class ImageCheckListener implements ImageViewSelector.ImageViewChec
         // The mask and adapter selection are updated before the cache, on uncheck as well as
         // check.
         holder.setVisibility(ViewIds.view_mask, checked ? View.VISIBLE : View.GONE);
-        adapter.setItemSelected(position, checked);
+        adapter.setChecked(position, checked);
 
         if (checked) {
             FileCache2 cache = FileCache2.SingletonHolder.INSTANCE;

@@ -38,8 +38,8 @@ import app.album.loader.ViewIds;
 import bean.EventData;
 import common.MessageCallback;
 import com.cy.rvadapterniubility.recyclerview.GridItemDecoration;
-import recycler.BaseViewHolder;
-import recycler.SelectableAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.SelectableAdapter;
 import com.cy.rvadapterniubility.refreshrv.RefreshListener;
 import ui.Dialogs;
 import app.util2.DensityUtils;
@@ -83,14 +83,14 @@ public class ImageVideoFragment extends BaseFragment {
                             return;
                         }
 
-                        if (id >= adapter.items.size()) {
+                        if (id >= adapter.dataList.size()) {
                             return;
                         }
 
                         boolean selected = data.selected;
                         // When setItemSelected reports the change as consumed, the cell is not
                         // rebound here.
-                        boolean consumed = adapter.setItemSelected(id, selected);
+                        boolean consumed = adapter.setChecked(id, selected);
 
                         if (consumed) {
                             return;
@@ -106,10 +106,10 @@ public class ImageVideoFragment extends BaseFragment {
 
                         // Rebinds with the drag payload so that only the checkbox and mask update,
                         // not the image.
-                        adapter.convert(
+                        adapter.bindItem(
                                 holder,
                                 id,
-                                adapter.items.get(id),
+                                adapter.dataList.get(id),
                                 selected,
                                 new ArrayList<>(Collections.singletonList("NOTIFY_STATE_DRAG_SELECT")));
                     }
@@ -121,7 +121,7 @@ public class ImageVideoFragment extends BaseFragment {
         final ImageVideoFragment fragment = ImageVideoFragment.this;
 
         @Override
-        public final void convert(@NonNull BaseViewHolder holder, int position, Object item, boolean isSelected, @NonNull List payloads) {
+        public final void bindItem(@NonNull BaseViewHolder holder, int position, Object item, boolean isSelected, @NonNull List payloads) {
             ImageVideoItem media = (ImageVideoItem) item;
             ImageViewSelector imageViewSelector = (ImageViewSelector) holder.getView(ViewIds.iv_check);
             // A new listener is set on each bind because the position and item change when the
@@ -137,7 +137,7 @@ public class ImageVideoFragment extends BaseFragment {
                 return;
             }
 
-            holder.setPlaceholder(ViewIds.iv, DrawableIds.default_pic, media.path);
+            holder.loadImage(ViewIds.iv, DrawableIds.default_pic, media.path);
 
             // Extensions are matched case-sensitively. GIF and WebP files use their own loaders,
             // and everything else gets a controller thumbnail.
@@ -167,7 +167,7 @@ public class ImageVideoFragment extends BaseFragment {
         }
 
         @Override
-        public final int getLayoutId(int position, Object item) {
+        public final int getItemLayoutId(int position, Object item) {
             ImageVideoItem media = (ImageVideoItem) item;
             return LayoutIds.item_album_item;
         }
@@ -178,7 +178,7 @@ public class ImageVideoFragment extends BaseFragment {
             FileCache2 cache = FileCache2.SingletonHolder.INSTANCE;
             // A copy of the current list is stored under the folder path before the preview
             // starts, and the path is passed along with the position.
-            cache.keyIndex.put(currentFolderPath, new ArrayList<>(this.items));
+            cache.keyIndex.put(currentFolderPath, new ArrayList<>(this.dataList));
 
             ImageVideoFragment f = ImageVideoFragment.this;
             f.startActivity(
@@ -193,7 +193,7 @@ public class ImageVideoFragment extends BaseFragment {
         }
 
         @Override
-        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        public final boolean areItemsSame(Object oldItem, Object newItem) {
             ImageVideoItem oldMedia = (ImageVideoItem) oldItem;
             ImageVideoItem newMedia = (ImageVideoItem) newItem;
             // The same path means the same item for diffing. Full equality then decides whether
@@ -202,14 +202,14 @@ public class ImageVideoFragment extends BaseFragment {
         }
 
         @Override
-        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        public final boolean areContentsSame(Object oldItem, Object newItem) {
             ImageVideoItem oldMedia = (ImageVideoItem) oldItem;
             ImageVideoItem newMedia = (ImageVideoItem) newItem;
             return oldMedia.equals(newMedia);
         }
 
         @Override
-        public final void onSelectChanged(int position, boolean isFront) {}
+        public final void onSelectionChanged(int position, boolean isFront) {}
     }
 
     @Override
@@ -228,7 +228,7 @@ public class ImageVideoFragment extends BaseFragment {
         // cleared and every cell rebinds.
         if (selectorActivity.confirmed && adapter.multiSelect) {
             SelectableAdapter.SelectionState holder = adapter.selection;
-            SparseArray arr = holder.checked;
+            SparseArray arr = holder.selectedItems;
             int size = arr.size();
             arr.clear();
 
@@ -237,7 +237,7 @@ public class ImageVideoFragment extends BaseFragment {
                 holder.notifyChanged();
             }
 
-            adapter.notifyAllChanged();
+            adapter.notifyDataSetChanged();
         }
 
         // Reset on every resume so the clear runs only once per confirm.

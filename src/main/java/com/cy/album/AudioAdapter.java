@@ -11,8 +11,8 @@ import com.cy.router.utils.CommonUtils;
 import com.cy.router.utils.FileUtils;
 import com.cy.router.utils.GlideUtils;
 
-import listadapter.ItemHolder;
-import listadapter.SelectableAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.MultiSelectAdapter;
 import loader.AlbumDrawables;
 import media.AudioFile;
 import app.album.ui.LayoutIds;
@@ -26,29 +26,29 @@ import java.util.List;
  * Audio list adapter. Rows differ between overall mode, which shows only the file name, and folder
  * mode, which shows the cover, title and artist.
  */
-public final class AudioAdapter extends SelectableAdapter<AudioFile> {
+public final class AudioAdapter extends MultiSelectAdapter<AudioFile> {
     private final FolderAudioActivity activity;
     public AudioAdapter(FolderAudioActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public boolean areItemsTheSame(AudioFile oldItem, AudioFile newItem) {
+    public boolean areItemsSame(AudioFile oldItem, AudioFile newItem) {
         return oldItem.equals(newItem);
     }
 
     @Override
-    public boolean areContentsTheSame(AudioFile oldItem, AudioFile newItem) {
+    public boolean areContentsSame(AudioFile oldItem, AudioFile newItem) {
         return oldItem.path.equals(newItem.path);
     }
 
     @Override
-    public int getItemLayout(int position, AudioFile item) {
+    public int getItemLayoutId(int position, AudioFile item) {
         return LayoutIds.item_album_audio_item;
     }
 
     @Override
-    public void bindView(@NonNull ItemHolder holder, int position, AudioFile item, boolean isDragged, @NonNull List<Object> payloads) {
+    public void bindItem(@NonNull BaseViewHolder holder, int position, AudioFile item, boolean isDragged, @NonNull List<Object> payloads) {
         // Unlike the video grid, which toggles a wrapper layout, this hides the check view itself
         // outside select mode.
         holder.setVisibility(ViewIds.ivs_check, selectMode ? View.VISIBLE : View.GONE);

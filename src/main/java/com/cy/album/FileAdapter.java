@@ -15,8 +15,8 @@ import app.album.ui.DrawableIds;
 import app.album.ui.LayoutIds;
 import filebrowser.StringIds;
 import filebrowser.ViewIds;
-import listadapter.BaseViewHolder;
-import listadapter.SelectAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.MultiSelectAdapter;
 import model.FileItem;
 
 import com.cy.androidview.selectorview.ImageViewSelector;
@@ -32,7 +32,7 @@ import java.util.List;
  * Adapter for the file rows with multi-select. A click opens the file in another app, and a long
  * click starts selection.
  */
-public final class FileAdapter extends SelectAdapter<FileItem> {
+public final class FileAdapter extends MultiSelectAdapter<FileItem> {
     public final FolderFileActivity activity;
 
     public FileAdapter(FolderFileActivity activity){
@@ -40,7 +40,7 @@ public final class FileAdapter extends SelectAdapter<FileItem> {
     }
 
     @Override
-    public int getItemLayoutID(int position, FileItem item) {
+    public int getItemLayoutId(int position, FileItem item) {
         // A null item is given the native ad layout; every other row uses the file row layout.
         if( item == null ){
             return LayoutIds.item_ad_native;
@@ -49,14 +49,14 @@ public final class FileAdapter extends SelectAdapter<FileItem> {
     }
 
     @Override
-    public boolean areContentsTheSame(FileItem oldItem, FileItem newItem) {
+    public boolean areContentsSame(FileItem oldItem, FileItem newItem) {
         // Identity is the path alone, so an item at the same path with changed contents is rebound
         // in place.
         return oldItem.equals(newItem);
     }
 
     @Override
-    public boolean areItemsTheSame(FileItem oldItem, FileItem newItem) {
+    public boolean areItemsSame(FileItem oldItem, FileItem newItem) {
         return oldItem.path.equals(newItem.path);
     }
 
@@ -99,7 +99,7 @@ public final class FileAdapter extends SelectAdapter<FileItem> {
     }
 
     @Override
-    public void bindDataToView(@NonNull BaseViewHolder holder, int position, FileItem fileItem, boolean isInSelectMode, @NonNull List<Object> payloads) {
+    public void bindItem(@NonNull BaseViewHolder holder, int position, FileItem fileItem, boolean isInSelectMode, @NonNull List<Object> payloads) {
         // 设置item条目进入多选模式
         holder.setVisibility(ViewIds.ivs_check, selectMode?View.VISIBLE:View.GONE);
         // ImageViewSelector是Item每个条目中的多选框（圆形图像）
@@ -229,11 +229,11 @@ public final class FileAdapter extends SelectAdapter<FileItem> {
         // A long press vibrates, shows the share/delete menu and selects the pressed row.
         CommonUtils.vibrate(activity);
         activity.menuLayout.setVisibility(View.VISIBLE);
-        select(pos);
+        startSelect(pos);
     }
 
     @Override
-    public void onSelectChanged(int num, boolean isAllSelected) {
+    public void onSelectionChanged(int num, boolean isAllSelected) {
         // Keeps the select-all box and the counter in step with the selection. The strings are
         // joined with no added spaces: chosen + "3" + item.
         activity.selectAllView.setChecked(isAllSelected);

@@ -3,7 +3,7 @@ package com.cy.album;
 import android.os.Handler;
 
 import app.album.loader.FileListCallback;
-import listadapter.AdapterUpdateTask;
+import com.cy.rvadapterniubility.adapter.AdapterUpdateTask;
 import model.FileItem;
 
 import com.cy.rvadapterniubility.ThreadUtils;

@@ -11,8 +11,8 @@ import app.album.ui.PairedMapCache;
 import gallery.StringIds;
 import gallery.ViewIds;
 import app.album.loader.AlbumController;
-import recycler.MultiSelectAdapter;
-import recycler.RecyclerHolder;
+import com.cy.rvadapterniubility.adapter.MultiSelectAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import app.filesync.DrawableRes2;
 
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
@@ -34,14 +34,14 @@ public class FolderAdapter extends MultiSelectAdapter {
     }
 
     @Override
-    public boolean areContentsTheSame(Object o1, Object o2) {
+    public boolean areContentsSame(Object o1, Object o2) {
         ImageVideoItem ds1 = (ImageVideoItem) o1;
         ImageVideoItem ds2 = (ImageVideoItem) o2;
         return ds1.equals(ds2);
     }
 
     @Override
-    public boolean areItemsTheSame(Object o1, Object o2) {
+    public boolean areItemsSame(Object o1, Object o2) {
         ImageVideoItem ds1 = (ImageVideoItem) o1;
         ImageVideoItem ds2 = (ImageVideoItem) o2;
         // Identity is the path, so the same file counts as one item across reloads. Content
@@ -51,13 +51,13 @@ public class FolderAdapter extends MultiSelectAdapter {
 
 
     @Override
-    public int getItemLayoutID(int viewType, Object obj) {
+    public int getItemLayoutId(int viewType, Object obj) {
         ImageVideoItem item = (ImageVideoItem) obj;
         return item.isVideo ? LayoutIds.item_album_video : LayoutIds.item_album_item;
     }
 
     @Override
-    public void bindDataToView(@NonNull RecyclerHolder holder, int position, Object itemData, boolean isSelected, @NonNull List payloads) {
+    public void bindItem(@NonNull BaseViewHolder holder, int position, Object itemData, boolean isSelected, @NonNull List payloads) {
         ImageVideoItem item = (ImageVideoItem) itemData;
 
         // 多选item
@@ -78,7 +78,7 @@ public class FolderAdapter extends MultiSelectAdapter {
         }
 
         //加载图片 -- 处理缩略图
-        holder.setImage(ViewIds.iv, DrawableRes2.default_pic, item.path);
+        holder.loadImage(ViewIds.iv, DrawableRes2.default_pic, item.path);
 
         // GIFs go to GifLoader. Overall mode and WebP files use Glide. Everything else requests a
         // thumbnail asynchronously, which is delivered to BitmapCallback.
@@ -122,12 +122,12 @@ public class FolderAdapter extends MultiSelectAdapter {
         // The back handler hides this menu again and clears the selection.
         activity.menuLayout.setVisibility(View.VISIBLE);
 
-        toggleSelection(position);
+        startSelect(position);
     }
 
 
     @Override
-    public void onSelectCountChanged(int selectedCount, boolean allSelected) {
+    public void onSelectionChanged(int selectedCount, boolean allSelected) {
         activity.selectAllView.setChecked(allSelected);
         // Label is the chosen string, then the count, then the item string, concatenated with no
         // separator.

@@ -22,7 +22,7 @@ import event.MessageEvent;
 import app.filesync.ColorRes;
 import app.filesync.IdRes;
 import helper.Dialogs;
-import listadapter.AdapterUpdateTask;
+import com.cy.rvadapterniubility.adapter.AdapterUpdateTask;
 import app.album.loader.AlbumController;
 import loader.AlbumStrings;
 import app.album.loader.FileCache;

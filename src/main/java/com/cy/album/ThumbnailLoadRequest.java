@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.router.sdk.request.ResponseParser;
 
-import recycler.RecyclerHolder;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import app.album.ui.ViewIds;
 
 /**
@@ -13,10 +13,10 @@ import app.album.ui.ViewIds;
  */
 public final class ThumbnailLoadRequest extends ResponseParser {
 
-    public final RecyclerHolder holder;
+    public final BaseViewHolder holder;
     public final ImageVideoItem item;
 
-    public ThumbnailLoadRequest(RecyclerHolder ava, ImageVideoItem imageVideoItem) {
+    public ThumbnailLoadRequest(BaseViewHolder ava, ImageVideoItem imageVideoItem) {
         holder = ava;
         item = imageVideoItem;
     }

@@ -10,8 +10,8 @@ import com.cy.androidview.selectorview.ImageViewSelector;
 import com.cy.router.utils.CommonUtils;
 
 import app.filesync.DrawableRes2;
-import listadapter.ItemHolder;
-import listadapter.SelectableAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.MultiSelectAdapter;
 import app.album.loader.AlbumController;
 import app.album.ui.LayoutIds;
 import app.album.ui.PairedMapCache;
@@ -23,31 +23,31 @@ import java.util.List;
 /**
  * Video grid adapter. Select mode, selection state and drag-select come from SelectableAdapter.
  */
-public final class VideoAdapter extends SelectableAdapter<ImageVideoItem> {
+public final class VideoAdapter extends MultiSelectAdapter<ImageVideoItem> {
     private final FolderAllVideoActivity activity;
     public VideoAdapter(FolderAllVideoActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public boolean areItemsTheSame(ImageVideoItem oldItem, ImageVideoItem newItem) {
+    public boolean areItemsSame(ImageVideoItem oldItem, ImageVideoItem newItem) {
         return oldItem.equals(newItem);
     }
 
     @Override
-    public boolean areContentsTheSame(ImageVideoItem oldItem, ImageVideoItem newItem) {
+    public boolean areContentsSame(ImageVideoItem oldItem, ImageVideoItem newItem) {
         // Only paths are compared, so an item whose other fields change under the same path is not
         // rebound.
         return oldItem.path.equals(newItem.path);
     }
 
     @Override
-    public int getItemLayout(int position, ImageVideoItem item) {
+    public int getItemLayoutId(int position, ImageVideoItem item) {
         return LayoutIds.item_album_video_all;
     }
 
     @Override
-    public void bindView(@NonNull ItemHolder holder, int position, ImageVideoItem item, boolean isDragged, @NonNull List<Object> payloads) {
+    public void bindItem(@NonNull BaseViewHolder holder, int position, ImageVideoItem item, boolean isDragged, @NonNull List<Object> payloads) {
         holder.setVisibility(ViewIds.layout_check, selectMode ? View.VISIBLE : View.GONE);
         ImageViewSelector selector = (ImageViewSelector) holder.getView(ViewIds.ivs_check);
         // The listener is rebuilt on every bind with the current position, because holders are

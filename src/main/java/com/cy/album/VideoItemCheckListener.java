@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.cy.androidview.selectorview.ImageViewSelector;
 
-import recycler.RecyclerHolder;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import app.album.ui.ViewIds;
 
 public final class VideoItemCheckListener implements ImageViewSelector.ImageViewCheckedListener {
 
     public final FolderAllVideoActivity.VideoAdapter adapter;
-    public final RecyclerHolder holder;
+    public final BaseViewHolder holder;
     public final int position;
 
     public VideoItemCheckListener(FolderAllVideoActivity.VideoAdapter adapter,
-                                  RecyclerHolder ava, int position) {
+                                  BaseViewHolder ava, int position) {
         this.adapter = adapter;
         holder = ava;
         this.position = position;

@@ -6,7 +6,7 @@ import com.cy.androidview.selectorview.ImageViewSelector;
 
 import app.album.ui.ViewIds;
 
-import recycler.ViewHolder;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 
 /**
  * Links a checkbox toggle on one grid cell to that cell's mask overlay and to the adapter's
@@ -14,10 +14,10 @@ import recycler.ViewHolder;
  */
 public final class ViewMaskListener implements ImageViewSelector.ImageViewCheckedListener {
     public final FolderImageVideoActivity.FolderAdapter host;
-    public final ViewHolder holder;
+    public final BaseViewHolder holder;
     public final int position;
 
-    public ViewMaskListener(FolderImageVideoActivity.FolderAdapter host, ViewHolder holder, int position) {
+    public ViewMaskListener(FolderImageVideoActivity.FolderAdapter host, BaseViewHolder holder, int position) {
         this.host = host;
         this.holder = holder;
         this.position = position;
@@ -26,7 +26,7 @@ public final class ViewMaskListener implements ImageViewSelector.ImageViewChecke
     @Override
     public void onCheckedChanged(boolean isChecked) {
         // The mask is visible only while the cell is checked.
-        holder.setViewVisibility(ViewIds.view_mask, isChecked ? View.VISIBLE : View.GONE);//选中
-        host.updateChecked(position, isChecked);
+        holder.setVisibility(ViewIds.view_mask, isChecked ? View.VISIBLE : View.GONE);//选中
+        host.setChecked(position, isChecked);
     }
 }

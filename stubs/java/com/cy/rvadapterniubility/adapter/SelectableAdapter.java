@@ -46,13 +46,17 @@ public abstract class SelectableAdapter<T> extends SimpleAdapter<T> {
         return selection.selectedItems.size();
     }
 
-    /** Checks or unchecks one item of a multi-select list; the row is bound again with the drag-select payload. */
-    public void setChecked(int position, boolean checked) {
-        if (checked == selection.isSelected(position) || position < 0 || position >= getItemCount()) return;
+    /**
+     * Checks or unchecks one item of a multi-select list. Returns true when that changed it: the row
+     * is then bound again with the drag-select payload.
+     */
+    public boolean setChecked(int position, boolean checked) {
+        if (checked == selection.isSelected(position) || position < 0 || position >= getItemCount()) return false;
         if (checked) selection.selectedItems.put(position, dataList.get(position));
         else selection.selectedItems.remove(position);
         notifyItemChanged(position, "NOTIFY_STATE_DRAG_SELECT");
         selection.notifyChanged();
+        return true;
     }
 
     /** Turns on select mode (every row shows its check box) with the given item checked. */

@@ -96,6 +96,11 @@ public abstract class SimpleAdapter<T> extends RecyclerView.Adapter<BaseViewHold
         notifyItemInserted(dataList.size() - 1);
     }
 
+    /** The same as add. */
+    public void addItem(T item) {
+        add(item);
+    }
+
     public void clear() {
         int count = dataList.size();
         dataList.clear();

@@ -20,8 +20,8 @@ import com.cy.router.sdk.request.BaseCallback;
 import com.cy.router.utils.DimensionUtils;
 import com.cy.rvadapterniubility.recyclerview.VerticalRecyclerView;
 
-import recycler.ViewHolder;
-import recycler.DetailAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.SimpleAdapter;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class DialogImgVideoDetail extends BaseDialog {
      */
     public ComponentActivity activity;
     public final boolean isVideo;
-    public final DetailAdapter<DetailItem> adapter;
+    public final SimpleAdapter<DetailItem> adapter;
 
     public DialogImgVideoDetail(Context context, boolean isVideo) {
         super(context);
@@ -67,9 +67,9 @@ public class DialogImgVideoDetail extends BaseDialog {
         VerticalRecyclerView recyclerView = findViewById(ViewIds.VerticalRecyclerView);
         // Row kinds: a null item is the ad row, the value "audio" or "video" marks a section
         // header, and anything else is an icon, title and value row.
-        adapter = new DetailAdapter<DetailItem>() {
+        adapter = new SimpleAdapter<DetailItem>() {
             @Override
-            public int getItemLayout(int viewType, DetailItem item) {
+            public int getItemLayoutId(int viewType, DetailItem item) {
                 if (item == null) return LayoutIds.item_ad_dialog_img_video_detail;
                 if (item.value != null) {
                     if (item.value.equals("audio")) return LayoutIds.item_tv_audio;
@@ -78,12 +78,11 @@ public class DialogImgVideoDetail extends BaseDialog {
                 return LayoutIds.item_dialog_img_video_detail;
             }
 
-            @Override
-            public void onBindItem(ViewHolder holder, int viewType, DetailItem item) {
+            public void onBindItem(BaseViewHolder holder, int viewType, DetailItem item) {
             }
 
             @Override
-            public void convert(ViewHolder holder, int viewType, DetailItem item, @NonNull List<?> payloads) {
+            public void bindDataToView(BaseViewHolder holder, int viewType, DetailItem item, @NonNull List<Object> payloads) {
                 // The ad row starts a RequestManager load using the activity's application context
                 // and binds nothing else.
                 if (item == null) {//加载广告
@@ -118,8 +117,8 @@ public class DialogImgVideoDetail extends BaseDialog {
         this.activity = activity;
         // The list is cleared first so that reopening the dialog for another file drops the
         // previous file's rows.
-        adapter.data.clear();
-        adapter.data.add(new DetailItem(DrawableIds.cipan_blue, StringIds.path, path));
+        adapter.dataList.clear();
+        adapter.dataList.add(new DetailItem(DrawableIds.cipan_blue, StringIds.path, path));
         adapter.notifyDataSetChanged();
         FFCMDUtils.InstanceHolder.INSTANCE.probeMedia(path, new ThreadUtils.ResultCallback<MediaInfo>() {
             @Override
@@ -184,8 +183,8 @@ public class DialogImgVideoDetail extends BaseDialog {
                     }
                 }
                 // a null item is shown as the ad row
-                int position = Math.min(10, adapter.data.size());
-                adapter.data.add(position, null);
+                int position = Math.min(10, adapter.dataList.size());
+                adapter.dataList.add(position, null);
                 // A full refresh, because the insert shifts every later position.
                 adapter.notifyDataSetChanged();
             }

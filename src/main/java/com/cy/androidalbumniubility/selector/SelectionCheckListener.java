@@ -6,7 +6,7 @@ import com.cy.androidview.selectorview.ImageViewSelector;
 import com.cy.router.base.SingleInstanceRouter;
 import com.cy.router.utils.FileUtils;
 
-import adapter.ItemViewHolder;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 
 import java.io.File;
 
@@ -26,10 +26,10 @@ public final class SelectionCheckListener implements ImageViewSelector.OnChecked
     public final SelectorImageVideoPreviewActivity.PreviewAdapter host;
     public final ImageVideoItem item;
     public final ImageViewSelector checkBox;
-    public final ItemViewHolder shadeTarget;
+    public final BaseViewHolder shadeTarget;
     public final int position;
 
-    public SelectionCheckListener(SelectorImageVideoPreviewActivity.PreviewAdapter host, ImageVideoItem item, ImageViewSelector checkBox, ItemViewHolder shadeTarget, int position) {
+    public SelectionCheckListener(SelectorImageVideoPreviewActivity.PreviewAdapter host, ImageVideoItem item, ImageViewSelector checkBox, BaseViewHolder shadeTarget, int position) {
         this.host = host;
         this.item = item;
         this.checkBox = checkBox;
@@ -47,7 +47,7 @@ public final class SelectionCheckListener implements ImageViewSelector.OnChecked
 
         int position = this.position;
 
-        ItemViewHolder shadeTarget = this.shadeTarget;
+        BaseViewHolder shadeTarget = this.shadeTarget;
 
         ImageVideoItem item = this.item;
 
@@ -91,7 +91,7 @@ public final class SelectionCheckListener implements ImageViewSelector.OnChecked
             }
 
             // Reached only when no config is set or every limit check passed.
-            shadeTarget.showView(R.id.view_shade);
+            shadeTarget.setVisible(R.id.view_shade);
 
             FileCache2.Holder.INSTANCE.selectedMap.put(item.path, item);
 
@@ -99,7 +99,7 @@ public final class SelectionCheckListener implements ImageViewSelector.OnChecked
             SingleInstanceRouter.Holder.INSTANCE.dispatch(new SelectStateEvent(position, true), "dfdg-345-dfh04-6df0b-4");
         } else {
 
-            shadeTarget.hideView(R.id.view_shade);
+            shadeTarget.setGone(R.id.view_shade);
 
             FileCache2.Holder.INSTANCE.selectedMap.remove(item.path);
 

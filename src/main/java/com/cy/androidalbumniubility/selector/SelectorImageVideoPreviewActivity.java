@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import adapter.AdapterHolder;
-import adapter.SelectableAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.SelectableAdapter;
 
 import app.album.loader.AlbumController;
 import app.album.loader.DrawableIds;
@@ -217,20 +217,20 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
       }
 
       @Override
-      public void onBindItem(AdapterHolder holder, int position, Object outterItem, boolean isUnderSsn,
+      public void bindItem(BaseViewHolder holder, int position, Object outterItem, boolean isUnderSsn,
           @NonNull List payload) {
         ImageVideoItem media = (ImageVideoItem) outterItem;
         if (isUnderSsn) {
-          holder.show(ViewIds.view_bg);
+          holder.setVisible(ViewIds.view_bg);
         } else {
-          holder.hide(ViewIds.view_bg);
+          holder.setGone(ViewIds.view_bg);
         }
 
         // 显示播放按钮，普通图片隐藏播放按钮
         if (media.isVideo) {
-          holder.show(ViewIds.iv_play);
+          holder.setVisible(ViewIds.iv_play);
         } else {
-          holder.hide(ViewIds.iv_play);
+          holder.setGone(ViewIds.iv_play);
         }
 
         // The default image is set first; the GIF, WebP or thumbnail loader then fills the same
@@ -284,7 +284,7 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
             DEFAULT_POSITION);
 
     // Strip and pager get the same list, so a position means the same item in both.
-    thumbnailAdapter.setItems(mediaList);
+    thumbnailAdapter.setData(mediaList);
     thumbnailAdapter.setSelectedPosition(clipPosition);
 
     pagerAdapter.items.addAll(mediaList);

@@ -6,17 +6,17 @@ import com.cy.androidalbumniubility.R;
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.router.sdk.request.ResponseParser;
 
-import adapter.ItemViewHolder;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 
 /**
  * Bitmap加载完成回调
  */
 public final class ThumbnailResultCallback extends ResponseParser {
 
-    public final ItemViewHolder target;
+    public final BaseViewHolder target;
     public final ImageVideoItem item;
 
-    public ThumbnailResultCallback(ItemViewHolder target, ImageVideoItem item) {
+    public ThumbnailResultCallback(BaseViewHolder target, ImageVideoItem item) {
 
         this.target = target;
         this.item = item;
@@ -26,6 +26,6 @@ public final class ThumbnailResultCallback extends ResponseParser {
     public void onBitmapLoaded(Bitmap bitmap) {
 
         // Hands the decoded bitmap to the holder's R.id.iv view together with this item's path.
-        target.setBitmapForPath(R.id.iv, item.path, bitmap);
+        target.setImageBitmap(R.id.iv, item.path, bitmap);
     }
 }
