@@ -9,8 +9,8 @@ import app.watermark.listener.SettingDismissClickListener;
 import app.watermark.listener.ShutterAudioAdapter;
 import app.watermark.listener.ShutterListLoader;
 
-import app.adapter.SelectableAdapter;
-import app.adapter.SelectableViewHolder;
+import com.cy.rvadapterniubility.adapter.SelectableAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import app.album.loader.AlbumController;
 import app.album.loader.AlbumLoadTask;
 import app.album.ui.StringIds;
@@ -253,12 +253,12 @@ public class Camera2Activity extends BaseActivity {
         toastText = toastView.findViewById(IdResources.tv);
         flashMenuAdapter = new SelectableAdapter<MenuBean>() {
             @Override
-            public int getItemLayout(int position, MenuBean item) {
+            public int getItemLayoutId(int position, MenuBean item) {
                 return LayoutResources.item_menu_camera_iv_shadow;
             }
 
             @Override
-            public void bindItem(SelectableViewHolder holder, int position, MenuBean item, boolean isSelected, @NonNull List payloads) {
+            public void bindItem(BaseViewHolder holder, int position, MenuBean item, boolean isSelected, @NonNull List payloads) {
                 ImageViewShadow imageViewShadow = (ImageViewShadow) holder.getView(IdResources.iv);
                 imageViewShadow.setImageResource(item.getSrcID());
                 // Position 0 is the back entry and is never tinted, even when selected.

@@ -5,8 +5,8 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 
-import adapter.SimpleAdapter;
-import adapter.SimpleViewHolder;
+import com.cy.rvadapterniubility.adapter.SelectableAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import app.beauty.DrawableIds;
 
 import com.cy.dialog.BaseDialog;
@@ -43,7 +43,7 @@ public class DialogResolution extends BaseDialog {
     /**
      * Lists the sizes for one sizeMode. The item at recommendedIndex is tagged as recommended.
      */
-    public final class ResolutionAdapter extends SimpleAdapter {
+    public final class ResolutionAdapter extends SelectableAdapter {
         public int recommendedIndex = 0;
         public final int sizeMode;
 
@@ -57,7 +57,7 @@ public class DialogResolution extends BaseDialog {
         }
 
         @Override
-        public final void bindItem(SimpleViewHolder holder, int position, Object data, boolean selected, @NonNull List payloads) {
+        public final void bindItem(BaseViewHolder holder, int position, Object data, boolean selected, @NonNull List payloads) {
             SizeBean item = (SizeBean) data;
             // For width 1920 and height 1080 (gcd 120) this shows "[9:16] " and "1080x1920", with
             // height first.

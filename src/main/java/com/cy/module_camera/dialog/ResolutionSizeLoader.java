@@ -35,16 +35,16 @@ public final class ResolutionSizeLoader extends TaskRunner.Task {
         // bean; all other types read them from the top level.
         if (isGif) {
             adapter.recommendedIndex = listSizeBean.getListSizeGifBean().getPositionDefault();
-            adapter.h(listSizeBean.getListSizeGifBean().getListSize());
+            adapter.setData(listSizeBean.getListSizeGifBean().getListSize());
             // Both branches follow the same order: set recommendedIndex, pass the sizes to h,
             // attach the adapter, then pass the selected position to t.
             recyclerView.setAdapter(adapter);
-            adapter.t(listSizeBean.getListSizeGifBean().getPositionSelect());
+            adapter.setSelectedPosition(listSizeBean.getListSizeGifBean().getPositionSelect());
         } else {
             adapter.recommendedIndex = listSizeBean.getPositionDefault();
-            adapter.h(listSizeBean.getListSize());
+            adapter.setData(listSizeBean.getListSize());
             recyclerView.setAdapter(adapter);
-            adapter.t(listSizeBean.getPositionSelect());
+            adapter.setSelectedPosition(listSizeBean.getPositionSelect());
         }
     }
 
