@@ -38,7 +38,7 @@ public final class FolderLoadCallback extends ResponseCallback {
                 f.refreshLayout.finishRefresh();
                 // The dialog gets a copy of the list even when it is empty. An empty list stops
                 // here and no folder is loaded.
-                f.folderDialog.adapter.setItems(new ArrayList<>(content));
+                f.folderDialog.adapter.setData(new ArrayList<>(content));
 
                 if (content.size() == 0) {
                     return;
@@ -50,7 +50,7 @@ public final class FolderLoadCallback extends ResponseCallback {
                     AudioFolder folder = (AudioFolder) content.get(i);
 
                     if (folder.path.equals(f.currentFolderPath)) {
-                        f.folderDialog.adapter.select(i);
+                        f.folderDialog.adapter.setSelectedPosition(i);
                         break;
                     }
                 }
@@ -59,7 +59,7 @@ public final class FolderLoadCallback extends ResponseCallback {
                 if (f.currentFolderPath == null) {
                     AudioFolder folder = (AudioFolder) content.get(0);
                     f.currentFolderPath = folder.path;
-                    f.folderDialog.adapter.select(0);
+                    f.folderDialog.adapter.setSelectedPosition(0);
                 }
 
                 AlbumController controller = AlbumController.Holder.INSTANCE;
@@ -79,7 +79,7 @@ public final class FolderLoadCallback extends ResponseCallback {
 
             default:
                 ImageVideoFragment f = (ImageVideoFragment) this.fragment;
-                f.folderDialog.adapter.setItems(new ArrayList<>(content));
+                f.folderDialog.adapter.setData(new ArrayList<>(content));
 
                 if (content.size() == 0) {
                     return;
@@ -89,7 +89,7 @@ public final class FolderLoadCallback extends ResponseCallback {
                     MediaFolder folder = (MediaFolder) content.get(i);
 
                     if (folder.path.equals(f.currentFolderPath)) {
-                        f.folderDialog.adapter.select(i);
+                        f.folderDialog.adapter.setSelectedPosition(i);
                         break;
                     }
                 }
@@ -98,7 +98,7 @@ public final class FolderLoadCallback extends ResponseCallback {
                 if (f.currentFolderPath == null) {
                     MediaFolder folder = (MediaFolder) content.get(0);
                     f.currentFolderPath = folder.path;
-                    f.folderDialog.adapter.select(0);
+                    f.folderDialog.adapter.setSelectedPosition(0);
                 }
 
                 AlbumController controller = AlbumController.Holder.INSTANCE;

@@ -37,14 +37,14 @@ public final class DeleteAudiosTask extends BaseTask {
 
             @Override
             public final Object doInBackground() {
-                for (int i = 0; i < owner.clickListener.activity.adapter.getCheckedCount() && !cancelled;++i) {
+                for (int i = 0; i < owner.clickListener.activity.adapter.getSelectedCount() && !cancelled;++i) {
                     String musicFilePath = ((AudioItem) owner.clickListener.activity.adapter.selection.checkedItems.valueAt(i)).path;
                     FileDeleter.deleteFile(owner.clickListener.activity, musicFilePath);
                     // Only the overall list is edited in place. A folder view is rebuilt by
                     // loadAudios once the task finishes.
                     if (owner.clickListener.activity.overall) {
                         int rawIdx = owner.clickListener.activity.adapter.selection.checkedItems.keyAt(i);
-                        owner.clickListener.activity.adapter.items.remove(rawIdx);
+                        owner.clickListener.activity.adapter.dataList.remove(rawIdx);
                     }
                 }
                 return null;
@@ -58,7 +58,7 @@ public final class DeleteAudiosTask extends BaseTask {
                     Events.getInstance().post(new BusEvent<>("KEY_EVENT_FILE_DELETE", 0));
                     // Rows removed in doInBackground are announced to the adapter only here.
                     owner.clickListener.activity.adapter.notifyDataSetChanged();
-                    if (owner.clickListener.activity.adapter.items.size() == 0) {
+                    if (owner.clickListener.activity.adapter.dataList.size() == 0) {
                         owner.clickListener.activity.finish();
                         // Returning early skips hiding the bottom bar and clearing the selection
                         // on a screen that is closing.
@@ -68,7 +68,7 @@ public final class DeleteAudiosTask extends BaseTask {
                 owner.clickListener.activity.bottomBar.setVisibility(View.GONE);
                 // Selection is cleared last, after doInBackground has finished reading it by
                 // index.
-                owner.clickListener.activity.adapter.clearChecked();
+                owner.clickListener.activity.adapter.clearSelection();
             }
         };
         TaskExecutor.post(new LoadingDialogBinder(loading, task));

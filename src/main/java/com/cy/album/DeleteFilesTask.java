@@ -34,8 +34,8 @@ public final class DeleteFilesTask extends BaseTask {
             public final Object doInBackground() {
                 // The selected count is read again on every pass. The loop stops once the task is
                 // cancelled; files deleted before that stay deleted.
-                for (int i = 0; i < DeleteFilesTask.this.owner.listener.activity.adapter.selectedCount() && !cancelled; i++) {
-                    String currentPath = ((ImageVideoItem) DeleteFilesTask.this.owner.listener.activity.adapter.selection.selected.valueAt(i)).path;
+                for (int i = 0; i < DeleteFilesTask.this.owner.listener.activity.adapter.getSelectedCount() && !cancelled; i++) {
+                    String currentPath = ((ImageVideoItem) DeleteFilesTask.this.owner.listener.activity.adapter.selection.selectedItems.valueAt(i)).path;
                     FolderImageVideoActivity target = DeleteFilesTask.this.owner.listener.activity;
                     AlbumController.deleteFile(target, currentPath);
 
@@ -43,8 +43,8 @@ public final class DeleteFilesTask extends BaseTask {
                     if (activity.isOverall) {
                         // In the overall view the deleted entry is also dropped from the list
                         FolderImageVideoActivity.FolderAdapter adapter = activity.adapter;
-                        int keyAt = adapter.selection.selected.keyAt(i);
-                        adapter.items.remove(keyAt);
+                        int keyAt = adapter.selection.selectedItems.keyAt(i);
+                        adapter.dataList.remove(keyAt);
                     }
                 }
                 return null;
@@ -70,7 +70,7 @@ public final class DeleteFilesTask extends BaseTask {
                     MessageEvent messageEvent = new MessageEvent("KEY_EVENT_FILE_DELETE", 0);
                     eventBus.post(messageEvent);
                     listener.activity.adapter.notifyDataSetChanged();
-                    if (listener.activity.adapter.items.size() == 0) {
+                    if (listener.activity.adapter.dataList.size() == 0) {
                         listener.activity.finish();
                         return;
                     }
@@ -80,7 +80,7 @@ public final class DeleteFilesTask extends BaseTask {
                 }
                 // 8 is View.GONE, so the selection menu is hidden once deletion is done.
                 listener.activity.menuLayout.setVisibility(8);
-                listener.activity.adapter.updateItems();
+                listener.activity.adapter.notifyDataSetChanged();
             }
         };
         // The loading dialog is posted to the UI thread before the background work starts.

@@ -46,7 +46,7 @@ public final class DeleteFilesTask2 extends ContextTask {
                     if (callback.listener.activity.isOverall) {
                         FolderFileActivity.FileAdapter adapter = callback.listener.activity.adapter;
                         int pos = adapter.selection.selectedItems.keyAt(i);
-                        adapter.items.remove(pos);
+                        adapter.dataList.remove(pos);
                     }
                 }
                 return null;
@@ -61,7 +61,7 @@ public final class DeleteFilesTask2 extends ContextTask {
                 if (callback.listener.activity.isOverall) {
                     EventDispatcher.getInstance().post(new MessageEvent<>("KEY_EVENT_FILE_DELETE", 0));
                     callback.listener.activity.adapter.notifyDataSetChanged();
-                    if (callback.listener.activity.adapter.items.size() == 0) {
+                    if (callback.listener.activity.adapter.dataList.size() == 0) {
                         callback.listener.activity.finish();
                         // Returning skips hiding the menu and clearing the selection, since the
                         // activity is finishing.

@@ -37,7 +37,7 @@ public final class DeleteVideosTask extends BaseTask {
             public final Object doInBackground() {
                 // The checked count is re-read on each pass, and the loop stops early once
                 // cancelled. Files already deleted stay deleted.
-                for (int i = 0; i < owner.clickListener.activity.adapter.getCheckedCount() && !cancelled; ++i) {
+                for (int i = 0; i < owner.clickListener.activity.adapter.getSelectedCount() && !cancelled; ++i) {
                     ImageVideoItem item = (ImageVideoItem) owner
                             .clickListener.activity.adapter.selection.checkedItems.valueAt(i);
                     String target = item.path;
@@ -54,7 +54,7 @@ public final class DeleteVideosTask extends BaseTask {
                 owner.clickListener.activity.bottomBar.setVisibility(View.GONE);
                 // Selection is cleared only after every deletion, because doInBackground reads it
                 // by index.
-                owner.clickListener.activity.adapter.clearChecked();
+                owner.clickListener.activity.adapter.clearSelection();
                 owner.clickListener.activity.loadVideos();
             }
         };

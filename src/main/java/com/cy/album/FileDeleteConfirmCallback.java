@@ -23,7 +23,7 @@ public final class FileDeleteConfirmCallback implements DeleteFinishListener {
             Events.getInstance().post(new BusEvent<>("KEY_EVENT_FILE_DELETE", 0));
             callback.listener.adapter.activity.adapter.removeItem(callback.listener.position);
             // Closes the screen once the overall list is empty.
-            if (callback.listener.adapter.activity.adapter.items.size() == 0) callback.listener.adapter.activity.finish();
+            if (callback.listener.adapter.activity.adapter.dataList.size() == 0) callback.listener.adapter.activity.finish();
         } else activity.loadFiles();
     }
 

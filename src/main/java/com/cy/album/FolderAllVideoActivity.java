@@ -116,7 +116,7 @@ public class FolderAllVideoActivity extends BaseActivity {
             public void handleOnBackPressed() {
                 if (menuLayout.getVisibility() == View.VISIBLE) {
                     menuLayout.setVisibility(View.GONE);
-                    adapter.cancelSelect();
+                    adapter.clearSelection();
                 } else {
                     setEnabled(false);
                     onBackPressed();

@@ -119,7 +119,7 @@ public class FolderAudioActivity extends BaseActivity {
 
         // Overall mode fills the adapter once, from the cache entry keyed by folderPath.
         if (overall) {
-            adapter.setList(FileCache.Holder.INSTANCE.byFolder.get(folderPath));
+            adapter.setData(FileCache.Holder.INSTANCE.byFolder.get(folderPath));
         }
         // Back leaves select mode first. Otherwise the callback disables itself so that
         // onBackPressed falls through to the default handling.
@@ -128,7 +128,7 @@ public class FolderAudioActivity extends BaseActivity {
             public void handleOnBackPressed() {
                 if (menuLayout.getVisibility() == View.VISIBLE) {
                     menuLayout.setVisibility(View.GONE);
-                    adapter.cancelSelect();
+                    adapter.clearSelection();
                 } else {
                     setEnabled(false);
                     onBackPressed();

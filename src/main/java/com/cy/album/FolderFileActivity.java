@@ -104,7 +104,7 @@ public class FolderFileActivity extends BaseActivity {
         refreshLayout.setAdapter(adapter, () -> loadFiles());
         if( isOverall ){
             // The cached list is looked up by folder path; this is the only fill in overall mode.
-            adapter.setItems(FileCache.Holder.INSTANCE.cachedFiles.get( folderPath ));
+            adapter.setData(FileCache.Holder.INSTANCE.cachedFiles.get( folderPath ));
         }
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
@@ -114,7 +114,7 @@ public class FolderFileActivity extends BaseActivity {
                 // The screen closes only when the menu is already hidden.
                 if (menuLayout.getVisibility() == View.VISIBLE) {
                     menuLayout.setVisibility(View.GONE);
-                    adapter.cancelSelect();
+                    adapter.clearSelection();
                 } else {
                     // Disabling this callback first lets onBackPressed run the default back
                     // handling instead of calling back into this method again.

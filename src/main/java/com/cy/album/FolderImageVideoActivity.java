@@ -133,7 +133,7 @@ public class FolderImageVideoActivity extends BaseActivity {
             FileCache fileCache = FileCache.Holder.INSTANCE;
             // Overall mode fills the grid once from the FileCache entry for folderPath. No loader
             // runs for it.
-            adapter.setCachedItems(fileCache.fileMap.get(folderPath));
+            adapter.setData(fileCache.fileMap.get(folderPath));
         }
 
         Dialogs.request(this, new FolderRefreshHeader(this));
@@ -152,7 +152,7 @@ public class FolderImageVideoActivity extends BaseActivity {
                     return;
                 }
                 refreshLayout.finishRefresh();
-                adapter.updateList(list);
+                adapter.setData(list);
             };
             ThreadPool.Holder.INSTANCE.executeTask(new ImageFolderTask(albumController, this, folderPath, callback));
         }

@@ -20,6 +20,6 @@ public final class LoadCallback implements FileListCallback<ImageVideoItem> {
         }
         // The refresh indicator is stopped before the new list goes to the adapter.
         activity.refreshLayout.finishRefresh();
-        activity.adapter.updateList(itemList);
+        activity.adapter.setData(itemList);
     }
 }

@@ -101,6 +101,11 @@ public abstract class SimpleAdapter<T> extends RecyclerView.Adapter<BaseViewHold
         add(item);
     }
 
+    public void removeItem(int position) {
+        dataList.remove(position);
+        notifyItemRemoved(position);
+    }
+
     public void clear() {
         int count = dataList.size();
         dataList.clear();
