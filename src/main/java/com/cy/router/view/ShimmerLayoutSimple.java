@@ -145,7 +145,7 @@ public class ShimmerLayoutSimple extends ShimmerLayout {
         // refreshLayout to be null.
         startLoading(loader);
         refreshLayout = recyclerView;
-        recyclerView.setSpanCount(spanCount);
+        recyclerView.setThemeColor(spanCount);
 
         RefreshListener refreshListener = new RefreshListener() {
             @Override
@@ -200,7 +200,7 @@ public class ShimmerLayoutSimple extends ShimmerLayout {
         // Same order and footer setup as bindGridRefresh, using the staggered listener and footer.
         startLoading(loader);
         refreshLayout = recyclerView;
-        recyclerView.setSpanCount(spanCount);
+        recyclerView.setThemeColor(spanCount);
 
         RefreshListener refreshListener = new RefreshListener() {
             @Override
