@@ -13,8 +13,8 @@ import java.util.List;
 public abstract class SelectableAdapter<T> extends SimpleAdapter<T> {
     public boolean multiSelect;
     public boolean selectMode;
-    /** The selected item of a single-select list. */
-    public int selectedPosition = 0;
+    /** The selected item of a single-select list; -1 until one is clicked or set. */
+    public int selectedPosition = -1;
     /** How many items a multi-select list lets be checked at once; checked by the callers. */
     public int maxSelect = Integer.MAX_VALUE;
     public final SelectionState selection = new SelectionState();
