@@ -49,7 +49,7 @@ import api.ApiRequests;
 import app.beauty.EmojiFrameCallback;
 import com.cy.rvadapterniubility.recyclerview.StaggeredItemDecoration;
 import app.edit.EditStringIds;
-import app.editconfig.FilterEditConfig;
+import config.FilterEditConfig;
 import app.filesync.ColorRes;
 import app.filesync.DrawableRes2;
 import app.filesync.IdRes;
@@ -58,11 +58,12 @@ import adapters.AdapterHolder;
 import androidx.recyclerview.widget.ConcatAdapter;
 import com.cy.rvadapterniubility.adapter.SimpleAdapter;
 import com.cy.rvadapterniubility.adapter.BaseViewHolder;
-import app.params.RequestParams;
+import params.RequestParams;
 import app.ratio.RatioProvider;
 import requests.RequestManager;
-import app.request.ResponseData;
+import api.ResponseData;
 import model.StringStore;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +102,7 @@ public class TemplateFragment extends BaseFragment {
 
         // Outer adapter. Every tab uses item_tab_template and every page uses item_template. What
         // a page holds is decided in i() by the item's type.
-        tabAdapter = new TabPagerAdapter(viewPager) {
+        tabAdapter = new TabHolder(viewPager) {
 
             @Override
             public final int getTabLayoutId(Object o) {
@@ -147,7 +148,7 @@ public class TemplateFragment extends BaseFragment {
                         TabAdapter binderHandle = new TabMediator<>(tabLayout, viewPager).bind(adapter);
 
                         ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
-                        shimmerLayoutSimple.startLoad(new EmoTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
+                        shimmerLayoutSimple.startLoading(new EmoTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
 
                         break;
                     }
@@ -158,11 +159,11 @@ public class TemplateFragment extends BaseFragment {
                         // Unlike the other cases, cacheKey is the title looked up through
                         // FilterEditConfig.titleResOf(1), and the tab's own title is passed as
                         // category.
-                        SkinColorTabAdapter adapter = new SkinColorTabAdapter(viewPager, this, position, getResources().getString(FilterEditConfig.titleResOf(1)), getResources().getString(item.titleRes));
+                        SkinColorTabAdapter adapter = new SkinColorTabAdapter(viewPager, this, position, getResources().getString(FilterEditConfig.getTitleRes(1)), getResources().getString(item.titleRes));
                         TabAdapter binderHandle = new TabMediator<>(tabLayout, viewPager).bind(adapter);
 
                         ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
-                        shimmerLayoutSimple.startLoad(new SkinColorTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
+                        shimmerLayoutSimple.startLoading(new SkinColorTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
                         break;
                     }
                     case 3: {
@@ -173,7 +174,7 @@ public class TemplateFragment extends BaseFragment {
                         TabAdapter binderHandle = new TabMediator<>(tabLayout, viewPager).bind(adapter);
 
                         ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
-                        shimmerLayoutSimple.startLoad(new FilterTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
+                        shimmerLayoutSimple.startLoading(new FilterTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
                         break;
                     }
                     case 4: {
@@ -184,7 +185,7 @@ public class TemplateFragment extends BaseFragment {
                         TabAdapter binderHandle = new TabMediator<>(tabLayout, viewPager).bind(adapter);
 
                         ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
-                        shimmerLayoutSimple.startLoad(new TexiaoTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
+                        shimmerLayoutSimple.startLoading(new TexiaoTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
 
                         break;
                     }
@@ -196,7 +197,7 @@ public class TemplateFragment extends BaseFragment {
                         TabAdapter binderHandle = new TabMediator<>(tabLayout, viewPager).bind(adapter);
 
                         ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
-                        shimmerLayoutSimple.startLoad(new PFrameTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
+                        shimmerLayoutSimple.startLoading(new PFrameTabLoader(this, shimmerLayoutSimple, adapter, binderHandle));
                         break;
                     }
                 }
@@ -224,6 +225,8 @@ public class TemplateFragment extends BaseFragment {
      * only through clearCaches, from the owning tab adapter's m().
      */
     public final class SkinColorAdapter extends SimpleAdapter {
+
+        public final TemplateFragment fragment = TemplateFragment.this;
 
         public final String cacheKey;
         public final String category;
@@ -298,7 +301,7 @@ public class TemplateFragment extends BaseFragment {
                 viewHolder.setText(R.id.tv_hot, CommonUtils.formatCount(bean.getHot() * 5379));
 
                 // loadTag is the tab's sample URL, the same for every card on this page.
-                GlideUtils.loadBitmap(activity, loadTag, -1, -1, new WatermarkResetClick(this, bean, viewHolder));
+                GlideUtils.loadBitmap(activity, loadTag, -1, -1, new SkinColorCallback(this, bean, viewHolder));
             }
         }
 
@@ -314,9 +317,9 @@ public class TemplateFragment extends BaseFragment {
             // order. It is stored under cacheKey, which also becomes defaultValue.
             StringStore value = new StringStore();
             StringStore.StoredValue storedValue = new StringStore.StoredValue();
-            storedValue.first = category;
-            storedValue.second = subCategory;
-            storedValue.third = bean.getName();
+            storedValue.value = category;
+            storedValue.note = subCategory;
+            storedValue.extra = bean.getName();
             value.putEntry(cacheKey, storedValue);
             value.defaultValue = cacheKey;
 
@@ -333,6 +336,8 @@ public class TemplateFragment extends BaseFragment {
      * kept by position in itemAdapters.
      */
     public final class SkinColorTabAdapter extends TabPagerAdapter {
+
+        public final TemplateFragment fragment = TemplateFragment.this;
 
         public final String cacheKey;
         public final String category;
@@ -403,9 +408,9 @@ public class TemplateFragment extends BaseFragment {
 
             refreshLayout.setThemeColor(getResources().getColor(ColorRes.green_17cccb));
 
-            refreshLayout.setAdapter(adapter, new AddTextClick(this, adapter, shimmerLayoutSimple, refreshLayout, bean));
+            refreshLayout.setAdapter(adapter, new SkinColorLoadTask(this, adapter, shimmerLayoutSimple, refreshLayout, bean));
 
-            shimmerLayoutSimple.startLoad(new TextFontClick(this, adapter, shimmerLayoutSimple, refreshLayout, bean));
+            shimmerLayoutSimple.startLoading(new SkinColorListLoader(this, adapter, shimmerLayoutSimple, refreshLayout, bean));
         }
 
         /**
@@ -431,6 +436,8 @@ public class TemplateFragment extends BaseFragment {
     }
 
     public final class FilterAdapter extends SimpleAdapter {
+
+        public final TemplateFragment fragment = TemplateFragment.this;
 
         public final String cacheKey;
         public final String category;
@@ -489,7 +496,7 @@ public class TemplateFragment extends BaseFragment {
                 viewHolder.setText(R.id.tv_hot, CommonUtils.formatCount(bean.getHot() * 5379));
 
                 String loadTag = bean.getPicSample().getUrl();
-                GlideUtils.loadBitmap(activity, loadTag, -1, -1, new TextSwitchListener(this, bean, viewHolder));
+                GlideUtils.loadBitmap(activity, loadTag, -1, -1, new FilterPreviewLoader(this, bean, viewHolder));
             }
         }
 
@@ -504,8 +511,8 @@ public class TemplateFragment extends BaseFragment {
             // (the outer tab title), which also becomes defaultValue.
             StringStore value = new StringStore();
             StringStore.StoredValue storedValue = new StringStore.StoredValue();
-            storedValue.first = category;
-            storedValue.second = bean.getName();
+            storedValue.value = category;
+            storedValue.note = bean.getName();
             value.putEntry(cacheKey, storedValue);
             value.defaultValue = cacheKey;
 
@@ -516,6 +523,8 @@ public class TemplateFragment extends BaseFragment {
     }
 
     public final class FilterTabAdapter extends TabPagerAdapter {
+
+        public final TemplateFragment fragment = TemplateFragment.this;
 
         public final String cacheKey;
 
@@ -575,7 +584,8 @@ public class TemplateFragment extends BaseFragment {
             concatAdapter.manager.addAdapter(adapter);
 
             ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
-            shimmerLayoutSimple.startLoadWithRefresh(refreshLayout, getContext().getResources().getColor(ColorRes.green_17cccb), concatAdapter, new FilterTabListener(this, bean, shimmerLayoutSimple, refreshLayout, adapter));
+            refreshLayout.setThemeColor(getContext().getResources().getColor(ColorRes.green_17cccb));
+            shimmerLayoutSimple.bindStaggeredRefresh(refreshLayout, 2, concatAdapter, new FilterListLoader(this, bean, shimmerLayoutSimple, refreshLayout, adapter));
         }
 
         /**
@@ -601,6 +611,8 @@ public class TemplateFragment extends BaseFragment {
 
 
     public final class TexiaoAdapter extends SimpleAdapter {
+
+        public final TemplateFragment fragment = TemplateFragment.this;
 
         public final String cacheKey;
         public final String category;
@@ -658,7 +670,7 @@ public class TemplateFragment extends BaseFragment {
                 viewHolder.setText(R.id.tv_hot, CommonUtils.formatCount(bean.getHot() * 5379));
 
                 String loadTag = bean.getPicSample().getUrl();
-                GlideUtils.loadBitmap(activity, loadTag, -1, -1, new WatermarkSwitchListener(this, bean, viewHolder));
+                GlideUtils.loadBitmap(activity, loadTag, -1, -1, new TexiaoCallback(this, bean, viewHolder));
             }
         }
 
@@ -673,8 +685,8 @@ public class TemplateFragment extends BaseFragment {
             // (the outer tab title), which also becomes defaultValue.
             StringStore value = new StringStore();
             StringStore.StoredValue storedValue = new StringStore.StoredValue();
-            storedValue.first = category;
-            storedValue.second = bean.getName();
+            storedValue.value = category;
+            storedValue.note = bean.getName();
             value.putEntry(cacheKey, storedValue);
             value.defaultValue = cacheKey;
 
@@ -685,6 +697,8 @@ public class TemplateFragment extends BaseFragment {
     }
 
     public final class TexiaoTabAdapter extends TabPagerAdapter {
+
+        public final TemplateFragment fragment = TemplateFragment.this;
 
         public final String cacheKey;
 
@@ -742,7 +756,8 @@ public class TemplateFragment extends BaseFragment {
             concatAdapter.manager.addAdapter(adapter);
 
             ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
-            shimmerLayoutSimple.startLoadWithRefresh(refreshLayout, getContext().getResources().getColor(ColorRes.green_17cccb), concatAdapter, new MenuClickListener(this, bean, shimmerLayoutSimple, refreshLayout, adapter));
+            refreshLayout.setThemeColor(getContext().getResources().getColor(ColorRes.green_17cccb));
+            shimmerLayoutSimple.bindStaggeredRefresh(refreshLayout, 2, concatAdapter, new TexiaoListLoader(this, bean, shimmerLayoutSimple, refreshLayout, adapter));
         }
 
         /**
@@ -772,6 +787,8 @@ public class TemplateFragment extends BaseFragment {
      * subCategory.
      */
     public final class PFrameAdapter extends SimpleAdapter {
+
+        public final TemplateFragment fragment = TemplateFragment.this;
 
         public final String cacheKey;
         public final String category;
@@ -841,11 +858,11 @@ public class TemplateFragment extends BaseFragment {
 
                 // Two URLs are loaded together: the tab's sample image (held in cacheKey) and this
                 // item's picture.
-                List<Object> value = new ArrayList<>();
+                List<String> value = new ArrayList<>();
                 value.add(cacheKey);
                 value.add(bean.getPic().getUrl());
 
-                GlideUtils.loadBitmaps(activity, value, new TimeSwitchListener(this, bean, viewHolder));
+                GlideUtils.loadBitmaps(activity, value, new PhotoFrameCallback(this, bean, viewHolder));
             }
         }
 
@@ -860,8 +877,8 @@ public class TemplateFragment extends BaseFragment {
             // same shape the other adapters store under cacheKey.
             StringStore value = new StringStore();
             StringStore.StoredValue storedValue = new StringStore.StoredValue();
-            storedValue.first = subCategory;
-            storedValue.second = bean.getName();
+            storedValue.value = subCategory;
+            storedValue.note = bean.getName();
             value.putEntry(category, storedValue);
             value.defaultValue = category;
 
@@ -872,6 +889,8 @@ public class TemplateFragment extends BaseFragment {
     }
 
     public final class PFrameTabAdapter extends TabPagerAdapter {
+
+        public final TemplateFragment fragment = TemplateFragment.this;
 
         public final String cacheKey;
 
@@ -934,7 +953,8 @@ public class TemplateFragment extends BaseFragment {
             concatAdapter.manager.addAdapter(adapter);
 
             ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
-            shimmerLayoutSimple.startLoadWithRefresh(refreshLayout, getContext().getResources().getColor(ColorRes.green_17cccb), concatAdapter, new StickerSwitchListener(this, bean, shimmerLayoutSimple, refreshLayout, adapter));
+            refreshLayout.setThemeColor(getContext().getResources().getColor(ColorRes.green_17cccb));
+            shimmerLayoutSimple.bindStaggeredRefresh(refreshLayout, 2, concatAdapter, new PFrameListLoader(this, bean, shimmerLayoutSimple, refreshLayout, adapter));
         }
 
         /**
@@ -1029,7 +1049,7 @@ public class TemplateFragment extends BaseFragment {
                 renderer.post(new TaskRunnable(R.drawable.heiren, 2, renderer, hostActivity));
                 renderer.applyParams(gson, params, null, null, null);
 
-                AppNameSwitchListener listener = new AppNameSwitchListener(renderer, viewHolder, bean);
+                EmoThumbnailLoader listener = new EmoThumbnailLoader(renderer, viewHolder, bean);
                 GlideUtils.loadBitmap(activity, bean.getPic().getUrl(), -1, -1, new EmojiFrameCallback(renderer, bean, listener));
             }
         }
@@ -1045,8 +1065,8 @@ public class TemplateFragment extends BaseFragment {
             // (the outer tab title), which also becomes defaultValue.
             StringStore value = new StringStore();
             StringStore.StoredValue storedValue = new StringStore.StoredValue();
-            storedValue.first = category;
-            storedValue.second = bean.getName();
+            storedValue.value = category;
+            storedValue.note = bean.getName();
             value.putEntry(cacheKey, storedValue);
             value.defaultValue = cacheKey;
 
@@ -1057,6 +1077,8 @@ public class TemplateFragment extends BaseFragment {
     }
 
     public final class EmoTabAdapter extends TabPagerAdapter {
+
+        public final TemplateFragment fragment = TemplateFragment.this;
 
         public final String cacheKey;
 
@@ -1114,7 +1136,8 @@ public class TemplateFragment extends BaseFragment {
             concatAdapter.manager.addAdapter(adapter);
 
             ShimmerLayoutSimple shimmerLayoutSimple = (ShimmerLayoutSimple) viewHolder.getView(R.id.ShimmerLayoutSimple);
-            shimmerLayoutSimple.startLoadWithRefresh(refreshLayout, getContext().getResources().getColor(ColorRes.green_17cccb), concatAdapter, new SharpenSwitchListener(this, bean, shimmerLayoutSimple, refreshLayout, adapter));
+            refreshLayout.setThemeColor(getContext().getResources().getColor(ColorRes.green_17cccb));
+            shimmerLayoutSimple.bindStaggeredRefresh(refreshLayout, 2, concatAdapter, new EmoListLoader(this, bean, shimmerLayoutSimple, refreshLayout, adapter));
         }
 
         /**
@@ -1146,14 +1169,25 @@ public class TemplateFragment extends BaseFragment {
     public static void openPicker(TemplateFragment fragment, BaseViewHolder viewHolder) {
 
         // itemView must implement RatioProvider, otherwise this cast throws ClassCastException.
-        float ratio = ((RatioProvider) viewHolder.itemView).getRectangleRatio().value;
+        float ratio = ((RatioProvider) viewHolder.itemView).getRectangleRatio().ratio;
 
         RequestManager manager = RequestManager.Holder.INSTANCE;
         ComponentActivity activity = fragment.activity;
         RequestParams params = new RequestParams();
         DimensionUtils.getDisplayMetrics(activity);
         DimensionUtils.getDisplayMetrics(fragment.activity);
-        manager.load(activity, params, new CurveSwitchListener(fragment.activity));
+        manager.load(activity, params, new AppRequest(fragment.activity));
+    }
+
+    /**
+     * The outer tab adapter; its pages' tab loaders reach the fragment through it.
+     */
+    public abstract class TabHolder extends TabPagerAdapter {
+        public final TemplateFragment fragment = TemplateFragment.this;
+
+        public TabHolder(ViewPager viewPager) {
+            super(viewPager);
+        }
     }
 
     /**

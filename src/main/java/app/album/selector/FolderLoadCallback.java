@@ -38,7 +38,7 @@ public final class FolderLoadCallback extends ResponseCallback {
                 f.refreshLayout.finishRefresh();
                 // The dialog gets a copy of the list even when it is empty. An empty list stops
                 // here and no folder is loaded.
-                f.folderDialog.adapter.setData(new ArrayList<>(content));
+                f.folderDialog.adapter.setItems(new ArrayList<>(content));
 
                 if (content.size() == 0) {
                     return;
@@ -79,7 +79,7 @@ public final class FolderLoadCallback extends ResponseCallback {
 
             default:
                 ImageVideoFragment f = (ImageVideoFragment) this.fragment;
-                f.folderDialog.adapter.setData(new ArrayList<>(content));
+                f.folderDialog.adapter.setItems(new ArrayList<>(content));
 
                 if (content.size() == 0) {
                     return;

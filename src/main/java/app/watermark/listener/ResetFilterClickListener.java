@@ -1,5 +1,6 @@
 package app.watermark.listener;
 
+import com.cy.module_camera.FilterApplier;
 import android.view.View;
 
 import com.cy.module_camera.Camera2Activity;
@@ -11,7 +12,7 @@ import com.eltetia.library_picture_editor.dialog.DialogResetFilter;
 import com.eltetia.library_picture_editor.sticker.WatermarkStickerView;
 
 import click.ClickListenerBase;
-import editor.FilterHelpers;
+import config.FilterEditConfig;
 
 /**
  * Opens the reset dialog for a filter edit dialog. Every callback writes into filterDialog and
@@ -22,10 +23,10 @@ public final class ResetFilterClickListener extends ClickListenerBase {
     public final DialogFilterEdit filterDialog;
     public final Camera2Activity activity;
     public final WatermarkStickerView watermarkView;
-    public final Camera2Activity.FilterApplier owner;
+    public final FilterApplier owner;
 
     public ResetFilterClickListener(DialogFilterEdit filterDialog, DialogFilterEdit tagDialog,
-                                    Camera2Activity activity, WatermarkStickerView watermarkView, Camera2Activity.FilterApplier owner) {
+                                    Camera2Activity activity, WatermarkStickerView watermarkView, FilterApplier owner) {
         // tagDialog goes to the base class. All edits go to filterDialog.
         super(tagDialog);
         this.filterDialog = filterDialog;
@@ -58,23 +59,23 @@ public final class ResetFilterClickListener extends ClickListenerBase {
                 // Only types 1, 2, 7 and 8 change anything. Every type, including unknown ones,
                 // still re-applies the params and refreshes the tabs.
                 if (type == 1) {
-                    dialog.filterParams.resetAll(dialog.context);
+                    dialog.filterParams.initDefaults(dialog.gson);
                 } else if (type == 2) {
-                    dialog.filterParams.resetItem(type);
+                    dialog.filterParams.removeParam(type);
                 } else if (type == 7) {
                     // Restore the default watermark texts.
-                    WatermarkStickerView stickerView = dialog.watermarkView;
+                    WatermarkStickerView stickerView = dialog.stickerView;
                     stickerView.appNameText = stickerView.getText_appName_default();
                     // The watermark text is the static one in FilterHelpers, so every reader of it
                     // sees this change.
-                    WatermarkTextBean watermarkText = FilterHelpers.watermarkText;
+                    WatermarkTextBean watermarkText = FilterEditConfig.TextEditFlags;
                     watermarkText.text_product = stickerView.getText_product_default();
                     watermarkText.show_text = false;
                     // Custom text is cleared to an empty string, not null.
                     stickerView.customText = "";
                     stickerView.invalidate();
                 } else if (type == 8) {
-                    dialog.filterParams.resetItem(type);
+                    dialog.filterParams.removeParam(type);
                 }
                 dialog.applyParams(true);
                 dialog.refreshTabs();

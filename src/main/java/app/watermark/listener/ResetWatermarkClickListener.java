@@ -39,15 +39,15 @@ public final class ResetWatermarkClickListener extends ClickListenerBase {
      */
     @Override
     public void onViewClick(View view) {
-        dialog.watermarkView.text_appName = dialog.watermarkView.getText_appName_default();
+        dialog.watermarkView.appNameText = dialog.watermarkView.getText_appName_default();
         appNameSwitch.setChecked(true);
-        FilterEditConfig.textEditFlags.text_product = dialog.watermarkView.getText_product_default();
+        FilterEditConfig.TextEditFlags.text_product = dialog.watermarkView.getText_product_default();
         // If ProductTextWatcher is on this field, setText turns productSwitch on, so the switch
         // has to be turned off after this line, not before.
         productEditText.setText(dialog.watermarkView.getText_product_default());
         productSwitch.setChecked(false);
-        FilterEditConfig.textEditFlags.show_text = false;
-        dialog.watermarkView.text_text = "";
+        FilterEditConfig.TextEditFlags.show_text = false;
+        dialog.watermarkView.customText = "";
         textSwitch.setChecked(false);
         timeSwitch.setChecked(false);
         dialog.watermarkView.invalidate();

@@ -20,7 +20,7 @@ import java.util.List;
  * Single-select list of shutter sounds. Selecting an item downloads its sound, and
  * ShutterAudioDownloadCallback decides what happens to the file.
  */
-public final class ShutterAudioAdapter extends SelectableAdapter {
+public final class ShutterAudioAdapter extends SelectableAdapter<Object> {
 
     public final DialogShutterAudioList dialog;
     public final Camera2Activity activity;

@@ -62,7 +62,7 @@ public final class ShutterListLoader implements ShimmerLayoutSimple.PageLoader {
             }
 
             @Override
-            public final void onFailure(int code, String message) {
+            public final void onError2(int code, String message) {
                 // On failure the error state is shown, and the adapter keeps whatever items it
                 // had.
                 shimmerLayout.showLoadError();

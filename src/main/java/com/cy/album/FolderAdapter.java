@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import app.album.ui.LayoutIds;
 import app.album.ui.PairedMapCache;
-import gallery.StringIds;
-import gallery.ViewIds;
+import app.album.ui.StringIds;
+import app.album.ui.ViewIds;
 import app.album.loader.AlbumController;
 import com.cy.rvadapterniubility.adapter.MultiSelectAdapter;
 import com.cy.rvadapterniubility.adapter.BaseViewHolder;

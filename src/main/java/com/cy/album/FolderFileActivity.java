@@ -9,13 +9,12 @@ import android.widget.TextView;
 import androidx.activity.OnBackPressedCallback;
 
 import app.album.loader.AlbumController;
-import albumdata.AlbumStrings;
+import app.album.loader.StringIds;
 import app.album.loader.FileCache;
 import app.album.loader.FileListTask;
-import common.BaseViewIds;
 import app.album.ui.LayoutIds;
 import app.album.ui.PairedMapCache;
-import filebrowser.ViewIds;
+import app.album.ui.ViewIds;
 import model.FileItem;
 import app.filesync.ColorRes;
 import worker.Dialogs;
@@ -62,7 +61,7 @@ public class FolderFileActivity extends BaseActivity {
 
         setContentView(LayoutIds.activity_folder_file);
         // 返回按钮
-        findViewById(BaseViewIds.iv_back).setOnClickListener(v -> {
+        findViewById(app.beauty.ViewIds.iv_back).setOnClickListener(v -> {
             finish();
         });
         // 设置文件夹名字
@@ -82,7 +81,7 @@ public class FolderFileActivity extends BaseActivity {
         findViewById(ViewIds.iv_share).setOnClickListener(v -> {
             // Sharing needs at least one selected item; with none it only shows a toast.
             if (adapter.getSelectedCount() == 0) {
-                this.showToast(getResources().getString(AlbumStrings.not_selected_any_pictures));
+                this.showToast(getResources().getString(StringIds.not_selected_any_pictures));
                 return;
             }
             ArrayList<Uri> uriHashSet = new ArrayList<>();
@@ -104,7 +103,7 @@ public class FolderFileActivity extends BaseActivity {
         refreshLayout.setAdapter(adapter, () -> loadFiles());
         if( isOverall ){
             // The cached list is looked up by folder path; this is the only fill in overall mode.
-            adapter.setData(FileCache.Holder.INSTANCE.cachedFiles.get( folderPath ));
+            adapter.setItems(FileCache.Holder.INSTANCE.cachedFiles.get( folderPath ));
         }
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {

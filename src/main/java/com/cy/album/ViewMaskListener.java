@@ -13,11 +13,11 @@ import com.cy.rvadapterniubility.adapter.BaseViewHolder;
  * checked state.
  */
 public final class ViewMaskListener implements ImageViewSelector.ImageViewCheckedListener {
-    public final FolderImageVideoActivity.FolderAdapter host;
+    public final FolderAdapter host;
     public final BaseViewHolder holder;
     public final int position;
 
-    public ViewMaskListener(FolderImageVideoActivity.FolderAdapter host, BaseViewHolder holder, int position) {
+    public ViewMaskListener(FolderAdapter host, BaseViewHolder holder, int position) {
         this.host = host;
         this.holder = holder;
         this.position = position;

@@ -129,8 +129,8 @@ public class MyApplication extends MultiDexApplication {
             LoginManager.init(this);
             TaggedHandler handler = new TaggedHandler(14, this);
             VerifyTokenRequestBean bean = new VerifyTokenRequestBean();
-            bean.objectId = LoginManager.getLoginResponse().getUser().getObjectId();
-            bean.token = LoginManager.getLoginResponse().getUser().getToken();
+            bean.objectId = LoginManager.getLoginResponse().getData().getObjectId();
+            bean.token = LoginManager.getLoginResponse().getData().getToken();
             AppRequest request = ApiRequests.createRequest(LoginManager.appContext, "verify_token");
             request.jsonBody = new Gson().toJson(bean);
             Context appContext = LoginManager.appContext;

@@ -27,6 +27,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
+    public void setVisible(int id) {
+        getView(id).setVisibility(View.VISIBLE);
+    }
+
+    public void setGone(int id) {
+        getView(id).setVisibility(View.GONE);
+    }
+
     public void setText(int id, CharSequence text) {
         this.<TextView>getView(id).setText(text);
     }
@@ -37,14 +45,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public void setVisibility(int id, int visibility) {
         getView(id).setVisibility(visibility);
-    }
-
-    public void setVisible(int id) {
-        setVisibility(id, View.VISIBLE);
-    }
-
-    public void setGone(int id) {
-        setVisibility(id, View.GONE);
     }
 
     public void setHeight(int id, int height) {

@@ -69,6 +69,11 @@ public abstract class SimpleAdapter<T> extends RecyclerView.Adapter<BaseViewHold
         diff.dispatchUpdatesTo(this);
     }
 
+    /** The same as setData. */
+    public void setItems(List<? extends T> items) {
+        setData(items);
+    }
+
     /** Adds a further page of items after those shown. */
     public void showList(List<? extends T> items) {
         int start = dataList.size();
@@ -101,9 +106,19 @@ public abstract class SimpleAdapter<T> extends RecyclerView.Adapter<BaseViewHold
         add(item);
     }
 
+    /** The same as remove. */
     public void removeItem(int position) {
+        remove(position);
+    }
+
+    public void remove(int position) {
         dataList.remove(position);
         notifyItemRemoved(position);
+    }
+
+    public void set(int position, T item) {
+        dataList.set(position, item);
+        notifyItemChanged(position);
     }
 
     public void clear() {

@@ -284,7 +284,7 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
             DEFAULT_POSITION);
 
     // Strip and pager get the same list, so a position means the same item in both.
-    thumbnailAdapter.setData(mediaList);
+    thumbnailAdapter.setItems(mediaList);
     thumbnailAdapter.setSelectedPosition(clipPosition);
 
     pagerAdapter.items.addAll(mediaList);

@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager.widget.ViewPager;
 
 import api.ApiRequests;
-import app.beauty.FilterHistory;
+import app.beauty.UndoRedoHelper;
 import app.beauty.LayoutIds;
 import app.beauty.StringIds;
 import app.beauty.ViewIds;
@@ -27,7 +27,7 @@ import capture.TakePictureClickListener;
 import click.ClickListenerBase;
 import com.cy.dialog.BaseDialog;
 import com.cy.module_camera.Camera2Activity;
-import com.cy.module_camera.Camera2Activity.FilterApplier;
+import com.cy.module_camera.FilterApplier;
 import com.cy.router.sdk.okhttpniubility.BaseRequest;
 import com.cy.router.utils.CommonUtils;
 import com.cy.router.utils.DimensionUtils;
@@ -62,7 +62,6 @@ import com.eltetia.library_picture_editor.dialog.DialogText;
 import com.eltetia.library_picture_editor.sticker.WatermarkStickerView;
 import config.FilterEditConfig;
 import config.FilterEditConfig.FilterTabItem;
-import helpers.FilterHelpers;
 import model.StringStore;
 
 import java.util.ArrayList;
@@ -80,7 +79,7 @@ public class DialogFilterEdit extends BaseDialog {
   public final StringStore dialogParams;
   public final MutableLiveData<String> paramsJson;
   public FilterParamsBean filterParams;
-  public final FilterHistory paramsHelper;
+  public final UndoRedoHelper paramsHelper;
   public final Gson gson = new Gson();
   public final ViewPager viewPager;
   public final FilterEditTabAdapter pagerAdapter;
@@ -131,7 +130,7 @@ public class DialogFilterEdit extends BaseDialog {
     watermarkView.showTime = watermarkTextBean.show_time;
     watermarkView.updateTextLayout();
     WatermarkTextBean watermarkTextBean2 = FilterEditConfig.TextEditFlags;
-    watermarkView.applyTypeface(watermarkTextBean2.placeBean.typeface_style, watermarkTextBean2.pathFont);
+    watermarkView.setFont(watermarkTextBean2.placeBean.typeface_style, watermarkTextBean2.pathFont);
     Paint paint = watermarkView.textPaint;
     WatermarkTextBean.WenbenBean wenbenBean = FilterEditConfig.TextEditFlags.wenbenBean;
     // The text colour is opaque RGB; only the shadow colour below carries its own alpha.
@@ -144,7 +143,7 @@ public class DialogFilterEdit extends BaseDialog {
     // therefore raised to 1e-7, which gives no visible glow.
     float max = Math.max(9.9999997E-8f, FilterEditConfig.TextEditFlags.shadowBean.radius_light);
     watermarkView.textPaint.setMaskFilter(new BlurMaskFilter(max, BlurMaskFilter.Blur.SOLID));
-    watermarkView.applyScale(FilterEditConfig.TextEditFlags.placeBean.scale);
+    watermarkView.setScale(FilterEditConfig.TextEditFlags.placeBean.scale);
     WatermarkTextBean.PlaceBean placeBean = FilterEditConfig.TextEditFlags.placeBean;
     watermarkView.marginX = placeBean.margin_x;
     watermarkView.marginY = placeBean.margin_y;
@@ -204,7 +203,7 @@ public class DialogFilterEdit extends BaseDialog {
       // Compares against the title resolved in the current locale, so selectedTab must hold that
       // localized text and must not be null. The first match wins; with no match the pager stays
       // on position 0.
-      if (this.dialogParams.selectedTab.equals(getContext().getResources().getString(((FilterTabItem) this.tabItems.get(i)).titleRes))) {
+      if (this.dialogParams.defaultValue.equals(getContext().getResources().getString(((FilterTabItem) this.tabItems.get(i)).titleRes))) {
         this.viewPager.setCurrentItem(i, false);
         break;
       }
@@ -217,7 +216,7 @@ public class DialogFilterEdit extends BaseDialog {
     this.undoButton.setOnClickListener(new app.watermark.listener.FilterPresetClickListener(this, this, 1));
     this.redoButton.setOnClickListener(new app.watermark.listener.FilterPresetClickListener(this, this, 0));
     // The history starts from a fresh FilterParamsBean, not from filterParams.
-    this.paramsHelper = new FilterHistory(new FilterParamsBean(), new app.watermark.listener.FilterButtonStateUpdater(this));
+    this.paramsHelper = new UndoRedoHelper(new FilterParamsBean(), new app.watermark.listener.FilterButtonStateUpdater(this));
     this.paramsJson = new MutableLiveData<>();
     // LiveData delivers to this observer only while the activity is at least started, and removes
     // it when the activity is destroyed.
@@ -241,13 +240,13 @@ public class DialogFilterEdit extends BaseDialog {
     switch (position) {
       // sticker overlay
       case 6:
-        FilterHelpers.stickerConfig.open = isOpen;
+        FilterEditConfig.ToggleFlags.open = isOpen;
         stickerView.setOpen(isOpen);
         stickerView.invalidate();
         return;
       // watermark text; the shown parts are remembered while it is switched off
       case 7:
-        WatermarkTextBean watermarkTextBean = FilterHelpers.textConfig;
+        WatermarkTextBean watermarkTextBean = FilterEditConfig.TextEditFlags;
         watermarkTextBean.open = isOpen;
         if (isOpen) {
           // Switching on always shows the app name, whatever was saved. The other three show flags
@@ -335,6 +334,7 @@ public class DialogFilterEdit extends BaseDialog {
    * the page switch and the outer switchButton on.
    */
   public final class ColorAdjustAdapter extends TabPagerAdapter {
+    public final DialogFilterEdit dialog = DialogFilterEdit.this;
     public final SimpleSwitchButton switchButton;
 
     public ColorAdjustAdapter(SimpleSwitchButton simpleSwitchButton, ViewPager viewPager, FilterEditTabAdapter filterEditTabAdapter, int totalNum) {
@@ -403,7 +403,7 @@ public class DialogFilterEdit extends BaseDialog {
       // With no stored entry the page switch starts off.
       FilterParamsBean.ParamsBean nestedParam = DialogFilterEdit.this.filterParams.getNestedParam(DialogFilterEdit.this.gson, 2, 8, item.type);
       simpleSwitchButton.setChecked(nestedParam != null && nestedParam.isOpen());
-      simpleSwitchButton.setOnCheckedChangeListener(new RgbRadioListenerHost(this, item));
+      simpleSwitchButton.setOnCheckedChangeListener(new FilterSwitchListener(this, item));
       switch (item.type) {
         case 0:
           applyGuangxiao(holder, simpleSwitchButton, item);
@@ -420,8 +420,8 @@ public class DialogFilterEdit extends BaseDialog {
           HslTabAdapter hslTabAdapter = new HslTabAdapter(this, viewPager, this, position, item, simpleSwitchButton);
           TabAdapter tabLayoutMediator = new TabMediator<>(tabLayoutScroll, viewPager).bind(hslTabAdapter);
           // The nested pager and its tab strip get the same default list.
-          hslTabAdapter.setData(FilterEditConfig.getDefaultItems());
-          tabLayoutMediator.setTabs(FilterEditConfig.getDefaultItems());
+          hslTabAdapter.setData(FilterEditConfig.getHslTabs());
+          tabLayoutMediator.setTabs(FilterEditConfig.getHslTabs());
           holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new FilterResetClickListener(this, this, item, viewPager, hslTabAdapter, tabLayoutMediator));
           return;
         case 4:
@@ -456,9 +456,9 @@ public class DialogFilterEdit extends BaseDialog {
       holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new ClickListenerBase(this) {
         @Override
         public void onViewClick(View view) {
-          DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
+          DialogFilterEdit.this.filterParams.removeNestedParam(DialogFilterEdit.this.gson, item.type);
           ColorAdjustAdapter.this.applyColorBalance(holder, simpleSwitchButton, item);
-          DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
+          DialogFilterEdit.this.filterParams.removeNestedParam(DialogFilterEdit.this.gson, item.type);
           DialogFilterEdit.this.listener.applyFilterParams();
         }
       });
@@ -543,9 +543,9 @@ public class DialogFilterEdit extends BaseDialog {
       holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new ClickListenerBase(this) {
         @Override
         public void onViewClick(View view) {
-          DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
+          DialogFilterEdit.this.filterParams.removeNestedParam(DialogFilterEdit.this.gson, item.type);
           ColorAdjustAdapter.this.applyGuangxiao(holder, simpleSwitchButton, item);
-          DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
+          DialogFilterEdit.this.filterParams.removeNestedParam(DialogFilterEdit.this.gson, item.type);
           DialogFilterEdit.this.listener.applyFilterParams();
         }
       });
@@ -607,9 +607,9 @@ public class DialogFilterEdit extends BaseDialog {
       holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new ClickListenerBase(this) {
         @Override
         public void onViewClick(View view) {
-          DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
+          DialogFilterEdit.this.filterParams.removeNestedParam(DialogFilterEdit.this.gson, item.type);
           ColorAdjustAdapter.this.applyRgb(holder, simpleSwitchButton, item);
-          DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
+          DialogFilterEdit.this.filterParams.removeNestedParam(DialogFilterEdit.this.gson, item.type);
           DialogFilterEdit.this.listener.applyFilterParams();
         }
       });
@@ -667,9 +667,9 @@ public class DialogFilterEdit extends BaseDialog {
       holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new ClickListenerBase(this) {
         @Override
         public void onViewClick(View view) {
-          DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
+          DialogFilterEdit.this.filterParams.removeNestedParam(DialogFilterEdit.this.gson, item.type);
           ColorAdjustAdapter.this.applySaturation(holder, simpleSwitchButton, item);
-          DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
+          DialogFilterEdit.this.filterParams.removeNestedParam(DialogFilterEdit.this.gson, item.type);
           DialogFilterEdit.this.listener.applyFilterParams();
         }
       });
@@ -707,9 +707,9 @@ public class DialogFilterEdit extends BaseDialog {
       holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new ClickListenerBase(this) {
         @Override
         public void onViewClick(View view) {
-          DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
+          DialogFilterEdit.this.filterParams.removeNestedParam(DialogFilterEdit.this.gson, item.type);
           ColorAdjustAdapter.this.applyWhiteBalance(holder, simpleSwitchButton, item);
-          DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
+          DialogFilterEdit.this.filterParams.removeNestedParam(DialogFilterEdit.this.gson, item.type);
           DialogFilterEdit.this.listener.applyFilterParams();
         }
       });
@@ -761,9 +761,9 @@ public class DialogFilterEdit extends BaseDialog {
       holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new ClickListenerBase(this) {
         @Override
         public void onViewClick(View view) {
-          DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
+          DialogFilterEdit.this.filterParams.removeNestedParam(DialogFilterEdit.this.gson, item.type);
           ColorAdjustAdapter.this.applySharpness(holder, simpleSwitchButton, item);
-          DialogFilterEdit.this.filterParams.resetParam(DialogFilterEdit.this.gson, item.type);
+          DialogFilterEdit.this.filterParams.removeNestedParam(DialogFilterEdit.this.gson, item.type);
           DialogFilterEdit.this.listener.applyFilterParams();
         }
       });
@@ -800,11 +800,13 @@ public class DialogFilterEdit extends BaseDialog {
    */
   public final class MeiyanTabAdapter extends TabPagerAdapter {
     public final DialogFilterEdit dialog;
+    public final int pageIndex;
     public final SimpleSwitchButton switchButton;
     public final String objectId;
 
     public MeiyanTabAdapter(int curPage, ViewPager viewPager, FilterEditTabAdapter parentPagerAdapter, DialogFilterEdit shadowCamera2Dialog, SimpleSwitchButton simpleSwitchButton, String str) {
       super(viewPager, parentPagerAdapter, curPage);
+      this.pageIndex = curPage;
       this.dialog = shadowCamera2Dialog;
       this.switchButton = simpleSwitchButton;
       this.objectId = str;
@@ -855,10 +857,10 @@ public class DialogFilterEdit extends BaseDialog {
       switch (item.type) {
         case 0:
           SimpleSwitchButton mopiSwitch = (SimpleSwitchButton) holder.getView(com.cy.module_camera.IdResources.SimpleSwitchButton);
-          mopiSwitch.setOnCheckedChangeListener(new MopiCheckListener(this));
+          mopiSwitch.setOnCheckedChangeListener(new SwitchListener(this));
           ViewPager mopiPager = (ViewPager) holder.getView(com.cy.module_camera.IdResources.ViewPager);
           TabLayoutNoScroll tabLayoutNoScroll = (TabLayoutNoScroll) holder.getView(com.cy.module_camera.IdResources.TabLayoutNoScroll);
-          MopiTabAdapter mopiTabAdapter = new MopiTabAdapter(this, mopiPager, this, position, position, mopiSwitch);
+          MenuClickListener mopiTabAdapter = new MenuClickListener(this, mopiPager, this, position, position, mopiSwitch);
           TabAdapter noScrollTabHandle = new TabMediator<>(tabLayoutNoScroll, mopiPager).bind(mopiTabAdapter);
           // Sub-pages hold types 0, 2, 3, 1 at positions 0 to 3.
           ArrayList list = new ArrayList<>();
@@ -873,7 +875,7 @@ public class DialogFilterEdit extends BaseDialog {
           // selects position 0.
           FilterParamsBean.ParamsBean paramsBean = dialog.filterParams.getNestedParam(dialog.gson, 1, 2, 0);
           if (paramsBean != null) {
-            int mode = paramsBean.getMode();
+            int mode = paramsBean.getTypeFilter();
             if (mode == 1) {
               selectedPage = 3;
             } else if (mode != 2) {
@@ -894,23 +896,23 @@ public class DialogFilterEdit extends BaseDialog {
           if (selectedPage > 0) {
             mopiPager.setCurrentItem(selectedPage, false);
           }
-          holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new MopiResetClickListener(this, mopiPager, mopiTabAdapter, list, noScrollTabHandle));
+          holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new AppNameSwitchListener(this, mopiPager, mopiTabAdapter, list, noScrollTabHandle));
           return;
         case 1:
           SimpleSwitchButton simpleSwitchButton = (SimpleSwitchButton) holder.getView(com.cy.module_camera.IdResources.SimpleSwitchButton);
-          simpleSwitchButton.setOnCheckedChangeListener(new ToggleCheckListener(this));
+          simpleSwitchButton.setOnCheckedChangeListener(new ProductSwitchListener(this));
           ViewPager viewPager = (ViewPager) holder.getView(com.cy.module_camera.IdResources.ViewPager);
           TabLayoutScroll tabLayoutScroll = (TabLayoutScroll) holder.getView(com.cy.module_camera.IdResources.TabLayoutScroll);
-          SkinColorAdapter skinColorAdapter = new SkinColorAdapter(this, viewPager, this, position, position, simpleSwitchButton, viewPager);
+          TextSwitchListener skinColorAdapter = new TextSwitchListener(this, viewPager, this, position, position, simpleSwitchButton, viewPager);
           TabAdapter tabLayoutMediator = new TabMediator<>(tabLayoutScroll, viewPager).bind(skinColorAdapter);
           // Local entry with the localized custom name, passed to the loader alongside the fetched
           // data.
           SkinColorTabBean.DataBean dataBean = new SkinColorTabBean.DataBean();
           dataBean.setName(dialog.getContext().getResources().getString(StringIds.custom));
           ShimmerLayoutSimple loadingLayout = (ShimmerLayoutSimple) holder.getView(com.cy.module_camera.IdResources.ShimmerLayoutSimple);
-          SkinColorLoadListener skinColorLoadListener = new SkinColorLoadListener(this, loadingLayout, skinColorAdapter, dataBean, tabLayoutMediator, viewPager);
+          SkinColorTabLoader skinColorLoadListener = new SkinColorTabLoader(this, loadingLayout, skinColorAdapter, dataBean, tabLayoutMediator, viewPager);
           // Loading begins as soon as the page is bound; results reach the adapter through
-          // SkinColorLoadListener.
+          // SkinColorTabLoader.
           loadingLayout.startLoading(skinColorLoadListener);
           holder.setOnClickListener(com.cy.module_camera.IdResources.iv_reset, new SwitchToSecondTabListener(this, viewPager, tabLayoutMediator, skinColorAdapter));
           return;
@@ -926,11 +928,13 @@ public class DialogFilterEdit extends BaseDialog {
    */
   public final class FilterTabAdapter extends TabPagerAdapter {
     public final DialogFilterEdit dialog;
+    public final int pageIndex;
     public final String objectId;
     public final SimpleSwitchButton switchButton;
 
     public FilterTabAdapter(int curPage, ViewPager viewPager, FilterEditTabAdapter parentPagerAdapter, DialogFilterEdit shadowCamera2Dialog, SimpleSwitchButton simpleSwitchButton, String str) {
       super(viewPager, parentPagerAdapter, curPage);
+      this.pageIndex = curPage;
       this.dialog = shadowCamera2Dialog;
       this.objectId = str;
       this.switchButton = simpleSwitchButton;
@@ -989,7 +993,7 @@ public class DialogFilterEdit extends BaseDialog {
       FilterMenuAdapter filterMenuAdapter = new FilterMenuAdapter(this, viewPager, this, position, position);
       TabAdapter tabLayoutMediator = new TabMediator<>(tabLayoutScroll, viewPager).bind(filterMenuAdapter);
       ShimmerLayoutSimple loadingLayout = (ShimmerLayoutSimple) holder.getView(com.cy.module_camera.IdResources.ShimmerLayoutSimple);
-      loadingLayout.startLoading(new FilterLoadListener(this, loadingLayout, viewPager, filterMenuAdapter, tabLayoutMediator, item));
+      loadingLayout.startLoading(new FilterTabSelectListener(this, loadingLayout, viewPager, filterMenuAdapter, tabLayoutMediator, item));
     }
   }
 
@@ -998,11 +1002,13 @@ public class DialogFilterEdit extends BaseDialog {
    */
   public final class TexiaoTabAdapter extends TabPagerAdapter {
     public final DialogFilterEdit dialog;
+    public final int pageIndex;
     public final String objectId;
     public final SimpleSwitchButton switchButton;
 
     public TexiaoTabAdapter(int curPage, ViewPager viewPager, FilterEditTabAdapter parentPagerAdapter, DialogFilterEdit shadowCamera2Dialog, SimpleSwitchButton simpleSwitchButton, String str) {
       super(viewPager, parentPagerAdapter, curPage);
+      this.pageIndex = curPage;
       this.dialog = shadowCamera2Dialog;
       this.objectId = str;
       this.switchButton = simpleSwitchButton;
@@ -1012,13 +1018,13 @@ public class DialogFilterEdit extends BaseDialog {
      * Fetches one page for objectId, with the page number taken from loadingLayout;
      * TexiaoListCallback handles the result.
      */
-    public static void requestPage(TexiaoTabAdapter adapter, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, TexiaoMenuAdapter menuAdapter, TabAdapter tabHandle, String objectId) {
+    public static void requestPage(TexiaoTabAdapter adapter, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, com.cy.module_camera.dialog.FilterTabAdapter menuAdapter, TabAdapter tabHandle, String objectId) {
       Dialog dialog = adapter.dialog;
       BaseRequest request = ApiRequests.createRequest(dialog.getContext(), "get_texiao_list3");
       Map params = request.params;
       params.put("objectId", objectId);
       params.put("page", loadingLayout.getPage());
-      request.enqueue(adapter, new TexiaoListCallback(adapter, dialog.getContext(), loadingLayout, menuAdapter, tabHandle, viewPager, objectId));
+      request.enqueue(adapter, new FilterListResponseCallback(adapter, dialog.getContext(), loadingLayout, menuAdapter, tabHandle, viewPager, objectId));
     }
 
     @Override
@@ -1056,10 +1062,10 @@ public class DialogFilterEdit extends BaseDialog {
       TexiaoTabBean.DataBean item = (TexiaoTabBean.DataBean) o;
       ViewPager viewPager = (ViewPager) holder.getView(com.cy.module_camera.IdResources.ViewPager);
       TabLayoutScroll tabLayoutScroll = (TabLayoutScroll) holder.getView(com.cy.module_camera.IdResources.TabLayoutScroll);
-      TexiaoMenuAdapter texiaoMenuAdapter = new TexiaoMenuAdapter(this, viewPager, this, position, position);
+      com.cy.module_camera.dialog.FilterTabAdapter texiaoMenuAdapter = new com.cy.module_camera.dialog.FilterTabAdapter(this, viewPager, this, position, position);
       TabAdapter tabLayoutMediator = new TabMediator<>(tabLayoutScroll, viewPager).bind(texiaoMenuAdapter);
       ShimmerLayoutSimple loadingLayout = (ShimmerLayoutSimple) holder.getView(com.cy.module_camera.IdResources.ShimmerLayoutSimple);
-      loadingLayout.startLoading(new TexiaoLoadListener(this, loadingLayout, viewPager, texiaoMenuAdapter, tabLayoutMediator, item));
+      loadingLayout.startLoading(new FilterListLoadListener(this, loadingLayout, viewPager, texiaoMenuAdapter, tabLayoutMediator, item));
     }
   }
 
@@ -1068,11 +1074,13 @@ public class DialogFilterEdit extends BaseDialog {
    */
   public final class PFrameTabAdapter extends TabPagerAdapter {
     public final DialogFilterEdit dialog;
+    public final int pageIndex;
     public final String objectId;
     public final SimpleSwitchButton switchButton;
 
     public PFrameTabAdapter(int curPage, ViewPager viewPager, FilterEditTabAdapter parentPagerAdapter, DialogFilterEdit shadowCamera2Dialog, SimpleSwitchButton simpleSwitchButton, String str) {
       super(viewPager, parentPagerAdapter, curPage);
+      this.pageIndex = curPage;
       this.dialog = shadowCamera2Dialog;
       this.objectId = str;
       this.switchButton = simpleSwitchButton;
@@ -1133,11 +1141,13 @@ public class DialogFilterEdit extends BaseDialog {
    */
   public final class EmoTabAdapter extends TabPagerAdapter {
     public final DialogFilterEdit dialog;
+    public final int pageIndex;
     public final String objectId;
     public final SimpleSwitchButton switchButton;
 
     public EmoTabAdapter(int curPage, ViewPager viewPager, FilterEditTabAdapter parentPagerAdapter, DialogFilterEdit shadowCamera2Dialog, SimpleSwitchButton simpleSwitchButton, String str) {
       super(viewPager, parentPagerAdapter, curPage);
+      this.pageIndex = curPage;
       this.dialog = shadowCamera2Dialog;
       this.objectId = str;
       this.switchButton = simpleSwitchButton;

@@ -43,7 +43,7 @@ public class DialogResolution extends BaseDialog {
     /**
      * Lists the sizes for one sizeMode. The item at recommendedIndex is tagged as recommended.
      */
-    public final class ResolutionAdapter extends SelectableAdapter {
+    public final class ResolutionAdapter extends SelectableAdapter<Object> {
         public int recommendedIndex = 0;
         public final int sizeMode;
 
@@ -81,7 +81,7 @@ public class DialogResolution extends BaseDialog {
             // GIF modes keep their selection in the nested ListSizeGifBean. If either bean is
             // missing, nothing is stored.
             if (CameraController.isGifMode(sizeMode)) {
-                ListSizeBean sizeBean = cameraModel.getSizeBean(sizeMode);
+                ListSizeBean sizeBean = cameraModel.getListSizeBean(sizeMode);
                 if (sizeBean != null) {
                     ListSizeGifBean gifBean = sizeBean.getListSizeGifBean();
                     if (gifBean != null) {
@@ -91,16 +91,16 @@ public class DialogResolution extends BaseDialog {
                     }
                 }
             } else {
-                ListSizeBean sizeBean = cameraModel.getSizeBean(sizeMode);
+                ListSizeBean sizeBean = cameraModel.getListSizeBean(sizeMode);
                 if (sizeBean != null) {
                     sizeBean.setPositionSelect(position);
                     cameraModel.setSizeBean(sizeMode, sizeBean);
                 }
             }
             // The preview restarts only when the edited mode is the active one.
-            if (sizeMode == cameraModel.getCurrentMode()) {
+            if (sizeMode == cameraModel.getMode()) {
                 Camera2Activity activity = activityHolder.outer;
-                activity.cameraHelper.restartPreview(activity.currentMode);
+                CameraController.restartPreview(activity.cameraController);
             }
         }
     }
@@ -110,6 +110,6 @@ public class DialogResolution extends BaseDialog {
      */
     public static void post(int mode, ResolutionAdapter adapter, DialogResolution dialog, VerticalRecyclerView recyclerView) {
         Handler handler = ThreadUtils.mainHandler;
-        ThreadUtils.Holder.instance.execute(new ResolutionSizeLoader(mode, adapter, dialog, recyclerView));
+        ThreadUtils.Holder.INSTANCE.execute(new ResolutionSizeLoader(mode, adapter, dialog, recyclerView));
     }
 }

@@ -18,14 +18,14 @@ import api.ResultCallback;
  */
 public final class FilterListCallback extends ResultCallback {
 
-    public final DialogFilterEdit.FilterPage host;
+    public final DialogFilterEdit.FilterTabAdapter host;
     public final ShimmerLayoutSimple loadingLayout;
     public final FilterMenuAdapter adapter;
     public final TabAdapter tabLayout;
     public final ViewPager viewPager;
     public final String selectedName;
 
-    public FilterListCallback(DialogFilterEdit.FilterPage host, Context context, ShimmerLayoutSimple loadingLayout, FilterMenuAdapter menuAdapter, TabAdapter tabLayout, ViewPager viewPager, String selectedName) {
+    public FilterListCallback(DialogFilterEdit.FilterTabAdapter host, Context context, ShimmerLayoutSimple loadingLayout, FilterMenuAdapter menuAdapter, TabAdapter tabLayout, ViewPager viewPager, String selectedName) {
         super(context, FilterListBean.class);
         this.host = host;
         this.loadingLayout = loadingLayout;
@@ -39,16 +39,16 @@ public final class FilterListCallback extends ResultCallback {
     public final void onError2(int errorCode, String errorMsg) {
         // A failed page shows the content view, not an error view, and no further page is
         // requested.
-        loadingLayout.showContent();
+        loadingLayout.hideLoading();
     }
 
     @Override
     public final void onSuccess(ResponseBean bean) {
         FilterListBean listBean = (FilterListBean) bean;
-        loadingLayout.showContent();
+        loadingLayout.hideLoading();
 
         // Restore the previously saved selection, if it is in this page
-        String filterId = host.dialog.selectionStore.get(host.key);
+        String filterId = host.dialog.dialogParams.getValue(host.objectId);
         // Stays 0 when nothing is saved or the saved name is not in this page, and the pager is
         // then left untouched.
         int checkedIndex = 0;
@@ -72,7 +72,7 @@ public final class FilterListCallback extends ResultCallback {
 
         // An empty page ends the chain. Every non-empty page triggers one more load.
         if (!listBean.getData().isEmpty()) {
-            DialogFilterEdit.FilterPage.loadPage(host, loadingLayout, viewPager, adapter, tabLayout, selectedName);
+            DialogFilterEdit.FilterTabAdapter.requestPage(host, loadingLayout, viewPager, adapter, tabLayout, selectedName);
         }
 
     }

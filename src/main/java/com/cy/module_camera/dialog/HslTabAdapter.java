@@ -31,11 +31,11 @@ import com.eltetia.library_picture_editor.bean.HSLBean;
 public final class HslTabAdapter extends TabPagerAdapter {
     //当前选中滤镜数据
     public HSLBean hsl;
-    public final FilterTabCallback owner;
+    public final DialogFilterEdit.ColorAdjustAdapter owner;
     public final FilterEditConfig.FilterTabItem data;
     public final SimpleSwitchButton switchButton;
 
-    public HslTabAdapter(FilterTabCallback owner, ViewPager viewPager, FilterTabCallback tabPager, int closePageCount, FilterEditConfig.FilterTabItem data, SimpleSwitchButton switchButton) {
+    public HslTabAdapter(DialogFilterEdit.ColorAdjustAdapter owner, ViewPager viewPager, DialogFilterEdit.ColorAdjustAdapter tabPager, int closePageCount, FilterEditConfig.FilterTabItem data, SimpleSwitchButton switchButton) {
         super(viewPager, tabPager, closePageCount);
         this.owner = owner;
         this.data = data;
@@ -114,7 +114,7 @@ public final class HslTabAdapter extends TabPagerAdapter {
 
         // Read again on every bind, so a reset or other change to filterParams shows once the page
         // is rebound.
-        hsl = owner.dialog.filterParams.resolveDeepBean(owner.dialog.gson, 2, 8, data.id, data.id, HSLBean.class);
+        hsl = owner.dialog.filterParams.resolveDeepBean(owner.dialog.gson, 2, 8, data.type, data.type, HSLBean.class);
 
         holder.setOnClickListener(IdResources.iv_reset, new ClickListenerBase(this) {
             @Override
@@ -122,9 +122,9 @@ public final class HslTabAdapter extends TabPagerAdapter {
                 // Reset stores a new default SsmcBean for this tab, writes it back, then rebinds
                 // so the sliders and texts show the defaults.
                 hsl.mapSsmcBean.put(index, new HSLBean.SsmcBean());
-                owner.dialog.filterParams.putNestedParam(owner.dialog.gson, 2, 8, data.id, data.id, hsl, data.extra);
+                owner.dialog.filterParams.putNestedParam(owner.dialog.gson, 2, 8, data.type, data.type, hsl, data.vip);
                 bindSliders(holder, item, index);
-                owner.dialog.listener.onParamsChanged();
+                owner.dialog.listener.applyFilterParams();
             }
         });
         for (int seekBarIndex = 0; seekBarIndex < 4; seekBarIndex++) {
@@ -179,10 +179,10 @@ public final class HslTabAdapter extends TabPagerAdapter {
                     tvProgess[finalSeekBarIndex].setText(String.valueOf(progress));
                     // The whole hsl bean is written back on each change. Then this page's switch
                     // and the owner's switch are both turned on before listeners are notified.
-                    owner.dialog.filterParams.putNestedParam(owner.dialog.gson, 2, 8, data.id, data.id, hsl, data.extra);
+                    owner.dialog.filterParams.putNestedParam(owner.dialog.gson, 2, 8, data.type, data.type, hsl, data.vip);
                     switchButton.setChecked(true);
                     owner.switchButton.setChecked(true);
-                    owner.dialog.listener.onParamsChanged();
+                    owner.dialog.listener.applyFilterParams();
                 }
 
                 @Override

@@ -18,14 +18,14 @@ import api.ResultCallback;
  */
 public final class PFrameListCallback extends ResultCallback {
 
-    public final DialogFilterEdit.FramePage host;
+    public final DialogFilterEdit.PFrameTabAdapter host;
     public final ShimmerLayoutSimple loadingLayout;
     public final PFrameMenuAdapter adapter;
     public final TabAdapter tabLayout;
     public final ViewPager viewPager;
     public final String selectedName;
 
-    public PFrameListCallback(DialogFilterEdit.FramePage host, Context context, ShimmerLayoutSimple loadingLayout, PFrameMenuAdapter menuAdapter, TabAdapter tabLayout, ViewPager viewPager, String selectedName) {
+    public PFrameListCallback(DialogFilterEdit.PFrameTabAdapter host, Context context, ShimmerLayoutSimple loadingLayout, PFrameMenuAdapter menuAdapter, TabAdapter tabLayout, ViewPager viewPager, String selectedName) {
         super(context, PFrameListBean.class);
         this.host = host;
         this.loadingLayout = loadingLayout;
@@ -38,16 +38,16 @@ public final class PFrameListCallback extends ResultCallback {
     @Override
     public final void onError2(int errorCode, String errorMsg) {
         // A failed page shows the error state and no further page is requested.
-        loadingLayout.showError();
+        loadingLayout.showLoadError();
     }
 
     @Override
     public final void onSuccess(ResponseBean bean) {
         PFrameListBean listBean = (PFrameListBean) bean;
-        loadingLayout.showContent();
+        loadingLayout.hideLoading();
 
         // Restore the previously saved selection, if it is in this page
-        String filterId = host.dialog.selectionStore.get(host.key);
+        String filterId = host.dialog.dialogParams.getValue(host.objectId);
         // Stays 0 when nothing is saved or the saved name is not in this page, and the selection
         // is then left untouched.
         int checkedIndex = 0;
@@ -67,14 +67,14 @@ public final class PFrameListCallback extends ResultCallback {
             // Unlike the filter and emoji lists, the tab highlight and adapter selection are set
             // along with the pager.
             tabLayout.setCurrentTab(checkedIndex);
-            adapter.setSelected(checkedIndex);
+            adapter.notifyPageSelected(checkedIndex);
         }
         // Counts this page as loaded before the next request is made.
         loadingLayout.setPage(loadingLayout.getPage() + 1);
 
         // An empty page ends the chain. Every non-empty page triggers one more load.
         if (!listBean.getData().isEmpty()) {
-            DialogFilterEdit.FramePage.loadPage(host, loadingLayout, viewPager, adapter, tabLayout, selectedName);
+            DialogFilterEdit.PFrameTabAdapter.requestPage(host, loadingLayout, viewPager, adapter, tabLayout, selectedName);
         }
 
     }

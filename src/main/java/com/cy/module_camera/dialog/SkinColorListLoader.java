@@ -20,14 +20,14 @@ import model.StringStore;
  * Loads the colour items for one tab into both the pager and the tab strip.
  */
 public final class SkinColorListLoader implements ShimmerLayoutSimple.PageLoader {
-    public final SkinColorHolder holder;
+    public final TextSwitchListener holder;
     public final SkinColorTabBean.DataBean tabBean;
     public final ShimmerLayoutSimple shimmerLayout;
     public final SkinColorPagerAdapter pageAdapter;
     public final TabAdapter tabAdapter;
     public final ViewPager viewPager;
 
-    public SkinColorListLoader(SkinColorHolder holder, SkinColorTabBean.DataBean tabBean, ShimmerLayoutSimple chestCard, SkinColorPagerAdapter skinColorDataAdapter, TabAdapter tabAdapter, ViewPager viewAB) {
+    public SkinColorListLoader(TextSwitchListener holder, SkinColorTabBean.DataBean tabBean, ShimmerLayoutSimple chestCard, SkinColorPagerAdapter skinColorDataAdapter, TabAdapter tabAdapter, ViewPager viewAB) {
         this.holder = holder;
         this.tabBean = tabBean;
         this.shimmerLayout = chestCard;
@@ -53,8 +53,8 @@ public final class SkinColorListLoader implements ShimmerLayoutSimple.PageLoader
             public final void onSuccess(ResponseBean response) {
                 SkiniColorListBean bean = (SkiniColorListBean) response;
                 shimmerLayout.hideLoading();
-                StringStore.Entry entry = holder.host.dialog.dialogParams.getEntry(holder.host.storeKey);
-                String name = entry == null ? "" : entry.name;
+                StringStore.StoredValue entry = holder.host.dialog.dialogParams.getEntry(holder.host.objectId);
+                String name = entry == null ? "" : entry.value;
                 // Stays 0 when no name is stored or nothing matches; the first exact name match
                 // wins.
                 int target = 0;

@@ -35,12 +35,12 @@ import com.cy.androidview.shapeview.ShapeBackground;
  */
 public final class SkinColorPagerAdapter extends TabPagerAdapter {
 
-    public final SkinColorHolder parentHolder;
+    public final TextSwitchListener parentHolder;
     public final int pageIndex;
     public final SkinColorTabBean.DataBean tabBean;
     public final SparseArray<SkinColorBean> selectedColors = new SparseArray<>();
 
-    public SkinColorPagerAdapter(SkinColorHolder holder, ViewPager viewPager, SkinColorHolder skinColorDataHolder, int tabIndex, int pageIndex, SkinColorTabBean.DataBean tabData) {
+    public SkinColorPagerAdapter(TextSwitchListener holder, ViewPager viewPager, TextSwitchListener skinColorDataHolder, int tabIndex, int pageIndex, SkinColorTabBean.DataBean tabData) {
         super(viewPager, skinColorDataHolder, tabIndex);
         this.parentHolder = holder;
         this.pageIndex = pageIndex;
@@ -98,8 +98,8 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
         // 初始化默认MENU
         SkinColorBean bean = new SkinColorBean();
         // A missing stored entry compares as an empty name.
-        StringStore.Entry entry = parentHolder.host.dialog.dialogParams.getEntry(parentHolder.host.storeKey);
-        boolean isCurrentTab = tabBean.getName().equals(entry == null ? "" : entry.name);
+        StringStore.StoredValue entry = parentHolder.host.dialog.dialogParams.getEntry(parentHolder.host.objectId);
+        boolean isCurrentTab = tabBean.getName().equals(entry == null ? "" : entry.note);
         // Only the stored tab gets its saved ratio and temperature back; every other tab starts
         // from a fresh bean.
         if (isCurrentTab) {
@@ -164,7 +164,7 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
                 b.setBlue(item.getB() / 255f);
                 parentHolder.host.dialog.filterParams.putNestedParam(parentHolder.host.dialog.gson, 1, 2, 1, 1, b, item.isVip());
                 parentHolder.toggle.setChecked(true);
-                DialogFilterEdit.FilterPagerCallback.refreshPreview(parentHolder.host);
+                DialogFilterEdit.MeiyanTabAdapter.checkSwitch(parentHolder.host);
                 parentHolder.host.dialog.applyParams(true);
                 // Rebinding replaces the seekbar listeners so they edit b, not the old bean.
                 setMenu(holder, b, item, position);
@@ -206,7 +206,7 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
                     parentHolder.host.dialog.filterParams.putNestedParam(parentHolder.host.dialog.gson, 1, 2, 1, 1, bean, item.isVip());
                     selectedColors.put(position, bean);
                     parentHolder.toggle.setChecked(true);
-                    DialogFilterEdit.FilterPagerCallback.refreshPreview(parentHolder.host);
+                    DialogFilterEdit.MeiyanTabAdapter.checkSwitch(parentHolder.host);
                     parentHolder.host.dialog.applyParams(false);
                 }
 
