@@ -26,6 +26,19 @@ public final class AlbumController {
     public static final String[] AUDIO_PROJECTION = {"_id", "_data", "title", "artist", "album", "album_id", "duration", "date_modified", "_size", "mime_type"};
     /** Columns the document loader reads. */
     public static final String[] FILE_PROJECTION = {"_id", "_data", "mime_type", "date_modified", "_size"};
+    /**
+     * The screens that asked for a picture or media (the crop for the editor, the picker for the clip
+     * editor) leave their callback here for the screen they open; launchers are dropped with them.
+     */
+    public ResponseParser callback;
+    public ResponseParser pictureCutCallback;
+    public ResponseParser mediaSelectCallback;
+    public ResponseParser requestCallback;
+    /** The picker's limits; none set means the picker takes any number and size. */
+    public Object config;
+    public Object pictureCutLauncher;
+    public Object selectorLauncher;
+
     static final String[] MEDIA_PROJECTION = {"_id", "_data", "media_type", "mime_type", "date_modified", "duration", "width", "height"};
 
     /**
