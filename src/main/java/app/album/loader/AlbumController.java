@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import androidx.activity.ComponentActivity;
 
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
+import media.AudioFile;
 import com.cy.router.sdk.request.ResponseParser;
 import com.cy.router.utils.ThreadUtils;
 import com.cy.router.utils.ThreadUtils$1;
@@ -100,6 +101,41 @@ public final class AlbumController {
 
     public void loadThumbnailAsync(ComponentActivity activity, boolean isVideo, long id, ResponseParser callback) {
         loadThumbnail(activity, isVideo, id, callback);
+    }
+
+    /**
+     * The music (no ringtones) of one folder, its direct children, or of all folders for
+     * "PATH_ALL_AUDIO", newest first; rows whose file is gone are skipped.
+     */
+    public List<AudioFile> queryAudios(Context context, String path) {
+        String selection = "is_music != 0 and is_ringtone != 1";
+        String[] args = null;
+        if (!"PATH_ALL_AUDIO".equals(path)) {
+            selection += " and _data like ?";
+            args = new String[]{path + "/%"};
+        }
+        ArrayList<AudioFile> list = new ArrayList<>();
+        Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, AUDIO_PROJECTION, selection, args, "date_modified DESC");
+        if (cursor == null) return list;
+        try {
+            while (cursor.moveToNext()) {
+                String filePath = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                File file = new File(filePath);
+                if (!file.exists() || (args != null && !path.equals(file.getParent()))) continue;
+                AudioFile audio = new AudioFile();
+                audio.path = filePath;
+                audio.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+                audio.artist = cursor.getString(cursor.getColumnIndexOrThrow("artist"));
+                audio.album = cursor.getString(cursor.getColumnIndexOrThrow("album"));
+                audio.duration = cursor.getLong(cursor.getColumnIndexOrThrow("duration"));
+                long albumId = cursor.getLong(cursor.getColumnIndexOrThrow("album_id"));
+                audio.coverPath = "content://media/external/audio/albumart/" + albumId;
+                list.add(audio);
+            }
+        } finally {
+            cursor.close();
+        }
+        return list;
     }
 
     /** Deletes the file and its media store row. */

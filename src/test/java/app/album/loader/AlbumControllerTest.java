@@ -15,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.router.sdk.request.ResponseParser;
 
+import media.AudioFile;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -112,5 +114,29 @@ public class AlbumControllerTest {
         assertEquals(1, got.size());
         assertEquals(8, got.get(0).getWidth());
         assertEquals(Looper.getMainLooper().getThread(), threads.get(0));
+    }
+
+    @Test
+    public void folderListsItsMusicWithTagsAndCoverButNoRingtone() throws Exception {
+        File song = new File(dcim, "song.mp3");
+        File older = new File(dcim, "older.mp3");
+        File ring = new File(dcim, "ring.ogg");
+        store.add(song, new byte[4], 2, "audio/mpeg", 300, 180000);
+        store.add(older, new byte[4], 2, "audio/mpeg", 100, 1000);
+        store.add(ring, new byte[4], 2, "audio/ogg", 400, 500);
+        store.add(new File(dcim, "a.jpg"), new byte[4], 1, "image/jpeg", 500, 0);
+        store.tag(song, "Song", "Band", 9, false);
+        store.tag(ring, "Ring", "Phone", 3, true);
+
+        List<AudioFile> audios = AlbumController.Holder.INSTANCE.queryAudios(context, dcim.getAbsolutePath());
+
+        assertEquals(2, audios.size());
+        assertEquals(song.getAbsolutePath(), audios.get(0).path);
+        assertEquals("Song", audios.get(0).title);
+        assertEquals("Band", audios.get(0).artist);
+        assertEquals(180000, audios.get(0).duration);
+        assertEquals("content://media/external/audio/albumart/9", audios.get(0).coverPath);
+        assertEquals(older.getAbsolutePath(), audios.get(1).path);
+        assertEquals(2, AlbumController.Holder.INSTANCE.queryAudios(context, "PATH_ALL_AUDIO").size());
     }
 }

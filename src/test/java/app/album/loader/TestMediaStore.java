@@ -65,6 +65,16 @@ public class TestMediaStore extends ContentProvider {
         return db.insert("files", null, v);
     }
 
+    /** Sets a row's audio tags. */
+    public void tag(File file, String title, String artist, long albumId, boolean ringtone) {
+        ContentValues v = new ContentValues();
+        v.put("title", title);
+        v.put("artist", artist);
+        v.put("album_id", albumId);
+        v.put("is_ringtone", ringtone ? 1 : 0);
+        db.update("files", v, "_data = ?", new String[]{file.getAbsolutePath()});
+    }
+
     public long count(String path) {
         Cursor c = db.rawQuery("select count(*) from files where _data = ?", new String[]{path});
         c.moveToFirst();
