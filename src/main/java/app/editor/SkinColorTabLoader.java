@@ -27,7 +27,7 @@ public final class SkinColorTabLoader implements ShimmerLayoutSimple.PageLoader 
 
     @Override
     public void load(int page) {
-        ApiRequests.createRequest(parent.fragment.context, "getSkinColorTab")
+        ApiRequests.createRequest(parent.fragment.activity, "getSkinColorTab")
                 .enqueue(this, new ResultCallback<SkinColorTabBean>(parent.fragment.getContext(), SkinColorTabBean.class) {
                     @Override
                     public void onError2(int code, String msg) {

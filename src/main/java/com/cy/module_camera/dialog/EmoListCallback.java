@@ -18,14 +18,14 @@ import api.ResultCallback;
  */
 public final class EmoListCallback extends ResultCallback {
 
-    public final DialogFilterEdit.EmoPage filterBridge;
+    public final DialogFilterEdit.EmoTabAdapter filterBridge;
     public final ShimmerLayoutSimple loadingLayout;
     public final EmoMenuAdapter adapter;
     public final TabAdapter tabLayout;
     public final ViewPager viewPager;
     public final String selectedName;
 
-    public EmoListCallback(DialogFilterEdit.EmoPage filterBridge, Context context, ShimmerLayoutSimple loadingLayout, EmoMenuAdapter menuAdapter, TabAdapter tabLayout, ViewPager viewPager, String selectedName) {
+    public EmoListCallback(DialogFilterEdit.EmoTabAdapter filterBridge, Context context, ShimmerLayoutSimple loadingLayout, EmoMenuAdapter menuAdapter, TabAdapter tabLayout, ViewPager viewPager, String selectedName) {
         super(context, EmoListBean.class);
         this.filterBridge = filterBridge;
         this.loadingLayout = loadingLayout;
@@ -38,16 +38,16 @@ public final class EmoListCallback extends ResultCallback {
     @Override
     public final void onError2(int errorCode, String errorMsg) {
         // A failed page shows the error state. Lists already shown stay as they are.
-        loadingLayout.showError();
+        loadingLayout.showLoadError();
     }
 
     @Override
     public final void onSuccess(ResponseBean bean) {
         EmoListBean listBean = (EmoListBean) bean;
-        loadingLayout.showContent();
+        loadingLayout.hideLoading();
 
         // Restore the previously saved selection, if it is in this page
-        String filterId = filterBridge.dialog.selectionStore.get(filterBridge.key);
+        String filterId = filterBridge.dialog.dialogParams.getValue(filterBridge.objectId);
         // Stays 0 when nothing is saved or the saved name is not in this page, and the pager is
         // then left untouched.
         int checkedIndex = 0;
@@ -71,7 +71,7 @@ public final class EmoListCallback extends ResultCallback {
 
         // An empty page ends the chain. Every non-empty page triggers one more load.
         if (!listBean.getData().isEmpty()) {
-            DialogFilterEdit.EmoPage.loadPage(filterBridge, loadingLayout, viewPager, adapter, tabLayout, selectedName);
+            DialogFilterEdit.EmoTabAdapter.requestPage(filterBridge, loadingLayout, viewPager, adapter, tabLayout, selectedName);
         }
     }
 }

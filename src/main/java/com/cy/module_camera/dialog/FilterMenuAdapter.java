@@ -10,7 +10,7 @@ import com.cy.module_camera.R;
 import com.cy.router.bean.ResponseBean;
 import com.cy.router.sdk.okhttpniubility.BaseRequest;
 import com.cy.router.utils.Callbacks;
-import com.cy.router.utils.ImageLoader;
+import com.cy.router.utils.GlideUtils;
 import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.TabPagerAdapter;
@@ -23,8 +23,8 @@ import java.util.ArrayList;
 
 import api.ApiRequests;
 import api.ResultCallback;
-import res.Layouts;
-import text.TextStyles;
+import app.beauty.LayoutIds;
+import app.album.selector.HttpUtils;
 
 /**
  * Menu for one filter tab. Each tab shows a rendered preview, and selecting an item applies that
@@ -32,10 +32,10 @@ import text.TextStyles;
  */
 public final class FilterMenuAdapter extends TabPagerAdapter<FilterListBean.DataBean> {
 
-    public final DialogFilterEdit.FilterPage host;
+    public final DialogFilterEdit.FilterTabAdapter host;
     public final int tabIndex;
 
-    public FilterMenuAdapter(DialogFilterEdit.FilterPage filterBridge, ViewPager vp, DialogFilterEdit.FilterPage tabSource, int defaultPosition, int tabIndex) {
+    public FilterMenuAdapter(DialogFilterEdit.FilterTabAdapter filterBridge, ViewPager vp, DialogFilterEdit.FilterTabAdapter tabSource, int defaultPosition, int tabIndex) {
         super(vp, tabSource, defaultPosition);
         this.host = filterBridge;
         this.tabIndex = tabIndex;
@@ -43,7 +43,7 @@ public final class FilterMenuAdapter extends TabPagerAdapter<FilterListBean.Data
 
     @Override
     public final int getTabLayoutId(FilterListBean.DataBean item) {
-        return Layouts.item_tab_menu_filter;
+        return LayoutIds.item_tab_menu_filter;
     }
 
     @Override
@@ -52,12 +52,12 @@ public final class FilterMenuAdapter extends TabPagerAdapter<FilterListBean.Data
 
         TextView name = (TextView) viewHolder.getView(R.id.tv);
         if (checked) {
-            TextStyles
-                    .setTextStyle(host.dialog.getContext().getResources(), R.color.white_d9d9d9, name, 1);
+            HttpUtils
+                    .applyTextStyle(host.dialog.getContext().getResources(), R.color.white_d9d9d9, name, 1);
             viewHolder.show(R.id.view_bg);
         } else {
-            TextStyles
-                    .setTextStyle(host.dialog.getContext().getResources(), R.color.gray_959595, name, 0);
+            HttpUtils
+                    .applyTextStyle(host.dialog.getContext().getResources(), R.color.gray_959595, name, 0);
             viewHolder.hide(R.id.view_bg);
         }
         if (item.isVip()) {
@@ -74,17 +74,17 @@ public final class FilterMenuAdapter extends TabPagerAdapter<FilterListBean.Data
         name.setText(names.length > 1 ? names[1] : name_);
 
         FilterParamsBean filterParamsBean = new FilterParamsBean();
-        filterParamsBean.setParams(host.dialog.editKey, 3, item.getType(), new Object(), item.isVip());
+        filterParamsBean.putParam(host.dialog.gson, 3, item.getType(), new Object(), item.isVip());
         PictureEditor editor = new PictureEditor();
         Context context = host.dialog.getContext();
         editor.init(context, null);
-        ImageLoader.loadBitmap(host.dialog.getContext(), item.getCover().getUrl(), -1, -1,
+        GlideUtils.loadBitmap(host.dialog.getContext(), item.getPicSample().getUrl(), -1, -1,
                 new FilterPreviewCallback(this, item, editor, filterParamsBean, viewHolder));
     }
 
     @Override
     public final int getPageLayoutId(int position, FilterListBean.DataBean item) {
-        return Layouts.item_vp_menu_frame;
+        return LayoutIds.item_vp_menu_frame;
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class FilterMenuAdapter extends TabPagerAdapter<FilterListBean.Data
     public final void loadImages(FilterListBean.DataBean bean, Callbacks.Callback<Object> callback) {
         // Images already on the bean mean no request. The callback runs at once, on the calling
         // thread.
-        if (bean.getBitmaps() != null) {
+        if (bean.getSparseArrayBitmap() != null) {
             callback.onResult(0);
             return;
         }
@@ -123,9 +123,9 @@ public final class FilterMenuAdapter extends TabPagerAdapter<FilterListBean.Data
                 // Image URLs are passed to the loader in response order.
                 for (int index = 0; index < imListBean.getData().size(); index++) {
                     FilterImListBean.DataBean imageBean = imListBean.getData().get(index);
-                    list.add(imageBean.getImage().getUrl());
+                    list.add(imageBean.getPic().getUrl());
                 }
-                ImageLoader.loadBitmaps(host.dialog.getContext(), list, new FilterImagesCallback(bean, callback));
+                GlideUtils.loadBitmaps(host.dialog.getContext(), list, new FilterImagesCallback(bean, callback));
             }
         });
     }

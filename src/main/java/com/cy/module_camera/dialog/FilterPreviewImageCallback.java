@@ -10,8 +10,8 @@ import com.bumptech.glide.RequestManager;
 import com.cy.module_camera.R;
 import com.cy.router.utils.Callbacks;
 
-import Y.j_2;
-import n0.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Last step of the thumbnail chain: puts the rendered bitmap into the tab's icon view through
@@ -19,9 +19,9 @@ import n0.g_2;
  */
 public final class FilterPreviewImageCallback implements Callbacks.Callback {
 
-    public final FilterBitmapCallback bitmapCallback;
+    public final FilterPreviewCallback.FilterBitmapCallback bitmapCallback;
 
-    public FilterPreviewImageCallback(FilterBitmapCallback bitmapCallback) {
+    public FilterPreviewImageCallback(FilterPreviewCallback.FilterBitmapCallback bitmapCallback) {
         this.bitmapCallback = bitmapCallback;
     }
 
@@ -41,9 +41,8 @@ public final class FilterPreviewImageCallback implements Callbacks.Callback {
         }
         if (requestManager != null) {
             requestManager.as(Drawable.class)
-                    .load(bitmap).apply(new g_2()
-                            .d(j_2.a))
-                    .i(0)
+                    .load(bitmap).apply(new RequestOptions()
+                            .diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(icon);
         }
     }

@@ -9,22 +9,22 @@ import com.cy.switchbuttonniubility.SimpleSwitchButton;
  */
 public final class FilterSwitchListener implements SimpleSwitchButton.OnCheckedChangeListener{
 
-    public final FilterTabCallback owner;
+    public final DialogFilterEdit.ColorAdjustAdapter owner;
     public final FilterEditConfig.FilterTabItem data;
 
-    public FilterSwitchListener(FilterTabCallback owner, FilterEditConfig.FilterTabItem data){
+    public FilterSwitchListener(DialogFilterEdit.ColorAdjustAdapter owner, FilterEditConfig.FilterTabItem data){
         this.owner = owner;
         this.data = data;
     }
 
     @Override
     public final void onCheckedChanged(SimpleSwitchButton button, boolean isChecked, boolean fromUser) {
-        owner.dialog.filterParams.setNestedParamOpen(isChecked, owner.dialog.gson, 2, 8, data.id);
+        owner.dialog.filterParams.setNestedParamOpen(isChecked, owner.dialog.gson, 2, 8, data.type);
         // Turning on also turns on the owner's switch; turning off leaves it unchanged. Listeners
         // are notified either way.
         if (isChecked) {
             owner.switchButton.setChecked(true);
         }
-        owner.dialog.listener.onParamsChanged();
+        owner.dialog.listener.applyFilterParams();
     }
 }

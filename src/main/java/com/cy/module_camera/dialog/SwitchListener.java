@@ -8,21 +8,21 @@ import com.eltetia.library_picture_editor.bean.FilterParamsBean;
  */
 public final class SwitchListener implements SimpleSwitchButton.OnCheckedChangeListener {
 
-    public final DialogFilterEdit.AdjustPage host;
+    public final DialogFilterEdit.MeiyanTabAdapter host;
 
-    public SwitchListener(DialogFilterEdit.AdjustPage host) {
+    public SwitchListener(DialogFilterEdit.MeiyanTabAdapter host) {
         this.host = host;
     }
 
     @Override
     public final void onCheckedChanged(SimpleSwitchButton view, boolean isChecked, boolean userAction) {
-        host.dialog.paramsBean.setEnabled(isChecked, host.dialog.editKey, 1, 2, 0);
+        host.dialog.filterParams.setNestedParamOpen(isChecked, host.dialog.gson, 1, 2, 0);
         if (isChecked) {
             host.switchButton.setChecked(true);
-        } else if (!FilterParamsBean.isAnyEnabled(host.dialog.editKey, host.dialog.paramsBean, 1)) {
+        } else if (!FilterParamsBean.isVipLocked(host.dialog.gson, host.dialog.filterParams, 1)) {
             host.switchButton.setChecked(false);
         }
         // Refreshes on every change, whether or not it came from the user.
-        host.dialog.refreshPreview(true);
+        host.dialog.applyParams(true);
     }
 }
