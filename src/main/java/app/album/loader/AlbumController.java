@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import androidx.activity.ComponentActivity;
 
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
+import bean.MediaFolder;
 import media.AudioFile;
 import com.cy.router.sdk.request.ResponseParser;
 import com.cy.router.utils.ThreadUtils;
@@ -16,6 +17,7 @@ import com.cy.router.utils.ThreadUtils$1;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -136,6 +138,56 @@ public final class AlbumController {
             cursor.close();
         }
         return list;
+    }
+
+    /**
+     * The picker's folders: all pictures, all videos, then each folder holding either, each with
+     * its count and its newest item as cover; empty kinds are left out.
+     */
+    public List<MediaFolder> queryMediaFolders(Context context) {
+        MediaFolder pictures = folder("PATH_ALL_PICTURE", context.getString(StringIds.all_pic_folder_name));
+        MediaFolder videos = folder("PATH_ALL_VIDEO", context.getString(StringIds.all_video_folder_name));
+        LinkedHashMap<String, MediaFolder> folders = new LinkedHashMap<>();
+        for (ImageVideoItem item : queryImageFolders(context, "PATH_ALL_PICTURE")) {
+            count(pictures, item);
+            count(folders, item);
+        }
+        for (ImageVideoItem item : queryImageFolders(context, "PATH_ALL_VIDEO")) {
+            count(videos, item);
+            count(folders, item);
+        }
+        ArrayList<MediaFolder> list = new ArrayList<>();
+        if (pictures.count > 0) list.add(pictures);
+        if (videos.count > 0) list.add(videos);
+        list.addAll(folders.values());
+        return list;
+    }
+
+    private static MediaFolder folder(String path, String name) {
+        MediaFolder folder = new MediaFolder();
+        folder.path = path;
+        folder.name = name;
+        return folder;
+    }
+
+    private static void count(LinkedHashMap<String, MediaFolder> folders, ImageVideoItem item) {
+        String parent = new File(item.path).getParent();
+        MediaFolder folder = folders.get(parent);
+        if (folder == null) {
+            folder = folder(parent, new File(parent).getName());
+            folders.put(parent, folder);
+        }
+        count(folder, item);
+    }
+
+    /** Items come newest first per kind; a folder's cover is the newest of both kinds. */
+    private static void count(MediaFolder folder, ImageVideoItem item) {
+        if (folder.count == 0 || item.modifiedTime > folder.coverTime) {
+            folder.coverId = item.duration;
+            folder.isVideo = item.isVideo;
+            folder.coverTime = item.modifiedTime;
+        }
+        folder.count++;
     }
 
     /** Deletes the file and its media store row. */

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.router.sdk.request.ResponseParser;
 
+import bean.MediaFolder;
 import media.AudioFile;
 
 import org.junit.Before;
@@ -138,5 +139,28 @@ public class AlbumControllerTest {
         assertEquals("content://media/external/audio/albumart/9", audios.get(0).coverPath);
         assertEquals(older.getAbsolutePath(), audios.get(1).path);
         assertEquals(2, AlbumController.Holder.INSTANCE.queryAudios(context, "PATH_ALL_AUDIO").size());
+    }
+
+    @Test
+    public void pickerFoldersCountTheirItemsAndTakeTheNewestAsCover() throws Exception {
+        File cam = new File(dcim, "Camera");
+        long oldPic = store.add(new File(cam, "a.jpg"), new byte[4], 1, "image/jpeg", 100, 0);
+        long newClip = store.add(new File(cam, "b.mp4"), new byte[4], 3, "video/mp4", 300, 2000);
+        long shot = store.add(new File(dcim, "Shots/c.png"), new byte[4], 1, "image/png", 200, 0);
+
+        List<MediaFolder> folders = AlbumController.Holder.INSTANCE.queryMediaFolders(context);
+
+        assertEquals(4, folders.size());
+        assertEquals("PATH_ALL_PICTURE", folders.get(0).path);
+        assertEquals("2", folders.get(0).getChildCount());
+        assertEquals(shot, folders.get(0).coverId);
+        assertEquals("PATH_ALL_VIDEO", folders.get(1).path);
+        assertEquals(newClip, folders.get(1).coverId);
+        MediaFolder camera = folders.get(2).path.equals(cam.getAbsolutePath()) ? folders.get(2) : folders.get(3);
+        assertEquals("Camera", camera.getName());
+        assertEquals("2", camera.getChildCount());
+        assertEquals(newClip, camera.coverId);
+        assertTrue(camera.isVideo);
+        assertFalse(oldPic == camera.coverId);
     }
 }
