@@ -15,10 +15,10 @@ import app.filesync.StringRes2;
  */
 public final class CacheClearClickListener implements View.OnClickListener{
 
-    public final MineFragment fragment;
+    public final MyFragment fragment;
     public final TextView textView;
 
-    public CacheClearClickListener(MineFragment fragment,TextView textView) {
+    public CacheClearClickListener(MyFragment fragment,TextView textView) {
         this.fragment = fragment;
         this.textView = textView;
     }

@@ -26,8 +26,8 @@ public final class CacheClearConfirmListener implements DialogAsk.ConfirmListene
 
     @Override
     public final void onConfirm() {
-        final MineFragment mineFragment = clickListener.fragment;
-        MineFragment.onClearCache(mineFragment);
+        final MyFragment mineFragment = clickListener.fragment;
+        MyFragment.logout(mineFragment);
         Context applicationContext = mineFragment.activity;
         PreferenceHelper.init(applicationContext);
         SharedPreferences.Editor editor = PreferenceHelper.editor;
