@@ -1,5 +1,7 @@
 package app.res;
 
+import com.eltetia.magiccamera.R;
+
 /**
  * Integer ids used for drawable lookups. Not final, so each use reads the current value;
  * reassigning one affects every later lookup.
@@ -44,6 +46,9 @@ public final class DrawableRes2  {
     public static int eye_blue = 2131230973;
     public static int eye_green = 2131230977;
     public static int eye_white = 2131230978;
+
+    // a name no number pins: aapt's id
+    public static int album_default = R.drawable.album_default;
     // no number for it anywhere: aapt's
     public static int default_pic = com.eltetia.magiccamera.R.drawable.default_pic;
 }

@@ -15,7 +15,7 @@ import listadapter.SelectableAdapter;
 import app.album.loader.AlbumController;
 import app.album.ui.LayoutIds;
 import app.album.ui.PairedMapCache;
-import ui.StringIds;
+import app.album.ui.StringIds;
 import app.album.ui.ViewIds;
 
 import java.util.List;
@@ -30,14 +30,12 @@ public final class VideoAdapter extends SelectableAdapter<ImageVideoItem> {
     }
 
     @Override
-    public boolean areItemsTheSame(ImageVideoItem oldItem, ImageVideoItem newItem) {
+    public boolean areContentsTheSame(ImageVideoItem oldItem, ImageVideoItem newItem) {
         return oldItem.equals(newItem);
     }
 
     @Override
-    public boolean areContentsTheSame(ImageVideoItem oldItem, ImageVideoItem newItem) {
-        // Only paths are compared, so an item whose other fields change under the same path is not
-        // rebound.
+    public boolean areItemsTheSame(ImageVideoItem oldItem, ImageVideoItem newItem) {
         return oldItem.path.equals(newItem.path);
     }
 

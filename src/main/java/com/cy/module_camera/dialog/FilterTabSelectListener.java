@@ -9,16 +9,16 @@ import com.eltetia.library_picture_editor.bean.FilterTabBean;
 /**
  * Load-more hook for one filter tab. Each request is tied to this tab's id.
  */
-public final class FilterTabSelectListener implements ShimmerLayoutSimple.OnLoadMoreListener {
+public final class FilterTabSelectListener implements ShimmerLayoutSimple.PageLoader {
 
-    public final DialogFilterEdit.FilterPage host;
+    public final DialogFilterEdit.FilterTabAdapter host;
     public final ShimmerLayoutSimple loadingLayout;
     public final ViewPager viewPager;
     public final FilterMenuAdapter adapter;
     public final TabAdapter tabLayout;
     public final FilterTabBean.DataBean tab;
 
-    public FilterTabSelectListener(DialogFilterEdit.FilterPage adjustBridge, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, FilterMenuAdapter menuAdapter, TabAdapter tabLayout, FilterTabBean.DataBean tab) {
+    public FilterTabSelectListener(DialogFilterEdit.FilterTabAdapter adjustBridge, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, FilterMenuAdapter menuAdapter, TabAdapter tabLayout, FilterTabBean.DataBean tab) {
         this.host = adjustBridge;
         this.loadingLayout = loadingLayout;
         this.viewPager = viewPager;
@@ -28,8 +28,8 @@ public final class FilterTabSelectListener implements ShimmerLayoutSimple.OnLoad
     }
 
     @Override
-    public final void onLoadMore(int page) {
+    public final void load(int page) {
         // The page number passed in is not forwarded. Only the tab id is.
-        DialogFilterEdit.FilterPage.loadPage(host, loadingLayout, viewPager, adapter, tabLayout, tab.getId());
+        DialogFilterEdit.FilterTabAdapter.requestPage(host, loadingLayout, viewPager, adapter, tabLayout, tab.getObjectId());
     }
 }

@@ -4,16 +4,16 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import com.cy.router.utils.ImageLoader;
+import com.cy.router.utils.GlideUtils;
 import com.eltetia.library_picture_editor.bean.PFrameListBean;
 
-import state.CurrentSelection;
+import config.FilterEditConfig;
 
 /**
  * Applies a frame after its bitmap downloads. The frame is not applied if the user has meanwhile
  * switched page, tab or item.
  */
-public final class PFrameImageCallback implements ImageLoader.BitmapCallback {
+public final class PFrameImageCallback implements GlideUtils.BitmapCallback {
 
     public final PFrameMenuAdapter adapter;
     public final PFrameListBean.DataBean bean;
@@ -37,16 +37,16 @@ public final class PFrameImageCallback implements ImageLoader.BitmapCallback {
         // The bitmap is kept on the bean even when the frame is no longer selected.
         bean.setBitmap(bitmap);
         // Apply only while this frame is still the one on screen
-        if (adapter.host.dialog.menuPager.getCurrentItem() != adapter.host.pageIndex
-                || adapter.tabIndex != adapter.host.tabPager.getCurrentItem()
+        if (adapter.host.dialog.viewPager.getCurrentItem() != adapter.host.pageIndex
+                || adapter.tabIndex != adapter.host.viewPager.getCurrentItem()
                 || adapter.viewPager.getCurrentItem() != position) {
             return;
         }
-        CurrentSelection.frame = bean;
+        FilterEditConfig.pFrameBean = bean;
         // Uses the parameters bindPage stored for this position. If that page was never bound,
         // SparseArray.get passes null.
-        adapter.host.dialog.paramsBean.setParams(adapter.host.dialog.editKey, 5, 4, adapter.frameParams.get(position), bean.isVip());
+        adapter.host.dialog.filterParams.putParam(adapter.host.dialog.gson, 5, 4, adapter.frameParams.get(position), bean.isVip());
         adapter.host.switchButton.setChecked(true);
-        adapter.host.dialog.refreshPreview(true);
+        adapter.host.dialog.applyParams(true);
     }
 }

@@ -9,16 +9,16 @@ import com.eltetia.library_picture_editor.bean.PFrameTabBean;
 /**
  * Load-more hook for one frame tab. Each request is tied to this tab's id.
  */
-public final class PFrameTabSelectListener implements ShimmerLayoutSimple.OnLoadMoreListener {
+public final class PFrameTabSelectListener implements ShimmerLayoutSimple.PageLoader {
 
-    public final DialogFilterEdit.FramePage host;
+    public final DialogFilterEdit.PFrameTabAdapter host;
     public final ShimmerLayoutSimple loadingLayout;
     public final ViewPager viewPager;
     public final PFrameMenuAdapter adapter;
     public final TabAdapter tabLayout;
     public final PFrameTabBean.DataBean tab;
 
-    public PFrameTabSelectListener(DialogFilterEdit.FramePage pFrameBridge, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, PFrameMenuAdapter menuAdapter, TabAdapter tabLayout, PFrameTabBean.DataBean tab) {
+    public PFrameTabSelectListener(DialogFilterEdit.PFrameTabAdapter pFrameBridge, ShimmerLayoutSimple loadingLayout, ViewPager viewPager, PFrameMenuAdapter menuAdapter, TabAdapter tabLayout, PFrameTabBean.DataBean tab) {
         this.host = pFrameBridge;
         this.loadingLayout = loadingLayout;
         this.viewPager = viewPager;
@@ -28,8 +28,8 @@ public final class PFrameTabSelectListener implements ShimmerLayoutSimple.OnLoad
     }
 
     @Override
-    public final void onLoadMore(int page) {
+    public final void load(int page) {
         // The page number passed in is not forwarded. Only the tab id is.
-        DialogFilterEdit.FramePage.loadPage(host, loadingLayout, viewPager, adapter, tabLayout, tab.getId());
+        DialogFilterEdit.PFrameTabAdapter.requestPage(host, loadingLayout, viewPager, adapter, tabLayout, tab.getObjectId());
     }
 }

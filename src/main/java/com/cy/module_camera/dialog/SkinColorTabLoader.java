@@ -17,14 +17,14 @@ import com.eltetia.library_picture_editor.bean.SkinColorTabBean;
  * Loads the skin tabs, puts the default tab in front, and restores the saved tab.
  */
 public final class SkinColorTabLoader implements ShimmerLayoutSimple.PageLoader {
-    public final DialogFilterEdit.FilterPagerCallback filterHolder;
+    public final DialogFilterEdit.MeiyanTabAdapter filterHolder;
     public final ShimmerLayoutSimple shimmerLayout;
-    public final SkinColorHolder holder;
+    public final TextSwitchListener holder;
     public final SkinColorTabBean.DataBean defaultTab;
     public final TabAdapter tabAdapter;
     public final ViewPager viewPager;
 
-    public SkinColorTabLoader(DialogFilterEdit.FilterPagerCallback filterHolder, ShimmerLayoutSimple chestCard, SkinColorHolder skinColorDataHolder, SkinColorTabBean.DataBean defaultTab, TabAdapter tabAdapter, ViewPager viewAB) {
+    public SkinColorTabLoader(DialogFilterEdit.MeiyanTabAdapter filterHolder, ShimmerLayoutSimple chestCard, TextSwitchListener skinColorDataHolder, SkinColorTabBean.DataBean defaultTab, TabAdapter tabAdapter, ViewPager viewAB) {
         this.filterHolder = filterHolder;
         this.shimmerLayout = chestCard;
         this.holder = skinColorDataHolder;
@@ -48,7 +48,7 @@ public final class SkinColorTabLoader implements ShimmerLayoutSimple.PageLoader 
                 SkinColorTabBean bean = (SkinColorTabBean) response;
                 shimmerLayout.hideLoading();
                 // 优先选中已保存的标签，位置加1是因为第一个是无标签
-                String transformTabName = filterHolder.dialog.dialogParams.getNote(filterHolder.storeKey);
+                String transformTabName = filterHolder.dialog.dialogParams.getNote(filterHolder.objectId);
                 int selectedTab;
                 if (!TextUtils.isEmpty(transformTabName)) {
                     // -1 means a note is stored but no tab matches it; this falls through to the
@@ -65,10 +65,10 @@ public final class SkinColorTabLoader implements ShimmerLayoutSimple.PageLoader 
                     selectedTab = 0;
                 }
                 // 在adapter中插入无标签
-                holder.tabs.clear();
+                holder.getData().clear();
                 // The default tab must be at index 0 in both the holder and the tab strip, so
                 // server tab i sits at i+1.
-                holder.tabs.add(defaultTab);
+                holder.getData().add(defaultTab);
                 holder.notifyDataSetChanged();
                 holder.notifyDataSetChanged();
                 tabAdapter.tabs.clear();
@@ -83,9 +83,9 @@ public final class SkinColorTabLoader implements ShimmerLayoutSimple.PageLoader 
                 } else {
                     // getValue must not return null here. The pager resets to 0 only when the
                     // stored value differs from the default tab's name.
-                    boolean isNoRules = !filterHolder.dialog.dialogParams.getValue(filterHolder.storeKey).equals(defaultTab.getName());
+                    boolean isNoRules = !filterHolder.dialog.dialogParams.getValue(filterHolder.objectId).equals(defaultTab.getName());
                     if (isNoRules) {
-                        filterHolder.dialog.dialogParams.getEntry(filterHolder.storeKey);
+                        filterHolder.dialog.dialogParams.getEntry(filterHolder.objectId);
                         viewPager.setCurrentItem(0, false);
                     }
                 }

@@ -15,9 +15,9 @@ import click.ClickListenerBase;
 public final class SwitchToSecondTabListener extends ClickListenerBase {
     public final ViewPager viewPager;
     public final TabAdapter tabAdapter;
-    public final SkinColorHolder holder;
+    public final TextSwitchListener holder;
 
-    public SwitchToSecondTabListener(DialogFilterEdit.FilterPagerCallback it, ViewPager viewAB, TabAdapter tabAdapter, SkinColorHolder holder) {
+    public SwitchToSecondTabListener(DialogFilterEdit.MeiyanTabAdapter it, ViewPager viewAB, TabAdapter tabAdapter, TextSwitchListener holder) {
         super(it);
         this.viewPager = viewAB;
         this.tabAdapter = tabAdapter;
@@ -28,6 +28,6 @@ public final class SwitchToSecondTabListener extends ClickListenerBase {
     public final void onViewClick(View view) {
         viewPager.setCurrentItem(1);
         tabAdapter.setCurrentTab(1);
-        holder.selectPage(1);
+        holder.notifyPageSelected(1);
     }
 }

@@ -17,14 +17,28 @@ public final class ThreadUtils {
 
     public static final class Holder {
         public static final ThreadUtils INSTANCE = new ThreadUtils();
+        public static final ThreadUtils instance = INSTANCE;
     }
 
     public abstract static class Task<T> implements Runnable {
         public volatile boolean cancelled;
 
-        public abstract T doInBackground();
+        /** The album's loaders name the two steps load and deliver. */
+        @SuppressWarnings("unchecked")
+        public T doInBackground() {
+            return (T) load();
+        }
 
-        public abstract void onPostExecute(T result);
+        public void onPostExecute(T result) {
+            deliver(result);
+        }
+
+        public Object load() {
+            return null;
+        }
+
+        public void deliver(Object result) {
+        }
 
         /** Runs the task on the calling thread (an executor's), the result going to the main thread. */
         @Override
