@@ -207,7 +207,7 @@ public final class FilterPanelController {
             sticker.productText = "";
             watermarkText.show_text = false;
             watermarkText.text_text = "";
-            sticker.bodyText = "";
+            sticker.customText = "";
             watermarkText.show_time = false;
             sticker.setShowTime(false);
             sticker.invalidate();
@@ -258,7 +258,7 @@ public final class FilterPanelController {
             }
             sticker.appNameText = sticker.getText_appName_default();
             sticker.productText = watermarkText.show_product ? watermarkText.text_product : "";
-            sticker.bodyText = watermarkText.show_text ? watermarkText.text_text : "";
+            sticker.customText = watermarkText.show_text ? watermarkText.text_text : "";
             sticker.setShowTime(watermarkText.show_time);
         } else {
             // The JSON round trip yields a separate object, so clearing the shared flags below
@@ -270,7 +270,7 @@ public final class FilterPanelController {
             watermarkText.show_time = false;
             sticker.appNameText = "";
             sticker.productText = "";
-            sticker.bodyText = "";
+            sticker.customText = "";
             sticker.setShowTime(false);
         }
         sticker.invalidate();
@@ -890,7 +890,7 @@ public final class FilterPanelController {
          */
         public static void loadEmoList(EmoTabAdapter adapter, ShimmerLayoutSimple loader, ViewPager pager, EmojiTabAdapter tabAdapter, TabAdapter linker, String objectId) {
             FilterPanelController outer = adapter.controller;
-            com.cy.router.sdk.okhttpniubility.a_2 request = ApiRequests.createRequest(outer.activity, "get_emo_list");
+            com.cy.router.sdk.okhttpniubility.BaseRequest request = ApiRequests.createRequest(outer.activity, "get_emo_list");
             request.b.put("objectId", objectId);
             request.b.put("page", loader.getPage());
             request.a(adapter, new EmojiListCallback(adapter, outer.activity, loader, tabAdapter, linker, pager, objectId));
@@ -952,7 +952,7 @@ public final class FilterPanelController {
          */
         public static void loadTexiaoList(TexiaoTabAdapter adapter, ShimmerLayoutSimple loader, ViewPager pager, TexiaoPagerAdapter pageAdapter, TabAdapter linker, String objectId) {
             FilterPanelController outer = adapter.controller;
-            com.cy.router.sdk.okhttpniubility.a_2 request = ApiRequests.createRequest(outer.activity, "get_texiao_list3");
+            com.cy.router.sdk.okhttpniubility.BaseRequest request = ApiRequests.createRequest(outer.activity, "get_texiao_list3");
             request.b.put("objectId", objectId);
             request.b.put("page", loader.getPage());
             request.a(adapter, new TexiaoListLoader(adapter, outer.activity, loader, pageAdapter, linker, pager, objectId));
@@ -1014,7 +1014,7 @@ public final class FilterPanelController {
          */
         public static void loadPFrameList(PFrameTabAdapter adapter, ShimmerLayoutSimple loader, ViewPager pager, FrameTabAdapter pageAdapter, TabAdapter linker, String objectId) {
             FilterPanelController outer = adapter.controller;
-            com.cy.router.sdk.okhttpniubility.a_2 request = ApiRequests.createRequest(outer.activity, "get_pframe_list");
+            com.cy.router.sdk.okhttpniubility.BaseRequest request = ApiRequests.createRequest(outer.activity, "get_pframe_list");
             request.b.put("objectId", objectId);
             request.b.put("page", loader.getPage());
             request.a(adapter, new PFrameListCallback(adapter, outer.activity, loader, pageAdapter, linker, pager, objectId));
@@ -1076,7 +1076,7 @@ public final class FilterPanelController {
          */
         public static void loadFilterList(FilterTabAdapter adapter, ShimmerLayoutSimple shimmerLoader, ViewPager pager, FilterTabAdapter2 tabAdapter, TabAdapter linker, String objectId) {
             FilterPanelController outer = adapter.controller;
-            com.cy.router.sdk.okhttpniubility.a_2 request = ApiRequests.createRequest(outer.activity, "get_filter_list2");
+            com.cy.router.sdk.okhttpniubility.BaseRequest request = ApiRequests.createRequest(outer.activity, "get_filter_list2");
             request.b.put("objectId", objectId);
             request.b.put("page", shimmerLoader.getPage());
             request.a(adapter, new FilterListCallback(adapter, outer.activity, shimmerLoader, tabAdapter, linker, pager, objectId));

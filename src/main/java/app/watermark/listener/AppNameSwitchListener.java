@@ -20,16 +20,16 @@ public final class AppNameSwitchListener implements SimpleSwitchButton.OnChecked
     public void onCheckedChanged(SimpleSwitchButton simpleSwitchButton, boolean checked, boolean fromUser) {
         if (checked) {
             // Turning the switch on always succeeds and reloads the app name from the context.
-            FilterEditConfig.textEditFlags.show_appName = true;
-            dialog.watermarkView.text_appName = VersionUtils.getAppName(dialog.editDialog.getContext());
+            FilterEditConfig.TextEditFlags.show_appName = true;
+            dialog.watermarkView.appNameText = VersionUtils.getAppName(dialog.editDialog.getContext());
             dialog.watermarkView.invalidate();
         } else {
             // Hiding the app name is only allowed when the check passes; otherwise the switch goes back on
             if (VipUtils.checkVip(dialog.presenter.activity)) {
                 // The config flag and the view text change together, so the next redraw matches
                 // the switch.
-                FilterEditConfig.textEditFlags.show_appName = false;
-                dialog.watermarkView.text_appName = "";
+                FilterEditConfig.TextEditFlags.show_appName = false;
+                dialog.watermarkView.appNameText = "";
                 dialog.watermarkView.invalidate();
             } else {
                 // Turning the switch back on leaves show_appName and text_appName as they were, so

@@ -9,20 +9,19 @@ import app.watermark.listener.SettingDismissClickListener;
 import app.watermark.listener.ShutterAudioAdapter;
 import app.watermark.listener.ShutterListLoader;
 
-import app.adapter.SelectableAdapter;
-import app.adapter.SelectableViewHolder;
+import adapter.SelectableAdapter;
+import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import app.album.loader.AlbumController;
 import app.album.loader.AlbumLoadTask;
 import app.album.ui.StringIds;
 import app.camera.callback.TaggedHandler;
 import click.ClickListenerBase;
-import app.config.FilterEditConfig;
+import config.FilterEditConfig;
 import com.cy.rvadapterniubility.recyclerview.GridItemDecoration;
 import app.dialog.DialogClickListener;
 import app.filesync.StringRes2;
 import app.permission.PermissionHelper;
 import app.statusbar.StatusBarUtils;
-import app.tab.TabEntity;
 import model.StringStore;
 
 import android.Manifest;
@@ -253,12 +252,12 @@ public class Camera2Activity extends BaseActivity {
         toastText = toastView.findViewById(IdResources.tv);
         flashMenuAdapter = new SelectableAdapter<MenuBean>() {
             @Override
-            public int getItemLayout(int position, MenuBean item) {
+            public int getItemLayoutId(int position, MenuBean item) {
                 return LayoutResources.item_menu_camera_iv_shadow;
             }
 
             @Override
-            public void bindItem(SelectableViewHolder holder, int position, MenuBean item, boolean isSelected, @NonNull List payloads) {
+            public void bindItem(BaseViewHolder holder, int position, MenuBean item, boolean isSelected, @NonNull List payloads) {
                 ImageViewShadow imageViewShadow = (ImageViewShadow) holder.getView(IdResources.iv);
                 imageViewShadow.setImageResource(item.getSrcID());
                 // Position 0 is the back entry and is never tinted, even when selected.
@@ -358,13 +357,13 @@ public class Camera2Activity extends BaseActivity {
         ResolutionTabAdapter tabAdapter = new ResolutionTabAdapter(resolution, viewPager);
         TabAdapter tabBinder = new TabMediator<>(tabLayout, viewPager).bind(tabAdapter);
         ArrayList tabItems = new ArrayList<>();
-        // Tab ids 0 to 5 pair front and back, in order, for photo, video and big GIF.
-        tabItems.add(new TabEntity.Item(0, StringResources.take_photo_front, false));
-        tabItems.add(new TabEntity.Item(1, StringResources.take_photo_back, false));
-        tabItems.add(new TabEntity.Item(2, StringResources.video_record_front, false));
-        tabItems.add(new TabEntity.Item(3, StringResources.video_record_back, false));
-        tabItems.add(new TabEntity.Item(4, StringResources.gif_big_front, false));
-        tabItems.add(new TabEntity.Item(5, StringResources.gif_big_back, false));
+        // Tab ids 0 to 5 pair back and front, in order, for photo, video and big GIF.
+        tabItems.add(new FilterEditConfig.FilterTabItem(0, StringResources.take_photo_back, false));
+        tabItems.add(new FilterEditConfig.FilterTabItem(1, StringResources.take_photo_front, false));
+        tabItems.add(new FilterEditConfig.FilterTabItem(2, StringResources.video_record_back, false));
+        tabItems.add(new FilterEditConfig.FilterTabItem(3, StringResources.video_record_front, false));
+        tabItems.add(new FilterEditConfig.FilterTabItem(4, StringResources.gif_big_back, false));
+        tabItems.add(new FilterEditConfig.FilterTabItem(5, StringResources.gif_big_front, false));
         tabAdapter.setData(tabItems);
         tabBinder.setTabs(tabItems);
         resolutionDialog = resolution;
@@ -399,7 +398,7 @@ public class Camera2Activity extends BaseActivity {
         ShutterAudioAdapter audioAdapter = new ShutterAudioAdapter(shutterDialog, this, settingController, shutterCallback);
         audioList.setAdapter(audioAdapter);
         ShimmerLayoutSimple shimmerLayout = (ShimmerLayoutSimple) shutterDialog.findViewById(IdResources.ShimmerLayoutSimple);
-        shimmerLayout.setCallback(new ShutterListLoader(shutterDialog, shimmerLayout, audioAdapter, settingController, shutterCallback));
+        shimmerLayout.startLoading(new ShutterListLoader(shutterDialog, shimmerLayout, audioAdapter, settingController, shutterCallback));
         setting.shutterAudioList = shutterDialog;
         SimpleSwitchButton muteSwitch = (SimpleSwitchButton) setting.findViewById(IdResources.sb_photo_mute);
         muteSwitch.setOnCheckedChangeListener(new CaptureMuteSwitchListener(settingController));
@@ -728,7 +727,7 @@ public class Camera2Activity extends BaseActivity {
             } else if (CameraController.isEffectMode(me.cameraController.getMode()) && (me.previewView.haveEmo || me.previewView.havePFrame)) {
                 CameraController controller = me.cameraController;
                 WatermarkStickerView watermarkView = me.watermarkView;
-                boolean showTime = FilterEditConfig.watermarkConfig.showTime;
+                boolean showTime = FilterEditConfig.ToggleFlags.showTime;
                 // Starts only when not already recording and the camera is ready; otherwise the
                 // press is ignored.
                 if (!controller.recording && controller.ready) {
@@ -742,7 +741,7 @@ public class Camera2Activity extends BaseActivity {
             } else {//录像录音权限判断
                 CameraController controller = me.cameraController;
                 WatermarkStickerView watermarkView = me.watermarkView;
-                boolean showTime = FilterEditConfig.watermarkConfig.showTime;
+                boolean showTime = FilterEditConfig.ToggleFlags.showTime;
                 boolean effectMode = CameraController.isEffectMode(controller.getMode());
                 if (!controller.recording && controller.ready) {
                     AppCompatActivity host = controller.hostActivity;
@@ -761,7 +760,7 @@ public class Camera2Activity extends BaseActivity {
         // Stays true when the parameter map is empty or no parameter reports a change.
         boolean noModifyFilter = true;//滤镜参数是否都未修改
         for (Integer key : me.filterEditDialog.filterParams.getMapParamsBean().keySet()) {
-            if (me.filterEditDialog.filterParams.getParam(key).isChanged()) {
+            if (me.filterEditDialog.filterParams.getParam(key).isOpen()) {
                 noModifyFilter = false;
                 break;
             }
@@ -769,7 +768,7 @@ public class Camera2Activity extends BaseActivity {
         CameraController controller = me.cameraController;
         GLSurfaceViewCamera glView = me.previewView;
         WatermarkStickerView watermarkView = me.watermarkView;
-        boolean showTime = FilterEditConfig.watermarkConfig.showTime;
+        boolean showTime = FilterEditConfig.ToggleFlags.showTime;
         Camera2Activity host = controller.hostActivity;
         // The capture itself runs in the permission callback, so it happens only after permission
         // is granted.

@@ -11,7 +11,7 @@ import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 
 import com.cy.router.bean.FileDownloadBean;
-import com.cy.router.utils.MenuClickListener;
+import com.cy.router.utils.ThreadUtils;
 import com.cy.router.utils.RenderUtils;
 import com.google.gson.Gson;
 import com.eltetia.library_picture_editor.sticker.WatermarkStickerView;
@@ -146,7 +146,7 @@ public class GLSurfaceViewCamera extends GLSurfaceView {
         }
         s.outlineVisible = false;
         s.mirrored = true;
-        s.paintText.setFilterBitmap(true);
+        s.textPaint.setFilterBitmap(true);
         s.drawSticker(canvas, pixiX, pixiY, watermarkStickerView.getStickerAttr());
         s.setScale(scaleT);
         s.rotateZ = rotateZT;
@@ -165,16 +165,16 @@ public class GLSurfaceViewCamera extends GLSurfaceView {
         float my = watermarkStickerView.getMargin_y();
         float textSize = watermarkStickerView.getTextSizeSp();
 
-        watermarkStickerView.margin_x = mx * scale;
-        watermarkStickerView.margin_y = my * scale;
+        watermarkStickerView.marginX = mx * scale;
+        watermarkStickerView.marginY = my * scale;
 
         watermarkStickerView.setTextSizeSp(textSize * scale);
 
         watermarkStickerView.drawWatermark(canvas, wh[0], wh[1]);
 
         // 恢复原始属性
-        watermarkStickerView.margin_x = mx;
-        watermarkStickerView.margin_y = my;
+        watermarkStickerView.marginX = mx;
+        watermarkStickerView.marginY = my;
         watermarkStickerView.setTextSizeSp(textSize);
         watermarkStickerView.invalidate();
     }
@@ -329,7 +329,7 @@ public class GLSurfaceViewCamera extends GLSurfaceView {
             });
             Context context = getContext();
             // 获取单例实例
-            DownloadCache manager = DownloadCache.SingletonHolder.INSTANCE;
+            DownloadCache manager = DownloadCache.Holder.instance;
             // 定义监听器处理逻辑
             DownloadCache.DownloadListener listener = downloaded -> {
                 // Creates the native renderer from the texture id and the downloaded bean as JSON,
@@ -342,7 +342,7 @@ public class GLSurfaceViewCamera extends GLSurfaceView {
                 pendingTasks.clear();
             };
             // 已有缓存则直接回调，否则等待下载完成
-            FileDownloadBean cached = DownloadCache.loadCached(context);
+            FileDownloadBean cached = DownloadCache.loadCachedFiles(context);
             if (cached != null) {
                 listener.onDownloaded(cached);
             } else {
@@ -351,7 +351,7 @@ public class GLSurfaceViewCamera extends GLSurfaceView {
             // Preview binding is posted to the UI thread after surfaceTexture exists.
             // nativeRenderer must be a Camera2Activity.PreviewRenderer, or the cast throws.
             if (nativeRenderer != null) {
-                MenuClickListener.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         Camera2Activity activity = ((Camera2Activity.PreviewRenderer)nativeRenderer).activity;

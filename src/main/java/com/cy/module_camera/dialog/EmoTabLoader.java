@@ -36,12 +36,12 @@ public final class EmoTabLoader implements ShimmerLayoutSimple.PageLoader {
     public final void load(int page) {
         // Unlike the other tab loaders, this one passes the bean class to the constructor and
         // builds the callback from the dialog's context, not the activity.
-        ApiRequests.createRequest(host.editDialog.getContext(), "get_emo_tab").execute(this, new ResultCallback<EmoTabBean>(host.editDialog.getContext(), EmoTabBean.class) {
+        ApiRequests.createRequest(host.editDialog.getContext(), "get_emo_tab").enqueue(this, new ResultCallback<EmoTabBean>(host.editDialog.getContext(), EmoTabBean.class) {
             @Override
             public void onSuccess(EmoTabBean arg0) {
                 shimmerLayout.hideLoading();
                 EmoTabBean tabBean = arg0;
-                String tabName = host.textTranslator.translate(host.editDialog.getContext().getResources().getString(tabInfo.nameRes));
+                String tabName = host.textTranslator.getValue(host.editDialog.getContext().getResources().getString(tabInfo.titleRes));
                 int selectIndex = 0;
                 // An empty label or no match leaves selectIndex at 0. With duplicate names the
                 // first match wins. A null getData() throws here when the label is non-empty.

@@ -1,14 +1,16 @@
 package com.cy.module_camera.dialog;
 
+import com.cy.module_camera.CameraController;
+
 import com.cy.module_camera.bean.ListSizeBean;
-import com.cy.router.utils.TaskRunner;
+import com.cy.router.utils.ThreadUtils;
 import com.cy.rvadapterniubility.recyclerview.VerticalRecyclerView;
 
 /**
  * Fetches the size list for one size type, then fills that type's adapter and attaches it to the
  * page's list view.
  */
-public final class ResolutionSizeLoader extends TaskRunner.Task {
+public final class ResolutionSizeLoader extends ThreadUtils.Task<Object> {
     public final int sizeType;
     public final DialogResolution.ResolutionAdapter adapter;
     public final DialogResolution resolution;
@@ -23,28 +25,28 @@ public final class ResolutionSizeLoader extends TaskRunner.Task {
     }
 
     @Override
-    public final Object loadSizes() {
+    public final Object doInBackground() {
         return resolution.cameraModel.getListSizeBean(sizeType);
     }
 
     @Override
-    public final void onSizesLoaded(Object arglistSizeBean) {
+    public final void onPostExecute(Object arglistSizeBean) {
         ListSizeBean listSizeBean = (ListSizeBean) arglistSizeBean;
-        boolean isGif = resolution.cameraModel.isGif(sizeType);
+        boolean isGif = CameraController.isGifMode(sizeType);
         // GIF types read the default position, list and selected position from the nested GIF
         // bean; all other types read them from the top level.
         if (isGif) {
             adapter.recommendedIndex = listSizeBean.getListSizeGifBean().getPositionDefault();
-            adapter.h(listSizeBean.getListSizeGifBean().getListSize());
+            adapter.setItems(listSizeBean.getListSizeGifBean().getListSize());
             // Both branches follow the same order: set recommendedIndex, pass the sizes to h,
             // attach the adapter, then pass the selected position to t.
             recyclerView.setAdapter(adapter);
-            adapter.t(listSizeBean.getListSizeGifBean().getPositionSelect());
+            adapter.setSelectedPosition(listSizeBean.getListSizeGifBean().getPositionSelect());
         } else {
             adapter.recommendedIndex = listSizeBean.getPositionDefault();
-            adapter.h(listSizeBean.getListSize());
+            adapter.setItems(listSizeBean.getListSize());
             recyclerView.setAdapter(adapter);
-            adapter.t(listSizeBean.getPositionSelect());
+            adapter.setSelectedPosition(listSizeBean.getPositionSelect());
         }
     }
 
