@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.cy.router.utils.PreferenceHelper;
+
 /**
  * The app's distribution channel, from the UMENG_CHANNEL meta-data of the manifest.
  */
@@ -16,5 +18,11 @@ public final class FrameTag {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /** The install's id that MyApplication creates at first start. */
+    public static String getUuid(Context context) {
+        PreferenceHelper.init(context);
+        return PreferenceHelper.preferences.getString("uuid", "");
     }
 }

@@ -17,7 +17,7 @@ import app.album.selector.ImageVideoFragment
 import app.album.ui.DeleteItemListener
 import app.common.BackgroundTask
 import app.db.GlShaderUtils
-import app.event.MessageEvent
+import event.MessageEvent
 import app.filesync.StringRes2
 import requests.RequestManager
 import com.cy.module_camera.CameraController
@@ -100,7 +100,7 @@ class TaggedHandler : FileListCallback<Any?>, ObjectConstructor<Any?>, Callback,
         }
     }
 
-    override fun onDeleted() {
+    override fun deleteImageAndRefresh() {
         val payload = payload as DeleteItemListener
         RequestManager.Holder.INSTANCE.clear(payload.activity)
         val activity = payload.activity

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.eltetia.library_login_share.bean.UserBean;
 import com.eltetia.library_login_share.bean.UserInfoBean;
 
-import common.FrameTag;
+import channel.FrameTag;
 import api.ApiRequests;
 import api.AppRequest;
 
