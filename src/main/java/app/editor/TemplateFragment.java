@@ -55,6 +55,7 @@ import app.filesync.DrawableRes2;
 import app.filesync.IdRes;
 import app.filesync.StringRes2;
 import adapters.AdapterHolder;
+import androidx.recyclerview.widget.ConcatAdapter;
 import com.cy.rvadapterniubility.adapter.SimpleAdapter;
 import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import params.RequestParams;

@@ -50,7 +50,7 @@ public final class FolderLoadCallback extends ResponseCallback {
                     AudioFolder folder = (AudioFolder) content.get(i);
 
                     if (folder.path.equals(f.currentFolderPath)) {
-                        f.folderDialog.adapter.select(i);
+                        f.folderDialog.adapter.setSelectedPosition(i);
                         break;
                     }
                 }
@@ -59,7 +59,7 @@ public final class FolderLoadCallback extends ResponseCallback {
                 if (f.currentFolderPath == null) {
                     AudioFolder folder = (AudioFolder) content.get(0);
                     f.currentFolderPath = folder.path;
-                    f.folderDialog.adapter.select(0);
+                    f.folderDialog.adapter.setSelectedPosition(0);
                 }
 
                 AlbumController controller = AlbumController.Holder.INSTANCE;
@@ -89,7 +89,7 @@ public final class FolderLoadCallback extends ResponseCallback {
                     MediaFolder folder = (MediaFolder) content.get(i);
 
                     if (folder.path.equals(f.currentFolderPath)) {
-                        f.folderDialog.adapter.select(i);
+                        f.folderDialog.adapter.setSelectedPosition(i);
                         break;
                     }
                 }
@@ -98,7 +98,7 @@ public final class FolderLoadCallback extends ResponseCallback {
                 if (f.currentFolderPath == null) {
                     MediaFolder folder = (MediaFolder) content.get(0);
                     f.currentFolderPath = folder.path;
-                    f.folderDialog.adapter.select(0);
+                    f.folderDialog.adapter.setSelectedPosition(0);
                 }
 
                 AlbumController controller = AlbumController.Holder.INSTANCE;

@@ -88,7 +88,7 @@ public class FolderFileActivity extends BaseActivity {
             // Builds one content Uri per selected item, in the order the selection store holds
             // them.
             for (int i = 0; i < adapter.getSelectedCount(); i++) {
-                FileItem photoInfo = (FileItem) adapter.selectHelper.selectedItems.valueAt(i);
+                FileItem photoInfo = (FileItem) adapter.selection.selectedItems.valueAt(i);
                 uriHashSet.add(FileShareUtils.toUri(this, photoInfo.path));
             }
             FileShareUtils.share(this, uriHashSet);
@@ -113,7 +113,7 @@ public class FolderFileActivity extends BaseActivity {
                 // The screen closes only when the menu is already hidden.
                 if (menuLayout.getVisibility() == View.VISIBLE) {
                     menuLayout.setVisibility(View.GONE);
-                    adapter.cancelSelect();
+                    adapter.clearSelection();
                 } else {
                     // Disabling this callback first lets onBackPressed run the default back
                     // handling instead of calling back into this method again.

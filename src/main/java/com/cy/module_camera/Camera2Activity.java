@@ -9,7 +9,7 @@ import app.watermark.listener.SettingDismissClickListener;
 import app.watermark.listener.ShutterAudioAdapter;
 import app.watermark.listener.ShutterListLoader;
 
-import adapter.SelectableAdapter;
+import com.cy.rvadapterniubility.adapter.SelectableAdapter;
 import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import app.album.loader.AlbumController;
 import app.album.loader.AlbumLoadTask;

@@ -16,6 +16,7 @@ import java.util.Objects;
 /** The items are in dataList; each item's layout id is also its view type. */
 public abstract class SimpleAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     public final List<T> dataList = new ArrayList<>();
+    private RecyclerView recyclerView;
 
     public abstract int getItemLayoutId(int position, T data);
 
@@ -68,6 +69,11 @@ public abstract class SimpleAdapter<T> extends RecyclerView.Adapter<BaseViewHold
         diff.dispatchUpdatesTo(this);
     }
 
+    /** The same as setData. */
+    public void setItems(List<? extends T> items) {
+        setData(items);
+    }
+
     /** Adds a further page of items after those shown. */
     public void showList(List<? extends T> items) {
         int start = dataList.size();
@@ -75,9 +81,34 @@ public abstract class SimpleAdapter<T> extends RecyclerView.Adapter<BaseViewHold
         notifyItemRangeInserted(start, items.size());
     }
 
+    /** Scrolls the list that shows this adapter to the item. */
+    public void scrollTo(int position) {
+        if (recyclerView != null) recyclerView.scrollToPosition(position);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        if (this.recyclerView == recyclerView) this.recyclerView = null;
+    }
+
     public void add(T item) {
         dataList.add(item);
         notifyItemInserted(dataList.size() - 1);
+    }
+
+    /** The same as add. */
+    public void addItem(T item) {
+        add(item);
+    }
+
+    /** The same as remove. */
+    public void removeItem(int position) {
+        remove(position);
     }
 
     public void remove(int position) {

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 
-import adapter.SelectableAdapter;
+import com.cy.rvadapterniubility.adapter.SelectableAdapter;
 import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import app.beauty.DrawableIds;
 
