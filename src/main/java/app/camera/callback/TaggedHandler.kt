@@ -95,7 +95,7 @@ class TaggedHandler : FileListCallback<Any?>, ObjectConstructor<Any?>, Callback,
             else -> {
                 val target = payload as ImageVideoFragment
                 target.refreshLayout.finishRefresh()
-                target.adapterListener.updateItems(list)
+                target.adapterListener.setData(list)
             }
         }
     }

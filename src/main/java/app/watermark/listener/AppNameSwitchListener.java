@@ -25,7 +25,7 @@ public final class AppNameSwitchListener implements SimpleSwitchButton.OnChecked
             dialog.watermarkView.invalidate();
         } else {
             // Hiding the app name is only allowed when the check passes; otherwise the switch goes back on
-            if (VipUtils.checkVip(dialog.presenter.activity)) {
+            if (VipUtils.requireVip(dialog.presenter.activity)) {
                 // The config flag and the view text change together, so the next redraw matches
                 // the switch.
                 FilterEditConfig.TextEditFlags.show_appName = false;
