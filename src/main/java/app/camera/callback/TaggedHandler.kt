@@ -44,8 +44,8 @@ import okhttp3.ConnectionPool
 
 /** Multi-purpose callback: [tag] selects the behaviour and [payload] holds the object it works on. */
 class TaggedHandler : FileListCallback<Any?>, ObjectConstructor<Any?>, Callback, FolderDeleteCallback {
-    val tag: Int
-    var payload: Any? = null
+    @JvmField val tag: Int
+    @JvmField var payload: Any? = null
 
     constructor(tag: Int, payload: Any?) {
         this.tag = tag
