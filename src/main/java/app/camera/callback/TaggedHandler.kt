@@ -19,9 +19,9 @@ import app.common.BackgroundTask
 import app.db.GlShaderUtils
 import event.MessageEvent
 import app.filesync.StringRes2
+import app.colorfilter.TaskRunner
 import requests.RequestManager
 import com.cy.module_camera.CameraController
-import com.cy.module_camera.O_g_l_c_m
 import com.cy.module_camera.TaskRunnable
 import com.cy.module_camera.VideoRecordTask
 import com.cy.module_camera.VideoShareDialogListener
@@ -151,7 +151,7 @@ class TaggedHandler : FileListCallback<Any?>, ObjectConstructor<Any?>, Callback,
         // The recording thread is interrupted before cleanup is queued on the GL thread.
         val thread1 = glSurface.threadHolder.payload as Thread?
         thread1?.interrupt()
-        glSurface.runOnGlThread { O_g_l_c_m.SingletonHolder.INSTANCE.stopR(glSurface.nativeHandle) }
+        glSurface.runOnGlThread(TaskRunner(6, glSurface))
 
         if (isSuccess) {
             if (sessionHolder.outer.mirrorFlag) {
