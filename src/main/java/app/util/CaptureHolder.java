@@ -4,7 +4,7 @@ import com.cy.router.sdk.request.ResponseParser;
 
 import android.content.Context;
 
-import com.cy.androidalbumniubility.bean.ImageVideoItem;
+import bean.MediaFolder;
 import com.cy.module_camera.Camera2Activity;
 
 import java.io.File;
@@ -48,8 +48,8 @@ public final class CaptureHolder implements FileListCallback {
     public void onLoaded(List list) {
         // Only the first item decides the result, and an empty list throws
         // IndexOutOfBoundsException.
-        boolean isVideo = ((ImageVideoItem) list.get(0)).isVideo;
-        long duration = ((ImageVideoItem) list.get(0)).duration;
+        boolean isVideo = ((MediaFolder) list.get(0)).isVideo;
+        long duration = ((MediaFolder) list.get(0)).coverId;
         ResponseParser albumCallback = (ResponseParser) this.callback;
 
         AlbumController.loadThumbnail((Camera2Activity) activity, isVideo, duration, albumCallback);

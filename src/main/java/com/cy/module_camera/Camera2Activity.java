@@ -841,7 +841,7 @@ public class Camera2Activity extends BaseActivity {
             };
             CaptureHolder request = new CaptureHolder(this, callback, albumController);
             Handler mainHandler = ThreadUtils.mainHandler;
-            ThreadUtils.Holder.INSTANCE.execute(new AlbumLoadTask(albumController, this, request));
+            new AlbumLoadTask(albumController, this, request).execute();
         }
     }
 

@@ -49,7 +49,7 @@ public final class EmoBitmapLoadCallback implements GlideUtils.BitmapCallback {
             parent.dialogHost.dialog.applyParams(true);
             // Empty text leaves the text dialog's current text as it is.
             if (!TextUtils.isEmpty(bean.getText())) {
-                parent.dialogHost.dialog.textDialog.textView.setText(bean.getText());
+                parent.dialogHost.dialog.textDialog.editText.setText(bean.getText());
             }
         }
     }
