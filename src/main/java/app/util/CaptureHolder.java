@@ -46,8 +46,9 @@ public final class CaptureHolder implements FileListCallback {
 
     @Override
     public void onLoaded(List list) {
-        // Only the first item decides the result, and an empty list throws
-        // IndexOutOfBoundsException.
+        // Only the first item decides the result. The folder list leaves out empty folders, so an
+        // album without pictures gives an empty list and no thumbnail.
+        if (list.isEmpty()) return;
         boolean isVideo = ((MediaFolder) list.get(0)).isVideo;
         long duration = ((MediaFolder) list.get(0)).coverId;
         ResponseParser albumCallback = (ResponseParser) this.callback;
