@@ -3,6 +3,8 @@
 // editor.FilterHelpers and WatermarkStickerView.onPreviewTap, and the album's FolderImageVideoActivity).
 // Checked green against those as empty placeholders, with surefire's -Xverify:none: the served Umeng
 // SDK's MobclickAgent (BaseActivity's page tracking) fails bytecode verification under Robolectric.
+// The shutter test also needs MediaStoreUtils to register the file without writing _data, which the
+// media store (and Robolectric's) refuses from Android 10: SaveImageTask then fails off the main thread.
 package com.cy.module_camera;
 
 import static org.junit.Assert.assertEquals;
@@ -99,5 +101,35 @@ public class CameraControllerTest {
         assertEquals(2, again.cameraController.getFlashMode());
         assertEquals(1, again.cameraController.getListSizeBean(1).getPositionSelect());
         assertTrue(again.cameraController.ready);
+    }
+
+    @Test
+    public void shutterSavesTheRenderedPhotoAndOpensTheResult() throws Exception {
+        Camera2Activity activity = openScreen();
+        com.cy.router.utils.PreferenceHelper.editor.putInt("dfg-d--34-fty4gr-dg-fg-fg-r4-t-g", 3).commit();
+        java.io.File dir = new java.io.File(app.db.GlShaderUtils.getSaveDir(activity));
+
+        activity.takeView.performClick();
+        java.io.File[] saved = {};
+        for (int i = 0; i < 200 && saved.length == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            java.io.File[] files = dir.listFiles((d, name) -> name.endsWith(".jpg"));
+            if (files != null) saved = files;
+        }
+        for (int i = 0; i < 500 && !(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.cy.module_camera.dialog.DialogTaked); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, saved.length);
+        android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(saved[0].getPath(), size);
+        // The rendered frame has the preview's upright size.
+        assertEquals(activity.previewView.widthTexture, size.outWidth);
+        assertEquals(activity.previewView.heightTexture, size.outHeight);
+        assertEquals(2, com.cy.router.utils.PreferenceHelper.preferences.getInt("dfg-d--34-fty4gr-dg-fg-fg-r4-t-g", 0));
+        assertEquals(com.cy.module_camera.dialog.DialogTaked.class, org.robolectric.shadows.ShadowDialog.getLatestDialog().getClass());
     }
 }

@@ -21,8 +21,8 @@ public final class MediaStoreUtils {
         contentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
         contentValues.put("date_added", Long.valueOf(System.currentTimeMillis()));
         contentValues.put("date_modified", Long.valueOf(System.currentTimeMillis()));
-        // The MIME type is a wildcard, not the file's actual image type.
-        contentValues.put("mime_type", "image/*");
+        // The media store takes only a real type (image/* is refused): the one the file name gives.
+        contentValues.put("mime_type", mimeType(file, "image/jpeg"));
         contentValues.put("_size", Long.valueOf(file.length()));
         contentValues.put("width", Integer.valueOf(width));
         contentValues.put("height", Integer.valueOf(height));
@@ -41,12 +41,17 @@ public final class MediaStoreUtils {
         contentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
         contentValues.put("date_added", Long.valueOf(System.currentTimeMillis()));
         contentValues.put("date_modified", Long.valueOf(System.currentTimeMillis()));
-        contentValues.put("mime_type", "video/*");
+        contentValues.put("mime_type", mimeType(file, "video/mp4"));
         contentValues.put("_size", Long.valueOf(file.length()));
         contentValues.put("width", Integer.valueOf(width));
         contentValues.put("height", Integer.valueOf(height));
         contentValues.put("duration", Long.valueOf(duration));
         context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+    }
+
+    static String mimeType(File file, String fallback) {
+        String type = java.net.URLConnection.guessContentTypeFromName(file.getName());
+        return type != null ? type : fallback;
     }
 
     /**
