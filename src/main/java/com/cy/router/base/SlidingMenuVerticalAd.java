@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.activity.ComponentActivity;
 
-import com.cy.router.sdk.request.BaseRequest;
+import com.cy.router.sdk.request.BaseCallback;
 import com.cy.router.utils.DimensionUtils;
 import com.cy.slidemenuvertical.SlidingMenuVertical;
 
@@ -36,7 +36,7 @@ public class SlidingMenuVerticalAd extends SlidingMenuVertical {
                     RequestParams config = new RequestParams();
                     DimensionUtils.getScreenWidth(activity);
                     DimensionUtils.getScreenWidth(activity);
-                    BaseRequest request = new AppRequest();
+                    BaseCallback request = new AppRequest();
                     request.context = activity.getApplicationContext();
                     loader.load(activity, config, request);
                 }
