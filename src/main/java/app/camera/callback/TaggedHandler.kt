@@ -15,7 +15,6 @@ import app.album.loader.FolderDeleteCallback
 import app.album.selector.AudioSelectorFragment
 import app.album.selector.ImageVideoFragment
 import app.album.ui.DeleteItemListener
-import app.common.BackgroundTask
 import app.db.GlShaderUtils
 import event.MessageEvent
 import app.filesync.StringRes2
@@ -232,7 +231,7 @@ class TaggedHandler : FileListCallback<Any?>, ObjectConstructor<Any?>, Callback,
                 OkHttpManager.Holder.INSTANCE.mainHandler.post(runnable)
                 return
             }
-            val runnable: Runnable = BackgroundTask(2, callback, result)
+            val runnable = Runnable { callback.onSuccess(result) }
             OkHttpManager.Holder.INSTANCE.mainHandler.post(runnable)
         } else {
             // The error body is read on a best-effort basis and stays empty if reading fails.
