@@ -9,12 +9,15 @@ import android.provider.MediaStore;
 import androidx.activity.ComponentActivity;
 
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
+import bean.MediaFolder;
+import media.AudioFile;
 import com.cy.router.sdk.request.ResponseParser;
 import com.cy.router.utils.ThreadUtils;
 import com.cy.router.utils.ThreadUtils$1;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -26,6 +29,19 @@ public final class AlbumController {
     public static final String[] AUDIO_PROJECTION = {"_id", "_data", "title", "artist", "album", "album_id", "duration", "date_modified", "_size", "mime_type"};
     /** Columns the document loader reads. */
     public static final String[] FILE_PROJECTION = {"_id", "_data", "mime_type", "date_modified", "_size"};
+    /**
+     * The screens that asked for a picture or media (the crop for the editor, the picker for the clip
+     * editor) leave their callback here for the screen they open; launchers are dropped with them.
+     */
+    public ResponseParser callback;
+    public ResponseParser pictureCutCallback;
+    public ResponseParser mediaSelectCallback;
+    public ResponseParser requestCallback;
+    /** The picker's limits; none set means the picker takes any number and size. */
+    public Object config;
+    public Object pictureCutLauncher;
+    public Object selectorLauncher;
+
     static final String[] MEDIA_PROJECTION = {"_id", "_data", "media_type", "mime_type", "date_modified", "duration", "width", "height"};
 
     /**
@@ -87,6 +103,91 @@ public final class AlbumController {
 
     public void loadThumbnailAsync(ComponentActivity activity, boolean isVideo, long id, ResponseParser callback) {
         loadThumbnail(activity, isVideo, id, callback);
+    }
+
+    /**
+     * The music (no ringtones) of one folder, its direct children, or of all folders for
+     * "PATH_ALL_AUDIO", newest first; rows whose file is gone are skipped.
+     */
+    public List<AudioFile> queryAudios(Context context, String path) {
+        String selection = "is_music != 0 and is_ringtone != 1";
+        String[] args = null;
+        if (!"PATH_ALL_AUDIO".equals(path)) {
+            selection += " and _data like ?";
+            args = new String[]{path + "/%"};
+        }
+        ArrayList<AudioFile> list = new ArrayList<>();
+        Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, AUDIO_PROJECTION, selection, args, "date_modified DESC");
+        if (cursor == null) return list;
+        try {
+            while (cursor.moveToNext()) {
+                String filePath = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                File file = new File(filePath);
+                if (!file.exists() || (args != null && !path.equals(file.getParent()))) continue;
+                AudioFile audio = new AudioFile();
+                audio.path = filePath;
+                audio.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+                audio.artist = cursor.getString(cursor.getColumnIndexOrThrow("artist"));
+                audio.album = cursor.getString(cursor.getColumnIndexOrThrow("album"));
+                audio.duration = cursor.getLong(cursor.getColumnIndexOrThrow("duration"));
+                long albumId = cursor.getLong(cursor.getColumnIndexOrThrow("album_id"));
+                audio.coverPath = "content://media/external/audio/albumart/" + albumId;
+                list.add(audio);
+            }
+        } finally {
+            cursor.close();
+        }
+        return list;
+    }
+
+    /**
+     * The picker's folders: all pictures, all videos, then each folder holding either, each with
+     * its count and its newest item as cover; empty kinds are left out.
+     */
+    public List<MediaFolder> queryMediaFolders(Context context) {
+        MediaFolder pictures = folder("PATH_ALL_PICTURE", context.getString(StringIds.all_pic_folder_name));
+        MediaFolder videos = folder("PATH_ALL_VIDEO", context.getString(StringIds.all_video_folder_name));
+        LinkedHashMap<String, MediaFolder> folders = new LinkedHashMap<>();
+        for (ImageVideoItem item : queryImageFolders(context, "PATH_ALL_PICTURE")) {
+            count(pictures, item);
+            count(folders, item);
+        }
+        for (ImageVideoItem item : queryImageFolders(context, "PATH_ALL_VIDEO")) {
+            count(videos, item);
+            count(folders, item);
+        }
+        ArrayList<MediaFolder> list = new ArrayList<>();
+        if (pictures.count > 0) list.add(pictures);
+        if (videos.count > 0) list.add(videos);
+        list.addAll(folders.values());
+        return list;
+    }
+
+    private static MediaFolder folder(String path, String name) {
+        MediaFolder folder = new MediaFolder();
+        folder.path = path;
+        folder.name = name;
+        return folder;
+    }
+
+    private static void count(LinkedHashMap<String, MediaFolder> folders, ImageVideoItem item) {
+        String parent = new File(item.path).getParent();
+        MediaFolder folder = folders.get(parent);
+        if (folder == null) {
+            folder = folder(parent, new File(parent).getName());
+            folders.put(parent, folder);
+        }
+        count(folder, item);
+    }
+
+    /** Items come newest first per kind; a folder's cover is the newest of both kinds. */
+    private static void count(MediaFolder folder, ImageVideoItem item) {
+        if (folder.count == 0 || item.modifiedTime > folder.coverTime) {
+            folder.coverId = item.duration;
+            folder.isVideo = item.isVideo;
+            folder.coverTime = item.modifiedTime;
+        }
+        folder.count++;
     }
 
     /** Deletes the file and its media store row. */

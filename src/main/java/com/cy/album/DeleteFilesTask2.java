@@ -47,7 +47,7 @@ public final class DeleteFilesTask2 extends ContextTask {
                         FolderFileActivity.FileAdapter adapter = callback.listener.activity.adapter;
                         int pos = adapter.selection.selectedItems.keyAt(i);
                         // each earlier removal moved the later rows up by one
-                        adapter.items.remove(pos - i);
+                        adapter.dataList.remove(pos - i);
                     }
                 }
                 return null;
@@ -62,7 +62,7 @@ public final class DeleteFilesTask2 extends ContextTask {
                 if (callback.listener.activity.isOverall) {
                     EventDispatcher.getInstance().post(new MessageEvent<>("KEY_EVENT_FILE_DELETE", 0));
                     callback.listener.activity.adapter.notifyDataSetChanged();
-                    if (callback.listener.activity.adapter.items.size() == 0) {
+                    if (callback.listener.activity.adapter.dataList.size() == 0) {
                         callback.listener.activity.finish();
                         // Returning skips hiding the menu and clearing the selection, since the
                         // activity is finishing.

@@ -26,7 +26,7 @@ public final class ViewMaskListener implements ImageViewSelector.ImageViewChecke
     @Override
     public void onCheckedChanged(boolean isChecked) {
         // The mask is visible only while the cell is checked.
-        holder.setViewVisibility(ViewIds.view_mask, isChecked ? View.VISIBLE : View.GONE);//选中
-        host.updateChecked(position, isChecked);
+        holder.setVisibility(ViewIds.view_mask, isChecked ? View.VISIBLE : View.GONE);//选中
+        host.setChecked(position, isChecked);
     }
 }

@@ -7,7 +7,7 @@ import com.eltetia.library_picture_editor.bean.FontTabBean;
 
 import java.util.Map;
 
-import adapter.AdapterHolder;
+import adapters.AdapterHolder;
 import api.ApiRequests;
 import api.ResultCallback;
 
