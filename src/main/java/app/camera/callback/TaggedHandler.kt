@@ -18,9 +18,9 @@ import app.album.ui.DeleteItemListener
 import app.db.GlShaderUtils
 import event.MessageEvent
 import app.filesync.StringRes2
+import app.colorfilter.TaskRunner
 import requests.RequestManager
 import com.cy.module_camera.CameraController
-import com.cy.module_camera.O_g_l_c_m
 import com.cy.module_camera.TaskRunnable
 import com.cy.module_camera.VideoRecordTask
 import com.cy.module_camera.VideoShareDialogListener
@@ -43,8 +43,8 @@ import okhttp3.ConnectionPool
 
 /** Multi-purpose callback: [tag] selects the behaviour and [payload] holds the object it works on. */
 class TaggedHandler : FileListCallback<Any?>, ObjectConstructor<Any?>, Callback, FolderDeleteCallback {
-    val tag: Int
-    var payload: Any? = null
+    @JvmField val tag: Int
+    @JvmField var payload: Any? = null
 
     constructor(tag: Int, payload: Any?) {
         this.tag = tag
@@ -87,14 +87,14 @@ class TaggedHandler : FileListCallback<Any?>, ObjectConstructor<Any?>, Callback,
         when (tag) {
             19 -> {
                 val target = payload as AudioSelectorFragment
-                target.adapterListener.setItems(list)
+                target.adapterListener.setData(list)
                 target.refreshLayout.finishRefresh()
             }
 
             else -> {
                 val target = payload as ImageVideoFragment
                 target.refreshLayout.finishRefresh()
-                target.adapterListener.updateItems(list)
+                target.adapterListener.setData(list)
             }
         }
     }
@@ -150,7 +150,7 @@ class TaggedHandler : FileListCallback<Any?>, ObjectConstructor<Any?>, Callback,
         // The recording thread is interrupted before cleanup is queued on the GL thread.
         val thread1 = glSurface.threadHolder.payload as Thread?
         thread1?.interrupt()
-        glSurface.runOnGlThread { O_g_l_c_m.SingletonHolder.INSTANCE.stopR(glSurface.nativeHandle) }
+        glSurface.runOnGlThread(TaskRunner(6, glSurface))
 
         if (isSuccess) {
             if (sessionHolder.outer.mirrorFlag) {
