@@ -16,4 +16,9 @@ public final class FileUriUtils {
     public static Uri getUriForFile(Context context, File file) {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
+
+    /** The same uri under the name the document list uses. */
+    public static Uri getUri(Context context, File file) {
+        return getUriForFile(context, file);
+    }
 }
