@@ -69,4 +69,32 @@ public class BaseDialog extends Dialog {
         getWindow().getAttributes().dimAmount = dimAmount;
     }
 
+    // The same setters under the names the album's menus and preview call.
+    public final void setLayout(@LayoutRes int resId) {
+        setContentLayout(resId);
+    }
+
+    public final void setView(@LayoutRes int resId) {
+        setContentLayout(resId);
+    }
+
+    public final void setStyle(int animation) {
+        setWindowAnimation(animation);
+    }
+
+    public final void setAnimType(int animation) {
+        setWindowAnimation(animation);
+    }
+
+    public final void setGravity(int gravity) {
+        setWindowGravity(gravity);
+    }
+
+    public final void setLayoutParams(@Nullable ViewGroup.LayoutParams params) {
+        setWindowLayout(params);
+    }
+
+    public final void setParams(@Nullable ViewGroup.LayoutParams params) {
+        setWindowLayout(params);
+    }
 }
