@@ -3,7 +3,7 @@ package app.watermark.listener;
 import androidx.annotation.NonNull;
 
 import com.cy.rvadapterniubility.adapter.BaseViewHolder;
-import adapter.SelectableAdapter;
+import com.cy.rvadapterniubility.adapter.SelectableAdapter;
 import app.camera.callback.TaggedHandler;
 import app.filesync.FileCacheUtils;
 import com.cy.module_camera.Camera2Activity;

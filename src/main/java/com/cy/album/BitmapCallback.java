@@ -23,6 +23,6 @@ public final class BitmapCallback  extends ResponseParser {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap) {
-        holder.setImage(ViewIds.iv, item.path, bitmap);
+        holder.setImageBitmap(ViewIds.iv, item.path, bitmap);
     }
 }

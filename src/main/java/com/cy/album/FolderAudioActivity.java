@@ -22,7 +22,7 @@ import event.MessageEvent;
 import app.filesync.ColorRes;
 import app.filesync.IdRes;
 import helper.Dialogs;
-import listadapter.AdapterUpdateTask;
+import com.cy.rvadapterniubility.adapter.AdapterUpdateTask;
 import app.album.loader.AlbumController;
 import app.album.loader.FileCache;
 import app.album.loader.FileListCallback;
@@ -118,7 +118,7 @@ public class FolderAudioActivity extends BaseActivity {
 
         // Overall mode fills the adapter once, from the cache entry keyed by folderPath.
         if (overall) {
-            adapter.setList(FileCache.Holder.INSTANCE.byFolder.get(folderPath));
+            adapter.setData(FileCache.Holder.INSTANCE.byFolder.get(folderPath));
         }
         // Back leaves select mode first. Otherwise the callback disables itself so that
         // onBackPressed falls through to the default handling.
@@ -127,7 +127,7 @@ public class FolderAudioActivity extends BaseActivity {
             public void handleOnBackPressed() {
                 if (menuLayout.getVisibility() == View.VISIBLE) {
                     menuLayout.setVisibility(View.GONE);
-                    adapter.cancelSelect();
+                    adapter.clearSelection();
                 } else {
                     setEnabled(false);
                     onBackPressed();

@@ -37,14 +37,14 @@ public final class ResolutionSizeLoader extends ThreadUtils.Task<Object> {
         // bean; all other types read them from the top level.
         if (isGif) {
             adapter.recommendedIndex = listSizeBean.getListSizeGifBean().getPositionDefault();
-            adapter.setItems(listSizeBean.getListSizeGifBean().getListSize());
+            adapter.setData(listSizeBean.getListSizeGifBean().getListSize());
             // Both branches follow the same order: set recommendedIndex, pass the sizes to h,
             // attach the adapter, then pass the selected position to t.
             recyclerView.setAdapter(adapter);
             adapter.setSelectedPosition(listSizeBean.getListSizeGifBean().getPositionSelect());
         } else {
             adapter.recommendedIndex = listSizeBean.getPositionDefault();
-            adapter.setItems(listSizeBean.getListSize());
+            adapter.setData(listSizeBean.getListSize());
             recyclerView.setAdapter(adapter);
             adapter.setSelectedPosition(listSizeBean.getPositionSelect());
         }
