@@ -125,25 +125,25 @@ public class DialogImgVideoDetail extends BaseDialog {
             public void onResult(MediaInfo mi) {
                 // Optional fields are added only when they are non-empty. Size and modified time
                 // are always added.
-                if (!TextUtils.isEmpty(mi.duration)) {
-                    adapter.addItem(new DetailItem(DrawableIds.duration_blue, StringIds.duration, mi.duration));
+                if (!TextUtils.isEmpty(mi.durationText)) {
+                    adapter.addItem(new DetailItem(DrawableIds.duration_blue, StringIds.duration, mi.durationText));
                 }
-                adapter.addItem(new DetailItem(DrawableIds.size_blue, StringIds.size, mi.size));
+                adapter.addItem(new DetailItem(DrawableIds.size_blue, StringIds.size, mi.fileSize));
                 adapter.addItem(new DetailItem(DrawableIds.time_modify_blue, StringIds.time_modify, mi.modifiedTime));
-                if (!TextUtils.isEmpty(mi.format)) {
-                    adapter.addItem(new DetailItem(DrawableIds.format_blue, StringRes2.format, mi.format));
+                if (!TextUtils.isEmpty(mi.formatName)) {
+                    adapter.addItem(new DetailItem(DrawableIds.format_blue, StringRes2.format, mi.formatName));
                 }
                 if (!TextUtils.isEmpty(mi.formatLongName)) {
                     adapter.addItem(new DetailItem(DrawableIds.format_long_name_video_blue, StringIds.format_long_name, mi.formatLongName));
                 }
-                if (!TextUtils.isEmpty(mi.bitrate)) {
-                    adapter.addItem(new DetailItem(DrawableIds.bitrate_all, StringIds.bitrate_all, mi.bitrate));
+                if (!TextUtils.isEmpty(mi.bitRate)) {
+                    adapter.addItem(new DetailItem(DrawableIds.bitrate_all, StringIds.bitrate_all, mi.bitRate));
                 }
                 // Only the first video stream is listed. The "video" header is added only when
                 // isVideo is set, so other files get the width and height rows without a header.
                 if (mi.videoStreams.size() > 0) {//视频编码
                     if (isVideo) adapter.addItem(new DetailItem(0, 0, "video"));
-                    MediaInfo.VideoStream v = mi.videoStreams.get(0);
+                    MediaInfo.VideoStreamInfo v = mi.videoStreams.get(0);
                     // For example, a width of 1920 and a height of 1080 give "1920x1080".
                     adapter.addItem(new DetailItem(DrawableIds.width_height_blue, StringIds.width_height, v.width + "x" + v.height));
                     if (!TextUtils.isEmpty(v.codecName)) {
@@ -152,16 +152,16 @@ public class DialogImgVideoDetail extends BaseDialog {
                     if (!TextUtils.isEmpty(v.codecLongName)) {
                         adapter.addItem(new DetailItem(DrawableIds.codec_long_blue, StringIds.codec_long_name, v.codecLongName));
                     }
-                    if (!TextUtils.isEmpty(v.bitrate)) {
-                        adapter.addItem(new DetailItem(DrawableIds.bitrate, StringRes2.bitrate, v.bitrate));
+                    if (!TextUtils.isEmpty(v.bitRate)) {
+                        adapter.addItem(new DetailItem(DrawableIds.bitrate, StringRes2.bitrate, v.bitRate));
                     }
-                    if (isVideo) adapter.addItem(new DetailItem(DrawableIds.frame_blue, StringIds.frame, v.frames));
+                    if (isVideo) adapter.addItem(new DetailItem(DrawableIds.frame_blue, StringIds.frame, v.avgFrameRate));
                 }
 
                 // Only the first audio stream is listed, and its header is added whenever an audio
                 // stream exists.
                 if (mi.audioStreams.size() > 0) {
-                    MediaInfo.AStream a = mi.audioStreams.get(0);
+                    MediaInfo.StreamInfo a = mi.audioStreams.get(0);
                     adapter.addItem(new DetailItem(0, 0, "audio"));
                     if (!TextUtils.isEmpty(a.codecName)) {
                         adapter.addItem(new DetailItem(DrawableIds.codec_blue, StringIds.codec_name, a.codecName));
@@ -178,8 +178,8 @@ public class DialogImgVideoDetail extends BaseDialog {
                     if (!TextUtils.isEmpty(a.channelLayout)) {
                         adapter.addItem(new DetailItem(DrawableIds.channel_layout_blue, StringIds.channel_layout, a.channelLayout));
                     }
-                    if (!TextUtils.isEmpty(a.bitrate)) {
-                        adapter.addItem(new DetailItem(DrawableIds.bitrate, StringRes2.bitrate, a.bitrate));
+                    if (!TextUtils.isEmpty(a.bitRate)) {
+                        adapter.addItem(new DetailItem(DrawableIds.bitrate, StringRes2.bitrate, a.bitRate));
                     }
                 }
                 // a null item is shown as the ad row
