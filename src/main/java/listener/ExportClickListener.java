@@ -85,12 +85,12 @@ public final class ExportClickListener implements View.OnClickListener {
                                 = new StringBuilder()
                                 .append("[v_")
                                 .append(videoData.keyAt(i))
-                                .append("_").append(j).append("]");
+                                .append("_0]");
 
                         StringBuilder element_a
                                 = new StringBuilder().append("[a_")
                                 .append(videoData.keyAt(i))
-                                .append("_").append(j).append("]");
+                                .append("_0]");
 
                         // Each clip is scaled and then given setsar=1/1, because ffmpeg concat and
                         // overlay need matching sample aspect ratios.

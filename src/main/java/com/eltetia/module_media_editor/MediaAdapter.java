@@ -97,9 +97,9 @@ public final class MediaAdapter extends SimpleAdapter<PathProvider> {
             AudioItem file = (AudioItem) item;
 //            加载音频标识图标
             holder.setImageResource(IdRes.iv_type, DrawableRes2.icon_audio);
-            holder.setImageResource(IdRes.iv_thumb, DrawableRes2.album_default_bg);
+            holder.setImageResource(IdRes.iv_thumb, app.album.ui.DrawableIds.album_default_bg);
             ImageView pic = (ImageView) holder.getView(IdRes.iv_thumb);
-            GlideUtils.load(activity, file.coverPath, DrawableRes2.album_default_bg, pic);
+            GlideUtils.load(activity, file.coverPath, app.album.ui.DrawableIds.album_default_bg, pic);
         } else {
 //            加载图片标识图标
             if (FileUtils.getExtension(item.getPath()).equals("gif")) {

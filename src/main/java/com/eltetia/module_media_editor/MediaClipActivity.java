@@ -199,7 +199,7 @@ public class MediaClipActivity extends BaseActivity {
         DialogExport dialogExport = new DialogExport(this);
         dialogExport.exportCallback = new ExportHolder(this);
         exportDialog = dialogExport;
-        findViewById(IdRes.tv_export).setOnClickListener(new ExportClickListener(this));
+        findViewById(IdRes.tv_export).setOnClickListener(v -> exportDialog.show());
     }
 
     @Override
