@@ -15,6 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.router.sdk.request.ResponseParser;
 
+import bean.MediaFolder;
+import media.AudioFile;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -112,5 +115,52 @@ public class AlbumControllerTest {
         assertEquals(1, got.size());
         assertEquals(8, got.get(0).getWidth());
         assertEquals(Looper.getMainLooper().getThread(), threads.get(0));
+    }
+
+    @Test
+    public void folderListsItsMusicWithTagsAndCoverButNoRingtone() throws Exception {
+        File song = new File(dcim, "song.mp3");
+        File older = new File(dcim, "older.mp3");
+        File ring = new File(dcim, "ring.ogg");
+        store.add(song, new byte[4], 2, "audio/mpeg", 300, 180000);
+        store.add(older, new byte[4], 2, "audio/mpeg", 100, 1000);
+        store.add(ring, new byte[4], 2, "audio/ogg", 400, 500);
+        store.add(new File(dcim, "a.jpg"), new byte[4], 1, "image/jpeg", 500, 0);
+        store.tag(song, "Song", "Band", 9, false);
+        store.tag(ring, "Ring", "Phone", 3, true);
+
+        List<AudioFile> audios = AlbumController.Holder.INSTANCE.queryAudios(context, dcim.getAbsolutePath());
+
+        assertEquals(2, audios.size());
+        assertEquals(song.getAbsolutePath(), audios.get(0).path);
+        assertEquals("Song", audios.get(0).title);
+        assertEquals("Band", audios.get(0).artist);
+        assertEquals(180000, audios.get(0).duration);
+        assertEquals("content://media/external/audio/albumart/9", audios.get(0).coverPath);
+        assertEquals(older.getAbsolutePath(), audios.get(1).path);
+        assertEquals(2, AlbumController.Holder.INSTANCE.queryAudios(context, "PATH_ALL_AUDIO").size());
+    }
+
+    @Test
+    public void pickerFoldersCountTheirItemsAndTakeTheNewestAsCover() throws Exception {
+        File cam = new File(dcim, "Camera");
+        long oldPic = store.add(new File(cam, "a.jpg"), new byte[4], 1, "image/jpeg", 100, 0);
+        long newClip = store.add(new File(cam, "b.mp4"), new byte[4], 3, "video/mp4", 300, 2000);
+        long shot = store.add(new File(dcim, "Shots/c.png"), new byte[4], 1, "image/png", 200, 0);
+
+        List<MediaFolder> folders = AlbumController.Holder.INSTANCE.queryMediaFolders(context);
+
+        assertEquals(4, folders.size());
+        assertEquals("PATH_ALL_PICTURE", folders.get(0).path);
+        assertEquals("2", folders.get(0).getChildCount());
+        assertEquals(shot, folders.get(0).coverId);
+        assertEquals("PATH_ALL_VIDEO", folders.get(1).path);
+        assertEquals(newClip, folders.get(1).coverId);
+        MediaFolder camera = folders.get(2).path.equals(cam.getAbsolutePath()) ? folders.get(2) : folders.get(3);
+        assertEquals("Camera", camera.getName());
+        assertEquals("2", camera.getChildCount());
+        assertEquals(newClip, camera.coverId);
+        assertTrue(camera.isVideo);
+        assertFalse(oldPic == camera.coverId);
     }
 }

@@ -43,6 +43,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         this.<ImageView>getView(id).setImageResource(resId);
     }
 
+    public void setVisibility(int id, int visibility) {
+        getView(id).setVisibility(visibility);
+    }
+
     public void setHeight(int id, int height) {
         View view = getView(id);
         view.getLayoutParams().height = height;

@@ -7,7 +7,7 @@ import com.eltetia.library_picture_editor.bean.FontTabBean;
 
 import java.util.Map;
 
-import adapter.AdapterHolder;
+import adapters.AdapterHolder;
 import api.ApiRequests;
 import api.ResultCallback;
 
@@ -50,7 +50,7 @@ public final class FontListLoader implements ShimmerLayoutSimple.g_2 {
                         // The append runs inside the callback given to k(), not directly in
                         // onSuccess.
                         shimmerLayout.k(page, () -> {
-                            fontAdapter.appendList(data.getData());
+                            fontAdapter.showList(data.getData());
                         });
                     }
 
