@@ -1,7 +1,9 @@
 package model;
 
+import media.PathProvider;
+
 /** One audio file of the media store: its path, tags, album cover and length in ms. */
-public class AudioFile {
+public class AudioFile implements PathProvider {
     public String path;
     public String title;
     public String artist;
@@ -11,4 +13,9 @@ public class AudioFile {
     public String releaseTime;
     public long duration;
     public boolean selected;
+
+    @Override
+    public String getPath() {
+        return path;
+    }
 }
