@@ -1,0 +1,179 @@
+package com.cy.module_my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.cy.router.base.SingleInstanceRouter;
+import com.cy.router.utils.PreferenceHelper;
+import com.eltetia.library_login_share.LoginActivity;
+import com.eltetia.library_pay.VIPActivity;
+import com.eltetia.library_login_share.LoginManager;
+import com.eltetia.library_login_share.bean.LoginResponseBean;
+import com.eltetia.library_login_share.bean.UserInfoBean;
+import com.eltetia.magiccamera.R;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import server.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MyFragmentTest {
+    private AppServer server;
+    private FragmentActivity activity;
+    private MyFragment fragment;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start(0);
+        PreferenceHelper.preferences = null;
+        SingleInstanceRouter.Holder.INSTANCE.stickyListeners.clear();
+        SingleInstanceRouter.Holder.INSTANCE.listeners.clear();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private void showMyTab() {
+        fragment = new MyFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in on the local server as login would, and stores the answer the way LoginSubmitCallback does. */
+    private String saveLogin(int loginType, String nickname, boolean vip, int months) throws Exception {
+        JsonObject request = new JsonObject();
+        request.addProperty("loginType", loginType);
+        request.addProperty("openId", "open-" + nickname);
+        JsonObject user = server.answer("login", request).getAsJsonObject("data");
+        user.addProperty("vip", vip);
+        user.addProperty("month", months);
+        user.addProperty("dateExpire", "2027-06-01");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 200);
+        answer.add("data", user);
+        UserInfoBean info = new UserInfoBean();
+        info.setNickName(nickname);
+        info.setLoginType(loginType);
+        LoginManager.init(activity);
+        LoginManager.prefsEditor.putString("d4-fg04tg-fg-fg-h-h4", new com.google.gson.Gson().toJson(info))
+                .putString("dg-35fd354g453y45uth--", answer.toString())
+                .putBoolean("df_tg_E_G3_H34-DF-G", true).commit();
+        return user.get("objectId").getAsString();
+    }
+
+    private String text(int id) {
+        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void loggedOutHeaderOpensTheLoginScreen() {
+        showMyTab();
+        assertEquals(activity.getString(R.string.click_login), text(R.id.tv_nickname));
+        assertEquals(View.GONE, fragment.settingButton.getVisibility());
+        fragment.getView().findViewById(R.id.layout_login).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void savedLoginShowsNicknameAccountAndVip() throws Exception {
+        saveLogin(1, "Mei", true, 3);
+        showMyTab();
+        assertEquals("Mei", text(R.id.tv_nickname));
+        assertEquals(activity.getString(R.string.login_account) + activity.getString(R.string.wexin), text(R.id.tv_account));
+        assertEquals(activity.getString(R.string.vip) + ":3" + activity.getString(R.string.month), text(R.id.tv_vip_level));
+        assertEquals(View.VISIBLE, fragment.vipLayout.getVisibility());
+        assertEquals(View.GONE, fragment.noVipLayout.getVisibility());
+        assertEquals(View.VISIBLE, fragment.settingButton.getVisibility());
+
+        fragment.getView().findViewById(R.id.layout_login).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.vip) + ":3" + activity.getString(R.string.month),
+                ((TextView) dialog.findViewById(R.id.tv_vip_state)).getText().toString());
+    }
+
+    @Test
+    public void clearCacheAfterConfirmEmptiesTheFoldersAndLogsOut() throws Exception {
+        saveLogin(2, "Lan", false, 0);
+        java.nio.file.Files.write(new java.io.File(activity.getCacheDir(), "thumb.bin").toPath(), new byte[1024]);
+        java.nio.file.Files.write(new java.io.File(activity.getFilesDir(), "draft.bin").toPath(), new byte[512]);
+        showMyTab();
+        assertEquals("1.50KB", text(R.id.tv_cache));
+
+        fragment.getView().findViewById(R.id.layout_clear_cache).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(LoginManager.isLoggedIn());
+        assertEquals(1, activity.getCacheDir().list().length);
+
+        fragment.getView().findViewById(R.id.layout_clear_cache).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(0, activity.getCacheDir().list().length);
+        assertEquals(0, activity.getFilesDir().list().length);
+        LoginManager.init(activity);
+        assertFalse(LoginManager.isLoggedIn());
+        assertEquals(activity.getString(R.string.click_login), text(R.id.tv_nickname));
+        assertEquals("0B", text(R.id.tv_cache));
+    }
+
+    @Test
+    public void aLoginHeardFromTheLoginScreenRefreshesTheHeader() throws Exception {
+        showMyTab();
+        fragment.getView().findViewById(R.id.layout_login).performClick();
+        saveLogin(2, "Qiu", false, 0);
+        SingleInstanceRouter.Holder.INSTANCE.dispatch(new com.eltetia.library_login_share.LoginResultHolder(), "D-RG-0900-G");
+        assertEquals("Qiu", text(R.id.tv_nickname));
+        assertEquals(activity.getString(R.string.login_account) + activity.getString(R.string.qq), text(R.id.tv_account));
+    }
+
+    @Test
+    public void vipCardAndGridOpenThePurchaseForAMemberToBe() throws Exception {
+        showMyTab();
+        fragment.getView().findViewById(R.id.layout_vip).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        saveLogin(1, "Mei", false, 0);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        fragment.getView().findViewById(R.id.layout_vip).performClick();
+        assertEquals(VIPActivity.class.getName(), nextStarted().getComponent().getClassName());
+        androidx.recyclerview.widget.RecyclerView grid = fragment.getView().findViewById(R.id.VerticalGridRecyclerView);
+        assertEquals(11, grid.getAdapter().getItemCount());
+    }
+}
