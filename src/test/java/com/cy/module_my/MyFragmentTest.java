@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.cy.router.base.ApkUpdater;
 import com.cy.router.base.SingleInstanceRouter;
+import com.cy.router.base.WebViewActivity;
 import com.cy.router.utils.PreferenceHelper;
 import com.eltetia.library_login_share.LoginActivity;
 import com.eltetia.library_pay.VIPActivity;
@@ -175,5 +177,32 @@ public class MyFragmentTest {
         assertEquals(VIPActivity.class.getName(), nextStarted().getComponent().getClassName());
         androidx.recyclerview.widget.RecyclerView grid = fragment.getView().findViewById(R.id.VerticalGridRecyclerView);
         assertEquals(11, grid.getAdapter().getItemCount());
+    }
+
+    private Intent tapRow(int id) {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        fragment.getView().findViewById(id).performClick();
+        return nextStarted();
+    }
+
+    @Test
+    public void rowsSendTheirIntentsCopyTheEmailAndCheckTheVersion() throws Exception {
+        showMyTab();
+        assertTrue(tapRow(R.id.layout_qq).getDataString().startsWith("mqqopensdkapi://bizAgent/qm/qr?url="));
+        assertEquals(AboutUsActivity.class.getName(), tapRow(R.id.layout_about_us).getComponent().getClassName());
+        Intent licence = tapRow(R.id.layout_user_license);
+        assertEquals(WebViewActivity.class.getName(), licence.getComponent().getClassName());
+        assertTrue(licence.getStringExtra("INTENT_WEBVIEW_URL").endsWith("user_license.html"));
+        assertTrue(tapRow(R.id.layout_Privacy_Policy).getStringExtra("INTENT_WEBVIEW_URL").endsWith("privacy_policy.html"));
+
+        tapRow(R.id.layout_email);
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("contact@mail.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        ApkUpdater.isChecking = false;
+        server.catalog.getAsJsonObject("apk_update").addProperty("versionCode", 1000);
+        tapRow(R.id.layout_check_version);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Current version", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
     }
 }
