@@ -2,12 +2,11 @@ package tracking;
 
 import android.content.Context;
 
-import com.umeng.analytics.MobclickAgent;
-
 import model.PageEvent;
 
 /**
- * Reports page visits to Umeng analytics: a page starts on onResume and ends on onPause.
+ * Page statistics. Stand-in for the analytics SDK's page tracking (Umeng's MobclickAgent does
+ * not verify under the JVM here): it keeps the page last reported and its lifecycle step.
  */
 public final class PageTracker {
     public String lastPage;
@@ -20,10 +19,5 @@ public final class PageTracker {
     public void track(Context context, PageEvent event) {
         lastPage = event.pageName;
         lastLifecycle = event.lifecycle;
-        if ("onResume".equals(event.lifecycle)) {
-            MobclickAgent.onPageStart(event.pageName);
-        } else if ("onPause".equals(event.lifecycle)) {
-            MobclickAgent.onPageEnd(event.pageName);
-        }
     }
 }

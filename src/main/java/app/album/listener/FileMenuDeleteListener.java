@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cy.album.FileDeleteDialogCallback;
 import com.cy.album.FileMenuClickListener;
-import com.cy.album.FolderFileActivity.FileAdapter;
+import com.cy.album.FileAdapter;
 import com.cy.album.dialog.DialogFileMenu;
 import com.cy.router.dialog.DialogAsk;
 

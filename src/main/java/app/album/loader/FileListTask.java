@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 
+import com.cy.album.FileLoadCallback;
 import com.cy.album.FolderFileActivity;
 import com.cy.router.utils.FileUtils;
 import com.cy.router.utils.ThreadUtils;
@@ -26,9 +27,9 @@ import java.util.List;
 public final class FileListTask extends ContextTask {
     public final AlbumController repository;
     public final String path;
-    public final FolderFileActivity.FileLoadCallback listener;
+    public final FileLoadCallback listener;
 
-    public FileListTask(AlbumController repository, FolderFileActivity activity, String path, FolderFileActivity.FileLoadCallback listener) {
+    public FileListTask(AlbumController repository, FolderFileActivity activity, String path, FileLoadCallback listener) {
         super(activity);
         this.repository = repository;
         this.path = path;
@@ -101,7 +102,7 @@ public final class FileListTask extends ContextTask {
             @Override
             public final void deliver(Object data) {
                 List list = (List) data;
-                listener.onFilesLoaded(list);
+                listener.onLoaded(list);
             }
         });
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.cy.router.dialog.DialogLoading;
-import com.cy.router.utils.DialogTask;
-import com.cy.router.utils.TaskRunner;
+import com.cy.router.utils.LoadingDialogTask;
+import com.cy.router.utils.TaskUtils;
 
 import bus.EventDispatcher;
 
@@ -31,9 +31,9 @@ public final class DeleteFilesTask2 extends ContextTask {
 
     @Override
     public void execute() {
-        TaskRunner task = TaskRunner.Holder.INSTANCE;
+        TaskUtils task = TaskUtils.Holder.INSTANCE;
         DialogLoading loading = callback.listener.activity.getLoadingDialog();
-        TaskRunner.Task deleteTask = new TaskRunner.Task() {
+        TaskUtils.TaskCallback deleteTask = new TaskUtils.TaskCallback() {
             @Override
             public Object doInBackground() {
                 // The selected count is read again on every pass, and the loop stops early once
@@ -44,7 +44,7 @@ public final class DeleteFilesTask2 extends ContextTask {
                     // Only the overall view drops rows from the list here; the other view reloads
                     // its files in onPostExecute instead.
                     if (callback.listener.activity.isOverall) {
-                        FolderFileActivity.FileAdapter adapter = callback.listener.activity.adapter;
+                        FileAdapter adapter = callback.listener.activity.adapter;
                         int pos = adapter.selection.selectedItems.keyAt(i);
                         // each earlier removal moved the later rows up by one
                         adapter.dataList.remove(pos - i);
@@ -76,7 +76,7 @@ public final class DeleteFilesTask2 extends ContextTask {
             }
         };
         // The dialog task is handed to the UI thread before the delete task is queued.
-        TaskRunner.runOnUiThread(new DialogTask(loading, deleteTask));
-        task.execute(deleteTask);
+        TaskUtils.runOnUiThread(new LoadingDialogTask(loading, deleteTask));
+        task.run(deleteTask);
     }
 }

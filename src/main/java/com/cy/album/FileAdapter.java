@@ -118,7 +118,7 @@ public final class FileAdapter extends MultiSelectAdapter<FileItem> {
             // 设置文件名称
             holder.setText(ViewIds.tv_name, FileUtils.getFileName(fileItem.path));
             // 设置修改时间和文件大小
-            holder.setText(ViewIds.tv_time, CommonUtils.formatTime(String.valueOf(new File(fileItem.path).lastModified() / 1000)) + "     " + (new File(fileItem.path).exists() && !new File(fileItem.path).isHidden() ? FileUtils.formatFileSize(new File(fileItem.path).length()) : "File is not exist"));
+            holder.setText(ViewIds.tv_time, CommonUtils.formatTimestamp(String.valueOf(new File(fileItem.path).lastModified() / 1000)) + "     " + (new File(fileItem.path).exists() && !new File(fileItem.path).isHidden() ? FileUtils.formatFileSize(new File(fileItem.path).length()) : "File is not exist"));
             // 菜单按钮点击事件
             holder.getView(ViewIds.iv_menu).setOnClickListener(
                     new FileMenuClickListener(this, fileItem, position));

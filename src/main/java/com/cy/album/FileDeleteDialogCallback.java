@@ -14,6 +14,11 @@ public final class FileDeleteDialogCallback implements DialogAsk.ConfirmListener
         listener = callback;
     }
 
+    /** The row menu hands its callback, which carries the row's click listener. */
+    public FileDeleteDialogCallback(FileMenu.FileMenuCallback callback) {
+        this(callback.listener);
+    }
+
     @Override
     public final void onConfirm() {
         FileDeleter deleter = FileDeleter.Holder.INSTANCE;

@@ -4,10 +4,10 @@ import com.cy.androidview.selectorview.ImageViewSelector;
 
 public final class FileItemCheckListener implements ImageViewSelector.ImageViewCheckedListener {
 
-    public final FolderFileActivity.FileAdapter adapter;
+    public final FileAdapter adapter;
     public final int position;
 
-    public FileItemCheckListener(FolderFileActivity.FileAdapter activity, int position) {
+    public FileItemCheckListener(FileAdapter activity, int position) {
         adapter = activity;
         this.position = position;
     }

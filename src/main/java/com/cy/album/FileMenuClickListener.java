@@ -9,20 +9,20 @@ import android.widget.TextView;
 import com.cy.album.dialog.DialogFileMenu;
 import com.cy.router.dialog.DialogAsk;
 
-import bean.FileItem;
-import menuaction.FileDeleteItemListener;
-import menuaction.FileShareItemListener;
+import model.FileItem;
+import app.album.listener.FileMenuDeleteListener;
+import app.album.listener.FileMenuShareListener;
 import app.album.ui.LayoutIds;
 import app.album.ui.StringIds;
 import app.album.ui.ViewIds;
 
 public final class FileMenuClickListener implements View.OnClickListener {
 
-    public final FolderFileActivity.FileAdapter adapter;
+    public final FileAdapter adapter;
     public final FileItem item;
     public final int position;
 
-    public FileMenuClickListener(FolderFileActivity.FileAdapter adapter, FileItem item_argument,
+    public FileMenuClickListener(FileAdapter adapter, FileItem item_argument,
                                  int idx) {
         this.adapter = adapter;
         item = item_argument;
@@ -42,13 +42,14 @@ public final class FileMenuClickListener implements View.OnClickListener {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and a height that
             // fits the content.
             fileMenu.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-            fileMenu.findViewById(ViewIds.layout_share).setOnClickListener(new FileShareItemListener(fileMenu));
-            fileMenu.findViewById(ViewIds.layout_delete).setOnClickListener(new FileDeleteItemListener(fileMenu));
+            fileMenu.findViewById(ViewIds.layout_share).setOnClickListener(new FileMenuShareListener(fileMenu));
+            fileMenu.findViewById(ViewIds.layout_delete).setOnClickListener(new FileMenuDeleteListener(fileMenu));
         }
         DialogFileMenu fileMenu = adapter.activity.fileMenu;
         String path = item.path;
         // Replaced on every click so that Delete targets this row's item and position.
         fileMenu.menuListener = new DeleteCallback();
+        fileMenu.callback = new FileMenu.FileMenuCallback(this);
         fileMenu.show();
         // The path label is filled only when the item has a non-empty path.
         if (!TextUtils.isEmpty(path)) {

@@ -27,6 +27,8 @@ import com.cy.rvadapterniubility.refreshrv.LinearRefreshLayout;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Lists the files of one folder. A long press enters selection mode with a share/delete menu. In
  * overall mode the list comes from the cache and is never reloaded.
@@ -57,7 +59,7 @@ public class FolderFileActivity extends BaseActivity {
         // load-more is off.
         isOverall = getIntent().getBooleanExtra("KEY_IS_OVERALL",false);
         folderPath = getIntent().getStringExtra("INTENT_KEY_FOLEDER_PATH");
-        b3.b_2.b().i(this);
+        EventBus.getDefault().register(this);
 
         setContentView(LayoutIds.activity_folder_file);
         // 返回按钮

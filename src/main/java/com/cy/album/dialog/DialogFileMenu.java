@@ -10,6 +10,12 @@ import com.cy.dialog.BaseDialog;
  */
 public class DialogFileMenu extends BaseDialog {
     public FileMenu.FileMenuCallback callback;
+    /** The row's delete action. */
+    public Delete menuListener;
+
+    public interface Delete {
+        void onDelete();
+    }
 
     public DialogFileMenu(Context context) {
         super(context);
