@@ -53,6 +53,23 @@ public final class ThreadUtils {
         }
     }
 
+    /** A task that reports its result to onResult (the ringtone setter's name for it). */
+    public abstract static class BackgroundTask extends Task<Object> {
+        @Override
+        public abstract Object doInBackground();
+
+        public abstract void onResult(Object data);
+
+        @Override
+        public void onPostExecute(Object result) {
+            onResult(result);
+        }
+    }
+
+    public void postBackground(BackgroundTask task) {
+        execute(task);
+    }
+
     public interface ValueCallback<T> extends Callbacks.Callback<T> {
     }
 
