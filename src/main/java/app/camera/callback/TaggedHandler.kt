@@ -15,13 +15,12 @@ import app.album.loader.FolderDeleteCallback
 import app.album.selector.AudioSelectorFragment
 import app.album.selector.ImageVideoFragment
 import app.album.ui.DeleteItemListener
-import app.common.BackgroundTask
 import app.db.GlShaderUtils
-import app.event.MessageEvent
+import event.MessageEvent
 import app.filesync.StringRes2
+import app.colorfilter.TaskRunner
 import requests.RequestManager
 import com.cy.module_camera.CameraController
-import com.cy.module_camera.O_g_l_c_m
 import com.cy.module_camera.TaskRunnable
 import com.cy.module_camera.VideoRecordTask
 import com.cy.module_camera.VideoShareDialogListener
@@ -44,8 +43,8 @@ import okhttp3.ConnectionPool
 
 /** Multi-purpose callback: [tag] selects the behaviour and [payload] holds the object it works on. */
 class TaggedHandler : FileListCallback<Any?>, ObjectConstructor<Any?>, Callback, FolderDeleteCallback {
-    val tag: Int
-    var payload: Any? = null
+    @JvmField val tag: Int
+    @JvmField var payload: Any? = null
 
     constructor(tag: Int, payload: Any?) {
         this.tag = tag
@@ -88,19 +87,19 @@ class TaggedHandler : FileListCallback<Any?>, ObjectConstructor<Any?>, Callback,
         when (tag) {
             19 -> {
                 val target = payload as AudioSelectorFragment
-                target.adapterListener.setItems(list)
+                target.adapterListener.setData(list)
                 target.refreshLayout.finishRefresh()
             }
 
             else -> {
                 val target = payload as ImageVideoFragment
                 target.refreshLayout.finishRefresh()
-                target.adapterListener.updateItems(list)
+                target.adapterListener.setData(list)
             }
         }
     }
 
-    override fun onDeleted() {
+    override fun deleteImageAndRefresh() {
         val payload = payload as DeleteItemListener
         RequestManager.Holder.INSTANCE.clear(payload.activity)
         val activity = payload.activity
@@ -151,7 +150,7 @@ class TaggedHandler : FileListCallback<Any?>, ObjectConstructor<Any?>, Callback,
         // The recording thread is interrupted before cleanup is queued on the GL thread.
         val thread1 = glSurface.threadHolder.payload as Thread?
         thread1?.interrupt()
-        glSurface.runOnGlThread { O_g_l_c_m.SingletonHolder.INSTANCE.stopR(glSurface.nativeHandle) }
+        glSurface.runOnGlThread(TaskRunner(6, glSurface))
 
         if (isSuccess) {
             if (sessionHolder.outer.mirrorFlag) {
@@ -232,7 +231,7 @@ class TaggedHandler : FileListCallback<Any?>, ObjectConstructor<Any?>, Callback,
                 OkHttpManager.Holder.INSTANCE.mainHandler.post(runnable)
                 return
             }
-            val runnable: Runnable = BackgroundTask(2, callback, result)
+            val runnable = Runnable { callback.onSuccess(result) }
             OkHttpManager.Holder.INSTANCE.mainHandler.post(runnable)
         } else {
             // The error body is read on a best-effort basis and stays empty if reading fails.
