@@ -2,7 +2,7 @@ package app.album.listener;
 
 import android.view.View;
 
-import actions.AudioActionUtils;
+import app.ringtone.RingtoneSetter;
 import com.cy.album.AudioMenuClickListener;
 import com.cy.album.dialog.DialogAudioMenu;
 
@@ -22,7 +22,7 @@ public final class AudioMenuActionListener implements View.OnClickListener {
             AudioMenuClickListener listener = menu.callback.listener;
 
             // Runs the audio action on the clicked item's path.
-            AudioActionUtils.perform(listener.adapter.activity, listener.item.path);
+            new RingtoneSetter(listener.adapter.activity, listener.item.path, listener.adapter.activity).run();
         }
     }
 }

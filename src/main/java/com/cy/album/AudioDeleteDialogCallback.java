@@ -14,6 +14,11 @@ public final class AudioDeleteDialogCallback implements DialogAsk.ConfirmListene
         listener = callback;
     }
 
+    /** The row menu hands its callback, which carries the row's click listener. */
+    public AudioDeleteDialogCallback(AudioMenu.AudioMenuCallback callback) {
+        this(callback.listener);
+    }
+
     @Override
     public final void onConfirm() {
         FileDeleter deleter = FileDeleter.Holder.INSTANCE;

@@ -8,21 +8,21 @@ import com.cy.album.dialog.DialogAudioMenu;
 import com.cy.router.dialog.DialogAsk;
 
 import bean.AudioItem;
-import menuaction.DeleteItemListener;
-import menuaction.DetailItemListener;
-import menuaction.RingtoneItemListener;
-import menuaction.ShareItemListener;
+import app.album.listener.AudioMenuDeleteListener;
+import app.album.listener.AudioMenuDetailListener;
+import app.album.listener.AudioMenuActionListener;
+import app.album.listener.AudioMenuShareListener;
 import app.album.ui.LayoutIds;
 import app.album.ui.StringIds;
 import app.album.ui.ViewIds;
 
 public final class AudioMenuClickListener implements View.OnClickListener {
 
-    public final FolderAudioActivity.AudioAdapter adapter;
+    public final AudioAdapter adapter;
     public final AudioItem item;
     public final int position;
 
-    public AudioMenuClickListener(FolderAudioActivity.AudioAdapter album_audio_argument,
+    public AudioMenuClickListener(AudioAdapter album_audio_argument,
                            AudioItem item_argument, int idx) {
         adapter = album_audio_argument;
         item = item_argument;
@@ -42,16 +42,17 @@ public final class AudioMenuClickListener implements View.OnClickListener {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and a height that
             // fits the content.
             menuDialog.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-            menuDialog.findViewById(ViewIds.layout_share).setOnClickListener(new ShareItemListener(menuDialog));
-            menuDialog.findViewById(ViewIds.layout_detail).setOnClickListener(new DetailItemListener(menuDialog));
+            menuDialog.findViewById(ViewIds.layout_share).setOnClickListener(new AudioMenuShareListener(menuDialog));
+            menuDialog.findViewById(ViewIds.layout_detail).setOnClickListener(new AudioMenuDetailListener(menuDialog));
             menuDialog.findViewById(ViewIds.layout_lingsheng)
-                    .setOnClickListener(new RingtoneItemListener(menuDialog));
-            menuDialog.findViewById(ViewIds.layout_delete).setOnClickListener(new DeleteItemListener(menuDialog));
+                    .setOnClickListener(new AudioMenuActionListener(menuDialog));
+            menuDialog.findViewById(ViewIds.layout_delete).setOnClickListener(new AudioMenuDeleteListener(menuDialog));
         }
         DialogAudioMenu menuDialog = adapter.activity.menuDialog;
         // Reassigned on every click so that Delete acts on the item and position of the row just
         // tapped.
         menuDialog.menuListener = new DeleteCallback();
+        menuDialog.callback = new AudioMenu.AudioMenuCallback(this);
         menuDialog.show();
     }
 

@@ -3,7 +3,7 @@ package com.cy.album;
 import android.view.View;
 
 import bean.AudioItem;
-import ringtone.RingtoneHelper;
+import app.ringtone.RingtoneSetter;
 
 /**
  * Sets the bound audio item's file as the ringtone, using the pager adapter's activity as context.
@@ -20,7 +20,7 @@ public final class RingtoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RingtoneHelper.setRingtone(adapter.activity, item.path);
+        new RingtoneSetter(adapter.activity, item.path, adapter.activity).run();
     }
 
 }

@@ -10,6 +10,12 @@ import com.cy.dialog.BaseDialog;
  */
 public class DialogAudioMenu extends BaseDialog {
     public AudioMenu.AudioMenuCallback callback;
+    /** The row's delete action. */
+    public Delete menuListener;
+
+    public interface Delete {
+        void onDelete();
+    }
 
     public DialogAudioMenu(Context context) {
         super(context);
