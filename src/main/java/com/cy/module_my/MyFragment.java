@@ -155,6 +155,7 @@ public class MyFragment extends BaseFragment implements MyController {
                 // The callback is stored with the router under this key before SettingActivity is
                 // started. Logout and deregistration from settings both end in logout(), which
                 // resets this fragment to the guest view.
+                SingleInstanceRouter.Holder.INSTANCE.stickyListeners.remove(activity);
                 SingleInstanceRouter.Holder.INSTANCE.addStickyListener(activity, new SettingActivity.AccountActionListener() {
                     @Override
                     public void onLogout() {

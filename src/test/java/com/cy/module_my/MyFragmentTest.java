@@ -205,4 +205,39 @@ public class MyFragmentTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Current version", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
     }
+
+    /** Taps the settings icon and starts the settings screen from the intent it sends. */
+    private SettingActivity openSettings() {
+        Intent intent = tapRow(R.id.iv_setting);
+        assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void settingsLogoutAndDeregisterAreHeardByTheMyTab() throws Exception {
+        saveLogin(1, "Mei", false, 0);
+        showMyTab();
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.layout_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(settings.isFinishing());
+        LoginManager.init(activity);
+        assertFalse(LoginManager.isLoggedIn());
+        assertEquals(activity.getString(R.string.click_login), text(R.id.tv_nickname));
+
+        // Opened twice, the settings still deregister once: the server knows the user until then.
+        String objectId = saveLogin(2, "Lan", false, 0);
+        fragment.onResume();
+        openSettings().finish();
+        settings = openSettings();
+        settings.findViewById(R.id.layout_diregister).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> !server.users.containsKey(objectId) && !LoginManager.isLoggedIn());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast(
+                activity.getString(R.string.diregister_fail) + "404:no such user"));
+        assertEquals(activity.getString(R.string.diregister_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.click_login), text(R.id.tv_nickname));
+    }
 }
