@@ -240,4 +240,23 @@ public class MyFragmentTest {
         assertEquals(activity.getString(R.string.diregister_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(activity.getString(R.string.click_login), text(R.id.tv_nickname));
     }
+
+    @Test
+    public void updateButtonDownloadsTheApkAndOpensTheInstaller() throws Exception {
+        showMyTab();
+        ApkUpdater.isChecking = false;
+        server.catalog.getAsJsonObject("apk_update").addProperty("versionCode", 1000);
+        server.catalog.getAsJsonObject("apk_update").getAsJsonObject("apk").addProperty("url", server.base + "files/red.png");
+        tapRow(R.id.layout_check_version);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent install = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
+        assertEquals(activity.getPackageName() + ".fileprovider", install.getData().getAuthority());
+        assertFalse(dialog.isShowing());
+    }
 }

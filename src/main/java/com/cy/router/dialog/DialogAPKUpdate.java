@@ -1,5 +1,6 @@
 package com.cy.router.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -18,6 +19,10 @@ public class DialogAPKUpdate extends BaseDialog {
 
     public DialogAPKUpdate(Context context) {
         super(context);
+        // The Update button downloads for this activity (UpdateDialogClickListener).
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
+        }
     }
 
     @Override
