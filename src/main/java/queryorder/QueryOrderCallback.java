@@ -33,7 +33,6 @@ public final class QueryOrderCallback extends ResultCallback<LoginResponseBean> 
     @Override
     public void onSuccess(LoginResponseBean result) {
         new LoginSaveCallback(dialog.getContext(), 0).onSuccess((ResponseBean) result);
-        ((VIPActivity) dialog.getOwnerActivity()).queryFailed = false;
         dialog.dismiss();
     }
 }
