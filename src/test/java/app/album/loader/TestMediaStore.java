@@ -29,7 +29,8 @@ public class TestMediaStore extends ContentProvider {
         db = SQLiteDatabase.create(null);
         db.execSQL("create table files (_id integer primary key autoincrement, _data text, media_type integer,"
                 + " mime_type text, date_modified integer, duration integer, width integer, height integer, _size integer,"
-                + " title text, artist text, album text, album_id integer, is_music integer, is_ringtone integer)");
+                + " title text, artist text, album text, album_id integer, is_music integer, is_ringtone integer,"
+                + " _display_name text, datetaken integer, date_added integer)");
         return true;
     }
 
