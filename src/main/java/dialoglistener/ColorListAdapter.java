@@ -25,6 +25,15 @@ public final class ColorListAdapter extends SimpleAdapter {
         this.dialog = colorSelectDialog;
     }
 
+    public final void addColor(int color) {
+        dataList.add(color);
+    }
+
+    public final void clearColors() {
+        dataList.clear();
+        notifyDataSetChanged();
+    }
+
     @Override
     public final void bindDataToView(BaseViewHolder holder, int i, Object obj, @NonNull List list) {
         Integer num = (Integer) obj;
@@ -44,7 +53,7 @@ public final class ColorListAdapter extends SimpleAdapter {
         // The dialog is dismissed first. The color is then applied only if a preview holder was
         // attached.
         dialogColorSelect.dismiss();
-        WallpaperPreviewHolder wallpaperPreviewHolder = dialogColorSelect.callback;
+        WallpaperPreviewHolder wallpaperPreviewHolder = dialogColorSelect.previewHolder;
         if (wallpaperPreviewHolder != null) {
             int intValue = num;
             wallpaperPreviewHolder.view.setBackgroundColor(intValue);

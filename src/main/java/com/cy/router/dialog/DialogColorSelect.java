@@ -6,10 +6,10 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.cy.dialog.BaseDialog;
-import com.eltetia.library_picture_editor.wallpaper.WallpaperSettingActivity;
+import com.eltetia.library_picture_editor.wallpaper.WallpaperPreviewHolder;
 
 public class DialogColorSelect extends BaseDialog {
-    public WallpaperSettingActivity.WallpaperPreviewHolder previewHolder;
+    public WallpaperPreviewHolder previewHolder;
     public ColorListAdapter colorAdapter;
 
     public DialogColorSelect(Context context) {
