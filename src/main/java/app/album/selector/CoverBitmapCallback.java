@@ -2,7 +2,7 @@ package app.album.selector;
 
 import android.graphics.Bitmap;
 
-import com.cy.router.sdk.request.BitmapCallback;
+import com.cy.router.sdk.request.ResponseParser;
 
 import app.album.loader.ViewIds;
 import bean.Folder;
@@ -12,7 +12,7 @@ import com.cy.rvadapterniubility.adapter.BaseViewHolder;
  * Puts a loaded folder cover into iv_cover, passing the folder path that setPlaceholder was given
  * when the row was bound.
  */
-public final class CoverBitmapCallback extends BitmapCallback {
+public final class CoverBitmapCallback extends ResponseParser {
     public final BaseViewHolder holder;
     public final Folder cover;
 

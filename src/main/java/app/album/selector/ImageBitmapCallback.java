@@ -3,7 +3,7 @@ package app.album.selector;
 import android.graphics.Bitmap;
 
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
-import com.cy.router.sdk.request.BitmapCallback;
+import com.cy.router.sdk.request.ResponseParser;
 
 import app.album.loader.ViewIds;
 import com.cy.rvadapterniubility.adapter.BaseViewHolder;
@@ -12,7 +12,7 @@ import com.cy.rvadapterniubility.adapter.BaseViewHolder;
  * Puts a loaded thumbnail into iv, passing the item path that setPlaceholder was given when the
  * cell was bound.
  */
-public final class ImageBitmapCallback extends BitmapCallback {
+public final class ImageBitmapCallback extends ResponseParser {
     public final BaseViewHolder holder;
     public final ImageVideoItem item;
 

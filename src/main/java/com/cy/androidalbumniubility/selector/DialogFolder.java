@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity;
 import app.album.loader.LayoutIds;
 import app.album.loader.ViewIds;
 import app.album.selector.FolderAdapter;
-import app.album.selector.FolderInfo;
+import app.album.selector.FolderSelectListener;
 
 import com.cy.dialog.BaseDialog;
 import com.cy.router.utils.DimensionUtils;
@@ -23,7 +23,7 @@ import decoration.SpaceItemDecoration;
 public class DialogFolder extends BaseDialog {
 
   public final FolderAdapter adapter;
-  public FolderInfo selectedFolder;
+  public FolderSelectListener selectedFolder;
 
   public DialogFolder(ComponentActivity activity) {
     super(activity);
