@@ -10,7 +10,7 @@ import com.cy.rvadapterniubility.adapter.SimpleAdapter;
 import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import app.beauty.LayoutIds;
 import app.beauty.ViewIds;
-import editor.FilterHelpers;
+import config.FilterEditConfig;
 import model.Settings;
 
 /**
@@ -35,7 +35,7 @@ public final class FilterParamsAdapter extends SimpleAdapter<Settings> {
     @Override
     public final void bindDataToView(BaseViewHolder holder, int index, Settings item, @NonNull List<Object> payloads) {
       // The displayed name is looked up from the type code.
-      holder.setText(ViewIds.tv_name, this.dialog.getContext().getResources().getString(FilterHelpers.getNameRes(item.retryCount)));
+      holder.setText(ViewIds.tv_name, this.dialog.getContext().getResources().getString(FilterEditConfig.getTitleRes(item.retryCount)));
       if (item.verbose) {
         holder.setVisible(ViewIds.iv_vip);
       } else {
