@@ -42,7 +42,7 @@ public final class AudioFolderTask extends ContextTask {
             @Override
             public final Object load() {
                 // The label comes from the callback's context, not the task's context.
-                String all_audio = ((Context) callback.context).getResources().
+                String all_audio = ((Context) callback.pending).getResources().
                         getString(StringIds.all_audio);
                 ArrayList<AudioFolderItem> audioList = new ArrayList<AudioFolderItem>();
                 Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;

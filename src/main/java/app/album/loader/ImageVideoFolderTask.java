@@ -13,9 +13,9 @@ import task.ContextTask;
 public final class ImageVideoFolderTask extends ContextTask {
     public final AlbumController controller;
     public final String path;
-    public final FileListCallback<ImageVideoItem> callback;
+    public final FileListCallback callback;
 
-    public ImageVideoFolderTask(AlbumController controller, Context context, String path, FileListCallback<ImageVideoItem> callback) {
+    public ImageVideoFolderTask(AlbumController controller, Context context, String path, FileListCallback callback) {
         super(context);
         this.controller = controller;
         this.path = path;

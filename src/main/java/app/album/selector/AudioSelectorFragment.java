@@ -29,7 +29,7 @@ import app.album.loader.LayoutIds;
 import app.album.loader.StringIds;
 import app.album.loader.ViewIds;
 import bean.AudioItem;
-import common.MessageCallback;
+import app.camera.callback.TaggedHandler;
 import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import com.cy.rvadapterniubility.adapter.SimpleAdapter;
 import com.cy.rvadapterniubility.refreshrv.RefreshListener;
@@ -108,7 +108,7 @@ public class AudioSelectorFragment extends BaseFragment {
         AlbumController controller = AlbumController.Holder.INSTANCE;
 
         // Each resume reloads the audio folders. With no album callback nothing loads.
-        if (controller.callback == null) {
+        if (controller.mediaSelectCallback == null) {
             return;
         }
 
@@ -140,12 +140,12 @@ public class AudioSelectorFragment extends BaseFragment {
 
                 AlbumController controller = AlbumController.Holder.INSTANCE;
 
-                if (controller.callback == null) {
+                if (controller.mediaSelectCallback == null) {
                     return;
                 }
 
                 // FolderLoadCallback uses the same code 19 when it loads audio items.
-                MessageCallback r = new MessageCallback(19, f);
+                TaggedHandler r = new TaggedHandler(19, f);
                 Dialogs.execute(
                         f.activity,
                         new FolderLoadTask(controller, f.activity, folder, r));
@@ -169,7 +169,7 @@ public class AudioSelectorFragment extends BaseFragment {
                         AudioSelectorFragment f = AudioSelectorFragment.this;
                         AlbumController controller = AlbumController.Holder.INSTANCE;
 
-                        if (controller.callback == null) {
+                        if (controller.mediaSelectCallback == null) {
                             return;
                         }
 

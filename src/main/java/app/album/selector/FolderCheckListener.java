@@ -38,7 +38,7 @@ public final class FolderCheckListener implements ImageViewSelector.ImageViewChe
 
         if (checked) {
             // Without an album callback nothing is added to the cache, but the box stays checked.
-            if (AlbumController.Holder.INSTANCE.callback != null) {
+            if (AlbumController.Holder.INSTANCE.mediaSelectCallback != null) {
                 FileCache2 cache = FileCache2.SingletonHolder.INSTANCE;
 
                 // When the cache already holds exactly 10000 entries, the box is unchecked and the

@@ -13,14 +13,14 @@ import app.album.loader.FolderLoadTask;
 import app.album.loader.ImageVideoFolderTask;
 import bean.AudioFolder;
 import bean.MediaFolder;
-import common.MessageCallback;
+import app.camera.callback.TaggedHandler;
 import ui.Dialogs;
 
 /**
  * Receives the folder list for either tab. Mode 0 means the audio fragment and any other mode the
  * image/video fragment; a fragment of the wrong type fails the cast.
  */
-public final class FolderLoadCallback extends ResponseCallback {
+public final class FolderLoadCallback extends ResponseCallback implements app.album.loader.FileListCallback {
     public final int mode;
     public final BaseFragment fragment;
 
@@ -64,13 +64,13 @@ public final class FolderLoadCallback extends ResponseCallback {
 
                 AlbumController controller = AlbumController.Holder.INSTANCE;
 
-                if (controller.callback == null) {
+                if (controller.mediaSelectCallback == null) {
                     return;
                 }
 
                 // Loads the items of the current folder, whether it was kept or just defaulted to
                 // the first one.
-                MessageCallback r = new MessageCallback(19, f);
+                TaggedHandler r = new TaggedHandler(19, f);
                 Dialogs.execute(
                         f.activity,
                         new FolderLoadTask(controller, f.activity, f.currentFolderPath, r));
@@ -103,16 +103,31 @@ public final class FolderLoadCallback extends ResponseCallback {
 
                 AlbumController controller = AlbumController.Holder.INSTANCE;
 
-                if (controller.callback == null) {
+                if (controller.mediaSelectCallback == null) {
                     return;
                 }
 
                 // Code 20 with ImageVideoFolderTask mirrors code 19 with FolderLoadTask on the
                 // audio side.
-                MessageCallback r = new MessageCallback(20, f);
+                TaggedHandler r = new TaggedHandler(20, f);
                 Dialogs.execute(
                         f.activity,
                         new ImageVideoFolderTask(controller, f.activity, f.currentFolderPath, r));
         }
+    }
+
+    /** The folder list a loader task made (AlbumLoadTask for the image/video tab). */
+    @Override
+    public final void onLoaded(List list) {
+        onDataLoaded(list);
+    }
+
+    /** Folder lists come from the media store, never from the network. */
+    @Override
+    public final void onError(int errorCode, String message) {
+    }
+
+    @Override
+    public final void onSuccess(String response) {
     }
 }

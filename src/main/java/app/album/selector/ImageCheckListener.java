@@ -64,7 +64,7 @@ public final class ImageCheckListener implements ImageViewSelector.ImageViewChec
 
             // Size checks run only when an album callback is set. Without one, the item is
             // accepted.
-            if (AlbumController.Holder.INSTANCE.callback != null) {
+            if (AlbumController.Holder.INSTANCE.mediaSelectCallback != null) {
                 File f = new File(item.path);
                 long size = f.length();
 

@@ -35,8 +35,8 @@ import app.album.loader.ImageVideoFolderTask;
 import app.album.loader.LayoutIds;
 import app.album.loader.StringIds;
 import app.album.loader.ViewIds;
-import bean.EventData;
-import common.MessageCallback;
+import events.SelectStateEvent;
+import app.camera.callback.TaggedHandler;
 import com.cy.rvadapterniubility.recyclerview.GridItemDecoration;
 import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import com.cy.rvadapterniubility.adapter.SelectableAdapter;
@@ -62,7 +62,7 @@ public class ImageVideoFragment extends BaseFragment {
         // adapterListener.
         adapterListener = new ImageVideoAdapter();
 
-        SingleInstanceRouter router = SingleInstanceRouter.InstanceHolder.INSTANCE;
+        SingleInstanceRouter router = SingleInstanceRouter.Holder.INSTANCE;
 
         // Messages under this key carry a position and a selected flag from outside the grid, and
         // are applied to the adapter selection here.
@@ -72,7 +72,7 @@ public class ImageVideoFragment extends BaseFragment {
                 new SingleInstanceRouter.Callback() {
                     @Override
                     public final void accept(Object o1) {
-                        EventData data = (EventData) o1;
+                        SelectStateEvent data = (SelectStateEvent) o1;
                         int id = data.position;
                         ImageVideoAdapter adapter = adapterListener;
                         RecyclerView rv = refreshLayout.getRecyclerView();
@@ -245,7 +245,7 @@ public class ImageVideoFragment extends BaseFragment {
 
         AlbumController controller = AlbumController.Holder.INSTANCE;
 
-        if (controller.callback == null) {
+        if (controller.mediaSelectCallback == null) {
             return;
         }
 
@@ -280,11 +280,11 @@ public class ImageVideoFragment extends BaseFragment {
                 f.currentFolderPath = folder;
                 AlbumController controller = AlbumController.Holder.INSTANCE;
 
-                if (controller.callback == null) {
+                if (controller.mediaSelectCallback == null) {
                     return;
                 }
 
-                MessageCallback r = new MessageCallback(20, f);
+                TaggedHandler r = new TaggedHandler(20, f);
                 Dialogs.execute(
                         f.activity,
                         new ImageVideoFolderTask(controller, f.activity, folder, r));
@@ -315,7 +315,7 @@ public class ImageVideoFragment extends BaseFragment {
                         ImageVideoFragment f = ImageVideoFragment.this;
                         AlbumController controller = AlbumController.Holder.INSTANCE;
 
-                        if (controller.callback == null) {
+                        if (controller.mediaSelectCallback == null) {
                             return;
                         }
 
@@ -326,7 +326,7 @@ public class ImageVideoFragment extends BaseFragment {
 
         // maxSelect becomes 10000 only when an album callback is set. Otherwise the adapter keeps
         // its own value.
-        if (AlbumController.Holder.INSTANCE.callback != null) {
+        if (AlbumController.Holder.INSTANCE.mediaSelectCallback != null) {
             this.adapterListener.maxSelect = 10000;
         }
 

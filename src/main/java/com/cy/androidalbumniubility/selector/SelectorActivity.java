@@ -31,6 +31,8 @@ import com.eltetia.module_media_editor.AddMediaRequestCallback;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import event.MessageEvent;
@@ -53,7 +55,7 @@ public class SelectorActivity extends BaseActivity {
     setContentView(LayoutIds.activity_selector);
 
     // Paired with the k(this) call in onDestroy.
-    b3.b_2.b().i(this);
+    EventBus.getDefault().register(this);
     findViewById(ViewIds.iv_back).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         finish();
@@ -71,14 +73,14 @@ public class SelectorActivity extends BaseActivity {
           return;
         }
         AlbumController albumController = AlbumController.Holder.instance;
-        AddMediaRequestCallback addMediaRequestCallback = albumController.mediaSelectCallback;
+        AddMediaRequestCallback addMediaRequestCallback = (AddMediaRequestCallback) albumController.mediaSelectCallback;
         // Without a media callback the click does nothing; with one, confirmed is set before the
         // list is handed over and the screen closes.
         if (addMediaRequestCallback != null) {
           confirmed = true;
           ArrayList list = mCache.listEntries();
           list.size();
-          addMediaRequestCallback.owner.host.mediaAdapter.addMediaList(list);
+          addMediaRequestCallback.clickListener.activity.mediaAdapter.addMediaList(list);
           finish();
         }
       }
@@ -127,7 +129,7 @@ public class SelectorActivity extends BaseActivity {
 
     ArrayList<String> tabs = new ArrayList<>();
     AlbumController c = AlbumController.Holder.instance;
-    AddMediaRequestCallback mediaSelectCallback = c.mediaSelectCallback;
+    AddMediaRequestCallback mediaSelectCallback = (AddMediaRequestCallback) c.mediaSelectCallback;
     // Without a media callback the screen closes before any tab is built.
     if (mediaSelectCallback == null) {
       this.finish();
@@ -151,7 +153,7 @@ public class SelectorActivity extends BaseActivity {
    */
   @Override public final void onDestroy() {
     super.onDestroy();
-    b3.b_2.b().k(this);
+    EventBus.getDefault().unregister(this);
     FileCache2 cache = FileCache2.SingletonHolder.instance;
     cache.keyIndex.clear();
     cache.nameIndex.clear();
@@ -162,7 +164,7 @@ public class SelectorActivity extends BaseActivity {
    * Runs on the main thread. KEY_SELECT refreshes the count, e.g. 3 entries gives the confirm text
    * followed by "(3)"; KEY_SELECT_PREVIEW_BACK takes the same path as the complete button.
    */
-  @b3.i(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   @Override public void onMessageEvent(MessageEvent msgEvent) {
     String key = msgEvent.key;
 
@@ -172,13 +174,13 @@ public class SelectorActivity extends BaseActivity {
       completeButton.setText(confirm + "(" + size + ")");
     } else if (key.equals("KEY_SELECT_PREVIEW_BACK")) {
       AlbumController albumController = AlbumController.Holder.instance;
-      AddMediaRequestCallback addMediaRequestCallback = albumController.mediaSelectCallback;
+      AddMediaRequestCallback addMediaRequestCallback = (AddMediaRequestCallback) albumController.mediaSelectCallback;
       if (addMediaRequestCallback != null) {
         confirmed = true;
 
         ArrayList list = FileCache2.SingletonHolder.instance.listEntries();
         list.size();
-        addMediaRequestCallback.owner.host.mediaAdapter.addMediaList(list);
+        addMediaRequestCallback.clickListener.activity.mediaAdapter.addMediaList(list);
 
         finish();
       }

@@ -119,4 +119,9 @@ public final class FileUtils {
         String parent = new File(path).getParent();
         return parent == null ? "" : parent;
     }
+
+    /** A folder's title in the picker: its last path segment. */
+    public static String displayName(String path) {
+        return getFileName(path);
+    }
 }

@@ -78,6 +78,11 @@ public class GlideUtils {
         loadImage(context, url, placeholder, imageView);
     }
 
+    /** WebP pictures (Glide decodes them like any other picture). */
+    public static void loadWebp(Context context, String url, int placeholder, ImageView imageView) {
+        loadImage(context, url, placeholder, imageView);
+    }
+
     /** width or height -1 keeps the picture's own size. */
     public static void loadBitmap(Context context, String url, int width, int height, final BitmapLoadCallback callback) {
         callback.onLoadStart();
