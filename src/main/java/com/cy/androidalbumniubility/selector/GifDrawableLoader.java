@@ -2,14 +2,14 @@ package com.cy.androidalbumniubility.selector;
 
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.androidalbumniubility.view.PicturePreviewSelector;
-import com.cy.router.utils.TaskExecutor;
+import com.cy.router.utils.ThreadUtils;
 
 import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * 后台加载GifDrawable
  */
-public final class GifDrawableLoader extends TaskExecutor.BackgroundTask {
+public final class GifDrawableLoader extends ThreadUtils.Task {
 
     /**
      * Decoding failures are caught and swallowed, so load() returns null and apply() must accept a
@@ -38,7 +38,7 @@ public final class GifDrawableLoader extends TaskExecutor.BackgroundTask {
     }
 
     @Override
-    public void apply(Object result) {
+    public void deliver(Object result) {
 
         GifDrawable result1 = (GifDrawable) result;
 

@@ -13,16 +13,16 @@ import java.io.File;
 import app.album.loader.AlbumController;
 import app.album.loader.FileCache2;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import events.SelectStateEvent;
 
-import message.MessageEvent;
+import event.MessageEvent;
 
 /**
  * 选中监听
  */
-public final class SelectionCheckListener implements ImageViewSelector.OnCheckedListener {
+public final class SelectionCheckListener implements ImageViewSelector.ImageViewCheckedListener {
     public final SelectorImageVideoPreviewActivity.PreviewAdapter host;
     public final ImageVideoItem item;
     public final ImageViewSelector checkBox;
@@ -111,6 +111,6 @@ public final class SelectionCheckListener implements ImageViewSelector.OnChecked
                 .listEntries().size() + ")");
 
         // Posted on every toggle, whether it adds or removes an item.
-        MessageBus.getDefault().post(new MessageEvent<>("KEY_SELECT", 0));
+        EventBus.getDefault().post(new MessageEvent<>("KEY_SELECT", 0));
     }
 }

@@ -41,6 +41,7 @@ import decoration.SpaceItemDecoration;
 import event.MessageEvent;
 
 import java.util.HashMap;
+import org.greenrobot.eventbus.EventBus;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -65,6 +66,11 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
   public HashMap videoViews;
 
   public static final int DEFAULT_POSITION = 0;
+
+  /** The thumbnail strip's adapter; its check listeners reach the screen through it. */
+  public abstract class PreviewAdapter extends SelectableAdapter {
+    public final SelectorImageVideoPreviewActivity activity = SelectorImageVideoPreviewActivity.this;
+  }
 
   @Override public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -109,7 +115,7 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
           return;
         }
 
-        b3.b_2.b().e(new MessageEvent<>("KEY_SELECT_PREVIEW_BACK", ""));
+        EventBus.getDefault().post(new MessageEvent<>("KEY_SELECT_PREVIEW_BACK", ""));
         finish();
       }
     });
@@ -210,7 +216,7 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
     ssnIndicator.horizontalSpace = DimensionUtils.dpToPx(this, 4);
     thumbnailList.addItemDecoration(ssnIndicator);
     // isUnderSsn shows the background overlay on the thumbnail at the selected position.
-    thumbnailAdapter = new SelectableAdapter() {
+    thumbnailAdapter = new PreviewAdapter() {
       @Override public int getItemLayoutId(int position, Object outterItem) {
         ImageVideoItem media = (ImageVideoItem) outterItem;
         return LayoutIds.item_hrv_pic_preview;
