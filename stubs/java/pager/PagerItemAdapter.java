@@ -34,6 +34,11 @@ public abstract class PagerItemAdapter extends PagerAdapter {
 
     public abstract void bindDataToView(PagerHolder holder, int position, Object itemData);
 
+    /** The holder of a new page (PageAdapter's pages get a PageHolder). */
+    public PagerHolder createHolder(View view) {
+        return new PagerHolder(view);
+    }
+
     public void onViewRecycled(PagerHolderBase holder, Object itemData) {
     }
 
@@ -53,7 +58,7 @@ public abstract class PagerItemAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         Object item = dataList.get(position);
         View view = LayoutInflater.from(container.getContext()).inflate(getItemLayoutID(position, item), container, false);
-        PagerHolder holder = new PagerHolder(view);
+        PagerHolder holder = createHolder(view);
         bindDataToView(holder, position, item);
         itemViews.put(position, holder);
         container.addView(view);
