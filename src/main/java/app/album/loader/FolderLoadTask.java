@@ -38,13 +38,13 @@ public final class FolderLoadTask extends ContextTask {
                 Context context = FolderLoadTask.this.context;
                 // The path is passed through unchanged, including any sentinel value the
                 // controller recognises.
-                return albumController.queryImageFolders(context, FolderLoadTask.this.path);
+                return albumController.queryAudios(context, FolderLoadTask.this.path);
             }
 
             @Override
             public final void deliver(Object data) {
                 List list = (List) data;
-                callback.dispatchList(list);
+                callback.onLoaded(list);
             }
         });
     }
