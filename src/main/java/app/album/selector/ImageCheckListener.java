@@ -5,7 +5,7 @@ import android.view.View;
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.androidview.selectorview.ImageViewSelector;
 import com.cy.router.utils.FileUtils;
-import com.eltetia.module_media_editor.MediaClipActivity;
+import com.eltetia.module_media_editor.AddMediaRequestCallback;
 
 import java.io.File;
 
@@ -102,7 +102,7 @@ public final class ImageCheckListener implements ImageViewSelector.ImageViewChec
             // instead of adding a second one.
             cache.entries.put(k, item);
 
-            MediaClipActivity.AlbumCallback.InnerAnimateCallback r = AlbumController.Holder.INSTANCE.callback;
+            AddMediaRequestCallback r = (AddMediaRequestCallback) AlbumController.Holder.INSTANCE.mediaSelectCallback;
         } else {
             FileCache2 cache = FileCache2.SingletonHolder.INSTANCE;
             String k = item.path;

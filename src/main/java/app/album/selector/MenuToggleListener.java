@@ -2,16 +2,17 @@ package app.album.selector;
 
 import android.view.ViewGroup;
 
-import com.cy.router.sdk.request.BaseRequest;
+import com.cy.router.sdk.request.BaseCallback;
 import com.cy.router.utils.DimensionUtils;
 import com.cy.slidemenuvertical.SlidingMenuVertical;
+import com.eltetia.module_media_editor.AddMediaRequestCallback;
 import com.eltetia.module_media_editor.MediaClipActivity;
 import com.eltetia.module_media_editor.MediaRequest;
 
 import app.filesync.IdRes;
 import requests.RequestManager;
 import app.album.loader.AlbumController;
-import menu.MenuViewHolder;
+import pager.PageHolder;
 import params.RequestParams;
 
 /**
@@ -19,9 +20,9 @@ import params.RequestParams;
  * callback.
  */
 public final class MenuToggleListener implements SlidingMenuVertical.OnSwitchListener {
-    public final MenuViewHolder owner;
+    public final PageHolder owner;
 
-    public MenuToggleListener(MenuViewHolder owner) {
+    public MenuToggleListener(PageHolder owner) {
         this.owner = owner;
     }
 
@@ -29,7 +30,7 @@ public final class MenuToggleListener implements SlidingMenuVertical.OnSwitchLis
     public final void onSwitch(boolean open) {
         if (open) {
             AlbumController controller = AlbumController.Holder.INSTANCE;
-            MediaClipActivity.AlbumCallback.InnerAnimateCallback callback = controller.callback;
+            AddMediaRequestCallback callback = (AddMediaRequestCallback) controller.mediaSelectCallback;
 
             if (callback == null) {
                 return;
@@ -37,18 +38,18 @@ public final class MenuToggleListener implements SlidingMenuVertical.OnSwitchLis
 
             ViewGroup layoutAd = (ViewGroup) owner.getView(IdRes.layout_ad);
             RequestManager manager = RequestManager.Holder.INSTANCE;
-            MediaClipActivity a = callback.this$1.this$0;
+            MediaClipActivity a = callback.clickListener.activity;
             RequestParams params = new RequestParams();
             DimensionUtils.getScreenSize(a);
             DimensionUtils.getScreenSize(a);
-            BaseRequest request = new MediaRequest();
+            BaseCallback request = new MediaRequest();
             // The request holds the application context rather than the activity.
             request.context = a.getApplicationContext();
             // Each opening starts a new load through the shared RequestManager.
             manager.load(a, params, request);
         } else {
             AlbumController controller = AlbumController.Holder.INSTANCE;
-            MediaClipActivity.AlbumCallback.InnerAnimateCallback callback = controller.callback;
+            AddMediaRequestCallback callback = (AddMediaRequestCallback) controller.mediaSelectCallback;
 
             if (callback == null) {
                 return;

@@ -42,6 +42,11 @@ public final class DimensionUtils {
         return getDisplayMetrics(context).widthPixels;
     }
 
+    /** The screen's width and height in pixels. */
+    public static int[] getScreenSize(Context context) {
+        return new int[]{getScreenWidth(context), getScreenHeight(context)};
+    }
+
     public static int getScreenHeight(Context context) {
         return getDisplayMetrics(context).heightPixels;
     }
