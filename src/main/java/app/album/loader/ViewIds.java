@@ -6,6 +6,7 @@ import com.eltetia.magiccamera.R;
  * View ids of the picker screens, pointed at the generated R.
  */
 public final class ViewIds {
+    public static final int PicturePreviewAlbum = R.id.PicturePreviewAlbum;
     public static final int SimpleVideoView = R.id.SimpleVideoView;
     public static final int SlidingMenuVerticalAd = R.id.SlidingMenuVerticalAd;
     public static final int TabLayoutNoScroll = R.id.TabLayoutNoScroll;

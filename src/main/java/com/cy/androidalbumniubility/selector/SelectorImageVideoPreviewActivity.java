@@ -149,7 +149,7 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
           SimpleVideoView userDefinedVideo =
               (SimpleVideoView) holder.getView(ViewIds.SimpleVideoView);
           userDefinedVideo.setNoMenu(true);
-          userDefinedVideo.getVideoPlayer().setVideoPath(item.path);
+          userDefinedVideo.getVideoPlayer().setDataSource(item.path);
           // Keyed by path, so two items with the same path share one entry and the later bind
           // replaces the earlier.
           videoViews.put(item.path, userDefinedVideo);
