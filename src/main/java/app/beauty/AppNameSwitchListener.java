@@ -4,7 +4,7 @@ import com.cy.router.utils.VersionUtils;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.eltetia.library_pay.VipUtils;
 
-import helpers.FilterHelpers;
+import config.FilterEditConfig;
 
 /**
  * Showing the app name is always allowed. Hiding it goes through the VIP check.
@@ -17,7 +17,7 @@ public final class AppNameSwitchListener implements SimpleSwitchButton.OnChecked
 
     @Override public void onCheckedChanged(SimpleSwitchButton button, boolean showAppName, boolean b) {
         if (showAppName) {
-            FilterHelpers.watermarkConfig.show_appName = true;
+            FilterEditConfig.TextEditFlags.show_appName = true;
             // The sticker gets the app's own name, not user-entered text.
             page.controller.stickerView.appNameText = VersionUtils.getAppName(page.activity);
             page.controller.stickerView.invalidate();
@@ -26,7 +26,7 @@ public final class AppNameSwitchListener implements SimpleSwitchButton.OnChecked
         // If the VIP check fails, show_appName stays true and the switch is flipped back on so the
         // UI matches the config.
         if (VipUtils.requireVip(page.editListener.owner)) {
-            FilterHelpers.watermarkConfig.show_appName = false;
+            FilterEditConfig.TextEditFlags.show_appName = false;
             page.controller.stickerView.appNameText = "";
             page.controller.stickerView.invalidate();
         } else {

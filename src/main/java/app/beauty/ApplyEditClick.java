@@ -3,7 +3,7 @@ package app.beauty;
 import android.view.View;
 
 import click.ClickListenerBase;
-import filter.FilterItems.FilterItem;
+import config.FilterEditConfig.FilterItem;
 
 /**
  * Passes this item's id to resetCategory on the editor's panel. It holds no state beyond the

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import app.editorhelpers.FilterHelpers;
+import config.FilterEditConfig;
 import com.cy.router.utils.GlideUtils;
 import com.eltetia.library_picture_editor.bean.PFrameListBean;
 
@@ -38,7 +38,7 @@ public final class BitmapFrameLoader implements GlideUtils.BitmapLoadCallback {
         if (this.adapter.host.editor.viewPager.getCurrentItem() == this.adapter.host.tabPosition
                 && this.adapter.index == this.adapter.host.tabPager.getCurrentItem()
                 && this.position == this.adapter.viewPager.getCurrentItem()) {
-            FilterHelpers.selectedFrame = this.item;
+            FilterEditConfig.pFrameBean = this.item;
             EditActions editor = this.adapter.host.editor;
             // Uses the same 5, 4 keys that FrameTabAdapter.bindPage reads back, with the params
             // cached for this position.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.state.EditorState;
+import config.FilterEditConfig;
 
 import com.cy.router.utils.l_2;
 import com.eltetia.library_picture_editor.bean.EmoListBean;
@@ -46,7 +46,7 @@ public final class EmoBitmapCallback implements l_2.b_2 {
         // A late result for a stale tab or page at any level is dropped without touching params.
         if (owner.pageIndex != tabHolder.pager.getCurrentItem()) return;
         if (position != owner.pager.getCurrentItem()) return;
-        EditorState.selectedEmo = data;
+        FilterEditConfig.emoBean = data;
         // Uses the cached params for this position, whereas EmoItemClick builds them from the
         // bean's pic value.
         EmoParamsBean emoParam = owner.paramsCache.get(position);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.editorhelpers.FilterHelpers;
+import config.FilterEditConfig;
 import api.ApiRequests;
 import api.ResultCallback;
 import com.cy.router.bean.ResponseBean;
@@ -19,12 +19,12 @@ import com.eltetia.library_picture_editor.bean.EmoTabBean;
 public final class EmojiTabLoader implements ShimmerLayoutSimple.PageLoader {
     public final FilterTabAdapter host;
     public final ShimmerLayoutSimple shimmer;
-    public final FilterHelpers.FilterItem item;
+    public final FilterEditConfig.FilterItem item;
     public final EditActions.FilterTabOne adapter;
     public final TabAdapter pageHelper;
     public final ViewPager pager;
 
-    public EmojiTabLoader(FilterTabAdapter filterTabAdapter, ShimmerLayoutSimple shimmer, FilterHelpers.FilterItem item,
+    public EmojiTabLoader(FilterTabAdapter filterTabAdapter, ShimmerLayoutSimple shimmer, FilterEditConfig.FilterItem item,
                           EditActions.FilterTabOne adapter, TabAdapter pageHelper, ViewPager pager) {
         this.host = filterTabAdapter;
         this.shimmer = shimmer;

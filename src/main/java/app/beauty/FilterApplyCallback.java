@@ -3,7 +3,7 @@ package app.beauty;
 import com.cy.router.utils.ThreadUtils;
 import com.eltetia.library_picture_editor.bean.FilterListBean;
 
-import filter.FilterHelpers;
+import config.FilterEditConfig;
 
 /**
  * 点击滤镜项、滤镜图片就绪后的应用回调。
@@ -43,7 +43,7 @@ public final class FilterApplyCallback implements ThreadUtils.ValueCallback<Obje
       if (host.position == host.host.pager.getCurrentItem()) {
         if (position == host.viewPager.getCurrentItem()) {
           // 记录当前滤镜
-          FilterHelpers.currentBean = bean;
+          FilterEditConfig.filterBean = bean;
           // 将参数写入 params
           host.host.controller.params.putParam(host.host.controller.gson,
               3, bean.getType(), new Object(), bean.isVip());

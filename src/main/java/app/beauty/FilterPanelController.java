@@ -41,8 +41,8 @@ import com.eltetia.library_picture_editor.view.PicTextureView;
 import app.album.selector.HttpUtils;
 import api.ApiRequests;
 import click.ClickListenerBase;
-import app.edit.FilterHelpers;
-import app.edit.FilterHelpers.FilterItem;
+import config.FilterEditConfig;
+import config.FilterEditConfig.FilterItem;
 import app.filesync.ColorRes;
 import app.store.HelperStore;
 import app.edit.EditStringIds;
@@ -119,7 +119,7 @@ public final class FilterPanelController {
         stickerView = activity.findViewById(ViewIds.WatermarkStickerView);
         // Seeds the shared watermark product text from the sticker default before any page can
         // bind and read it.
-        FilterHelpers.watermarkText.text_product = stickerView.getText_product_default();
+        FilterEditConfig.TextEditFlags.text_product = stickerView.getText_product_default();
 
         viewPager = activity.findViewById(ViewIds.ViewPager);
         TabLayoutScroll tabLayout = activity.findViewById(ViewIds.TabLayoutScroll);
@@ -137,15 +137,15 @@ public final class FilterPanelController {
         // Display order is by type 8, 1, 2, 0, 5, 4, 3, 6, 7, so the tab at position 0 has type 8
         // and position 3 has type 0.
         tabItems = new ArrayList<>();
-        tabItems.add(new FilterItem(8, FilterHelpers.nameResId(8), false));
-        tabItems.add(new FilterItem(1, FilterHelpers.nameResId(1), false));
-        tabItems.add(new FilterItem(2, FilterHelpers.nameResId(2), false));
-        tabItems.add(new FilterItem(0, FilterHelpers.nameResId(0), false));
-        tabItems.add(new FilterItem(5, FilterHelpers.nameResId(5), false));
-        tabItems.add(new FilterItem(4, FilterHelpers.nameResId(4), false));
-        tabItems.add(new FilterItem(3, FilterHelpers.nameResId(3), false));
-        tabItems.add(new FilterItem(6, FilterHelpers.nameResId(6), false));
-        tabItems.add(new FilterItem(7, FilterHelpers.nameResId(7), false));
+        tabItems.add(new FilterItem(8, FilterEditConfig.getTitleRes(8), false));
+        tabItems.add(new FilterItem(1, FilterEditConfig.getTitleRes(1), false));
+        tabItems.add(new FilterItem(2, FilterEditConfig.getTitleRes(2), false));
+        tabItems.add(new FilterItem(0, FilterEditConfig.getTitleRes(0), false));
+        tabItems.add(new FilterItem(5, FilterEditConfig.getTitleRes(5), false));
+        tabItems.add(new FilterItem(4, FilterEditConfig.getTitleRes(4), false));
+        tabItems.add(new FilterItem(3, FilterEditConfig.getTitleRes(3), false));
+        tabItems.add(new FilterItem(6, FilterEditConfig.getTitleRes(6), false));
+        tabItems.add(new FilterItem(7, FilterEditConfig.getTitleRes(7), false));
 
         pagerAdapter.setData(tabItems);
         tabLinker.setTabs(tabItems);
@@ -198,7 +198,7 @@ public final class FilterPanelController {
             // Bean flags and sticker text are reset in pairs so the preview matches the bean: the
             // app name is shown, and the product, body and time are hidden. text_product goes back
             // to the default but stays off screen because show_product is false.
-            WatermarkTextBean watermarkText = FilterHelpers.watermarkText;
+            WatermarkTextBean watermarkText = FilterEditConfig.TextEditFlags;
             watermarkText.show_appName = true;
             WatermarkStickerView sticker = controller.stickerView;
             sticker.appNameText = sticker.getText_appName_default();
@@ -231,7 +231,7 @@ public final class FilterPanelController {
         // Type 6 changes only the logo bean and the sticker. It writes nothing to params and
         // records no history.
         if (type == 6) {
-            FilterHelpers.logoBean.open = open;
+            FilterEditConfig.ToggleFlags.open = open;
             sticker.setOpen(open);
             sticker.invalidate();
             return;
@@ -243,7 +243,7 @@ public final class FilterPanelController {
         }
         // The watermark text path also bypasses params and history; only the shared bean and the
         // sticker change.
-        WatermarkTextBean watermarkText = FilterHelpers.watermarkText;
+        WatermarkTextBean watermarkText = FilterEditConfig.TextEditFlags;
         watermarkText.open = open;
         if (open) {
             // Reopening always shows the app name. With a snapshot, the other three flags return
@@ -402,8 +402,8 @@ public final class FilterPanelController {
                 FilterItem item1 = item;
                 HslTabAdapter adapter = new HslTabAdapter(this, pager, this, position, item1, subSwitch);
                 TabAdapter linker = new TabMediator<>(scroll, pager).bind(adapter);
-                adapter.setData(FilterHelpers.defaultFilters());
-                linker.setTabs(FilterHelpers.defaultFilters());
+                adapter.setData(FilterEditConfig.getHslTabs());
+                linker.setTabs(FilterEditConfig.getHslTabs());
                 holder.setOnClickListener(ViewIds.iv_reset, new ResetPagerClick(
                         this, this, item1, subSwitch, pager, adapter, linker));
             } else if (type == 5) {

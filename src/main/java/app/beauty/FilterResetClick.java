@@ -3,7 +3,7 @@ package app.beauty;
 import android.view.View;
 
 import click.ClickListenerBase;
-import app.state.EditorState.FilterItem;
+import config.FilterEditConfig.FilterItem;
 
 public final class FilterResetClick extends ClickListenerBase {
     public final FilterTabAdapter adapter;

@@ -6,7 +6,7 @@ import com.cy.seekbarniubility.SeekBarSimple;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.eltetia.library_picture_editor.bean.D3Bean;
 
-import filter.FilterItems.FilterItem;
+import config.FilterEditConfig.FilterItem;
 import filter.ParamFactory;
 
 /**

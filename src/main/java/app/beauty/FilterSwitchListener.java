@@ -1,5 +1,6 @@
 package app.beauty;
 
+import config.FilterEditConfig;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 
@@ -9,9 +10,9 @@ import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 public final class FilterSwitchListener implements SimpleSwitchButton.OnCheckedChangeListener {
     public final FilterPanelController.ToneTabAdapter outer;
 
-    public final EditorHelpers.FilterHelpers.FilterItem item;
+    public final FilterEditConfig.FilterItem item;
 
-    public FilterSwitchListener(FilterPanelController.ToneTabAdapter outerRef, EditorHelpers.FilterHelpers.FilterItem entryItem) {
+    public FilterSwitchListener(FilterPanelController.ToneTabAdapter outerRef, FilterEditConfig.FilterItem entryItem) {
         this.outer = outerRef;
         this.item = entryItem;
     }

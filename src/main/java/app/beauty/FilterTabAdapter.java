@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.album.selector.HttpUtils;
 import app.edit.EditStringIds;
 import app.filesync.ColorRes;
-import app.state.EditorState;
-import app.state.EditorState.FilterItem;
+import config.FilterEditConfig;
+import config.FilterEditConfig.FilterItem;
 import app.state.FilterConstants;
 
 import com.cy.router.view.ShimmerLayoutSimple;
@@ -348,7 +348,7 @@ public final class FilterTabAdapter extends TabPagerAdapter {
         // Here the listener is attached before setChecked, the reverse of the other pages, so it
         // is already registered when the saved state is applied.
         sw.setOnCheckedChangeListener(new SwitchChangeListener(this, filterItem));
-        sw.setChecked(EditorState.colorConfig.open);
+        sw.setChecked(FilterEditConfig.ToggleFlags.open);
         VerticalRecyclerView recyclerView = (VerticalRecyclerView) holder.getView(ViewIds.VerticalRecyclerView);
         // The touch callback and the list adapter are the same controller.callbacks instance, so
         // drag moves act on the list being shown.
@@ -368,7 +368,7 @@ public final class FilterTabAdapter extends TabPagerAdapter {
         holder.setOnClickListener(ViewIds.tv_ziti_yangshi, styleClick);
         SimpleSwitchButton brandSwitch = (SimpleSwitchButton) holder.getView(ViewIds.SimpleSwitchButton_brand);
         EditText et_brand = (EditText) holder.getView(ViewIds.et_brand);
-        WatermarkTextBean watermarkConfig = EditorState.watermarkConfig;
+        WatermarkTextBean watermarkConfig = FilterEditConfig.TextEditFlags;
         et_brand.setText(watermarkConfig.text_product);
         et_brand.addTextChangedListener(new ProductTextWatcher(this, et_brand, brandSwitch));
         SimpleSwitchButton textSwitch = (SimpleSwitchButton) holder.getView(ViewIds.SimpleSwitchButton_text);

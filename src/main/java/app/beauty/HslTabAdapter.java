@@ -1,5 +1,6 @@
 package app.beauty;
 
+import config.FilterEditConfig;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,14 +25,14 @@ public final class HslTabAdapter extends TabPagerAdapter {
 
     public final FilterPanelController.ToneTabAdapter outer;
 
-    public final EditorHelpers.FilterHelpers.FilterItem item;
+    public final FilterEditConfig.FilterItem item;
 
     public final SimpleSwitchButton switchButton;
 
     public HSLBean hslBean;
 
     public HslTabAdapter(FilterPanelController.ToneTabAdapter outerRef, ViewPager vp, FilterPanelController.ToneTabAdapter adapterRef,
-                  int selectedIndex, EditorHelpers.FilterHelpers.FilterItem entryItem, SimpleSwitchButton entrySwitch) {
+                  int selectedIndex, FilterEditConfig.FilterItem entryItem, SimpleSwitchButton entrySwitch) {
         super(vp, adapterRef, selectedIndex);
         this.outer = outerRef;
         this.item = entryItem;
@@ -40,14 +41,14 @@ public final class HslTabAdapter extends TabPagerAdapter {
 
     @Override
     public final int getTabLayoutId(Object data) {
-        EditorHelpers.FilterHelpers.HslEntry item = (EditorHelpers.FilterHelpers.HslEntry) data;
+        FilterEditConfig.HslTab item = (FilterEditConfig.HslTab) data;
         return LayoutIds.item_tab_menu_hsl;
     }
 
     @Override
     public final void bindTab(TabViewHolder holder, int position, Object data, boolean selected) {
         TabViewHolder viewHolder = (TabViewHolder) holder;
-        EditorHelpers.FilterHelpers.HslEntry item = (EditorHelpers.FilterHelpers.HslEntry) data;
+        FilterEditConfig.HslTab item = (FilterEditConfig.HslTab) data;
         TextView textView = (TextView) viewHolder.getView(ViewIds.tv);
         if (selected) {
             FilterPanelController p = outer.controller;
@@ -77,20 +78,20 @@ public final class HslTabAdapter extends TabPagerAdapter {
 
     @Override
     public final int getPageLayoutId(int position, Object data) {
-        EditorHelpers.FilterHelpers.HslEntry item = (EditorHelpers.FilterHelpers.HslEntry) data;
+        FilterEditConfig.HslTab item = (FilterEditConfig.HslTab) data;
         return LayoutIds.item_vp_tiaose_hsl_menu;
     }
 
     @Override
     public final void bindPage(PageHolder holder, int position, Object data) {
-        bindHslPage(holder, (EditorHelpers.FilterHelpers.HslEntry) data, position);
+        bindHslPage(holder, (FilterEditConfig.HslTab) data, position);
     }
 
     /**
      * Binds the four sliders of one page: slots 0–3 are sexiang, saturation, mingdu and contrast.
      * Values are stored as fractions and shown as whole numbers ×100.
      */
-    public final void bindHslPage(PageHolder holder, EditorHelpers.FilterHelpers.HslEntry hslEntry, int vpPos) {
+    public final void bindHslPage(PageHolder holder, FilterEditConfig.HslTab hslEntry, int vpPos) {
         SeekBarGradient[] seekArr = new SeekBarGradient[]{(SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_sexiang), (SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_saturation),
                 (SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_mingdu), (SeekBarGradient) holder.getView(ViewIds.SeekBarGradient_secha)};
         TextView[] txtArr = new TextView[]{(TextView) holder.getView(ViewIds.tv_progress_sexiang), (TextView) holder.getView(ViewIds.tv_progress_saturation),

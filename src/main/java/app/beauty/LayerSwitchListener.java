@@ -1,6 +1,6 @@
 package app.beauty;
 
-import app.editorhelpers.FilterHelpers;
+import config.FilterEditConfig;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 
 /**
@@ -8,9 +8,9 @@ import com.cy.switchbuttonniubility.SimpleSwitchButton;
  */
 public final class LayerSwitchListener implements SimpleSwitchButton.OnCheckedChangeListener {
     public final FilterTabAdapter host;
-    public final FilterHelpers.FilterItem item;
+    public final FilterEditConfig.FilterItem item;
 
-    public LayerSwitchListener(FilterTabAdapter filterTabAdapter, FilterHelpers.FilterItem filterItem) {
+    public LayerSwitchListener(FilterTabAdapter filterTabAdapter, FilterEditConfig.FilterItem filterItem) {
         this.host = filterTabAdapter;
         this.item = filterItem;
     }

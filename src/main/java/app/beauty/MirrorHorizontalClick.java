@@ -6,7 +6,7 @@ import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.eltetia.library_picture_editor.bean.D3Bean;
 
 import click.ClickListenerBase;
-import filter.FilterItems.FilterItem;
+import config.FilterEditConfig.FilterItem;
 import filter.ParamFactory;
 
 /**

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import app.album.selector.HttpUtils;
-import app.beauty.EditorHelpers.FilterHelpers.FilterItem;
+import config.FilterEditConfig.FilterItem;
 import app.filesync.ColorRes;
 import click.ClickListenerBase;
 

@@ -1,5 +1,6 @@
 package app.beauty;
 
+import config.FilterEditConfig;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 
 /**
@@ -14,7 +15,7 @@ public final class OwnerSwitchListener implements SimpleSwitchButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(SimpleSwitchButton view, boolean isChecked, boolean notifyListener) {
-        EditorHelpers.FilterHelpers.timeParams.show_time = isChecked;
+        FilterEditConfig.TextEditFlags.show_time = isChecked;
         owner.controller.stickerView.setShowTime(isChecked);
     }
 }

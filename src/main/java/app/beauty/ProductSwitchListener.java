@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 
-import helpers.FilterHelpers;
+import config.FilterEditConfig;
 
 /**
  * Keeps the watermark's product line in step with the switch.
@@ -16,7 +16,7 @@ public final class ProductSwitchListener implements SimpleSwitchButton.OnChecked
     }
 
     @Override public void onCheckedChanged(SimpleSwitchButton button, boolean show_product, boolean b) {
-        FilterHelpers.watermarkConfig.show_product = show_product;
+        FilterEditConfig.TextEditFlags.show_product = show_product;
         // Off clears only the sticker text. The field keeps its content, so switching back on
         // restores it, trimmed.
         page.controller.stickerView.productText = show_product ? productEdit.getText().toString().trim() : "";

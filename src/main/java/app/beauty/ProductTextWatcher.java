@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 
-import helpers.FilterHelpers;
+import config.FilterEditConfig;
 
 /**
  * Copies the product field into the watermark config and the sticker view on every keystroke.
@@ -27,7 +27,7 @@ public final class ProductTextWatcher implements TextWatcher {
         // Reads the EditText rather than s and trims it, so leading or trailing spaces never reach
         // the watermark.
         String prod = productEdit.getText().toString().trim();
-        FilterHelpers.watermarkConfig.text_product = prod;
+        FilterEditConfig.TextEditFlags.text_product = prod;
         page.controller.stickerView.productText = prod;
         page.controller.stickerView.invalidate();
         // Typing forces the product switch on so the edited text is shown.

@@ -1,5 +1,6 @@
 package app.beauty;
 
+import config.FilterEditConfig;
 import android.view.View;
 
 import click.ClickListenerBase;
@@ -10,9 +11,9 @@ import click.ClickListenerBase;
 public final class ResetClickListener extends ClickListenerBase {
 
     public final EditorFragment owner;
-    public final EditorHelpers.FilterHelpers.FilterItem item;
+    public final FilterEditConfig.FilterItem item;
 
-    public ResetClickListener(EditorFragment owner, EditorFragment activity, EditorHelpers.FilterHelpers.FilterItem entryItem) {
+    public ResetClickListener(EditorFragment owner, EditorFragment activity, FilterEditConfig.FilterItem entryItem) {
         super(activity);
         this.owner = owner;
         this.item = entryItem;

@@ -8,8 +8,8 @@ import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.cy.tablayoutniubility.TabAdapter;
 
 import click.ClickListenerBase;
-import filter.FilterItems;
-import filter.FilterItems.FilterItem;
+import config.FilterEditConfig;
+import config.FilterEditConfig.FilterItem;
 
 /**
  * Click handler for the tone reset: clears this item's stored parameters, turns the tone switch
@@ -48,9 +48,9 @@ public final class ResetPagerClick extends ClickListenerBase {
         // the adapter is set again with default items, the shown page is kept
         int currentItem = pager.getCurrentItem();
         pager.setAdapter(adapter);
-        adapter.setData(FilterItems.defaultItems());
+        adapter.setData(FilterEditConfig.getHslTabs());
         // The tabs get their own default list, so tab count matches the fresh page count.
-        tabSelector.setTabs(FilterItems.defaultItems());
+        tabSelector.setTabs(FilterEditConfig.getHslTabs());
         pager.setCurrentItem(currentItem);
     }
 }

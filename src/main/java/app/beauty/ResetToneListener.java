@@ -2,7 +2,7 @@ package app.beauty;
 
 import android.view.View;
 import click.ClickListenerBase;
-import model.FilterData.FilterItem;
+import config.FilterEditConfig.FilterItem;
 
 /**
  * Listener for a per-category reset button.

@@ -1,5 +1,6 @@
 package app.beauty;
 
+import config.FilterEditConfig;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.eltetia.library_pay.VipUtils;
 
@@ -8,9 +9,9 @@ import com.eltetia.library_pay.VipUtils;
  */
 public final class SeekSwitchListener implements SimpleSwitchButton.OnCheckedChangeListener {
     public final EditorFragment owner;
-    public final EditorHelpers.FilterHelpers.FilterItem item;
+    public final FilterEditConfig.FilterItem item;
 
-    public SeekSwitchListener(EditorFragment owner, EditorHelpers.FilterHelpers.FilterItem entryItem) {
+    public SeekSwitchListener(EditorFragment owner, FilterEditConfig.FilterItem entryItem) {
         this.owner = owner;
         this.item = entryItem;
     }

@@ -2,7 +2,7 @@ package app.beauty;
 
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 
-import filter.FilterOptions.FilterItem;
+import config.FilterEditConfig.FilterItem;
 
 /**
  * Every switch change, made by the user or not, goes to the controller as an on/off toggle of this

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import api.ApiRequests;
 import api.ResultCallback;
-import app.beauty.EditorHelpers.FilterHelpers.FilterItem;
+import config.FilterEditConfig.FilterItem;
 
 import com.cy.router.bean.ResponseBean;
 import com.cy.router.view.ShimmerLayoutSimple;

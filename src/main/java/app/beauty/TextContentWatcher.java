@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 
-import helpers.FilterHelpers;
+import config.FilterEditConfig;
 
 /**
  * Copies the custom text field into the watermark config and the sticker view on every keystroke.
@@ -26,7 +26,7 @@ public final class TextContentWatcher implements TextWatcher {
     public void onTextChanged (CharSequence s,int start,int before,int count) {
         // Trimmed text from the EditText, not s, so surrounding spaces are dropped.
         String text = textEdit.getText().toString().trim();
-        FilterHelpers.watermarkConfig.text_text = text;
+        FilterEditConfig.TextEditFlags.text_text = text;
         page.controller.stickerView.customText = text;
         page.controller.stickerView.invalidate();
         // Editing text forces the text switch on so the edit is visible.

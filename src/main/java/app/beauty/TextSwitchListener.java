@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 
-import helpers.FilterHelpers;
+import config.FilterEditConfig;
 
 /**
  * Keeps the watermark's custom text line in step with the switch.
@@ -16,7 +16,7 @@ public final class TextSwitchListener implements SimpleSwitchButton.OnCheckedCha
     }
 
     @Override public void onCheckedChanged(SimpleSwitchButton button, boolean showText, boolean b) {
-        FilterHelpers.watermarkConfig.show_text = showText;
+        FilterEditConfig.TextEditFlags.show_text = showText;
         // Off blanks only the sticker. Switching on again reuses the field's current text,
         // trimmed.
         page.controller.stickerView.customText = showText ? textEdit.getText().toString().trim() : "";

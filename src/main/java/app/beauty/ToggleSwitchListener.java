@@ -2,7 +2,7 @@ package app.beauty;
 
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 
-import app.beauty.EditorHelpers.FilterHelpers.FilterItem;
+import config.FilterEditConfig.FilterItem;
 
 public final class ToggleSwitchListener implements SimpleSwitchButton.OnCheckedChangeListener {
   public final FilterTabAdapter owner;

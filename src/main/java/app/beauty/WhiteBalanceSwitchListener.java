@@ -1,7 +1,7 @@
 package app.beauty;
 
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
-import model.FilterData.FilterItem;
+import config.FilterEditConfig.FilterItem;
 
 /**
  * Same functionality as ToneSwitchListener: toggles a filter item when the

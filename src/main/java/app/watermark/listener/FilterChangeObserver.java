@@ -13,7 +13,7 @@ import com.eltetia.library_picture_editor.PicEglRenderer;
 import com.eltetia.library_picture_editor.PictureEditMainActivity;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 
-import editor.FilterHelpers;
+import config.FilterEditConfig;
 
 /**
  * kind 0 expects a Camera2Activity.FilterApplier source and any other kind a
@@ -59,9 +59,9 @@ public final class FilterChangeObserver implements Observer {
                 activity.textureView.getEglRendererPic().applyParams(
                         activity.gson,
                         activity.presenter.paramItems,
-                        FilterHelpers.overlayParams,
-                        FilterHelpers.stickerParams,
-                        FilterHelpers.frameParams
+                        FilterEditConfig.emoBean,
+                        FilterEditConfig.pFrameBean,
+                        FilterEditConfig.filterBean
                 );
 
                 PicEglRenderer renderer = activity.textureView.getEglRendererPic();
