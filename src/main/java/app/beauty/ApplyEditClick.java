@@ -10,10 +10,10 @@ import config.FilterEditConfig.FilterItem;
  * editor and the item.
  */
 public final class ApplyEditClick extends ClickListenerBase {
-    public final EditorFragment editor;
+    public final FilterTabAdapter editor;
     public final FilterItem item;
 
-    public ApplyEditClick(EditorFragment editor, EditorFragment base, FilterItem item) {
+    public ApplyEditClick(FilterTabAdapter editor, FilterTabAdapter base, FilterItem item) {
         super(base);
 
         this.editor = editor;

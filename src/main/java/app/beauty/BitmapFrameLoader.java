@@ -39,7 +39,7 @@ public final class BitmapFrameLoader implements GlideUtils.BitmapLoadCallback {
                 && this.adapter.index == this.adapter.host.tabPager.getCurrentItem()
                 && this.position == this.adapter.viewPager.getCurrentItem()) {
             FilterEditConfig.pFrameBean = this.item;
-            EditActions editor = this.adapter.host.editor;
+            FilterPanelController editor = this.adapter.host.editor;
             // Uses the same 5, 4 keys that FrameTabAdapter.bindPage reads back, with the params
             // cached for this position.
             editor.params.putParam(editor.gson, 5, 4, this.adapter.params.get(this.position), this.item.isVip());

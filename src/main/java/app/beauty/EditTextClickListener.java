@@ -7,9 +7,9 @@ import click.ClickListenerBase;
 
 public final class EditTextClickListener extends ClickListenerBase {
 
-	public final EditorFragment editor;
+	public final FilterTabAdapter editor;
 	
-	public EditTextClickListener(EditorFragment editor, EditorFragment context) {
+	public EditTextClickListener(FilterTabAdapter editor, FilterTabAdapter context) {
 		super(context);
 		this.editor = editor;
 	}

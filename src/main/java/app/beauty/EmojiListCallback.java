@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import api.ResultCallback;
-import app.beauty.FilterPanelController.EmoParentAdapter;
+import app.beauty.FilterPanelController.EmoTabAdapter;
 import com.cy.router.bean.ResponseBean;
 import com.cy.router.view.ShimmerLayoutSimple;
 import com.cy.tablayoutniubility.TabAdapter;
@@ -32,7 +32,7 @@ import com.eltetia.library_picture_editor.bean.EmoListBean;
  */
 public final class EmojiListCallback extends ResultCallback {
 
-  public final EmoParentAdapter host;
+  public final EmoTabAdapter host;
 
   public final ShimmerLayoutSimple loadingView;
 
@@ -44,7 +44,7 @@ public final class EmojiListCallback extends ResultCallback {
 
   public final String keyword;
 
-  public EmojiListCallback(EmoParentAdapter host, PictureEditMainActivity activity,
+  public EmojiListCallback(EmoTabAdapter host, PictureEditMainActivity activity,
                            ShimmerLayoutSimple loadingView, EmojiTabAdapter adapter,
                            TabAdapter tabTag, ViewPager pager, String keyword) {
     super(activity, EmoListBean.class);
@@ -98,7 +98,7 @@ public final class EmojiListCallback extends ResultCallback {
     if (!emoListBean.getData().isEmpty()) {
       // The chain stops at the first empty response. Any non-empty page starts another request
       // with the same keyword.
-      EmoParentAdapter.loadEmoList(host, loadingView, pager, adapter, tabTag, keyword);
+      EmoTabAdapter.loadEmoList(host, loadingView, pager, adapter, tabTag, keyword);
     }
   }
 }

@@ -2,7 +2,7 @@ package app.beauty;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.beauty.FilterPanelController.EmoParentAdapter;
+import app.beauty.FilterPanelController.EmoTabAdapter;
 import com.cy.router.view.ShimmerLayoutSimple;
 import com.cy.tablayoutniubility.TabAdapter;
 import com.eltetia.library_picture_editor.bean.EmoTabBean;
@@ -18,7 +18,7 @@ public final class EmojiRefreshListener implements ShimmerLayoutSimple.PageLoade
   /**
    * Only passed through to loadEmoList on each page request.
    */
-  public final EmoParentAdapter host;
+  public final EmoTabAdapter host;
 
   public final ShimmerLayoutSimple loadingView;
 
@@ -30,7 +30,7 @@ public final class EmojiRefreshListener implements ShimmerLayoutSimple.PageLoade
 
   public final EmoTabBean.DataBean tabBean;
 
-  public EmojiRefreshListener(EmoParentAdapter host, ShimmerLayoutSimple loadingView,
+  public EmojiRefreshListener(EmoTabAdapter host, ShimmerLayoutSimple loadingView,
                               ViewPager pager, EmojiTabAdapter adapter,
                               TabAdapter tabTag, EmoTabBean.DataBean tabBean) {
     this.host = host;
@@ -47,6 +47,6 @@ public final class EmojiRefreshListener implements ShimmerLayoutSimple.PageLoade
     String loadNext = tabBean.getObjectId();
     // The page argument is not used. Paging is tracked by loadingView, whose counter
     // EmojiListCallback advances after each success.
-    EmoParentAdapter.loadEmoList(host, loadingView, pager, adapter, tabTag, loadNext);
+    EmoTabAdapter.loadEmoList(host, loadingView, pager, adapter, tabTag, loadNext);
   }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import app.beauty.FilterPanelController.EmoParentAdapter;
+import app.beauty.FilterPanelController.EmoTabAdapter;
 import com.cy.router.utils.GlideUtils;
 import com.cy.seekbarniubility.SeekBarSimple;
 import com.cy.tablayoutniubility.TabViewHolder;
@@ -43,7 +43,7 @@ import app.album.selector.HttpUtils;
 public final class EmojiTabAdapter extends TabPagerAdapter {
 
   // 外层 EmoParentAdapter
-  public final EmoParentAdapter tabHolder;
+  public final EmoTabAdapter tabHolder;
 
   public final int position;
 
@@ -59,7 +59,7 @@ public final class EmojiTabAdapter extends TabPagerAdapter {
    * @param tabHolder 外层 EmoParentAdapter 实例
    * @param host      绑定的 ViewPager
    */
-  public EmojiTabAdapter(EmoParentAdapter tabHolder, ViewPager host, EmoParentAdapter parent,
+  public EmojiTabAdapter(EmoTabAdapter tabHolder, ViewPager host, EmoTabAdapter parent,
                          int rv_script_menu_item, int position, EmoTabBean.DataBean tabBean) {
     super(host, parent, rv_script_menu_item);
     this.tabHolder = tabHolder;
@@ -180,7 +180,7 @@ public final class EmojiTabAdapter extends TabPagerAdapter {
 
     // 绑定重置按钮
     itemViewHolder.setOnClick(ViewIds.iv_reset,
-            new EmojiItemClick(this, this, dataBean, itemViewHolder, position));
+            new EmoItemClick(this, this, dataBean, itemViewHolder, position));
 
     // i is both the array index and the listener mode, so index 0 must stay brightness and index 1
     // must stay contrast in both arrays.
@@ -220,7 +220,7 @@ public final class EmojiTabAdapter extends TabPagerAdapter {
             emoBean.getPic().getUrl(),
             -1,
             -1,
-            new EmoThumbnailLoader(this, emoBean, pagePosition));
+            new EmoBitmapCallback(this, emoBean, pagePosition));
   }
 
   /**

@@ -44,7 +44,7 @@ import click.ClickListenerBase;
 import config.FilterEditConfig;
 import config.FilterEditConfig.FilterItem;
 import app.filesync.ColorRes;
-import app.store.HelperStore;
+import model.StringStore;
 import app.edit.EditStringIds;
 import app.watermark.listener.FilterChangeObserver;
 
@@ -76,11 +76,13 @@ public final class FilterPanelController {
      * deep copies made through a JSON round trip.
      */
     public final Gson gson = new Gson();
-    public final HelperStore store;
+    public final StringStore store;
+    /** The store under the names the pages read it by. */
+    public final StringStore noteStore, config;
 
     public final ViewPager viewPager;
     public final TabAdapter tabLinker;
-    public final CategoryPagerAdapter pagerAdapter;
+    public final app.beauty.FilterTabAdapter pagerAdapter;
     /**
      * The position in this list is the pager position. Type numbers are not positions, so code
      * that maps a position to a type must go through this list.
@@ -94,7 +96,7 @@ public final class FilterPanelController {
      * The history is created last in the constructor. Nothing may call updateParams(true) before
      * that point.
      */
-    public final FilterHistory history;
+    public final UndoRedoHelper history;
 
     public final MutableLiveData<String> paramsLiveData;
     public final TextStickerAdapter callbacks;
@@ -111,10 +113,11 @@ public final class FilterPanelController {
     public FilterParamsBean params = new FilterParamsBean();
 
     public FilterPanelController(PictureEditMainActivity activity,
-                                 HelperStore store,
+                                 StringStore store,
                                  PictureEditMainActivity.EditListener listener) {
         this.activity = activity;
         this.store = store;
+        noteStore = config = store;
         textureView = activity.findViewById(ViewIds.PicTextureView);
         stickerView = activity.findViewById(ViewIds.WatermarkStickerView);
         // Seeds the shared watermark product text from the sticker default before any page can
@@ -131,7 +134,7 @@ public final class FilterPanelController {
         callbacks = new TextStickerAdapter(this);
         stickerView.setCallback(new StickerActionListener(this));
 
-        pagerAdapter = new CategoryPagerAdapter(this, viewPager, activity, store, listener);
+        pagerAdapter = new app.beauty.FilterTabAdapter(this, viewPager, activity, store, listener);
         tabLinker = new TabMediator<>(tabLayout, viewPager).bind(pagerAdapter);
 
         // Display order is by type 8, 1, 2, 0, 5, 4, 3, 6, 7, so the tab at position 0 has type 8
@@ -172,7 +175,7 @@ public final class FilterPanelController {
         redoButton.setOnClickListener(new UndoRedoClick(this, this, 1));
 
         // Seeded with its own fresh FilterParamsBean, a separate object from params.
-        history = new FilterHistory(new FilterParamsBean(), new UndoRedoStateListener(this));
+        history = new UndoRedoHelper(new FilterParamsBean(), new UndoRedoStateListener(this));
         paramsLiveData = new MutableLiveData<>();
         // The observer is bound to the activity lifecycle. A value set while the activity is
         // inactive arrives as the latest value once it is active again.
@@ -324,7 +327,7 @@ public final class FilterPanelController {
     public final class ToneTabAdapter extends TabPagerAdapter {
         public final SimpleSwitchButton switchButton;
 
-        public ToneTabAdapter(SimpleSwitchButton switchButton, ViewPager pager, CategoryPagerAdapter parentAdapter, int position) {
+        public ToneTabAdapter(SimpleSwitchButton switchButton, ViewPager pager, app.beauty.FilterTabAdapter parentAdapter, int position) {
             super(pager, parentAdapter, position);
             this.switchButton = switchButton;
         }
@@ -762,18 +765,33 @@ public final class FilterPanelController {
         public final SimpleSwitchButton switchButton;
         public final String keyword;
 
-        public SkinTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, CategoryPagerAdapter parentAdapter, FilterPanelController controller) {
+        public SkinTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, app.beauty.FilterTabAdapter parentAdapter, FilterPanelController controller) {
             super(pager, parentAdapter, position);
             this.controller = controller;
             this.switchButton = switchButton;
             this.keyword = keyword;
+            panel = controller;
+            this.pager = pager;
+            noteKey = keyword;
+            pageIndex = position;
         }
+
+        /** The panel, this page's pager, its store key and its position, as the skin pages name them. */
+        public final FilterPanelController panel;
+        public final ViewPager pager;
+        public final String noteKey;
+        public final int pageIndex;
 
         /**
          * Turns the panel's global switch on.
          */
         public static void checkSwitch(SkinTabAdapter adapter) {
             adapter.switchButton.setChecked(true);
+        }
+
+        /** checkSwitch under the name the skin and beauty pages call. */
+        public static void checkSwitchOn(SkinTabAdapter adapter) {
+            checkSwitch(adapter);
         }
 
         @Override
@@ -860,7 +878,7 @@ public final class FilterPanelController {
                 subSwitch.setOnCheckedChangeListener(new FilterSwitchListener4(this));
                 ViewPager pager = (ViewPager) holder.getView(ViewIds.ViewPager);
                 TabLayoutScroll scroll = (TabLayoutScroll) holder.getView(ViewIds.TabLayoutScroll);
-                SkinColorTabAdapter colorAdapter = new SkinColorTabAdapter(this, pager, this, position, position, subSwitch, pager);
+                app.beauty.SkinTabAdapter colorAdapter = new app.beauty.SkinTabAdapter(this, pager, this, position, position, subSwitch, pager);
                 TabAdapter linker2 = new TabMediator<>(scroll, pager).bind(colorAdapter);
                 SkinColorTabBean.DataBean dataBean = new SkinColorTabBean.DataBean();
                 dataBean.setName(panel.activity.getResources().getString(StringIds.custom));
@@ -876,7 +894,7 @@ public final class FilterPanelController {
         public final String keyword;
         public final SimpleSwitchButton switchButton;
 
-        public EmoTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, CategoryPagerAdapter parentAdapter, FilterPanelController controller) {
+        public EmoTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, app.beauty.FilterTabAdapter parentAdapter, FilterPanelController controller) {
             super(pager, parentAdapter, position);
             this.controller = controller;
             this.keyword = keyword;
@@ -940,7 +958,7 @@ public final class FilterPanelController {
         public final String keyword;
         public final SimpleSwitchButton switchButton;
 
-        public TexiaoTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, CategoryPagerAdapter parentAdapter, FilterPanelController controller) {
+        public TexiaoTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, app.beauty.FilterTabAdapter parentAdapter, FilterPanelController controller) {
             super(pager, parentAdapter, position);
             this.controller = controller;
             this.keyword = keyword;
@@ -1002,7 +1020,7 @@ public final class FilterPanelController {
         public final String keyword;
         public final SimpleSwitchButton switchButton;
 
-        public PFrameTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, CategoryPagerAdapter parentAdapter, FilterPanelController controller) {
+        public PFrameTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, app.beauty.FilterTabAdapter parentAdapter, FilterPanelController controller) {
             super(pager, parentAdapter, position);
             this.controller = controller;
             this.keyword = keyword;
@@ -1064,7 +1082,7 @@ public final class FilterPanelController {
         public final String keyword;
         public final SimpleSwitchButton switchButton;
 
-        public FilterTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, CategoryPagerAdapter parentAdapter, FilterPanelController controller) {
+        public FilterTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, app.beauty.FilterTabAdapter parentAdapter, FilterPanelController controller) {
             super(pager, parentAdapter, position);
             this.controller = controller;
             this.keyword = keyword;

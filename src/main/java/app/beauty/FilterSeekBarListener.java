@@ -14,14 +14,14 @@ import filter.ParamFactory;
  * labels must hold an entry at index.
  */
 public final class FilterSeekBarListener extends SeekBarSimple.OnSeekBarChangeListener {
-    public final EditorFragment editor;
+    public final FilterTabAdapter editor;
     public final int index;
     public final D3Bean bean;
     public final TextView[] labels;
     public final FilterItem item;
     public final SimpleSwitchButton switchButton;
 
-    public FilterSeekBarListener(EditorFragment editor, int index, D3Bean bean,
+    public FilterSeekBarListener(FilterTabAdapter editor, int index, D3Bean bean,
                           TextView[] labels, FilterItem item, SimpleSwitchButton sbEnable3D) {
         this.editor = editor;
         this.index = index;

@@ -4,9 +4,9 @@ import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 
 public final class FilterSwitchListener3 implements SimpleSwitchButton.OnCheckedChangeListener {
-    public final EditActions.FilterTabFour section;
+    public final FilterPanelController.SkinTabAdapter section;
 
-    public FilterSwitchListener3(EditActions.FilterTabFour section) {
+    public FilterSwitchListener3(FilterPanelController.SkinTabAdapter section) {
         this.section = section;
     }
 

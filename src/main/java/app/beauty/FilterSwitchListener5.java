@@ -10,10 +10,10 @@ import config.FilterEditConfig.FilterItem;
  */
 public final class FilterSwitchListener5 implements SimpleSwitchButton.OnCheckedChangeListener {
 
-    public final EditorFragment editor;
+    public final FilterTabAdapter editor;
     public final FilterItem item;
 
-    public FilterSwitchListener5(EditorFragment editor, FilterItem item) {
+    public FilterSwitchListener5(FilterTabAdapter editor, FilterItem item) {
         this.editor = editor;
         this.item = item;
     }

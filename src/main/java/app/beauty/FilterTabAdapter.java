@@ -44,6 +44,8 @@ import java.util.Set;
  */
 public final class FilterTabAdapter extends TabPagerAdapter {
     public final FilterPanelController controller;
+    /** controller under the name the page listeners read it by. */
+    public final FilterPanelController panel;
     public final PictureEditMainActivity activity;
     public final StringStore stringStore;
     public final PictureEditMainActivity.EditListener editListener;
@@ -51,6 +53,7 @@ public final class FilterTabAdapter extends TabPagerAdapter {
     public FilterTabAdapter(FilterPanelController controller, ViewPager pager, PictureEditMainActivity activity, StringStore stringStore, PictureEditMainActivity.EditListener editListener) {
         super(pager);
         this.controller = controller;
+        panel = controller;
         this.activity = activity;
         this.stringStore = stringStore;
         this.editListener = editListener;
@@ -301,7 +304,7 @@ public final class FilterTabAdapter extends TabPagerAdapter {
         sw.setOnCheckedChangeListener(new ToggleSwitchListener(this, filterItem));
         ViewPager vp = (ViewPager) holder.getView(ViewIds.ViewPager);
         TabLayoutScroll tabs = (TabLayoutScroll) holder.getView(ViewIds.TabLayoutScroll);
-        FilterPanelController.FilterListTabAdapter filterTabAdapter = new FilterPanelController.FilterListTabAdapter(position, vp, sw, activity.getResources().getString(resId), this, presenter);
+        FilterPanelController.FilterTabAdapter filterTabAdapter = new FilterPanelController.FilterTabAdapter(position, vp, sw, activity.getResources().getString(resId), this, presenter);
         TabAdapter handle = new TabMediator<>(tabs, vp).bind(filterTabAdapter);
         ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.getView(ViewIds.ShimmerLayoutSimple);
         shimmer.g(new FilterTabLoader(this, shimmer, filterItem, filterTabAdapter, handle, vp));

@@ -21,12 +21,12 @@ public final class FilterTabLoader implements ShimmerLayoutSimple.g_2 {
   public final FilterTabAdapter owner;
   public final ShimmerLayoutSimple shimmer;
   public final FilterItem item;
-  public final FilterPanelController.FilterPageAdapter adapter;
+  public final FilterPanelController.FilterTabAdapter adapter;
   public final TabAdapter tabAdapter;
   public final ViewPager viewPager;
 
   public FilterTabLoader(FilterTabAdapter owner, ShimmerLayoutSimple shimmer,
-                          FilterItem item, FilterPanelController.FilterPageAdapter adapter,
+                          FilterItem item, FilterPanelController.FilterTabAdapter adapter,
                           TabAdapter tabAdapter, ViewPager viewPager) {
     this.owner = owner;
     this.shimmer = shimmer;

@@ -20,11 +20,11 @@ import com.eltetia.library_picture_editor.bean.PFrameParamsBean;
  * BitmapFrameLoader.
  */
 public final class FrameTabAdapter extends TabPagerAdapter<PFrameListBean.DataBean> {
-    public final EditActions.FilterTabThree host;
+    public final FilterPanelController.PFrameTabAdapter host;
     public final int index;
     public final SparseArray<PFrameParamsBean> params = new SparseArray<>();
 
-    public FrameTabAdapter(EditActions.FilterTabThree section, ViewPager viewPager, EditActions.FilterTabThree tabHost, int count, int index) {
+    public FrameTabAdapter(FilterPanelController.PFrameTabAdapter section, ViewPager viewPager, FilterPanelController.PFrameTabAdapter tabHost, int count, int index) {
         super(viewPager, tabHost, count);
         // The section becomes host. tabHost is only handed to the superclass.
         this.host = section;
@@ -41,7 +41,7 @@ public final class FrameTabAdapter extends TabPagerAdapter<PFrameListBean.DataBe
     @Override
     public final void bindTab(TabViewHolder holder, int position, PFrameListBean.DataBean item, boolean selected) {
         TabViewHolder h = (TabViewHolder) holder;
-        EditActions editor = host.editor;
+        FilterPanelController editor = host.editor;
         GlideUtils.loadInto(editor.activity, item.getPic().getUrl(), DrawableIds.pic_alpha, h.getView(ViewIds.iv));
         TextView tv = h.getView(ViewIds.tv);
         if (selected) {
@@ -76,7 +76,7 @@ public final class FrameTabAdapter extends TabPagerAdapter<PFrameListBean.DataBe
         // item's name. Otherwise defaults are built from the picture URL.
         String selectedName = this.host.editor.config.getSavedName(item.getName());
         if (dataName.equals(selectedName)) {
-            EditActions editor = this.host.editor;
+            FilterPanelController editor = this.host.editor;
             frameParams = editor
                     .params
                     .resolveBean(

@@ -10,14 +10,14 @@ import com.eltetia.library_picture_editor.bean.PFrameTabBean;
  * Page loader for one frame tab. Each load fetches that tab's frame list.
  */
 public final class FrameTabClickListener implements ShimmerLayoutSimple.PageLoader {
-    public final EditActions.FilterTabThree host;
+    public final FilterPanelController.PFrameTabAdapter host;
     public final ShimmerLayoutSimple shimmer;
     public final FrameTabAdapter adapter;
     public final TabAdapter pageHelper;
     public final PFrameTabBean.DataBean tab;
     public final ViewPager pager;
 
-    public FrameTabClickListener(EditActions.FilterTabThree filterTabThree, ShimmerLayoutSimple shimmer, ViewPager pager,
+    public FrameTabClickListener(FilterPanelController.PFrameTabAdapter filterTabThree, ShimmerLayoutSimple shimmer, ViewPager pager,
                                  FrameTabAdapter adapter, TabAdapter pageHelper, PFrameTabBean.DataBean tab) {
         this.host = filterTabThree;
         this.shimmer = shimmer;
@@ -35,6 +35,6 @@ public final class FrameTabClickListener implements ShimmerLayoutSimple.PageLoad
         ViewPager viewPager = this.pager;
         FrameTabAdapter frameTabAdapter = this.adapter;
         TabAdapter scrollTabHandle = this.pageHelper;
-        EditActions.FilterTabThree.loadPFrameList(this.host, this.shimmer, viewPager, frameTabAdapter, scrollTabHandle, objectId);
+        FilterPanelController.PFrameTabAdapter.loadPFrameList(this.host, this.shimmer, viewPager, frameTabAdapter, scrollTabHandle, objectId);
     }
 }

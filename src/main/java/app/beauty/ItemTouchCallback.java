@@ -18,9 +18,9 @@ import com.cy.androidview.shapeview.ShapeBackground;
  */
 public final class ItemTouchCallback extends DragSortCallback {
 
-	public final EditorFragment controller;
+	public final FilterTabAdapter controller;
 	
-	public ItemTouchCallback(EditorFragment controller, TextStickerAdapter adapter) {
+	public ItemTouchCallback(FilterTabAdapter controller, TextStickerAdapter adapter) {
 		super(adapter);
 		this.controller = controller;
 	}

@@ -14,12 +14,12 @@ import filter.ParamFactory;
  * bean, so rotation and vertical mirror values are written again with it.
  */
 public final class MirrorHorizontalClick extends ClickListenerBase {
-    public final EditorFragment editor;
+    public final FilterTabAdapter editor;
     public final D3Bean bean;
     public final FilterItem item;
     public final SimpleSwitchButton switchButton;
 
-    public MirrorHorizontalClick(EditorFragment editor, EditorFragment base, D3Bean bean,
+    public MirrorHorizontalClick(FilterTabAdapter editor, FilterTabAdapter base, D3Bean bean,
                                  FilterItem item, SimpleSwitchButton switchButton) {
         super(base);
         this.editor = editor;

@@ -14,12 +14,12 @@ import filter.ParamFactory;
  * every bean field, not just this one.
  */
 public final class MirrorVerticalClick extends ClickListenerBase {
-    public final EditorFragment editor;
+    public final FilterTabAdapter editor;
     public final D3Bean bean;
     public final FilterItem item;
     public final SimpleSwitchButton switchButton;
 
-    public MirrorVerticalClick(EditorFragment editor, EditorFragment base, D3Bean bean,
+    public MirrorVerticalClick(FilterTabAdapter editor, FilterTabAdapter base, D3Bean bean,
                               FilterItem item, SimpleSwitchButton switchButton) {
         super(base);
         this.editor = editor;

@@ -28,7 +28,7 @@ import com.eltetia.library_picture_editor.bean.MopiTyBean;
  * that field in place.
  */
 public final class MopiPanelAdapter extends TabPagerAdapter {
-  public final FilterPanelController.BeautyPanel host;
+  public final FilterPanelController.SkinTabAdapter host;
   public final int position;
   public final SimpleSwitchButton switchButton;
   public MopiTyBean tyBean;
@@ -36,8 +36,8 @@ public final class MopiPanelAdapter extends TabPagerAdapter {
   public MopiGfcBean gfcBean;
   public MopiDetailBean detailBean;
 
-  public MopiPanelAdapter(FilterPanelController.BeautyPanel panel, ViewPager pager,
-                          FilterPanelController.BeautyPanel tabHost, int tabCount, int position,
+  public MopiPanelAdapter(FilterPanelController.SkinTabAdapter panel, ViewPager pager,
+                          FilterPanelController.SkinTabAdapter tabHost, int tabCount, int position,
                           SimpleSwitchButton switchButton) {
     super(pager, tabHost, tabCount);
     this.host = panel;
@@ -179,7 +179,7 @@ public final class MopiPanelAdapter extends TabPagerAdapter {
         params.putNestedParam(controller.gson, 1,
             2, 0, filterItem.type, tyBean, filterItem.open);
         switchButton.setChecked(true);
-        FilterPanelController.BeautyPanel.checkSwitchOn(host);
+        FilterPanelController.SkinTabAdapter.checkSwitchOn(host);
         // Each progress step applies with false, and callback c applies with true.
         controller.updateParams(false);
       }
@@ -202,7 +202,7 @@ public final class MopiPanelAdapter extends TabPagerAdapter {
         // Rebinding also installs a new seek listener and a new reset listener on the same holder.
         bindTy(holder, filterItem);
         switchButton.setChecked(true);
-        FilterPanelController.BeautyPanel.checkSwitchOn(host);
+        FilterPanelController.SkinTabAdapter.checkSwitchOn(host);
         host.controller.updateParams(true);
       }
     });
@@ -230,7 +230,7 @@ public final class MopiPanelAdapter extends TabPagerAdapter {
         params.putNestedParam(controller.gson, 1,
             2, 0, filterItem.type, tdBean, filterItem.open);
         switchButton.setChecked(true);
-        FilterPanelController.BeautyPanel.checkSwitchOn(host);
+        FilterPanelController.SkinTabAdapter.checkSwitchOn(host);
         controller.updateParams(false);
       }
 
@@ -249,7 +249,7 @@ public final class MopiPanelAdapter extends TabPagerAdapter {
             2, 0, filterItem.type, new MopiTdBean(), filterItem.open);
         bindTd(holder, filterItem);
         switchButton.setChecked(true);
-        FilterPanelController.BeautyPanel.checkSwitchOn(host);
+        FilterPanelController.SkinTabAdapter.checkSwitchOn(host);
         host.controller.updateParams(true);
       }
     });
@@ -277,7 +277,7 @@ public final class MopiPanelAdapter extends TabPagerAdapter {
         params.putNestedParam(controller.gson, 1,
             2, 0, filterItem.type, gfcBean, filterItem.open);
         switchButton.setChecked(true);
-        FilterPanelController.BeautyPanel.checkSwitchOn(host);
+        FilterPanelController.SkinTabAdapter.checkSwitchOn(host);
         controller.updateParams(false);
       }
 
@@ -296,7 +296,7 @@ public final class MopiPanelAdapter extends TabPagerAdapter {
             2, 0, filterItem.type, new MopiGfcBean(), filterItem.open);
         bindGfc(holder, filterItem);
         switchButton.setChecked(true);
-        FilterPanelController.BeautyPanel.checkSwitchOn(host);
+        FilterPanelController.SkinTabAdapter.checkSwitchOn(host);
         host.controller.updateParams(true);
       }
     });
@@ -324,7 +324,7 @@ public final class MopiPanelAdapter extends TabPagerAdapter {
         params.putNestedParam(controller.gson, 1,
             2, 0, filterItem.type, detailBean, filterItem.open);
         switchButton.setChecked(true);
-        FilterPanelController.BeautyPanel.checkSwitchOn(host);
+        FilterPanelController.SkinTabAdapter.checkSwitchOn(host);
         controller.updateParams(false);
       }
 
@@ -343,7 +343,7 @@ public final class MopiPanelAdapter extends TabPagerAdapter {
             2, 0, filterItem.type, new MopiDetailBean(), filterItem.open);
         bindDetail(holder, filterItem);
         switchButton.setChecked(true);
-        FilterPanelController.BeautyPanel.checkSwitchOn(host);
+        FilterPanelController.SkinTabAdapter.checkSwitchOn(host);
         host.controller.updateParams(true);
       }
     });

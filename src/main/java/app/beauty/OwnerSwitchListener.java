@@ -7,9 +7,9 @@ import com.cy.switchbuttonniubility.SimpleSwitchButton;
  * SimpleSwitchButton.c_2 的实现: 切换是否显示时间.
  */
 public final class OwnerSwitchListener implements SimpleSwitchButton.OnCheckedChangeListener {
-    public final EditorFragment owner;
+    public final FilterTabAdapter owner;
 
-    public OwnerSwitchListener(EditorFragment owner) {
+    public OwnerSwitchListener(FilterTabAdapter owner) {
         this.owner = owner;
     }
 

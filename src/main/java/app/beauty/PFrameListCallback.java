@@ -21,9 +21,9 @@ public final class PFrameListCallback extends ResultCallback {
     public final TabAdapter pageHelper;
     public final ViewPager pager;
     public final String frameName;
-    public final EditActions.FilterTabThree host;
+    public final FilterPanelController.PFrameTabAdapter host;
 
-    public PFrameListCallback(EditActions.FilterTabThree filterTabThree, PictureEditMainActivity activity, ShimmerLayoutSimple shimmer,
+    public PFrameListCallback(FilterPanelController.PFrameTabAdapter filterTabThree, PictureEditMainActivity activity, ShimmerLayoutSimple shimmer,
                               FrameTabAdapter adapter, TabAdapter pageHelper, ViewPager pager,
                               String frameName) {
         super(activity, PFrameListBean.class);
@@ -64,7 +64,7 @@ public final class PFrameListCallback extends ResultCallback {
         shimmer.setPage(shimmer.getPage() + 1);
         if (!response.getData().isEmpty()) {
             ShimmerLayoutSimple shimmerLayoutSimple = this.shimmer;
-            EditActions.FilterTabThree.loadPFrameList(this.host, shimmerLayoutSimple, this.pager, this.adapter, this.pageHelper, this.frameName);
+            FilterPanelController.PFrameTabAdapter.loadPFrameList(this.host, shimmerLayoutSimple, this.pager, this.adapter, this.pageHelper, this.frameName);
         }
     }
 

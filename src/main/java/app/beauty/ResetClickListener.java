@@ -10,10 +10,10 @@ import click.ClickListenerBase;
  */
 public final class ResetClickListener extends ClickListenerBase {
 
-    public final EditorFragment owner;
+    public final FilterTabAdapter owner;
     public final FilterEditConfig.FilterItem item;
 
-    public ResetClickListener(EditorFragment owner, EditorFragment activity, FilterEditConfig.FilterItem entryItem) {
+    public ResetClickListener(FilterTabAdapter owner, FilterTabAdapter activity, FilterEditConfig.FilterItem entryItem) {
         super(activity);
         this.owner = owner;
         this.item = entryItem;

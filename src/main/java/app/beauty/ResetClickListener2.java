@@ -37,7 +37,7 @@ public final class ResetClickListener2 extends ClickListenerBase {
         colorBean.setBlue(colorData.getB() / 255f);
         adapter.parent.editorPanel.panel.filterParams.putNestedParam(adapter.parent.editorPanel.panel.filterKey, 1, 2, 1, 1, colorBean, colorData.isVip());
         adapter.parent.switchButton.setChecked(true);
-        FilterPanelController.SkinPanel.checkSwitchOn(adapter.parent.editorPanel);
+        FilterPanelController.SkinTabAdapter.checkSwitchOn(adapter.parent.editorPanel);
         adapter.parent.editorPanel.panel.updateParams(true);
         // Rebinding stores the new bean in colorMap and rebuilds both sliders and their listeners
         // around it.

@@ -23,6 +23,6 @@ public final class ResetToneListener extends ClickListenerBase {
 
     @Override
     public final void onClick(View view) {
-        EditActions.resetCategory(panel.controller, entry.index);
+        FilterPanelController.resetCategory(panel.controller, entry.index);
     }
 }

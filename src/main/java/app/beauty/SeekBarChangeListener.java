@@ -45,7 +45,7 @@ public final class SeekBarChangeListener extends SeekBarGradient.OnSeekBarChange
         // Keeps colorMap in step, so a later page selection applies the edited bean.
         owner.colorMap.put(position,colorBean);
         owner.parent.switchButton.setChecked(true);
-        FilterPanelController.SkinPanel.checkSwitchOn(owner.parent.editorPanel);
+        FilterPanelController.SkinTabAdapter.checkSwitchOn(owner.parent.editorPanel);
         owner.parent.editorPanel.panel.updateParams(false);
     }
 

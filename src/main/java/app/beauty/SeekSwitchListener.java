@@ -8,10 +8,10 @@ import com.eltetia.library_pay.VipUtils;
  * SimpleSwitchButton.c_2 的实现: 关闭开关前先经过 VIP 检查, 未通过则恢复选中.
  */
 public final class SeekSwitchListener implements SimpleSwitchButton.OnCheckedChangeListener {
-    public final EditorFragment owner;
+    public final FilterTabAdapter owner;
     public final FilterEditConfig.FilterItem item;
 
-    public SeekSwitchListener(EditorFragment owner, FilterEditConfig.FilterItem entryItem) {
+    public SeekSwitchListener(FilterTabAdapter owner, FilterEditConfig.FilterItem entryItem) {
         this.owner = owner;
         this.item = entryItem;
     }

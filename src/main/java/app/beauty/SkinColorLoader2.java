@@ -18,14 +18,14 @@ import java.util.List;
  * followed by the fetched items, and the last chosen skin is restored.
  */
 public final class SkinColorLoader2 implements ShimmerLayoutSimple.PageLoader {
-    public final FilterPanelController.SkinColorTabAdapter host;
+    public final FilterPanelController.SkinTabAdapter host;
     public final ShimmerLayoutSimple loadingLayout;
     public final SkinTabAdapter skinAdapter;
     public final SkinColorTabBean.DataBean defaultSkin;
     public final TabAdapter tabAdapter;
     public final ViewPager viewPager;
 
-    public SkinColorLoader2(FilterPanelController.SkinColorTabAdapter host, ShimmerLayoutSimple loadingLayout, SkinTabAdapter skinAdapter, SkinColorTabBean.DataBean defaultSkin, TabAdapter tabAdapter, ViewPager viewPager) {
+    public SkinColorLoader2(FilterPanelController.SkinTabAdapter host, ShimmerLayoutSimple loadingLayout, SkinTabAdapter skinAdapter, SkinColorTabBean.DataBean defaultSkin, TabAdapter tabAdapter, ViewPager viewPager) {
         this.host = host; this.loadingLayout = loadingLayout; this.skinAdapter = skinAdapter;
         this.defaultSkin = defaultSkin; this.tabAdapter = tabAdapter; this.viewPager = viewPager;
     }

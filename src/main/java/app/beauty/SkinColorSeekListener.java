@@ -35,7 +35,7 @@ public final class SkinColorSeekListener extends SeekBarSimple.OnSeekBarChangeLi
     // The map entry is stored after params are written, so both hold the same bean.
     this.panel.colorMap.put(this.index, this.color);
     this.panel.switchButton.setChecked(true);
-    FilterPanelController.BeautyPanel.checkSwitchOn(this.panel.editorPanel);
+    FilterPanelController.SkinTabAdapter.checkSwitchOn(this.panel.editorPanel);
     // Each change applies with false, and callback c applies with true.
     this.panel.editorPanel.controller.updateParams(false);
   }

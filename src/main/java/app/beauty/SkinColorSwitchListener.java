@@ -4,9 +4,9 @@ import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 
 public final class SkinColorSwitchListener implements SimpleSwitchButton.OnCheckedChangeListener {
-  public final FilterPanelController.BeautyPanel host;
+  public final FilterPanelController.SkinTabAdapter host;
 
-  public SkinColorSwitchListener(FilterPanelController.BeautyPanel panel) {
+  public SkinColorSwitchListener(FilterPanelController.SkinTabAdapter panel) {
     this.host = panel;
   }
 

@@ -51,7 +51,7 @@ public final class SkinGradientSeekListener extends SeekBarGradient.OnSeekBarCha
         2, 1, 1, this.color, false);
     this.panel.colorMap.put(this.index, this.color);
     this.panel.switchButton.setChecked(true);
-    FilterPanelController.BeautyPanel.checkSwitchOn(this.panel.editorPanel);
+    FilterPanelController.SkinTabAdapter.checkSwitchOn(this.panel.editorPanel);
     // Each step applies with false, and callback b applies with true.
     this.panel.editorPanel.controller.updateParams(false);
   }

@@ -31,7 +31,7 @@ public final class SkinResetClickListener extends ClickListenerBase {
     filterParamsBean.putNestedParam(controller.gson, 1,
         2, 1, 1, colorBean, false);
     this.panel.switchButton.setChecked(true);
-    FilterPanelController.BeautyPanel.checkSwitchOn(this.panel.editorPanel);
+    FilterPanelController.SkinTabAdapter.checkSwitchOn(this.panel.editorPanel);
     this.panel.editorPanel.controller.updateParams(true);
     this.panel.bindTabContent(this.holder, this.position, colorBean);
   }

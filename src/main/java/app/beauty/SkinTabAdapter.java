@@ -30,13 +30,13 @@ import app.filesync.ColorRes;
  */
 public final class SkinTabAdapter extends TabPagerAdapter {
 
-	public final FilterPanelController.SkinPanel editorPanel;
+	public final FilterPanelController.SkinTabAdapter editorPanel;
 	public final int index;
 	public final SimpleSwitchButton switchButton;
 	public final ViewPager pager;
 	public final SparseArray<SkinColorBean> colorMap = new SparseArray<>();
 
-	public SkinTabAdapter(FilterPanelController.SkinPanel holder, ViewPager viewPager, FilterPanelController.SkinPanel parent, int level, int index, SimpleSwitchButton tabHolderSwitchbutton, ViewPager vpSkinColor) {
+	public SkinTabAdapter(FilterPanelController.SkinTabAdapter holder, ViewPager viewPager, FilterPanelController.SkinTabAdapter parent, int level, int index, SimpleSwitchButton tabHolderSwitchbutton, ViewPager vpSkinColor) {
 		super(viewPager, parent, level);
 		this.editorPanel = holder;
 		this.index = index;

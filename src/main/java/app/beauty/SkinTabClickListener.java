@@ -10,7 +10,7 @@ import click.ClickListenerBase;
 
 public final class SkinTabClickListener extends ClickListenerBase {
     public final ViewPager pager; public final TabAdapter tabAdapter; public final SkinTabAdapter skinAdapter;
-    public SkinTabClickListener(FilterPanelController.SkinColorTabAdapter t, ViewPager p, TabAdapter ta, SkinTabAdapter sa) {
+    public SkinTabClickListener(FilterPanelController.SkinTabAdapter t, ViewPager p, TabAdapter ta, SkinTabAdapter sa) {
         super(t); this.pager=p; this.tabAdapter=ta; this.skinAdapter=sa;
     }
     /**

@@ -7,9 +7,9 @@ import com.eltetia.library_picture_editor.sticker.StickerView;
  * Mirrors sticker view actions into editor.callbacks, using the same position in both lists.
  */
 public final class StickerActionListener implements StickerView.OnStickerActionListener {
-    public final EditActions editor;
+    public final FilterPanelController editor;
 
-    public StickerActionListener(EditActions editorV2) {
+    public StickerActionListener(FilterPanelController editorV2) {
         this.editor = editorV2;
     }
 

@@ -10,10 +10,10 @@ import config.FilterEditConfig.FilterItem;
  */
 public final class SwitchChangeListener implements SimpleSwitchButton.OnCheckedChangeListener {
 
-    public final EditorFragment editor;
+    public final FilterTabAdapter editor;
     public final FilterItem item;
 
-    public SwitchChangeListener(EditorFragment editor, FilterItem item) {
+    public SwitchChangeListener(FilterTabAdapter editor, FilterItem item) {
         this.editor = editor;
         this.item = item;
     }

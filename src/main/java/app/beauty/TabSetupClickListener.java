@@ -16,7 +16,7 @@ public final class TabSetupClickListener extends ClickListenerBase {
   public final ArrayList tabs;
   public final TabAdapter tabSelector;
 
-  public TabSetupClickListener(FilterPanelController.BeautyPanel panel, ViewPager pager,
+  public TabSetupClickListener(FilterPanelController.SkinTabAdapter panel, ViewPager pager,
                                 MopiPanelAdapter adapter, ArrayList tabs,
                                 TabAdapter tabSelector) {
     super(panel);

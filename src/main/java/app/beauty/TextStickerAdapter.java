@@ -13,9 +13,9 @@ import java.util.List;
  * stickerView.getListSticker().
  */
 public final class TextStickerAdapter extends SimpleAdapter<String> {
-    public final EditActions editor;
+    public final FilterPanelController editor;
 
-    public TextStickerAdapter(EditActions editorV2) {
+    public TextStickerAdapter(FilterPanelController editorV2) {
         this.editor = editorV2;
     }
 

@@ -7,9 +7,9 @@ import com.eltetia.library_picture_editor.dialog.DialogText;
 import com.eltetia.library_picture_editor.sticker.WatermarkStickerView;
 
 public final class TextStickerListener implements DialogText.OnStickerChangeListener {
-    public final EditActions editor;
+    public final FilterPanelController editor;
 
-    public TextStickerListener(EditActions editor) {
+    public TextStickerListener(FilterPanelController editor) {
         this.editor = editor;
     }
 

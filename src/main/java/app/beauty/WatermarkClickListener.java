@@ -8,9 +8,9 @@ import click.ClickListenerBase;
 
 public final class WatermarkClickListener extends ClickListenerBase {
 
-	public final EditorFragment editor;
+	public final FilterTabAdapter editor;
 	
-	public WatermarkClickListener(EditorFragment editor, EditorFragment context) {
+	public WatermarkClickListener(FilterTabAdapter editor, FilterTabAdapter context) {
 		super(context);
 		this.editor = editor;
 	}
