@@ -21,6 +21,7 @@ import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabAdapter;
 import com.google.gson.Gson;
 import com.eltetia.library_picture_editor.PictureEditMainActivity;
+import com.eltetia.library_picture_editor.PresenterCallback;
 import com.eltetia.library_picture_editor.bean.ColorBalanceBean;
 import com.eltetia.library_picture_editor.bean.EmoTabBean;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
@@ -114,7 +115,7 @@ public final class FilterPanelController {
 
     public FilterPanelController(PictureEditMainActivity activity,
                                  StringStore store,
-                                 PictureEditMainActivity.EditListener listener) {
+                                 PresenterCallback listener) {
         this.activity = activity;
         this.store = store;
         noteStore = config = store;
@@ -883,7 +884,7 @@ public final class FilterPanelController {
                 SkinColorTabBean.DataBean dataBean = new SkinColorTabBean.DataBean();
                 dataBean.setName(panel.activity.getResources().getString(StringIds.custom));
                 ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.getView(ViewIds.ShimmerLayoutSimple);
-                shimmer.g(new SkinColorLoader2(this, shimmer, colorAdapter, dataBean, linker2, pager));
+                shimmer.startLoading(new SkinColorLoader2(this, shimmer, colorAdapter, dataBean, linker2, pager));
                 holder.setOnClickListener(ViewIds.iv_reset, new SkinTabClickListener(this, pager, linker2, colorAdapter));
             }
         }
@@ -909,9 +910,9 @@ public final class FilterPanelController {
         public static void loadEmoList(EmoTabAdapter adapter, ShimmerLayoutSimple loader, ViewPager pager, EmojiTabAdapter tabAdapter, TabAdapter linker, String objectId) {
             FilterPanelController outer = adapter.controller;
             com.cy.router.sdk.okhttpniubility.BaseRequest request = ApiRequests.createRequest(outer.activity, "get_emo_list");
-            request.b.put("objectId", objectId);
-            request.b.put("page", loader.getPage());
-            request.a(adapter, new EmojiListCallback(adapter, outer.activity, loader, tabAdapter, linker, pager, objectId));
+            request.params.put("objectId", objectId);
+            request.params.put("page", loader.getPage());
+            request.enqueue(adapter, new EmojiListCallback(adapter, outer.activity, loader, tabAdapter, linker, pager, objectId));
         }
 
         @Override
@@ -949,7 +950,7 @@ public final class FilterPanelController {
             EmojiTabAdapter adapter = new EmojiTabAdapter(this, pager, this, position, position, item);
             TabAdapter linker = new TabMediator<>(layout, pager).bind(adapter);
             ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.getView(ViewIds.ShimmerLayoutSimple);
-            shimmer.g(new EmojiRefreshListener(this, shimmer, pager, adapter, linker, item));
+            shimmer.startLoading(new EmojiRefreshListener(this, shimmer, pager, adapter, linker, item));
         }
     }
 
@@ -971,9 +972,9 @@ public final class FilterPanelController {
         public static void loadTexiaoList(TexiaoTabAdapter adapter, ShimmerLayoutSimple loader, ViewPager pager, TexiaoPagerAdapter pageAdapter, TabAdapter linker, String objectId) {
             FilterPanelController outer = adapter.controller;
             com.cy.router.sdk.okhttpniubility.BaseRequest request = ApiRequests.createRequest(outer.activity, "get_texiao_list3");
-            request.b.put("objectId", objectId);
-            request.b.put("page", loader.getPage());
-            request.a(adapter, new TexiaoListLoader(adapter, outer.activity, loader, pageAdapter, linker, pager, objectId));
+            request.params.put("objectId", objectId);
+            request.params.put("page", loader.getPage());
+            request.enqueue(adapter, new TexiaoListLoader(adapter, outer.activity, loader, pageAdapter, linker, pager, objectId));
         }
 
         @Override
@@ -1011,7 +1012,7 @@ public final class FilterPanelController {
             TexiaoPagerAdapter adapter = new TexiaoPagerAdapter(this, pager, this, position, position, item);
             TabAdapter linker = new TabMediator<>(layout, pager).bind(adapter);
             ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.getView(ViewIds.ShimmerLayoutSimple);
-            shimmer.g(new TexiaoLoader(this, shimmer, pager, adapter, linker, item));
+            shimmer.startLoading(new TexiaoLoader(this, shimmer, pager, adapter, linker, item));
         }
     }
 
@@ -1033,9 +1034,9 @@ public final class FilterPanelController {
         public static void loadPFrameList(PFrameTabAdapter adapter, ShimmerLayoutSimple loader, ViewPager pager, FrameTabAdapter pageAdapter, TabAdapter linker, String objectId) {
             FilterPanelController outer = adapter.controller;
             com.cy.router.sdk.okhttpniubility.BaseRequest request = ApiRequests.createRequest(outer.activity, "get_pframe_list");
-            request.b.put("objectId", objectId);
-            request.b.put("page", loader.getPage());
-            request.a(adapter, new PFrameListCallback(adapter, outer.activity, loader, pageAdapter, linker, pager, objectId));
+            request.params.put("objectId", objectId);
+            request.params.put("page", loader.getPage());
+            request.enqueue(adapter, new PFrameListCallback(adapter, outer.activity, loader, pageAdapter, linker, pager, objectId));
         }
 
         @Override
@@ -1073,7 +1074,7 @@ public final class FilterPanelController {
             FrameTabAdapter adapter = new FrameTabAdapter(this, pager, this, position, position);
             TabAdapter linker = new TabMediator<>(layout, pager).bind(adapter);
             ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.getView(ViewIds.ShimmerLayoutSimple);
-            shimmer.g(new FrameTabClickListener(this, shimmer, pager, adapter, linker, item));
+            shimmer.startLoading(new FrameTabClickListener(this, shimmer, pager, adapter, linker, item));
         }
     }
 
@@ -1095,9 +1096,9 @@ public final class FilterPanelController {
         public static void loadFilterList(FilterTabAdapter adapter, ShimmerLayoutSimple shimmerLoader, ViewPager pager, FilterTabAdapter2 tabAdapter, TabAdapter linker, String objectId) {
             FilterPanelController outer = adapter.controller;
             com.cy.router.sdk.okhttpniubility.BaseRequest request = ApiRequests.createRequest(outer.activity, "get_filter_list2");
-            request.b.put("objectId", objectId);
-            request.b.put("page", shimmerLoader.getPage());
-            request.a(adapter, new FilterListCallback(adapter, outer.activity, shimmerLoader, tabAdapter, linker, pager, objectId));
+            request.params.put("objectId", objectId);
+            request.params.put("page", shimmerLoader.getPage());
+            request.enqueue(adapter, new FilterListCallback(adapter, outer.activity, shimmerLoader, tabAdapter, linker, pager, objectId));
         }
 
         @Override
@@ -1135,7 +1136,7 @@ public final class FilterPanelController {
             FilterTabAdapter2 adapter = new FilterTabAdapter2(this, pager, this, position, position, item);
             TabAdapter linker = new TabMediator<>(layout, pager).bind(adapter);
             ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.getView(ViewIds.ShimmerLayoutSimple);
-            shimmer.g(new FilterRefreshListener(this, shimmer, pager, adapter, linker, item));
+            shimmer.startLoading(new FilterRefreshListener(this, shimmer, pager, adapter, linker, item));
         }
     }
 }

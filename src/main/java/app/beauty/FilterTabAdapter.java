@@ -29,6 +29,7 @@ import com.cy.tablayoutniubility.TabMediator;
 import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.PageHolder;
 import com.eltetia.library_picture_editor.PictureEditMainActivity;
+import com.eltetia.library_picture_editor.PresenterCallback;
 import com.eltetia.library_picture_editor.bean.D3Bean;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 import com.eltetia.library_picture_editor.bean.WatermarkTextBean;
@@ -48,9 +49,9 @@ public final class FilterTabAdapter extends TabPagerAdapter {
     public final FilterPanelController panel;
     public final PictureEditMainActivity activity;
     public final StringStore stringStore;
-    public final PictureEditMainActivity.EditListener editListener;
+    public final PresenterCallback editListener;
 
-    public FilterTabAdapter(FilterPanelController controller, ViewPager pager, PictureEditMainActivity activity, StringStore stringStore, PictureEditMainActivity.EditListener editListener) {
+    public FilterTabAdapter(FilterPanelController controller, ViewPager pager, PictureEditMainActivity activity, StringStore stringStore, PresenterCallback editListener) {
         super(pager);
         this.controller = controller;
         panel = controller;
@@ -187,7 +188,7 @@ public final class FilterTabAdapter extends TabPagerAdapter {
         FilterPanelController.EmoTabAdapter tabAdapter = new FilterPanelController.EmoTabAdapter(position, vp, sw, activity.getResources().getString(resId), this, presenter);
         TabAdapter binder = new TabMediator<>(tabs, vp).bind(tabAdapter);
         ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.getView(ViewIds.ShimmerLayoutSimple);
-        shimmer.g(new EmojiTabLoader(this, shimmer, filterItem, tabAdapter, binder, vp));
+        shimmer.startLoading(new EmojiTabLoader(this, shimmer, filterItem, tabAdapter, binder, vp));
     }
 
     /**
@@ -307,7 +308,7 @@ public final class FilterTabAdapter extends TabPagerAdapter {
         FilterPanelController.FilterTabAdapter filterTabAdapter = new FilterPanelController.FilterTabAdapter(position, vp, sw, activity.getResources().getString(resId), this, presenter);
         TabAdapter handle = new TabMediator<>(tabs, vp).bind(filterTabAdapter);
         ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.getView(ViewIds.ShimmerLayoutSimple);
-        shimmer.g(new FilterTabLoader(this, shimmer, filterItem, filterTabAdapter, handle, vp));
+        shimmer.startLoading(new FilterTabLoader(this, shimmer, filterItem, filterTabAdapter, handle, vp));
     }
 
     /**
@@ -323,7 +324,7 @@ public final class FilterTabAdapter extends TabPagerAdapter {
         FilterPanelController.TexiaoTabAdapter texiaoTabAdapter = new FilterPanelController.TexiaoTabAdapter(position, vp, sw, activity.getResources().getString(resId), this, presenter);
         TabAdapter handle = new TabMediator<>(tabs, vp).bind(texiaoTabAdapter);
         ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.getView(ViewIds.ShimmerLayoutSimple);
-        shimmer.g(new TexiaoTabLoader(this, shimmer, filterItem, texiaoTabAdapter, handle, vp));
+        shimmer.startLoading(new TexiaoTabLoader(this, shimmer, filterItem, texiaoTabAdapter, handle, vp));
     }
 
     /**
@@ -339,7 +340,7 @@ public final class FilterTabAdapter extends TabPagerAdapter {
         FilterPanelController.PFrameTabAdapter pFrameTabAdapter = new FilterPanelController.PFrameTabAdapter(position, vp, sw, activity.getResources().getString(resId), this, presenter);
         TabAdapter handle = new TabMediator<>(tabs, vp).bind(pFrameTabAdapter);
         ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.getView(ViewIds.ShimmerLayoutSimple);
-        shimmer.g(new PFrameTabLoader(this, shimmer, filterItem, pFrameTabAdapter, handle, vp));
+        shimmer.startLoading(new PFrameTabLoader(this, shimmer, filterItem, pFrameTabAdapter, handle, vp));
     }
 
     /**

@@ -17,7 +17,7 @@ import com.eltetia.library_picture_editor.bean.FilterTabBean;
  * When the shimmer calls a, fetches the tab list from "get_filter_tab2", fills both adapters and
  * moves to the tab whose name equals the item's mapped title.
  */
-public final class FilterTabLoader implements ShimmerLayoutSimple.g_2 {
+public final class FilterTabLoader implements ShimmerLayoutSimple.PageLoader {
   public final FilterTabAdapter owner;
   public final ShimmerLayoutSimple shimmer;
   public final FilterItem item;
@@ -37,7 +37,7 @@ public final class FilterTabLoader implements ShimmerLayoutSimple.g_2 {
   }
 
   @Override
-  public final void a(int page) {
+  public final void load(int page) {
     ApiRequests.createRequest(this.owner.activity, "get_filter_tab2").enqueue(this,
         new ResultCallback(this.owner.activity, 0) {
           {
@@ -45,16 +45,16 @@ public final class FilterTabLoader implements ShimmerLayoutSimple.g_2 {
           }
 
           @Override
-          public final void onFailure(int code, String message) {
+          public final void onError2(int code, String message) {
             // A failed request only updates the shimmer. The adapters and pager keep their current
             // state.
-            FilterTabLoader.this.shimmer.f();
+            FilterTabLoader.this.shimmer.showLoadError();
           }
 
           @Override
           public final void onSuccess(ResponseBean responseBean) {
             FilterTabBean tabBean = (FilterTabBean) responseBean;
-            FilterTabLoader.this.shimmer.j();
+            FilterTabLoader.this.shimmer.hideLoading();
             String title = FilterTabLoader.this.owner.textMapper
                 .lookup(FilterTabLoader.this.owner.activity.getResources()
                     .getString(FilterTabLoader.this.item.nameRes));
@@ -63,8 +63,8 @@ public final class FilterTabLoader implements ShimmerLayoutSimple.g_2 {
             // The title comes from textMapper, not straight from nameRes. An empty title, an empty
             // list or no match keep index 0, and with duplicates the first match is used.
             if (!TextUtils.isEmpty(title)) {
-              for (int i = 0; i < tabBean.b().size(); i++) {
-                if (title.equals(tabBean.b().get(i).getName())) {
+              for (int i = 0; i < tabBean.getData().size(); i++) {
+                if (title.equals(tabBean.getData().get(i).getName())) {
                   targetIndex = i;
                   break;
                 }
@@ -72,8 +72,8 @@ public final class FilterTabLoader implements ShimmerLayoutSimple.g_2 {
             }
 
             // Both adapters receive the list before the pager moves, so the chosen index exists.
-            FilterTabLoader.this.adapter.j(tabBean.b());
-            FilterTabLoader.this.tabAdapter.setTabs(tabBean.b());
+            FilterTabLoader.this.adapter.setData(tabBean.getData());
+            FilterTabLoader.this.tabAdapter.setTabs(tabBean.getData());
             // A result of 0 needs no move. Any later match jumps directly, without smooth
             // scrolling.
             if (targetIndex > 0) {

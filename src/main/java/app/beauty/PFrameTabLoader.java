@@ -17,7 +17,7 @@ import com.eltetia.library_picture_editor.bean.PFrameTabBean;
  * When the shimmer calls a, fetches the tab list from "get_pframe_tab", fills both adapters and
  * moves to the tab whose name matches the item.
  */
-public final class PFrameTabLoader implements ShimmerLayoutSimple.g_2 {
+public final class PFrameTabLoader implements ShimmerLayoutSimple.PageLoader {
   public final FilterTabAdapter owner;
   public final ShimmerLayoutSimple shimmer;
   public final FilterItem item;
@@ -37,7 +37,7 @@ public final class PFrameTabLoader implements ShimmerLayoutSimple.g_2 {
   }
 
   @Override
-  public final void a(int page) {
+  public final void load(int page) {
     ApiRequests.createRequest(this.owner.activity, "get_pframe_tab").enqueue(this,
         new ResultCallback(this.owner.activity, 0) {
       {
@@ -45,15 +45,15 @@ public final class PFrameTabLoader implements ShimmerLayoutSimple.g_2 {
       }
 
       @Override
-      public final void onFailure(int code, String message) {
+      public final void onError2(int code, String message) {
         // On failure only the shimmer is told, and both adapters keep whatever they held.
-        PFrameTabLoader.this.shimmer.f();
+        PFrameTabLoader.this.shimmer.showLoadError();
       }
 
       @Override
       public final void onSuccess(ResponseBean responseBean) {
         PFrameTabBean tabBean = (PFrameTabBean) responseBean;
-        PFrameTabLoader.this.shimmer.j();
+        PFrameTabLoader.this.shimmer.hideLoading();
         String title = PFrameTabLoader.this.owner.textMapper.lookup(PFrameTabLoader.this.owner.activity
             .getResources().getString(PFrameTabLoader.this.item.nameRes));
         // preselect the tab whose name matches the item's title
@@ -61,8 +61,8 @@ public final class PFrameTabLoader implements ShimmerLayoutSimple.g_2 {
         // An empty title, an empty list or no match all leave index 0. When names repeat, the
         // first match wins.
         if (!TextUtils.isEmpty(title)) {
-          for (int i = 0; i < tabBean.b().size(); i++) {
-            if (title.equals(tabBean.b().get(i).getName())) {
+          for (int i = 0; i < tabBean.getData().size(); i++) {
+            if (title.equals(tabBean.getData().get(i).getName())) {
               targetIndex = i;
               break;
             }
@@ -70,8 +70,8 @@ public final class PFrameTabLoader implements ShimmerLayoutSimple.g_2 {
         }
 
         // Both adapters get the list before the pager moves, so the target index exists.
-        PFrameTabLoader.this.adapter.setData(tabBean.b());
-        PFrameTabLoader.this.tabAdapter.setTabs(tabBean.b());
+        PFrameTabLoader.this.adapter.setData(tabBean.getData());
+        PFrameTabLoader.this.tabAdapter.setTabs(tabBean.getData());
         // A match at index 0 and no match both leave the pager alone. A later match jumps there
         // without smooth scrolling.
         if (targetIndex > 0) {

@@ -6,17 +6,18 @@ import click.ClickListenerBase;
 
 import com.eltetia.library_pay.VipUtils;
 import com.eltetia.library_picture_editor.PictureEditMainActivity;
+import com.eltetia.library_picture_editor.PresenterCallback;
 import com.eltetia.library_picture_editor.dialog.DialogResetFilter;
 
 public final class ResetFilterClick extends ClickListenerBase {
     public final FilterPanelController controller;
     public final PictureEditMainActivity activity;
-    public final PictureEditMainActivity.EditListener editListener;
+    public final PresenterCallback editListener;
 
     public ResetFilterClick(FilterPanelController busController,
                      FilterPanelController busController2,
                      PictureEditMainActivity activity,
-                     PictureEditMainActivity.EditListener editListener) {
+                     PresenterCallback editListener) {
         super(busController2);
         this.controller = busController;
         this.activity = activity;

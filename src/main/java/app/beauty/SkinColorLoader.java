@@ -21,7 +21,7 @@ import model.StringStore;
  * Loads the color list for one skin-color tab, fills the inner pager and tab row, then reselects
  * the color that was chosen last.
  */
-public final class SkinColorLoader implements ShimmerLayoutSimple.g_2 {
+public final class SkinColorLoader implements ShimmerLayoutSimple.PageLoader {
 
     public final SkinTabAdapter parent;
     public final SkinColorTabBean.DataBean tabBean;
@@ -40,17 +40,17 @@ public final class SkinColorLoader implements ShimmerLayoutSimple.g_2 {
     }
 
     @Override
-    public void a(int page) {
+    public void load(int page) {
         BaseRequest request = ApiRequests.createRequest(parent.editorPanel.panel.activity, "getSkinColorList");
         final String objectId = tabBean.getObjectId();
         // The tab's objectId picks which color list the server returns.
-        request.b.put("objectId", objectId);
-        request.b.put("page", shimmer.getPage());
-        request.a(this, new ResultCallback(parent.editorPanel.panel.activity, SkiniColorListBean.class) {
+        request.params.put("objectId", objectId);
+        request.params.put("page", shimmer.getPage());
+        request.enqueue(this, new ResultCallback(parent.editorPanel.panel.activity, SkiniColorListBean.class) {
             @Override
             public void onSuccess(ResponseBean bean) {
                 SkiniColorListBean responseBean = (SkiniColorListBean) bean;
-                shimmer.j();
+                shimmer.hideLoading();
                 // Reselect the color that was chosen last time
                 StringStore.Note note = parent.editorPanel.panel.noteStore.getNote(parent.editorPanel.noteKey);
                 // With no stored note, the name is empty and no search is made.
@@ -59,8 +59,8 @@ public final class SkinColorLoader implements ShimmerLayoutSimple.g_2 {
                 if (!TextUtils.isEmpty(recentlyName)) {
                     // The first color with a matching name wins. Without a match, the cursor stays
                     // 0.
-                    for (int i = 0; i < ((List) responseBean.b()).size(); i++) {
-                        if (recentlyName.equals(((SkiniColorListBean.DataBean) ((List) responseBean.b()).get(i)).getName())) {
+                    for (int i = 0; i < ((List) responseBean.getData()).size(); i++) {
+                        if (recentlyName.equals(((SkiniColorListBean.DataBean) ((List) responseBean.getData()).get(i)).getName())) {
                             cursor = i;
                             break;
                         }
@@ -68,8 +68,8 @@ public final class SkinColorLoader implements ShimmerLayoutSimple.g_2 {
                 }
                 // The adapter gets the list before the tab row, so both hold the same items before
                 // any reselection.
-                pagerAdapter.setData((List) responseBean.b());
-                loadedCallback.setTabs((List) responseBean.b());
+                pagerAdapter.setData((List) responseBean.getData());
+                loadedCallback.setTabs((List) responseBean.getData());
                 // A match at index 0 and no match both leave the pager where it is.
                 if (cursor > 0) {
                     // false jumps straight to the page with no scroll animation.
@@ -78,8 +78,8 @@ public final class SkinColorLoader implements ShimmerLayoutSimple.g_2 {
             }
 
             @Override
-            public void onError(int code, String error) {
-                shimmer.f();
+            public void onError2(int code, String error) {
+                shimmer.showLoadError();
             }
         });
     }

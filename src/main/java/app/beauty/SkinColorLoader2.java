@@ -72,7 +72,7 @@ public final class SkinColorLoader2 implements ShimmerLayoutSimple.PageLoader {
                         }
                     }
 
-                    @Override public void onError(int code, String errorMsg) {
+                    @Override public void onError2(int code, String errorMsg) {
                         // On failure the layout shows its error state. The adapters keep whatever
                         // they held before.
                         loadingLayout.showLoadError();

@@ -102,7 +102,7 @@ public final class SkinTabAdapter extends TabPagerAdapter {
 			ShimmerLayoutSimple shimmerLayout = (ShimmerLayoutSimple) tabHolder.getView(R.id.ShimmerLayoutSimple);
 			ShimmerLayoutSimple.g_2 pageLoader = new SkinColorLoader(this, tabData, shimmerLayout, pagerAdapter, innerTabBinder, vpSkinColor);
 			// Loading is left to the shimmer layout, which calls SkinColorLoader.
-			shimmerLayout.g(pageLoader);
+			shimmerLayout.startLoading(pageLoader);
 		}
 	}
 

@@ -17,7 +17,7 @@ import com.eltetia.library_picture_editor.bean.TexiaoTabBean;
  * When the shimmer calls a, fetches the tab list from "get_texiao_tab3", fills both adapters and
  * moves to the tab named like the item.
  */
-public final class TexiaoTabLoader implements ShimmerLayoutSimple.g_2 {
+public final class TexiaoTabLoader implements ShimmerLayoutSimple.PageLoader {
   public final FilterTabAdapter owner;
   public final ShimmerLayoutSimple shimmer;
   public final FilterItem item;
@@ -37,7 +37,7 @@ public final class TexiaoTabLoader implements ShimmerLayoutSimple.g_2 {
   }
 
   @Override
-  public final void a(int page) {
+  public final void load(int page) {
     ApiRequests.createRequest(this.owner.activity, "get_texiao_tab3").enqueue(this,
         new ResultCallback(this.owner.activity, 0) {
       {
@@ -45,15 +45,15 @@ public final class TexiaoTabLoader implements ShimmerLayoutSimple.g_2 {
       }
 
       @Override
-      public final void onFailure(int code, String message) {
+      public final void onError2(int code, String message) {
         // On failure only the shimmer is notified. The adapters are left untouched.
-        TexiaoTabLoader.this.shimmer.f();
+        TexiaoTabLoader.this.shimmer.showLoadError();
       }
 
       @Override
       public final void onSuccess(ResponseBean responseBean) {
         TexiaoTabBean tabBean = (TexiaoTabBean) responseBean;
-        TexiaoTabLoader.this.shimmer.j();
+        TexiaoTabLoader.this.shimmer.hideLoading();
         String title = TexiaoTabLoader.this.owner.textMapper
             .lookup(TexiaoTabLoader.this.owner.activity.getResources()
                 .getString(TexiaoTabLoader.this.item.nameRes));
@@ -62,8 +62,8 @@ public final class TexiaoTabLoader implements ShimmerLayoutSimple.g_2 {
         // An empty title, an empty list or no match keep index 0. With duplicate names the
         // earliest tab wins.
         if (!TextUtils.isEmpty(title)) {
-          for (int i = 0; i < tabBean.b().size(); i++) {
-            if (title.equals(tabBean.b().get(i).getName())) {
+          for (int i = 0; i < tabBean.getData().size(); i++) {
+            if (title.equals(tabBean.getData().get(i).getName())) {
               targetIndex = i;
               break;
             }
@@ -72,8 +72,8 @@ public final class TexiaoTabLoader implements ShimmerLayoutSimple.g_2 {
 
         // The list must reach both adapters before setCurrentItem, or the target index would not
         // exist yet.
-        TexiaoTabLoader.this.adapter.setData(tabBean.b());
-        TexiaoTabLoader.this.tabAdapter.setTabs(tabBean.b());
+        TexiaoTabLoader.this.adapter.setData(tabBean.getData());
+        TexiaoTabLoader.this.tabAdapter.setTabs(tabBean.getData());
         // Index 0 needs no move, so the pager is set only for a later match, without smooth
         // scrolling.
         if (targetIndex > 0) {

@@ -13,8 +13,8 @@ import android.os.Bundle;
 import com.cy.androidalbumniubility.PictureCutActivity.CropCompleteListener;
 import com.eltetia.library_picture_editor.PicEglRenderer;
 import com.eltetia.library_picture_editor.PictureEditMainActivity;
-import com.eltetia.library_picture_editor.PictureEditMainActivity.EditMainListener;
-import com.eltetia.library_picture_editor.PictureEditMainActivity.EditMainListener.EditCropCallback;
+import com.eltetia.library_picture_editor.EditMainListener;
+import com.eltetia.library_picture_editor.EditCropCallback;
 import com.steelkiwi.cropiwa.CropIwaView;
 
 public final class CropResultReceiver extends BroadcastReceiver {

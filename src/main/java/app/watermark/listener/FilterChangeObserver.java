@@ -11,6 +11,7 @@ import com.cy.module_camera.FilterApplier;
 import com.cy.router.utils.CommonUtils;
 import com.eltetia.library_picture_editor.PicEglRenderer;
 import com.eltetia.library_picture_editor.PictureEditMainActivity;
+import com.eltetia.library_picture_editor.PresenterCallback;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 
 import config.FilterEditConfig;
@@ -42,11 +43,11 @@ public final class FilterChangeObserver implements Observer {
             default:
 
                 String editorFilter = (String) value;
-                PictureEditMainActivity activity = ((PictureEditMainActivity.FilterCallback) source).activity;
+                PictureEditMainActivity activity = ((PresenterCallback) source).activity;
 
                 // When allUnlocked returns true, the yuantu string is shown as a short toast at
                 // the top center.
-                if (FilterParamsBean.allUnlocked(activity.gson, activity.presenter.paramItems)) {
+                if (FilterParamsBean.allUnlocked(activity.gson, activity.presenter.params)) {
                     int yuantu = StringIds.yuantu;
                     String text = activity.getResources().getString(yuantu);
 
@@ -58,7 +59,7 @@ public final class FilterChangeObserver implements Observer {
                 // The params go to the renderer before the task is posted.
                 activity.textureView.getEglRendererPic().applyParams(
                         activity.gson,
-                        activity.presenter.paramItems,
+                        activity.presenter.params,
                         FilterEditConfig.emoBean,
                         FilterEditConfig.pFrameBean,
                         FilterEditConfig.filterBean

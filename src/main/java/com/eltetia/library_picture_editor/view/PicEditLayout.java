@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import com.cy.router.utils.DimensionUtils;
-import com.eltetia.library_picture_editor.PictureEditMainActivity.RefreshListener;
 
 import app.beauty.StyleableIds;
 
@@ -100,7 +99,7 @@ public class PicEditLayout extends LinearLayout {
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (callback != null)
-            ((RefreshListener) callback).refresh();
+            callback.onLayoutChanged();
     }
 
     @Override
@@ -166,7 +165,7 @@ public class PicEditLayout extends LinearLayout {
 
                             requestLayout();
                             if (callback != null) {
-                                ((RefreshListener) callback).refresh();
+                                callback.onLayoutChanged();
                             }
 
                             break;
@@ -198,7 +197,7 @@ public class PicEditLayout extends LinearLayout {
                             requestLayout();
 
                             if (callback != null) {
-                                ((RefreshListener) callback).refresh();
+                                callback.onLayoutChanged();
                             }
                             break;
                     }
@@ -213,6 +212,7 @@ public class PicEditLayout extends LinearLayout {
 
 
     public interface Callback {
+        void onLayoutChanged();
     }
 
     public Callback callback;
@@ -220,7 +220,7 @@ public class PicEditLayout extends LinearLayout {
     public void setCallback(Callback callback) {
         this.callback = callback;
         if (callback != null)
-            ((RefreshListener) callback).refresh();
+            callback.onLayoutChanged();
     }
 
     public void set_view_interval_color(int color) {
