@@ -20,12 +20,12 @@ public final class EmojiTabLoader implements ShimmerLayoutSimple.PageLoader {
     public final FilterTabAdapter host;
     public final ShimmerLayoutSimple shimmer;
     public final FilterEditConfig.FilterItem item;
-    public final FilterPanelController.FilterTabOne adapter;
+    public final FilterPanelController.EmoTabAdapter adapter;
     public final TabAdapter pageHelper;
     public final ViewPager pager;
 
     public EmojiTabLoader(FilterTabAdapter filterTabAdapter, ShimmerLayoutSimple shimmer, FilterEditConfig.FilterItem item,
-                          FilterPanelController.FilterTabOne adapter, TabAdapter pageHelper, ViewPager pager) {
+                          FilterPanelController.EmoTabAdapter adapter, TabAdapter pageHelper, ViewPager pager) {
         this.host = filterTabAdapter;
         this.shimmer = shimmer;
         this.item = item;

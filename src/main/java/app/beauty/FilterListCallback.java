@@ -21,9 +21,9 @@ public final class FilterListCallback extends ResultCallback {
     public final TabAdapter pageHelper;
     public final ViewPager pager;
     public final String filterName;
-    public final FilterPanelController.FilterTabTwo filterSection;
+    public final FilterPanelController.FilterTabAdapter filterSection;
 
-    public FilterListCallback(FilterPanelController.FilterTabTwo filterTabTwo, PictureEditMainActivity activity, ShimmerLayoutSimple shimmer,
+    public FilterListCallback(FilterPanelController.FilterTabAdapter filterTabTwo, PictureEditMainActivity activity, ShimmerLayoutSimple shimmer,
                               FilterTabAdapter2 adapter, TabAdapter pageHelper, ViewPager pager,
                               String filterName) {
         super(activity, FilterListBean.class);
@@ -63,7 +63,7 @@ public final class FilterListCallback extends ResultCallback {
         shimmer.setPage(shimmer.getPage() + 1);
         if (!response.getData().isEmpty()) {
             ShimmerLayoutSimple shimmerLayoutSimple = this.shimmer;
-            FilterPanelController.FilterTabTwo.loadFilterList(this.filterSection, shimmerLayoutSimple, this.pager, this.adapter, this.pageHelper, this.filterName);
+            FilterPanelController.FilterTabAdapter.loadFilterList(this.filterSection, shimmerLayoutSimple, this.pager, this.adapter, this.pageHelper, this.filterName);
         }
     }
 

@@ -327,6 +327,8 @@ public final class FilterPanelController {
      */
     public final class ToneTabAdapter extends TabPagerAdapter {
         public final SimpleSwitchButton switchButton;
+        /** The panel, as this page's listeners name it. */
+        public final FilterPanelController controller = FilterPanelController.this, editor = FilterPanelController.this;
 
         public ToneTabAdapter(SimpleSwitchButton switchButton, ViewPager pager, app.beauty.FilterTabAdapter parentAdapter, int position) {
             super(pager, parentAdapter, position);
@@ -765,12 +767,17 @@ public final class FilterPanelController {
         public final FilterPanelController controller;
         public final SimpleSwitchButton switchButton;
         public final String keyword;
+        /** controller and keyword under the names this page's loaders and listeners read. */
+        public final FilterPanelController editor;
+        public final String tabKey, key;
 
         public SkinTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, app.beauty.FilterTabAdapter parentAdapter, FilterPanelController controller) {
             super(pager, parentAdapter, position);
             this.controller = controller;
             this.switchButton = switchButton;
             this.keyword = keyword;
+            editor = controller;
+            tabKey = key = keyword;
             panel = controller;
             this.pager = pager;
             noteKey = keyword;
@@ -893,12 +900,17 @@ public final class FilterPanelController {
     public static final class EmoTabAdapter extends TabPagerAdapter {
         public final FilterPanelController controller;
         public final String keyword;
+        /** controller and keyword under the names this page's loaders and listeners read. */
+        public final FilterPanelController editor;
+        public final String tabKey, key;
         public final SimpleSwitchButton switchButton;
 
         public EmoTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, app.beauty.FilterTabAdapter parentAdapter, FilterPanelController controller) {
             super(pager, parentAdapter, position);
             this.controller = controller;
             this.keyword = keyword;
+            editor = controller;
+            tabKey = key = keyword;
             this.switchButton = switchButton;
         }
 
@@ -957,12 +969,17 @@ public final class FilterPanelController {
     public static final class TexiaoTabAdapter extends TabPagerAdapter {
         public final FilterPanelController controller;
         public final String keyword;
+        /** controller and keyword under the names this page's loaders and listeners read. */
+        public final FilterPanelController editor;
+        public final String tabKey, key;
         public final SimpleSwitchButton switchButton;
 
         public TexiaoTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, app.beauty.FilterTabAdapter parentAdapter, FilterPanelController controller) {
             super(pager, parentAdapter, position);
             this.controller = controller;
             this.keyword = keyword;
+            editor = controller;
+            tabKey = key = keyword;
             this.switchButton = switchButton;
         }
 
@@ -1019,12 +1036,17 @@ public final class FilterPanelController {
     public static final class PFrameTabAdapter extends TabPagerAdapter {
         public final FilterPanelController controller;
         public final String keyword;
+        /** controller and keyword under the names this page's loaders and listeners read. */
+        public final FilterPanelController editor;
+        public final String tabKey, key;
         public final SimpleSwitchButton switchButton;
 
         public PFrameTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, app.beauty.FilterTabAdapter parentAdapter, FilterPanelController controller) {
             super(pager, parentAdapter, position);
             this.controller = controller;
             this.keyword = keyword;
+            editor = controller;
+            tabKey = key = keyword;
             this.switchButton = switchButton;
         }
 
@@ -1081,12 +1103,17 @@ public final class FilterPanelController {
     public static final class FilterTabAdapter extends TabPagerAdapter {
         public final FilterPanelController controller;
         public final String keyword;
+        /** controller and keyword under the names this page's loaders and listeners read. */
+        public final FilterPanelController editor;
+        public final String tabKey, key;
         public final SimpleSwitchButton switchButton;
 
         public FilterTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, app.beauty.FilterTabAdapter parentAdapter, FilterPanelController controller) {
             super(pager, parentAdapter, position);
             this.controller = controller;
             this.keyword = keyword;
+            editor = controller;
+            tabKey = key = keyword;
             this.switchButton = switchButton;
         }
 

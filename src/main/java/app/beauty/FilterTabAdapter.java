@@ -203,7 +203,7 @@ public final class FilterTabAdapter extends TabPagerAdapter {
         FilterParamsBean.ParamsBean existingParams = presenter.params.getParam(1);
         sw.setChecked(existingParams != null && existingParams.isOpen());
         sw.setOnCheckedChangeListener(new SwitchCheckListener(this, filterItem));
-        FilterPanelController.BeautyTabAdapter beautyTabAdapter = new FilterPanelController.BeautyTabAdapter(position, vp, sw, activity.getResources().getString(resId), this, presenter);
+        FilterPanelController.SkinTabAdapter beautyTabAdapter = new FilterPanelController.SkinTabAdapter(position, vp, sw, activity.getResources().getString(resId), this, presenter);
         TabAdapter tabbar = new TabMediator<>(tabs, vp).bind(beautyTabAdapter);
         // List order is the pager index, so index 0 is mopi and index 1 is fuse.
         List<FilterItem> items = new ArrayList<>();

@@ -35,7 +35,7 @@ public final class ResetClickListener2 extends ClickListenerBase {
         colorBean.setRed(colorData.getR() / 255f);
         colorBean.setGreen(colorData.getG() / 255f);
         colorBean.setBlue(colorData.getB() / 255f);
-        adapter.parent.editorPanel.panel.filterParams.putNestedParam(adapter.parent.editorPanel.panel.filterKey, 1, 2, 1, 1, colorBean, colorData.isVip());
+        adapter.parent.editorPanel.panel.params.putNestedParam(adapter.parent.editorPanel.panel.gson, 1, 2, 1, 1, colorBean, colorData.isVip());
         adapter.parent.switchButton.setChecked(true);
         FilterPanelController.SkinTabAdapter.checkSwitchOn(adapter.parent.editorPanel);
         adapter.parent.editorPanel.panel.updateParams(true);

@@ -41,7 +41,7 @@ public final class SeekBarChangeListener extends SeekBarGradient.OnSeekBarChange
                 break;
         }
         arrayTvProgress[index].setText(String.valueOf(progress));
-        owner.parent.editorPanel.panel.filterParams.putNestedParam(owner.parent.editorPanel.panel.filterKey, 1, 2, 1, 1, colorBean, colorData.isVip());
+        owner.parent.editorPanel.panel.params.putNestedParam(owner.parent.editorPanel.panel.gson, 1, 2, 1, 1, colorBean, colorData.isVip());
         // Keeps colorMap in step, so a later page selection applies the edited bean.
         owner.colorMap.put(position,colorBean);
         owner.parent.switchButton.setChecked(true);

@@ -98,7 +98,7 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
 		// The stored bean is restored only when this tab's name matches the last chosen color
 		// name. With no note, the name compared is empty. Other tabs start from a new bean.
 		if (tabBean.getName().equals(note == null ? "" : note.colorName)) {
-			colorBean = parent.editorPanel.panel.filterParams.resolveDeepBean(parent.editorPanel.panel.filterKey, 1, 2, 1, 1, SkinColorBean.class);
+			colorBean = parent.editorPanel.panel.params.resolveDeepBean(parent.editorPanel.panel.gson, 1, 2, 1, 1, SkinColorBean.class);
 		}
 		// RGB always comes from the swatch and overwrites any restored color. Only ratio and
 		// temperature carry over from a restored bean.
@@ -124,7 +124,7 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
 		}
 		// SparseArray.get returns null for a position with no stored bean, and that value is what
 		// gets put here.
-		parent.editorPanel.panel.filterParams.putNestedParam(parent.editorPanel.panel.filterKey, 1, 2, 1, 1, colorMap.get(position), colorData.isVip());
+		parent.editorPanel.panel.params.putNestedParam(parent.editorPanel.panel.gson, 1, 2, 1, 1, colorMap.get(position), colorData.isVip());
 		// Both the tab name and the color name are recorded, so i() and SkinColorLoader can
 		// restore this choice later. A new Note is created on first use.
 		parent.editorPanel.panel.noteStore.putTabName(parent.editorPanel.noteKey, tabBean.getName());

@@ -89,7 +89,7 @@ public final class SkinTabAdapter extends TabPagerAdapter {
 			// The stored bean is restored only when the tab name saved last equals this tab's
 			// name. Otherwise a new bean is used.
 			if (name.equals(editorPanel.panel.noteStore.getTabName(editorPanel.noteKey))) {
-				colorBean = editorPanel.panel.filterParams.resolveDeepBean(editorPanel.panel.filterKey, 1, 2, 1, 1, SkinColorBean.class);
+				colorBean = editorPanel.panel.params.resolveDeepBean(editorPanel.panel.gson, 1, 2, 1, 1, SkinColorBean.class);
 			}
 			bindTabContent(tabHolder, position, colorBean);
 		} else {
@@ -123,7 +123,7 @@ public final class SkinTabAdapter extends TabPagerAdapter {
 			return;
 		}
 		// The custom page is always stored with the vip flag false.
-		editorPanel.panel.filterParams.putNestedParam(editorPanel.panel.filterKey, 1, 2, 1, 1, colorMap.get(position),false);
+		editorPanel.panel.params.putNestedParam(editorPanel.panel.gson, 1, 2, 1, 1, colorMap.get(position),false);
 		// Only the tab name is stored here. The note's color name is left as it was.
 		editorPanel.panel.noteStore.putTabName(editorPanel.noteKey, tabData.getName());
 		switchButton.setChecked(true);
