@@ -328,7 +328,7 @@ public final class FilterPanelController {
     public final class ToneTabAdapter extends TabPagerAdapter {
         public final SimpleSwitchButton switchButton;
         /** The panel, as this page's listeners name it. */
-        public final FilterPanelController controller = FilterPanelController.this, editor = FilterPanelController.this;
+        public final FilterPanelController controller = FilterPanelController.this, editor = FilterPanelController.this, outer = FilterPanelController.this;
 
         public ToneTabAdapter(SimpleSwitchButton switchButton, ViewPager pager, app.beauty.FilterTabAdapter parentAdapter, int position) {
             super(pager, parentAdapter, position);
@@ -769,7 +769,10 @@ public final class FilterPanelController {
         public final String keyword;
         /** controller and keyword under the names this page's loaders and listeners read. */
         public final FilterPanelController editor;
-        public final String tabKey, key;
+        public final String tabKey, key, sectionName;
+        public final int tabIndex;
+        public final SimpleSwitchButton enableSwitch;
+        public final ViewPager tabPager;
 
         public SkinTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, app.beauty.FilterTabAdapter parentAdapter, FilterPanelController controller) {
             super(pager, parentAdapter, position);
@@ -777,7 +780,10 @@ public final class FilterPanelController {
             this.switchButton = switchButton;
             this.keyword = keyword;
             editor = controller;
-            tabKey = key = keyword;
+            tabKey = key = sectionName = keyword;
+            tabIndex = position;
+            enableSwitch = switchButton;
+            tabPager = pager;
             panel = controller;
             this.pager = pager;
             noteKey = keyword;
@@ -902,7 +908,11 @@ public final class FilterPanelController {
         public final String keyword;
         /** controller and keyword under the names this page's loaders and listeners read. */
         public final FilterPanelController editor;
-        public final String tabKey, key;
+        public final String tabKey, key, sectionName;
+        public final int tabIndex;
+        public final SimpleSwitchButton enableSwitch;
+        public final ViewPager tabPager;
+        public final int pageIndex;
         public final SimpleSwitchButton switchButton;
 
         public EmoTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, app.beauty.FilterTabAdapter parentAdapter, FilterPanelController controller) {
@@ -910,7 +920,11 @@ public final class FilterPanelController {
             this.controller = controller;
             this.keyword = keyword;
             editor = controller;
-            tabKey = key = keyword;
+            tabKey = key = sectionName = keyword;
+            tabIndex = position;
+            enableSwitch = switchButton;
+            tabPager = pager;
+            pageIndex = position;
             this.switchButton = switchButton;
         }
 
@@ -971,7 +985,11 @@ public final class FilterPanelController {
         public final String keyword;
         /** controller and keyword under the names this page's loaders and listeners read. */
         public final FilterPanelController editor;
-        public final String tabKey, key;
+        public final String tabKey, key, sectionName;
+        public final int tabIndex;
+        public final SimpleSwitchButton enableSwitch;
+        public final ViewPager tabPager;
+        public final int pageIndex;
         public final SimpleSwitchButton switchButton;
 
         public TexiaoTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, app.beauty.FilterTabAdapter parentAdapter, FilterPanelController controller) {
@@ -979,7 +997,11 @@ public final class FilterPanelController {
             this.controller = controller;
             this.keyword = keyword;
             editor = controller;
-            tabKey = key = keyword;
+            tabKey = key = sectionName = keyword;
+            tabIndex = position;
+            enableSwitch = switchButton;
+            tabPager = pager;
+            pageIndex = position;
             this.switchButton = switchButton;
         }
 
@@ -1038,7 +1060,11 @@ public final class FilterPanelController {
         public final String keyword;
         /** controller and keyword under the names this page's loaders and listeners read. */
         public final FilterPanelController editor;
-        public final String tabKey, key;
+        public final String tabKey, key, sectionName;
+        public final int tabIndex;
+        public final SimpleSwitchButton enableSwitch;
+        public final ViewPager tabPager;
+        public final int pageIndex;
         public final SimpleSwitchButton switchButton;
 
         public PFrameTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, app.beauty.FilterTabAdapter parentAdapter, FilterPanelController controller) {
@@ -1046,7 +1072,11 @@ public final class FilterPanelController {
             this.controller = controller;
             this.keyword = keyword;
             editor = controller;
-            tabKey = key = keyword;
+            tabKey = key = sectionName = keyword;
+            tabIndex = position;
+            enableSwitch = switchButton;
+            tabPager = pager;
+            pageIndex = position;
             this.switchButton = switchButton;
         }
 
@@ -1105,7 +1135,11 @@ public final class FilterPanelController {
         public final String keyword;
         /** controller and keyword under the names this page's loaders and listeners read. */
         public final FilterPanelController editor;
-        public final String tabKey, key;
+        public final String tabKey, key, sectionName;
+        public final int tabIndex;
+        public final SimpleSwitchButton enableSwitch;
+        public final ViewPager tabPager;
+        public final int pageIndex;
         public final SimpleSwitchButton switchButton;
 
         public FilterTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, app.beauty.FilterTabAdapter parentAdapter, FilterPanelController controller) {
@@ -1113,7 +1147,11 @@ public final class FilterPanelController {
             this.controller = controller;
             this.keyword = keyword;
             editor = controller;
-            tabKey = key = keyword;
+            tabKey = key = sectionName = keyword;
+            tabIndex = position;
+            enableSwitch = switchButton;
+            tabPager = pager;
+            pageIndex = position;
             this.switchButton = switchButton;
         }
 

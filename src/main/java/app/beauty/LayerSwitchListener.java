@@ -18,6 +18,6 @@ public final class LayerSwitchListener implements SimpleSwitchButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(SimpleSwitchButton simpleSwitchButton, boolean checked, boolean fromUser) {
         // fromUser is ignored, so changes made in code also toggle the layer.
-        this.host.controller.setLayerEnabled(this.item.layer, checked);
+        this.host.controller.toggleItem(this.item.layer, checked);
     }
 }

@@ -46,7 +46,7 @@ public final class ResetFilterClick extends ClickListenerBase {
             public final boolean canToggle() {
                 // Toggling is allowed only when requireVip returns true for the activity held by
                 // editListener.
-                return VipUtils.requireVip(editListener.this$0);
+                return VipUtils.requireVip(editListener.activity);
             }
 
             @Override

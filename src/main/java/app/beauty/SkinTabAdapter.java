@@ -100,7 +100,7 @@ public final class SkinTabAdapter extends TabPagerAdapter {
 			SkinColorPagerAdapter pagerAdapter = new SkinColorPagerAdapter(this, vpSkinColor, this, position, position, tabData);
 			TabAdapter innerTabBinder = new TabMediator<>(tabLayoutScroll, vpSkinColor).bind(pagerAdapter);
 			ShimmerLayoutSimple shimmerLayout = (ShimmerLayoutSimple) tabHolder.getView(R.id.ShimmerLayoutSimple);
-			ShimmerLayoutSimple.g_2 pageLoader = new SkinColorLoader(this, tabData, shimmerLayout, pagerAdapter, innerTabBinder, vpSkinColor);
+			ShimmerLayoutSimple.PageLoader pageLoader = new SkinColorLoader(this, tabData, shimmerLayout, pagerAdapter, innerTabBinder, vpSkinColor);
 			// Loading is left to the shimmer layout, which calls SkinColorLoader.
 			shimmerLayout.startLoading(pageLoader);
 		}

@@ -19,6 +19,21 @@ public final class TextStickerAdapter extends SimpleAdapter<String> {
         this.editor = editorV2;
     }
 
+    /** The texts of the stickers on the picture, one row each, in the sticker view's order. */
+    public final List<String> stickers = dataList;
+
+    public final void addSticker(String text) {
+        add(text);
+    }
+
+    public final void updateSticker(int position, String text) {
+        set(position, text);
+    }
+
+    public final void removeSticker(int position) {
+        remove(position);
+    }
+
     @Override
     public final int getItemLayoutId(int position, String item) {
         return LayoutIds.item_dialog_text_added;

@@ -1,6 +1,6 @@
 package app.beauty;
 
-public final class UndoRedoStateListener implements UndoRedoHelper.UndoRedoListener {
+public final class UndoRedoStateListener implements UndoRedoHelper.HistoryListener {
     public final FilterPanelController controller;
 
     public UndoRedoStateListener(FilterPanelController busController) {
