@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class FinishClickListener implements View.OnClickListener {
 
-    public final ImageVideoPreviewActivity.PreviewPagerAdapter adapter;
+    public final PreviewPagerAdapter adapter;
 
-    public FinishClickListener(ImageVideoPreviewActivity.PreviewPagerAdapter adapter) {
+    public FinishClickListener(PreviewPagerAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
  */
 public final class ToggleVisibilityListener implements View.OnClickListener {
 
-    public final ImageVideoPreviewActivity.PreviewPagerAdapter adapter;
+    public final PreviewPagerAdapter adapter;
     public final ViewGroup container;
 
-    public ToggleVisibilityListener(ImageVideoPreviewActivity.PreviewPagerAdapter adapter, ViewGroup viewGroup) {
+    public ToggleVisibilityListener(PreviewPagerAdapter adapter, ViewGroup viewGroup) {
         this.adapter = adapter;
         this.container = viewGroup;
     }

@@ -8,12 +8,12 @@ import com.cy.library_media.view.SimpleVideoView;
  * are declared here.
  */
 public final class VideoItemCallback implements SimpleVideoView.UiCallback {
-    public final ImageVideoPreviewActivity.PreviewPagerAdapter adapter;
+    public final PreviewPagerAdapter adapter;
 
     public final ImageVideoItem item;
     public final int position;
 
-    public VideoItemCallback(int i, ImageVideoPreviewActivity.PreviewPagerAdapter adapter, ImageVideoItem imageVideoItem) {
+    public VideoItemCallback(int i, PreviewPagerAdapter adapter, ImageVideoItem imageVideoItem) {
         this.adapter = adapter;
         this.item = imageVideoItem;
         this.position = i;

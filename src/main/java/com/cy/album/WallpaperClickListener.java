@@ -12,15 +12,15 @@ import com.eltetia.library_picture_editor.wallpaper.WallpaperSettingActivity;
  */
 public final class WallpaperClickListener implements View.OnClickListener {
 
-    public final ImageVideoPreviewActivity.PreviewPagerAdapter adapter;
+    public final PreviewPagerAdapter adapter;
 
-    public WallpaperClickListener(ImageVideoPreviewActivity.PreviewPagerAdapter adapter) {
+    public WallpaperClickListener(PreviewPagerAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
     public final void onClick(View view) {
-        ImageVideoPreviewActivity.PreviewPagerAdapter pagerAdapter = this.adapter;
+        PreviewPagerAdapter pagerAdapter = this.adapter;
         Context context = pagerAdapter.activity;
         Intent intent = new Intent(context, WallpaperSettingActivity.class);
         ImageVideoPreviewActivity activity = pagerAdapter.activity;
