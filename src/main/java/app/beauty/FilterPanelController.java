@@ -771,7 +771,7 @@ public final class FilterPanelController {
         public final FilterPanelController editor;
         public final String tabKey, key, sectionName;
         public final int tabIndex;
-        public final SimpleSwitchButton enableSwitch;
+        public final SimpleSwitchButton enableSwitch, checkBox;
         public final ViewPager tabPager;
 
         public SkinTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, app.beauty.FilterTabAdapter parentAdapter, FilterPanelController controller) {
@@ -782,7 +782,7 @@ public final class FilterPanelController {
             editor = controller;
             tabKey = key = sectionName = keyword;
             tabIndex = position;
-            enableSwitch = switchButton;
+            enableSwitch = checkBox = switchButton;
             tabPager = pager;
             panel = controller;
             this.pager = pager;
@@ -889,7 +889,7 @@ public final class FilterPanelController {
                 holder.setOnClickListener(ViewIds.iv_reset, new TabSetupClickListener(this, pager, adapter, tabs, linker));
             } else if (type == 1) {
                 SimpleSwitchButton subSwitch = (SimpleSwitchButton) holder.getView(ViewIds.SimpleSwitchButton);
-                subSwitch.setOnCheckedChangeListener(new FilterSwitchListener4(this));
+                subSwitch.setOnCheckedChangeListener(new SkinColorSwitchListener(this));
                 ViewPager pager = (ViewPager) holder.getView(ViewIds.ViewPager);
                 TabLayoutScroll scroll = (TabLayoutScroll) holder.getView(ViewIds.TabLayoutScroll);
                 app.beauty.SkinTabAdapter colorAdapter = new app.beauty.SkinTabAdapter(this, pager, this, position, position, subSwitch, pager);
@@ -910,7 +910,7 @@ public final class FilterPanelController {
         public final FilterPanelController editor;
         public final String tabKey, key, sectionName;
         public final int tabIndex;
-        public final SimpleSwitchButton enableSwitch;
+        public final SimpleSwitchButton enableSwitch, checkBox;
         public final ViewPager tabPager;
         public final int pageIndex;
         public final SimpleSwitchButton switchButton;
@@ -922,7 +922,7 @@ public final class FilterPanelController {
             editor = controller;
             tabKey = key = sectionName = keyword;
             tabIndex = position;
-            enableSwitch = switchButton;
+            enableSwitch = checkBox = switchButton;
             tabPager = pager;
             pageIndex = position;
             this.switchButton = switchButton;
@@ -987,7 +987,7 @@ public final class FilterPanelController {
         public final FilterPanelController editor;
         public final String tabKey, key, sectionName;
         public final int tabIndex;
-        public final SimpleSwitchButton enableSwitch;
+        public final SimpleSwitchButton enableSwitch, checkBox;
         public final ViewPager tabPager;
         public final int pageIndex;
         public final SimpleSwitchButton switchButton;
@@ -999,7 +999,7 @@ public final class FilterPanelController {
             editor = controller;
             tabKey = key = sectionName = keyword;
             tabIndex = position;
-            enableSwitch = switchButton;
+            enableSwitch = checkBox = switchButton;
             tabPager = pager;
             pageIndex = position;
             this.switchButton = switchButton;
@@ -1062,7 +1062,7 @@ public final class FilterPanelController {
         public final FilterPanelController editor;
         public final String tabKey, key, sectionName;
         public final int tabIndex;
-        public final SimpleSwitchButton enableSwitch;
+        public final SimpleSwitchButton enableSwitch, checkBox;
         public final ViewPager tabPager;
         public final int pageIndex;
         public final SimpleSwitchButton switchButton;
@@ -1074,7 +1074,7 @@ public final class FilterPanelController {
             editor = controller;
             tabKey = key = sectionName = keyword;
             tabIndex = position;
-            enableSwitch = switchButton;
+            enableSwitch = checkBox = switchButton;
             tabPager = pager;
             pageIndex = position;
             this.switchButton = switchButton;
@@ -1137,7 +1137,7 @@ public final class FilterPanelController {
         public final FilterPanelController editor;
         public final String tabKey, key, sectionName;
         public final int tabIndex;
-        public final SimpleSwitchButton enableSwitch;
+        public final SimpleSwitchButton enableSwitch, checkBox;
         public final ViewPager tabPager;
         public final int pageIndex;
         public final SimpleSwitchButton switchButton;
@@ -1149,7 +1149,7 @@ public final class FilterPanelController {
             editor = controller;
             tabKey = key = sectionName = keyword;
             tabIndex = position;
-            enableSwitch = switchButton;
+            enableSwitch = checkBox = switchButton;
             tabPager = pager;
             pageIndex = position;
             this.switchButton = switchButton;

@@ -202,7 +202,7 @@ public final class FilterTabAdapter extends TabPagerAdapter {
         SimpleSwitchButton sw = (SimpleSwitchButton) holder.getView(ViewIds.SimpleSwitchButton);
         FilterParamsBean.ParamsBean existingParams = presenter.params.getParam(1);
         sw.setChecked(existingParams != null && existingParams.isOpen());
-        sw.setOnCheckedChangeListener(new SwitchCheckListener(this, filterItem));
+        sw.setOnCheckedChangeListener(new MopiToggleListener(this, filterItem));
         FilterPanelController.SkinTabAdapter beautyTabAdapter = new FilterPanelController.SkinTabAdapter(position, vp, sw, activity.getResources().getString(resId), this, presenter);
         TabAdapter tabbar = new TabMediator<>(tabs, vp).bind(beautyTabAdapter);
         // List order is the pager index, so index 0 is mopi and index 1 is fuse.
@@ -236,7 +236,7 @@ public final class FilterTabAdapter extends TabPagerAdapter {
         if (currentItem > 0) {
             vp.setCurrentItem(currentItem, false);
         }
-        ClickDelegate resetBeauty = new ClickDelegate(this, this, filterItem);
+        ResetClickListener resetBeauty = new ResetClickListener(this, this, filterItem);
         holder.setOnClickListener(ViewIds.iv_reset, resetBeauty);
     }
 
@@ -248,7 +248,7 @@ public final class FilterTabAdapter extends TabPagerAdapter {
         SimpleSwitchButton sw = (SimpleSwitchButton) holder.getView(ViewIds.SimpleSwitchButton);
         FilterParamsBean.ParamsBean existingParams = presenter.params.getParam(2);
         sw.setChecked(existingParams != null && existingParams.isOpen());
-        sw.setOnCheckedChangeListener(new SwitchCheckListener2(this, filterItem));
+        sw.setOnCheckedChangeListener(new ToneSwitchListener(this, filterItem));
         ViewPager vp = (ViewPager) holder.getView(ViewIds.ViewPager);
         TabLayoutScroll tabs = (TabLayoutScroll) holder.getView(ViewIds.TabLayoutScroll);
         FilterPanelController.ToneTabAdapter tabAdapter = presenter.new ToneTabAdapter(sw, vp, this, position);
@@ -405,7 +405,7 @@ public final class FilterTabAdapter extends TabPagerAdapter {
         SimpleSwitchButton sw = (SimpleSwitchButton) holder.getView(ViewIds.SimpleSwitchButton);
         FilterParamsBean.ParamsBean existingParams = presenter.params.getParam(8);
         sw.setChecked(existingParams != null && existingParams.isOpen());
-        sw.setOnCheckedChangeListener(new FilterSeekBarListenerSwitch(this, filterItem));
+        sw.setOnCheckedChangeListener(new ToggleSwitchListener(this, filterItem));
         String json = existingParams != null ? existingParams.getParams() : "";
         D3Bean beanData;
         try {
