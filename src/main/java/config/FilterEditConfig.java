@@ -38,14 +38,14 @@ public final class FilterEditConfig {
         public final int nameRes;
         public final boolean vip;
         /** The same values under the names the editor's panel pages read them by. */
-        public final int id, paramId, layer, nameResId;
+        public final int id, paramId, layer, index, nameResId;
         public final boolean open, enabled, needsVip;
 
         public FilterItem(int type, int nameRes, boolean vip) {
             this.type = type;
             this.nameRes = nameRes;
             this.vip = vip;
-            id = paramId = layer = type;
+            id = paramId = layer = index = type;
             nameResId = nameRes;
             open = enabled = needsVip = vip;
         }

@@ -769,9 +769,9 @@ public final class FilterPanelController {
         public final String keyword;
         /** controller and keyword under the names this page's loaders and listeners read. */
         public final FilterPanelController editor;
-        public final String tabKey, key, sectionName;
-        public final int tabIndex;
-        public final SimpleSwitchButton enableSwitch, checkBox;
+        public final String tabKey, key, sectionName, name;
+        public final int tabIndex, position;
+        public final SimpleSwitchButton enableSwitch, checkBox, swButton;
         public final ViewPager tabPager;
 
         public SkinTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, app.beauty.FilterTabAdapter parentAdapter, FilterPanelController controller) {
@@ -780,9 +780,9 @@ public final class FilterPanelController {
             this.switchButton = switchButton;
             this.keyword = keyword;
             editor = controller;
-            tabKey = key = sectionName = keyword;
-            tabIndex = position;
-            enableSwitch = checkBox = switchButton;
+            tabKey = key = sectionName = name = keyword;
+            tabIndex = this.position = position;
+            enableSwitch = checkBox = swButton = switchButton;
             tabPager = pager;
             panel = controller;
             this.pager = pager;
@@ -908,10 +908,10 @@ public final class FilterPanelController {
         public final String keyword;
         /** controller and keyword under the names this page's loaders and listeners read. */
         public final FilterPanelController editor;
-        public final String tabKey, key, sectionName;
-        public final int tabIndex;
-        public final SimpleSwitchButton enableSwitch, checkBox;
-        public final ViewPager tabPager;
+        public final String tabKey, key, sectionName, name;
+        public final int tabIndex, position;
+        public final SimpleSwitchButton enableSwitch, checkBox, swButton;
+        public final ViewPager tabPager, pager;
         public final int pageIndex;
         public final SimpleSwitchButton switchButton;
 
@@ -920,10 +920,10 @@ public final class FilterPanelController {
             this.controller = controller;
             this.keyword = keyword;
             editor = controller;
-            tabKey = key = sectionName = keyword;
-            tabIndex = position;
-            enableSwitch = checkBox = switchButton;
-            tabPager = pager;
+            tabKey = key = sectionName = name = keyword;
+            tabIndex = this.position = position;
+            enableSwitch = checkBox = swButton = switchButton;
+            tabPager = this.pager = pager;
             pageIndex = position;
             this.switchButton = switchButton;
         }
@@ -985,10 +985,10 @@ public final class FilterPanelController {
         public final String keyword;
         /** controller and keyword under the names this page's loaders and listeners read. */
         public final FilterPanelController editor;
-        public final String tabKey, key, sectionName;
-        public final int tabIndex;
-        public final SimpleSwitchButton enableSwitch, checkBox;
-        public final ViewPager tabPager;
+        public final String tabKey, key, sectionName, name;
+        public final int tabIndex, position;
+        public final SimpleSwitchButton enableSwitch, checkBox, swButton;
+        public final ViewPager tabPager, pager;
         public final int pageIndex;
         public final SimpleSwitchButton switchButton;
 
@@ -997,10 +997,10 @@ public final class FilterPanelController {
             this.controller = controller;
             this.keyword = keyword;
             editor = controller;
-            tabKey = key = sectionName = keyword;
-            tabIndex = position;
-            enableSwitch = checkBox = switchButton;
-            tabPager = pager;
+            tabKey = key = sectionName = name = keyword;
+            tabIndex = this.position = position;
+            enableSwitch = checkBox = swButton = switchButton;
+            tabPager = this.pager = pager;
             pageIndex = position;
             this.switchButton = switchButton;
         }
@@ -1060,10 +1060,10 @@ public final class FilterPanelController {
         public final String keyword;
         /** controller and keyword under the names this page's loaders and listeners read. */
         public final FilterPanelController editor;
-        public final String tabKey, key, sectionName;
-        public final int tabIndex;
-        public final SimpleSwitchButton enableSwitch, checkBox;
-        public final ViewPager tabPager;
+        public final String tabKey, key, sectionName, name;
+        public final int tabIndex, position;
+        public final SimpleSwitchButton enableSwitch, checkBox, swButton;
+        public final ViewPager tabPager, pager;
         public final int pageIndex;
         public final SimpleSwitchButton switchButton;
 
@@ -1072,10 +1072,10 @@ public final class FilterPanelController {
             this.controller = controller;
             this.keyword = keyword;
             editor = controller;
-            tabKey = key = sectionName = keyword;
-            tabIndex = position;
-            enableSwitch = checkBox = switchButton;
-            tabPager = pager;
+            tabKey = key = sectionName = name = keyword;
+            tabIndex = this.position = position;
+            enableSwitch = checkBox = swButton = switchButton;
+            tabPager = this.pager = pager;
             pageIndex = position;
             this.switchButton = switchButton;
         }
@@ -1135,10 +1135,10 @@ public final class FilterPanelController {
         public final String keyword;
         /** controller and keyword under the names this page's loaders and listeners read. */
         public final FilterPanelController editor;
-        public final String tabKey, key, sectionName;
-        public final int tabIndex;
-        public final SimpleSwitchButton enableSwitch, checkBox;
-        public final ViewPager tabPager;
+        public final String tabKey, key, sectionName, name;
+        public final int tabIndex, position;
+        public final SimpleSwitchButton enableSwitch, checkBox, swButton;
+        public final ViewPager tabPager, pager;
         public final int pageIndex;
         public final SimpleSwitchButton switchButton;
 
@@ -1147,10 +1147,10 @@ public final class FilterPanelController {
             this.controller = controller;
             this.keyword = keyword;
             editor = controller;
-            tabKey = key = sectionName = keyword;
-            tabIndex = position;
-            enableSwitch = checkBox = switchButton;
-            tabPager = pager;
+            tabKey = key = sectionName = name = keyword;
+            tabIndex = this.position = position;
+            enableSwitch = checkBox = swButton = switchButton;
+            tabPager = this.pager = pager;
             pageIndex = position;
             this.switchButton = switchButton;
         }
