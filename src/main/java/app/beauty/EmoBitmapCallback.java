@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import config.FilterEditConfig;
 
-import com.cy.router.utils.l_2;
+import com.cy.router.utils.GlideUtils;
 import com.eltetia.library_picture_editor.bean.EmoListBean;
 import com.eltetia.library_picture_editor.bean.EmoParamsBean;
 import com.eltetia.library_picture_editor.dialog.DialogText;
@@ -16,7 +16,7 @@ import model.StringStore;
 /**
  * Receives the bitmap load result for one emoji at a given item position.
  */
-public final class EmoBitmapCallback implements l_2.b_2 {
+public final class EmoBitmapCallback implements GlideUtils.BitmapLoadCallback {
     public final EmojiTabAdapter owner;
     public final EmoListBean.DataBean data;
     public final int position;
@@ -28,11 +28,11 @@ public final class EmoBitmapCallback implements l_2.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
     }
 
     @Override
-    public final void b(@NonNull Bitmap bitmap) {
+    public final void onLoaded(@NonNull Bitmap bitmap) {
         // The bitmap and its size are stored on the item before the checks, so they are kept even
         // when the item is no longer shown.
         data.setBitmap(bitmap);
