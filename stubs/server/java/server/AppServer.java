@@ -104,7 +104,7 @@ public final class AppServer {
     public JsonObject answer(String method, JsonObject request) throws Exception {
         switch (method) {
             case "get_emo_tab": case "get_pframe_tab": case "get_filter_tab2": case "get_texiao_tab2":
-            case "get_texiao_tab3": case "getSkinColorTab": case "get_font_tab": case "get_shutter_list":
+            case "get_texiao_tab3": case "getSkinColorTab": case "get_font_tab": case "get_shutter_list": case "text_tem_tab":
             case "get_vip_price": case "apk_update": case "getWX_id_secret": case "get_file_list":
                 return ok(catalog.get(method));
             case "get_emo_list": case "get_pframe_list": case "get_filter_list2": case "get_texiao_list3":

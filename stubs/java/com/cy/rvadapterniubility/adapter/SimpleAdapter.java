@@ -16,6 +16,8 @@ import java.util.Objects;
 /** The items are in dataList; each item's layout id is also its view type. */
 public abstract class SimpleAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     public final List<T> dataList = new ArrayList<>();
+    /** The same list as dataList, under the name the template search reads. */
+    public final List<T> list = dataList;
     private RecyclerView recyclerView;
 
     public abstract int getItemLayoutId(int position, T data);

@@ -2,17 +2,17 @@ package com.cy.router.view;
 
 import com.cy.rvadapterniubility.refreshrv.RefreshListener;
 
-import com.eltetia.library_picture_editor.dialog.TextTemplateLoader;
+
 
 /**
  * Pull-to-refresh listener. It resets the shared page to 1 before asking the loader for status 1,
  * so the loader reads page 1.
  */
 public final class FirstPageRefreshListener implements RefreshListener {
-    public final TextTemplateLoader callback;
+    public final ShimmerLayoutSimple.PageLoader callback;
     public final ShimmerLayoutSimple layout;
 
-    public FirstPageRefreshListener(ShimmerLayoutSimple layout, TextTemplateLoader callback) {
+    public FirstPageRefreshListener(ShimmerLayoutSimple layout, ShimmerLayoutSimple.PageLoader callback) {
         this.layout = layout;
         this.callback = callback;
     }

@@ -54,7 +54,7 @@ import api.ApiRequests;
 import api.ResultCallback;
 import click.ClickListenerBase;
 import app.watermark.listener.NotificationStyleHelper;
-import helper.FilterHelpers;
+import config.FilterEditConfig;
 import com.cy.androidview.shapeview.ShapeBackground;
 import app.sticker.text.StickerTextRenderer;
 import app.album.selector.HttpUtils;
@@ -124,17 +124,17 @@ public class DialogText extends BaseDialog {
         loadTemplates();
 
         setOnShowListener(new TemplateSearchOnShowListener(this, adapter, recyclerView, iv_close));
-        setOnDismissListener(new SearchThreadStopListener(this));
+        setOnDismissListener(dialog -> { new TextDialogDismissListener(this, listener).onDismiss(dialog); new SearchThreadStopListener(this).onDismiss(dialog); });
         ViewPager viewPager = findViewById(R.id.ViewPager);
         TextDialogTabAdapter stylePagerAdapter = new TextDialogTabAdapter(this, viewPager, activity);
         TabLayoutNoScroll tabLayout = findViewById(R.id.TabLayoutNoScroll);
         TabAdapter binder = new TabMediator<>(tabLayout, viewPager).bind(stylePagerAdapter);
         // The same list feeds both the pages and the tabs, so tab i and page i always describe the
         // same item.
-        List<FilterHelpers.FilterItem> list = new ArrayList<>();
-        list.add(new FilterHelpers.FilterItem(0, R.string.wenzi_muban, false));
-        list.add(new FilterHelpers.FilterItem(1, R.string.ziti, false));
-        list.add(new FilterHelpers.FilterItem(2, R.string.yangshi, true));
+        List<FilterEditConfig.FilterTabItem> list = new ArrayList<>();
+        list.add(new FilterEditConfig.FilterTabItem(0, R.string.wenzi_muban, false));
+        list.add(new FilterEditConfig.FilterTabItem(1, R.string.ziti, false));
+        list.add(new FilterEditConfig.FilterTabItem(2, R.string.yangshi, true));
         stylePagerAdapter.setData(list);
         binder.tabs.addAll(list);
         binder.notifyDataSetChanged();
@@ -156,8 +156,8 @@ public class DialogText extends BaseDialog {
     /**
      * Volatile, so a value written on one thread is seen by another without locking.
      */
-    public volatile boolean cancelled = false;
-    public Thread thread;
+    public volatile boolean searchPending = false;
+    public Thread searchThread;
 
     /**
      * Pages are requested one after another with no limit in this method. Each success appends
@@ -189,12 +189,12 @@ public class DialogText extends BaseDialog {
     }
 
     /**
-     * Reads FilterHelpers.currentSticker, which must be set before this is called. An empty font
+     * Reads FilterEditConfig.ToggleFlags, which must be set before this is called. An empty font
      * path falls back to the default family in the stored style. Otherwise the font file is loaded
      * and the same style is applied to it.
      */
     public final void updateTypeface() {
-        StickerTextBean stickerTextBean = FilterHelpers.currentSticker;
+        StickerTextBean stickerTextBean = FilterEditConfig.ToggleFlags;
         if (TextUtils.isEmpty(stickerTextBean.pathFont)) {
             editText.setTypeface(Typeface.defaultFromStyle(stickerTextBean.placeBean.typeface_style));
         } else {
@@ -216,6 +216,7 @@ public class DialogText extends BaseDialog {
     }
 
     public final class StylePagerAdapter extends TabPagerAdapter {
+        public final DialogText dialog = DialogText.this;
 
         public StylePagerAdapter(ViewPager viewPager) {
             super(viewPager);
@@ -223,13 +224,13 @@ public class DialogText extends BaseDialog {
 
         @Override
         public final int getTabLayoutId(Object o) {
-            FilterHelpers.FilterItem item = (FilterHelpers.FilterItem) o;
+            FilterEditConfig.FilterTabItem item = (FilterEditConfig.FilterTabItem) o;
             return R.layout.item_tab_dialog_text2;
         }
 
         @Override
         public final int getPageLayoutId(int position, Object itemData) {
-            FilterHelpers.FilterItem item = (FilterHelpers.FilterItem) itemData;
+            FilterEditConfig.FilterTabItem item = (FilterEditConfig.FilterTabItem) itemData;
             // The types match the items 0 to 2 built in the constructor. Any other type gets
             // layout id 0.
             switch (item.type) {
@@ -246,7 +247,7 @@ public class DialogText extends BaseDialog {
         @Override
         public final void bindTab(TabViewHolder viewHolder, int position, Object o, boolean checked) {
             TabViewHolder holder1 = (TabViewHolder) viewHolder;
-            FilterHelpers.FilterItem item = (FilterHelpers.FilterItem) o;
+            FilterEditConfig.FilterTabItem item = (FilterEditConfig.FilterTabItem) o;
             TextView tv = holder1.getView(R.id.tv);
             if (checked) {
                 HttpUtils.applyTextStyle(activity.getResources(), R.color.white_d9d9d9, tv, Typeface.BOLD);
@@ -258,7 +259,7 @@ public class DialogText extends BaseDialog {
 
         @Override
         public final void bindPage(PageHolder holder, int position, Object itemData) {
-            FilterHelpers.FilterItem item = (FilterHelpers.FilterItem) itemData;
+            FilterEditConfig.FilterTabItem item = (FilterEditConfig.FilterTabItem) itemData;
             switch (item.type) {
                 case 0:
                     bindTextStyleOptions(holder);
@@ -280,7 +281,7 @@ public class DialogText extends BaseDialog {
                 public final void onViewClick(View view) {
                     // A fresh PlaceBean resets every placement field at once. The page is then
                     // rebound so each control shows the reset values.
-                    FilterHelpers.currentSticker.placeBean = new StickerTextBean.PlaceBean();
+                    FilterEditConfig.ToggleFlags.placeBean = new StickerTextBean.PlaceBean();
                     bindTextOptions(holder);
                 }
             });
@@ -308,7 +309,7 @@ public class DialogText extends BaseDialog {
                     shape.strokeWidth = checked ? DimensionUtils.dpToPx(DialogText.this.getContext(), 1.0F) : 0;
                     shape.apply();
                     if (checked) {
-                        StickerTextBean.PlaceBean placeBean = FilterHelpers.currentSticker.placeBean;
+                        StickerTextBean.PlaceBean placeBean = FilterEditConfig.ToggleFlags.placeBean;
                         // The index is stored even when no renderer is attached, so the checked
                         // cell can be restored on the next bind.
                         placeBean.position_align = position;
@@ -362,14 +363,14 @@ public class DialogText extends BaseDialog {
             rv_geshi.spanCount = 6;
             rv_geshi.setAdapter(adapter);
             adapter.notifyDataSetChanged();
-            StickerTextBean stickerTextBean = FilterHelpers.currentSticker;
+            StickerTextBean stickerTextBean = FilterEditConfig.ToggleFlags;
             // Restores the previously chosen placement from the stored index.
             adapter.setSelectedPosition(stickerTextBean.placeBean.position_align);
             TextViewSelector tv_bold = holder.getView(R.id.tv_bold);
             tv_bold.setOnCheckedChangeListener(new TextViewSelector.TextViewCheckedListener() {
                 @Override
                 public void onCheckedChanged(boolean isChecked) {
-                    StickerTextBean tempSticker = FilterHelpers.currentSticker;
+                    StickerTextBean tempSticker = FilterEditConfig.ToggleFlags;
                     tempSticker.placeBean.bold = isChecked;
                     // Both flags are folded into one style value. Italic alone gives ITALIC (2),
                     // bold alone gives BOLD (1), and both give 2|1 = 3, which equals
@@ -389,7 +390,7 @@ public class DialogText extends BaseDialog {
             tv_italic.setOnCheckedChangeListener(new TextViewSelector.TextViewCheckedListener() {
                 @Override
                 public void onCheckedChanged(boolean isChecked) {
-                    StickerTextBean tempSticker = FilterHelpers.currentSticker;
+                    StickerTextBean tempSticker = FilterEditConfig.ToggleFlags;
                     tempSticker.placeBean.italic = isChecked;
                     // Same folding as for bold, so toggling one flag never clears the other.
                     tempSticker.placeBean.typeface_style = (tempSticker.placeBean.italic ? Typeface.ITALIC : Typeface.NORMAL) | (tempSticker.placeBean.bold ? Typeface.BOLD : Typeface.NORMAL);
@@ -475,14 +476,14 @@ public class DialogText extends BaseDialog {
                 int progress;
                 switch (i) {
                     case 0:
-                        StickerTextBean.PlaceBean pb = FilterHelpers.currentSticker.placeBean;
+                        StickerTextBean.PlaceBean pb = FilterEditConfig.ToggleFlags.placeBean;
                         // Maps the stored value onto a 0–100 progress scale. With min 0, max 10
                         // and value 2.5, progress is 25. The cast truncates toward zero. The *
                         // 1.0f forces float division even if the fields are integers.
                         progress = (int) ((pb.letterSpace - pb.letterSpace_min) * 1.0f / (pb.letterSpace_max - pb.letterSpace_min) * 100);
                         break;
                     case 1:
-                        StickerTextBean.PlaceBean pb1 = FilterHelpers.currentSticker.placeBean;
+                        StickerTextBean.PlaceBean pb1 = FilterEditConfig.ToggleFlags.placeBean;
                         progress = (int) ((pb1.lineSpace - pb1.lineSpace_min) * 1.0f / (pb1.lineSpace_max - pb1.lineSpace_min) * 100);
                         break;
                     default:
@@ -494,13 +495,13 @@ public class DialogText extends BaseDialog {
                     public void onProgressChanged(int progress) {
                         switch (index) {
                             case 0:
-                                StickerTextBean.PlaceBean pb = FilterHelpers.currentSticker.placeBean;
+                                StickerTextBean.PlaceBean pb = FilterEditConfig.ToggleFlags.placeBean;
                                 // Inverse of the mapping used when binding. Progress 25 with min 0
                                 // and max 10 gives 2.5.
                                 pb.letterSpace = (pb.letterSpace_max - pb.letterSpace_min) * progress * 1.0f / 100 + pb.letterSpace_min;
                                 break;
                             case 1:
-                                StickerTextBean.PlaceBean pb1 = FilterHelpers.currentSticker.placeBean;
+                                StickerTextBean.PlaceBean pb1 = FilterEditConfig.ToggleFlags.placeBean;
                                 pb1.lineSpace = (pb1.lineSpace_max - pb1.lineSpace_min) * progress * 1.0f / 100 + pb1.lineSpace_min;
                                 break;
                             default:
@@ -509,7 +510,7 @@ public class DialogText extends BaseDialog {
                         if (renderer != null) {
                             // Both spacings are pushed on every change, so the renderer matches
                             // the bean whichever bar moved.
-                            StickerTextBean stickerTextBean1 = FilterHelpers.currentSticker;
+                            StickerTextBean stickerTextBean1 = FilterEditConfig.ToggleFlags;
                             renderer.textPaint.setLetterSpacing(stickerTextBean1.placeBean.letterSpace);
                             renderer.lineSpacing = stickerTextBean1.placeBean.lineSpace;
                         }
@@ -542,16 +543,16 @@ public class DialogText extends BaseDialog {
                 float shadowProgress;
                 switch (i) {
                     case 0:
-                        shadowProgress = FilterHelpers.currentSticker.shadowBean.r_shadow;
+                        shadowProgress = FilterEditConfig.ToggleFlags.shadowBean.r_shadow;
                         break;
                     case 1:
-                        shadowProgress = FilterHelpers.currentSticker.shadowBean.g_shadow;
+                        shadowProgress = FilterEditConfig.ToggleFlags.shadowBean.g_shadow;
                         break;
                     case 2:
-                        shadowProgress = FilterHelpers.currentSticker.shadowBean.b_shadow;
+                        shadowProgress = FilterEditConfig.ToggleFlags.shadowBean.b_shadow;
                         break;
                     case 3:
-                        shadowProgress = FilterHelpers.currentSticker.shadowBean.a_shadow;
+                        shadowProgress = FilterEditConfig.ToggleFlags.shadowBean.a_shadow;
                         break;
                     default:
                         shadowProgress = 0;
@@ -572,19 +573,19 @@ public class DialogText extends BaseDialog {
                 // 各项数值换算为其取值范围内的比例
                 switch (i) {
                     case 0:
-                        shadowProgress = FilterHelpers.currentSticker.shadowBean.radius;
+                        shadowProgress = FilterEditConfig.ToggleFlags.shadowBean.radius;
                         shadowProgress = shadowProgress / 10.0F;
                         break;
                     case 1:
-                        shadowProgress = FilterHelpers.currentSticker.shadowBean.dx;
+                        shadowProgress = FilterEditConfig.ToggleFlags.shadowBean.dx;
                         shadowProgress = shadowProgress / 100.0F;
                         break;
                     case 2:
-                        shadowProgress = FilterHelpers.currentSticker.shadowBean.dy;
+                        shadowProgress = FilterEditConfig.ToggleFlags.shadowBean.dy;
                         shadowProgress = shadowProgress / 100.0F;
                         break;
                     case 3:
-                        shadowProgress = FilterHelpers.currentSticker.shadowBean.radius_light;
+                        shadowProgress = FilterEditConfig.ToggleFlags.shadowBean.radius_light;
                         shadowProgress = shadowProgress / 50.0F;
                         break;
                     default:
@@ -610,16 +611,16 @@ public class DialogText extends BaseDialog {
                 float shadowProgress;
                 switch (i) {
                     case 0:
-                        shadowProgress = FilterHelpers.currentSticker.wenbenBean.r_text;
+                        shadowProgress = FilterEditConfig.ToggleFlags.wenbenBean.r_text;
                         break;
                     case 1:
-                        shadowProgress = FilterHelpers.currentSticker.wenbenBean.g_text;
+                        shadowProgress = FilterEditConfig.ToggleFlags.wenbenBean.g_text;
                         break;
                     case 2:
-                        shadowProgress = FilterHelpers.currentSticker.wenbenBean.b_text;
+                        shadowProgress = FilterEditConfig.ToggleFlags.wenbenBean.b_text;
                         break;
                     case 3:
-                        shadowProgress = FilterHelpers.currentSticker.wenbenBean.a_text;
+                        shadowProgress = FilterEditConfig.ToggleFlags.wenbenBean.a_text;
                         break;
                     default:
                         shadowProgress = 0;
@@ -636,6 +637,7 @@ public class DialogText extends BaseDialog {
     }
 
     public final class TemplatePagerAdapter extends TabPagerAdapter {
+        public final DialogText dialog = DialogText.this;
         public TemplatePagerAdapter(ViewPager viewPager) {
             super(viewPager);
         }
@@ -680,10 +682,10 @@ public class DialogText extends BaseDialog {
             // feeds the same binder.
             TextTemplateLoader loadSupporter = new TextTemplateLoader(this, dataBean, pageLoader, refreshLayout, binder);
             pageLoader.startLoading(loadSupporter);
-            pageLoader.linearRefreshLayout = refreshLayout;
+            pageLoader.refreshLayout = refreshLayout;
             refreshLayout.setThemeColor(color);
             FirstPageRefreshListener refreshSupporter = new FirstPageRefreshListener(pageLoader, loadSupporter);
-            GridLoadMoreListener gridLoadMoreListener = pageLoader.gridLoadMoreListener = new GridLoadMoreListener(pageLoader, binder, color, loadSupporter);
+            GridLoadMoreListener gridLoadMoreListener = pageLoader.gridLoader = new GridLoadMoreListener(pageLoader, binder, color, loadSupporter);
             VerticalRecyclerView recyclerView = refreshLayout.recyclerView;
             recyclerView.addOnScrollListener(gridLoadMoreListener);
             refreshLayout.setOnRefreshListener(refreshSupporter);
@@ -692,6 +694,7 @@ public class DialogText extends BaseDialog {
     }
 
     public final class FontPagerAdapter extends TabPagerAdapter {
+        public final DialogText dialog = DialogText.this;
         public final SparseArray<SelectableAdapter> gridAdapters = new SparseArray<>();
 
         public FontPagerAdapter(ViewPager viewPager) {

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.cy.seekbarniubility.SeekBarGradient;
 
-import editor.FilterHelpers;
+import config.FilterEditConfig;
 
 /**
  * Applies a typed eight-digit hex color to the text style and moves the channel sliders to match.
@@ -39,10 +39,10 @@ public final class HexColorTextWatcher implements TextWatcher {
                 int color = Color.parseColor("#" + hex);
                 // Each channel is stored as a fraction of 255. For example, "80FF0000" gives
                 // a=128/255≈0.502, r=1.0, g=0 and b=0.
-                FilterHelpers.currentText.wenbenBean.a_text = Color.alpha(color) / 255.0f;
-                FilterHelpers.currentText.wenbenBean.r_text = Color.red(color) / 255.0f;
-                FilterHelpers.currentText.wenbenBean.g_text = Color.green(color) / 255.0f;
-                FilterHelpers.currentText.wenbenBean.b_text = Color.blue(color) / 255.0f;
+                FilterEditConfig.ToggleFlags.wenbenBean.a_text = Color.alpha(color) / 255.0f;
+                FilterEditConfig.ToggleFlags.wenbenBean.r_text = Color.red(color) / 255.0f;
+                FilterEditConfig.ToggleFlags.wenbenBean.g_text = Color.green(color) / 255.0f;
+                FilterEditConfig.ToggleFlags.wenbenBean.b_text = Color.blue(color) / 255.0f;
 
                 // Slider indexes 0 to 3 are red, green, blue and alpha, the same order as
                 // TextColorSeekListener. Any extra slider goes to 0.
@@ -51,19 +51,19 @@ public final class HexColorTextWatcher implements TextWatcher {
                         case 0:
                             // The value is truncated, not rounded. For example, 0.502*100 sets the
                             // slider to 50.
-                            sliders[i].setProgress((int) (FilterHelpers.currentText.wenbenBean.r_text * 100));
+                            sliders[i].setProgress((int) (FilterEditConfig.ToggleFlags.wenbenBean.r_text * 100));
                             break;
 
                         case 1:
-                            sliders[i].setProgress((int) (FilterHelpers.currentText.wenbenBean.g_text * 100));
+                            sliders[i].setProgress((int) (FilterEditConfig.ToggleFlags.wenbenBean.g_text * 100));
                             break;
 
                         case 2:
-                            sliders[i].setProgress((int) (FilterHelpers.currentText.wenbenBean.b_text * 100));
+                            sliders[i].setProgress((int) (FilterEditConfig.ToggleFlags.wenbenBean.b_text * 100));
                             break;
 
                         case 3:
-                            sliders[i].setProgress((int) (FilterHelpers.currentText.wenbenBean.a_text * 100));
+                            sliders[i].setProgress((int) (FilterEditConfig.ToggleFlags.wenbenBean.a_text * 100));
                             break;
 
                         default:

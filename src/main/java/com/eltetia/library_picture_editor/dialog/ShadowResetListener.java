@@ -5,7 +5,7 @@ import android.view.View;
 import com.eltetia.library_picture_editor.bean.StickerTextBean;
 
 import click.ClickListenerBase;
-import editor.FilterHelpers;
+import config.FilterEditConfig;
 import com.cy.tablayoutniubility.PageHolder;
 
 /**
@@ -28,8 +28,8 @@ public final class ShadowResetListener extends ClickListenerBase {
     public final void onViewClick(View v) {
         // A fresh bean replaces the old one, so radius, offsets, color and glow all return to
         // their defaults together.
-        FilterHelpers.currentText.shadowBean = new StickerTextBean.ShadowBean();
+        FilterEditConfig.ToggleFlags.shadowBean = new StickerTextBean.ShadowBean();
         // The shadow page is rebuilt so that its controls show the new defaults.
-        shadowTab.initShadowPage(tabHolder);
+        shadowTab.bindShadowOptions(tabHolder);
     }
 }

@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 
 import androidx.activity.ComponentActivity;
 
-import editor.FilterHelpers;
+import config.FilterEditConfig;
 import app.sticker.text.StickerTextRenderer;
 
 /**
- * Rebuilds the text sticker on every edit, using the shared style in FilterHelpers.currentText.
+ * Rebuilds the text sticker on every edit, using the shared style in FilterEditConfig.ToggleFlags.
  */
 public final class StickerTextWatcher implements TextWatcher {
     public final DialogText dialogText;
@@ -45,23 +45,23 @@ public final class StickerTextWatcher implements TextWatcher {
                 dialogText.renderer = new StickerTextRenderer(activity, text);
             }
             dialogText.renderer.text = text;
-            dialogText.refreshRenderer();
+            dialogText.updateTypeface();
             // The whole current style (font, color, layout, spacing, shadow, blur) is applied
             // again on each change. Style edits made elsewhere therefore show up on the next
             // keystroke.
-            dialogText.renderer.setFont(FilterHelpers.currentText.placeBean.typeface_style, FilterHelpers.currentText.pathFont);
-            dialogText.renderer.textPaint.setColor(com.cy.router.utils.c_2.b(FilterHelpers.currentText.wenbenBean.a_text, FilterHelpers.currentText.wenbenBean.r_text, FilterHelpers.currentText.wenbenBean.g_text, FilterHelpers.currentText.wenbenBean.b_text));
-            dialogText.renderer.verticalText = FilterHelpers.currentText.placeBean.vertical;
-            dialogText.renderer.textPaint.setTextAlign(FilterHelpers.currentText.placeBean.align);
-            dialogText.renderer.textPaint.setLetterSpacing(FilterHelpers.currentText.placeBean.letterSpace);
-            dialogText.renderer.lineSpacing = FilterHelpers.currentText.placeBean.lineSpace;
+            dialogText.renderer.setFont(FilterEditConfig.ToggleFlags.placeBean.typeface_style, FilterEditConfig.ToggleFlags.pathFont);
+            dialogText.renderer.textPaint.setColor(com.cy.router.utils.CommonUtils.argb(FilterEditConfig.ToggleFlags.wenbenBean.a_text, FilterEditConfig.ToggleFlags.wenbenBean.r_text, FilterEditConfig.ToggleFlags.wenbenBean.g_text, FilterEditConfig.ToggleFlags.wenbenBean.b_text));
+            dialogText.renderer.verticalText = FilterEditConfig.ToggleFlags.placeBean.vertical;
+            dialogText.renderer.textPaint.setTextAlign(FilterEditConfig.ToggleFlags.placeBean.align);
+            dialogText.renderer.textPaint.setLetterSpacing(FilterEditConfig.ToggleFlags.placeBean.letterSpace);
+            dialogText.renderer.lineSpacing = FilterEditConfig.ToggleFlags.placeBean.lineSpace;
             // The shadow color is built from the shadow bean's four channels, the same way the
             // text color is built above.
-            dialogText.renderer.setShadow(FilterHelpers.currentText.shadowBean.radius, FilterHelpers.currentText.shadowBean.dx, FilterHelpers.currentText.shadowBean.dy, com.cy.router.utils.c_2.b(FilterHelpers.currentText.shadowBean.a_shadow, FilterHelpers.currentText.shadowBean.r_shadow, FilterHelpers.currentText.shadowBean.g_shadow, FilterHelpers.currentText.shadowBean.b_shadow));
-            dialogText.renderer.setBlurRadius(FilterHelpers.currentText.shadowBean.radius_light);
+            dialogText.renderer.setShadow(FilterEditConfig.ToggleFlags.shadowBean.radius, FilterEditConfig.ToggleFlags.shadowBean.dx, FilterEditConfig.ToggleFlags.shadowBean.dy, com.cy.router.utils.CommonUtils.argb(FilterEditConfig.ToggleFlags.shadowBean.a_shadow, FilterEditConfig.ToggleFlags.shadowBean.r_shadow, FilterEditConfig.ToggleFlags.shadowBean.g_shadow, FilterEditConfig.ToggleFlags.shadowBean.b_shadow));
+            dialogText.renderer.setBlurRadius(FilterEditConfig.ToggleFlags.shadowBean.radius_light);
         }
         // This fires on every change, with null when the text is empty.
-        callback.onStickerChanged(dialogText.tabIndex, dialogText.renderer);
+        callback.onStickerChanged(dialogText.position, dialogText.renderer);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class TemplateSearchOnShowListener implements DialogInterface.OnSho
                 if (!TextUtils.isEmpty(key)) {
                     // Iterating a CopyOnWriteArrayList walks a snapshot, so templates added
                     // meanwhile cannot throw ConcurrentModificationException.
-                    for (TextTemplateListBean.DataBean model : (CopyOnWriteArrayList<TextTemplateListBean.DataBean>) dialogText.templateData) {
+                    for (TextTemplateListBean.DataBean model : (CopyOnWriteArrayList<TextTemplateListBean.DataBean>) dialogText.templates) {
                         if (TextUtils.isEmpty(model.getText())) {
                             continue;
                         }
@@ -57,7 +57,7 @@ public final class TemplateSearchOnShowListener implements DialogInterface.OnSho
                 }
                 // The notify call and the visibility changes go through w_2.a rather than running
                 // on this thread.
-                com.cy.router.utils.w_2.a(() -> {
+                com.cy.router.utils.ThreadUtils.runOnMainThread(() -> {
                     adapter.notifyDataSetChanged();
                     if (adapter.list.size() > 0) {
                         listView.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.cy.seekbarniubility.SeekBarGradient;
 
-import editor.FilterHelpers;
+import config.FilterEditConfig;
 
 /**
  * Updates one text color channel from its slider and pushes the result to the label, the hex field
@@ -35,34 +35,34 @@ public final class TextColorSeekListener extends SeekBarGradient.OnSeekBarChange
         float alpha = progress * 1.0f / 100.0f;
         switch (colorChannel) {
             case 0:
-                FilterHelpers.currentText.wenbenBean.r_text = alpha;
+                FilterEditConfig.ToggleFlags.wenbenBean.r_text = alpha;
                 break;
 
             case 1:
-                FilterHelpers.currentText.wenbenBean.g_text = alpha;
+                FilterEditConfig.ToggleFlags.wenbenBean.g_text = alpha;
                 break;
 
             case 2:
-                FilterHelpers.currentText.wenbenBean.b_text = alpha;
+                FilterEditConfig.ToggleFlags.wenbenBean.b_text = alpha;
                 break;
 
             case 3:
-                FilterHelpers.currentText.wenbenBean.a_text = alpha;
+                FilterEditConfig.ToggleFlags.wenbenBean.a_text = alpha;
                 break;
         }
         // colorChannel also indexes channelLabels, so it must be a valid index there.
         channelLabels[colorChannel].setText(String.valueOf(progress));
-        int color = com.cy.router.utils.c_2.b(FilterHelpers.currentText.wenbenBean.a_text, FilterHelpers.currentText.wenbenBean.r_text, FilterHelpers.currentText.wenbenBean.g_text, FilterHelpers.currentText.wenbenBean.b_text);
+        int color = com.cy.router.utils.CommonUtils.argb(FilterEditConfig.ToggleFlags.wenbenBean.a_text, FilterEditConfig.ToggleFlags.wenbenBean.r_text, FilterEditConfig.ToggleFlags.wenbenBean.g_text, FilterEditConfig.ToggleFlags.wenbenBean.b_text);
         // Writing the hex field fires any text watcher attached to it.
-        hexInput.setText(com.cy.router.utils.c_2.c(color));
+        hexInput.setText(com.cy.router.utils.CommonUtils.colorToHex(color));
 
         // Without a sticker, only the stored style changes.
         if (styleTab.dialog.renderer != null) {
             styleTab.dialog.renderer.textPaint.setColor(color);
         }
-        if (styleTab.dialog.stickerListener != null) {
+        if (styleTab.dialog.listener != null) {
             // The listener is told even when the renderer is null.
-            styleTab.dialog.stickerListener.onStickerChanged(styleTab.dialog.tabIndex, styleTab.dialog.renderer);
+            styleTab.dialog.listener.onStickerChanged(styleTab.dialog.position, styleTab.dialog.renderer);
         }
     }
 }

@@ -24,6 +24,6 @@ public final class TextDialogDismissListener implements DialogInterface.OnDismis
         }
         // The listener is always told, even when the renderer is null, so it can remove the
         // sticker.
-        callback.onStickerChanged(dialogText.tabIndex, dialogText.renderer);
+        callback.onStickerChanged(dialogText.position, dialogText.renderer);
     }
 }

@@ -18,10 +18,10 @@ import com.eltetia.library_picture_editor.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import editor.FilterHelpers;
+import config.FilterEditConfig;
 import loader.FontTabsLoader;
 import loader.TemplateTabsLoader;
-import util.AC;
+import app.album.selector.HttpUtils;
 
 /**
  * Builds the text dialog's top tabs and their pages. FilterItem.type picks the page: 0 templates,
@@ -45,21 +45,21 @@ public final class TextDialogTabAdapter extends TabPagerAdapter {
 
     @Override
     public final void bindTab(TabViewHolder tabItemViewHolder, int position, Object tabData, boolean isSelect) {
-        FilterHelpers.FilterItem item = (FilterHelpers.FilterItem) tabData;
+        FilterEditConfig.FilterTabItem item = (FilterEditConfig.FilterTabItem) tabData;
         TextView tv = (TextView) ((TabViewHolder) tabItemViewHolder).getView(R.id.tv);
         // Selected and unselected tabs differ in color and in the last argument passed to
         // AC.textView_text.
         if (isSelect) {
-            AC.textView_text(activity.getResources(), R.color.white_d9d9d9, tv, 1);
+            HttpUtils.applyTextStyle(activity.getResources(), R.color.white_d9d9d9, tv, 1);
         } else {
-            AC.textView_text(activity.getResources(), R.color.gray_959595, tv, 0);
+            HttpUtils.applyTextStyle(activity.getResources(), R.color.gray_959595, tv, 0);
         }
         tv.setText(activity.getResources().getString(item.titleRes));
     }
 
     @Override
     public final int getPageLayoutId(int position, Object data) {
-        FilterHelpers.FilterItem item = (FilterHelpers.FilterItem) data;
+        FilterEditConfig.FilterTabItem item = (FilterEditConfig.FilterTabItem) data;
         switch (item.type) {
             case 0:
                 return R.layout.item_dialog_text_muban_menu;
@@ -73,7 +73,7 @@ public final class TextDialogTabAdapter extends TabPagerAdapter {
 
     @Override
     public final void bindPage(PageHolder tabItemViewHolder, int position, Object data) {
-        FilterHelpers.FilterItem item = (FilterHelpers.FilterItem) data;
+        FilterEditConfig.FilterTabItem item = (FilterEditConfig.FilterTabItem) data;
         switch (item.type) {
             case 0:
                 ViewPager tabPager = (ViewPager) tabItemViewHolder.getView(R.id.ViewPager);
@@ -81,7 +81,7 @@ public final class TextDialogTabAdapter extends TabPagerAdapter {
                 TabLayoutScroll tabLayout = (TabLayoutScroll) tabItemViewHolder.getView(R.id.TabLayoutScroll);
                 TabAdapter tabInit = new TabMediator<>(tabLayout, tabPager).bind(templateAdapter);
                 ShimmerLayoutSimple shimmerLayout = (ShimmerLayoutSimple) tabItemViewHolder.getView(R.id.ShimmerLayoutSimple);
-                shimmerLayout.g(new TemplateTabsLoader(this, shimmerLayout, templateAdapter, tabInit));
+                shimmerLayout.startLoading(new TemplateTabsLoader(this, shimmerLayout, templateAdapter, tabInit));
                 break;
             case 1:
                 ViewPager tabPager2 = (ViewPager) tabItemViewHolder.getView(R.id.ViewPager);
@@ -90,7 +90,7 @@ public final class TextDialogTabAdapter extends TabPagerAdapter {
                 TabAdapter tabInit2 = new TabMediator<>(tabLayout2, tabPager2).bind(fontAdapter);
                 ShimmerLayoutSimple shimmerLayout2 = (ShimmerLayoutSimple) tabItemViewHolder.getView(R.id.ShimmerLayoutSimple);
                 // Only the font loader is also given the page's ViewPager.
-                shimmerLayout2.g(new FontTabsLoader(this, shimmerLayout2, fontAdapter, tabInit2, tabPager2));
+                shimmerLayout2.startLoading(new FontTabsLoader(this, shimmerLayout2, fontAdapter, tabInit2, tabPager2));
                 break;
             case 2:
                 // The style page has no network load. Its three tabs are built locally.
@@ -100,10 +100,10 @@ public final class TextDialogTabAdapter extends TabPagerAdapter {
                 TabAdapter tabInit3 = new TabMediator<>(tabLayout3, tabPager3).bind(styleAdapter);
                 // The types are listed as 0, 2, 1, so the last two tabs' positions differ from
                 // their type numbers.
-                List<FilterHelpers.FilterItem> typeList = new ArrayList<>();
-                typeList.add(new FilterHelpers.FilterItem(0, R.string.wenben, true));
-                typeList.add(new FilterHelpers.FilterItem(2, R.string.weizhi, true));
-                typeList.add(new FilterHelpers.FilterItem(1, R.string.yinying, true));
+                List<FilterEditConfig.FilterTabItem> typeList = new ArrayList<>();
+                typeList.add(new FilterEditConfig.FilterTabItem(0, R.string.wenben, true));
+                typeList.add(new FilterEditConfig.FilterTabItem(2, R.string.weizhi, true));
+                typeList.add(new FilterEditConfig.FilterTabItem(1, R.string.yinying, true));
                 // The style adapter and the tab strip are both fed the same list.
                 styleAdapter.setData(typeList);
                 tabInit3.setTabs(typeList);

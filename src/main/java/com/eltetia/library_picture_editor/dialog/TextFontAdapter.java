@@ -16,7 +16,7 @@ import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import app.beauty.LayoutIds;
 import app.beauty.StringIds;
 import app.beauty.ViewIds;
-import editor.FilterHelpers;
+import config.FilterEditConfig;
 import app.filesync.FileCacheUtils;
 
 /**
@@ -60,20 +60,20 @@ public final class TextFontAdapter extends SelectableAdapter<FontListBean.DataBe
         // Offscreen pages also rebind their selected row. This check stops them from overwriting
         // the chosen font.
         if (this.position == this.owner.viewPager.getCurrentItem()) {
-          FilterHelpers.stickerTextBean.font_category = this.tabBean.getName();
-          FilterHelpers.stickerTextBean.font_url = "";
-          FilterHelpers.stickerTextBean.pathFont = "";
-          if (this.owner.dialog.stickerRenderer != null)
-            this.owner.dialog.stickerRenderer.setFont(FilterHelpers.stickerTextBean.placeBean.typeface_style, ""); 
-          this.owner.dialog.refresh();
-          if (this.owner.dialog.changeListener != null)
-            this.owner.dialog.changeListener.onStickerChanged(this.owner.dialog.sticker, this.owner.dialog.stickerRenderer); 
+          FilterEditConfig.ToggleFlags.font_category = this.tabBean.getName();
+          FilterEditConfig.ToggleFlags.font_url = "";
+          FilterEditConfig.ToggleFlags.pathFont = "";
+          if (this.owner.dialog.renderer != null)
+            this.owner.dialog.renderer.setFont(FilterEditConfig.ToggleFlags.placeBean.typeface_style, ""); 
+          this.owner.dialog.updateTypeface();
+          if (this.owner.dialog.listener != null)
+            this.owner.dialog.listener.onStickerChanged(this.owner.dialog.position, this.owner.dialog.renderer); 
         } 
         return;
       } 
       // Only real entries get here. The placeholder returns above, before getFontSample or getFont
       // is called.
-      GlideUtils.loadImage(this.owner.dialog.context, item.getFontSample().getUrl(), 0, holder.<ImageView>getView(ViewIds.iv));
+      GlideUtils.loadImage(this.owner.dialog.getContext(), item.getFontSample().getUrl(), 0, holder.<ImageView>getView(ViewIds.iv));
       if (FileCacheUtils.isCached(this.owner.dialog.getContext(), item.getFont().getUrl())) {
         holder.setGone(ViewIds.iv_download);
       } else {

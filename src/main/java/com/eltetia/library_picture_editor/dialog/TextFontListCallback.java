@@ -7,7 +7,7 @@ import java.util.List;
 
 import com.cy.rvadapterniubility.adapter.SimpleAdapter;
 import app.beauty.StringIds;
-import editor.FilterHelpers;
+import config.FilterEditConfig;
 
 /**
  * Fills one tab's font list once its page request succeeds.
@@ -41,9 +41,9 @@ public final class TextFontListCallback implements ShimmerLayoutSimple.LoadCallb
       ((SimpleAdapter)this.parent.adapter.getAdapter()).showList(this.fontList.getData());
       // Scrolls only on the tab that holds the saved font. The first URL match wins, and with no
       // match the scroll position is left alone.
-      if (FilterHelpers.stickerTextBean.font_category.equals(this.parent.tab.getName()))
+      if (FilterEditConfig.ToggleFlags.font_category.equals(this.parent.tab.getName()))
         for (int i = 0; i < ((List)this.fontList.getData()).size(); i++) {
-          if (FilterHelpers.stickerTextBean.font_url.equals(((FontListBean.DataBean)((List)this.fontList.getData()).get(i)).getFont().getUrl())) {
+          if (FilterEditConfig.ToggleFlags.font_url.equals(((FontListBean.DataBean)((List)this.fontList.getData()).get(i)).getFont().getUrl())) {
             // Shift by one when a default entry was added at the top
             this.parent.textAdapter.scrollTo(!this.parent.tab.getName().contains(this.parent.owner.dialog.getContext().getResources().getString(StringIds.fantizi)) ? i + 1 : i);
             return;

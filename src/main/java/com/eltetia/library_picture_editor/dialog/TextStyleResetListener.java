@@ -5,7 +5,7 @@ import android.view.View;
 import com.eltetia.library_picture_editor.bean.StickerTextBean;
 
 import click.ClickListenerBase;
-import editor.FilterHelpers;
+import config.FilterEditConfig;
 import com.cy.tablayoutniubility.PageHolder;
 
 /**
@@ -28,8 +28,8 @@ public final class TextStyleResetListener extends ClickListenerBase {
     public final void onViewClick(View v) {
         // A fresh bean replaces the old one, so every text color field returns to its default at
         // once.
-        FilterHelpers.currentText.wenbenBean = new StickerTextBean.WenbenBean();
+        FilterEditConfig.ToggleFlags.wenbenBean = new StickerTextBean.WenbenBean();
         // The text page is rebuilt so that its sliders and fields show the new defaults.
-        styleTab.initTextPage(tabHolder);
+        styleTab.bindTextStyleOptions(tabHolder);
     }
 }

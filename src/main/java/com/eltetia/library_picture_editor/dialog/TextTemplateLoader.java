@@ -16,7 +16,7 @@ import api.ResultCallback;
 /**
  * Loads one page of text templates for a template tab identified by its objectId.
  */
-public final class TextTemplateLoader implements ShimmerLayoutSimple.g_2 {
+public final class TextTemplateLoader implements ShimmerLayoutSimple.PageLoader {
     public final DialogText.TemplatePagerAdapter tabOwner;
 
     public final TextTemplateTabBean.DataBean tabData;
@@ -36,7 +36,7 @@ public final class TextTemplateLoader implements ShimmerLayoutSimple.g_2 {
     }
 
     @Override
-    public final void a(int page) {
+    public final void load(int page) {
         // The page number sent to the server comes from shimmerLayout.getPage(). The page argument
         // here is the load mode.
         com.cy.router.sdk.okhttpniubility.BaseRequest request = ApiRequests.createRequest(tabOwner.dialog.getContext(), "get_text_temList");
@@ -44,12 +44,11 @@ public final class TextTemplateLoader implements ShimmerLayoutSimple.g_2 {
         Map params = request.params;
         params.put("objectId", objectId);
         params.put("page", shimmerLayout.getPage());
-        request.a(this, new ResultCallback(tabOwner.dialog.getContext(), TextTemplateListBean.class) {
+        request.enqueue(this, new ResultCallback<TextTemplateListBean>(tabOwner.dialog.getContext(), TextTemplateListBean.class) {
                     @Override
-                    public final void onSuccess(ResponseBean bean) {
-                        TextTemplateListBean data = (TextTemplateListBean) bean;
+                    public final void onSuccess(TextTemplateListBean data) {
                         // j() runs before either branch, whether the list is replaced or appended.
-                        shimmerLayout.j();
+                        shimmerLayout.hideLoading();
                         // mode 2 appends the page, any other mode replaces the list
                         if (page != 2) {
                             // The replace path also calls refreshLayout.a() before swapping in the
@@ -58,7 +57,7 @@ public final class TextTemplateLoader implements ShimmerLayoutSimple.g_2 {
                             ((SimpleAdapter) adapterHolder.getAdapter()).setData(data.getData());
                         } else {
                             // The append is deferred through the callback given to e().
-                            shimmerLayout.e(() -> {
+                            shimmerLayout.clearWithCallback(() -> {
                                 ((SimpleAdapter) adapterHolder.getAdapter()).showList(data.getData());
                             });
                         }
@@ -67,7 +66,7 @@ public final class TextTemplateLoader implements ShimmerLayoutSimple.g_2 {
                     @Override
                     public final void onError2(int error, String msg) {
                         // Any failure goes to f(), and the current list is kept.
-                        shimmerLayout.f();
+                        shimmerLayout.showLoadError();
                     }
                 });
     }
