@@ -20,7 +20,7 @@ public final class EditTextClickListener extends ClickListenerBase {
         // dialog with the current sticker count.
         StickerTextRenderer textRenderer= new StickerTextRenderer(editor.activity,
                 editor.activity.getResources().getString(StringIds.shuru_wenzi));
-		editor.controller.textDialog.show(true,editor.controller.stickerView.getListSticker().size(),textRenderer);
+		editor.controller.textDialog.showEditor(true,editor.controller.stickerView.getListSticker().size(),textRenderer);
 	}
 	
 }

@@ -61,7 +61,7 @@ public final class EmoBitmapCallback implements l_2.b_2 {
         // Only emoji with text update the text dialog, and null or empty text leaves it as it is.
         if (!TextUtils.isEmpty(data.getText())) {
             DialogText textDialog = tabHolder.controller.textDialog;
-            textDialog.textView.setText(data.getText());
+            textDialog.editText.setText(data.getText());
         }
     }
 }

@@ -29,7 +29,7 @@ public final class StickerActionListener implements StickerView.OnStickerActionL
     @Override
     public final void onEdit(int position) {
         // The cast requires the sticker at this position to be a StickerTextRenderer.
-        this.editor.textDialog.updateSticker(
+        this.editor.textDialog.showEditor(
                 false,
                 position,
                 (StickerTextRenderer) this.editor.stickerView.getListSticker().get(position)

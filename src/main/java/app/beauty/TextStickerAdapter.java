@@ -33,7 +33,7 @@ public final class TextStickerAdapter extends SimpleAdapter<String> {
     public final void onItemClick(BaseViewHolder holder, int position, String item) {
         // Reopens the text dialog for the sticker at the same index. The cast requires every
         // sticker in that list to be a text sticker.
-        this.editor.textDialog.updateSticker(
+        this.editor.textDialog.showEditor(
                 false,
                 position,
                 (StickerTextRenderer) this.editor.stickerView.getListSticker().get(position)

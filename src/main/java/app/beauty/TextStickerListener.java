@@ -14,7 +14,7 @@ public final class TextStickerListener implements DialogText.OnStickerChangeList
     }
 
     @Override
-    public final void onStickerEdited(int position, @Nullable StickerTextRenderer sticker) {
+    public final void onStickerChanged(int position, @Nullable StickerTextRenderer sticker) {
         // A position inside the sticker list edits that sticker. Any other position with a
         // non-null sticker appends a new one.
         if (position >= 0 && position < editor.callbacks.stickers.size()) {
@@ -56,7 +56,7 @@ public final class TextStickerListener implements DialogText.OnStickerChangeList
     }
 
     @Override
-    public final void onStickerAdjust(int position, @Nullable StickerTextRenderer sticker, int directionBtnId) {
+    public final void onStickerStyleChanged(int position, @Nullable StickerTextRenderer sticker, int directionBtnId) {
         // Positions outside the list are ignored here. Adjusting never adds a sticker.
         if (position >= 0 && position < editor.callbacks.stickers.size()) {
             if (sticker == null) {

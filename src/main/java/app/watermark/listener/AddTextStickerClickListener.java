@@ -24,6 +24,6 @@ public final class AddTextStickerClickListener extends ClickListenerBase {
                 dialog.editDialog.getContext().getResources().getString(StringResources.shuru_wenzi));
         // true marks a new sticker. The index is the current count, so with three stickers the new
         // one gets index 3.
-        dialog.editDialog.textDialog.editSticker(true,dialog.watermarkView.getListSticker().size(),t_sticker);
+        dialog.editDialog.textDialog.showEditor(true,dialog.watermarkView.getListSticker().size(),t_sticker);
     }
 }

@@ -21,7 +21,7 @@ public final class WatermarkDialogCallback implements DialogText.OnStickerChange
     }
 
     @Override
-    public final void onStickerEdited(int index, @Nullable StickerTextRenderer sticker) {
+    public final void onStickerChanged(int index, @Nullable StickerTextRenderer sticker) {
         DialogFilterEdit dialog = this.dialog;
         WatermarkStickerView stickerView = this.watermarkView;
         // An index inside the list edits an existing text. Any other index, such as -1, adds a new
@@ -55,7 +55,7 @@ public final class WatermarkDialogCallback implements DialogText.OnStickerChange
     }
 
     @Override
-    public final void onStickerMoved(int index, @Nullable StickerTextRenderer sticker, int direction) {
+    public final void onStickerStyleChanged(int index, @Nullable StickerTextRenderer sticker, int direction) {
         DialogFilterEdit dialog = this.dialog;
         WatermarkStickerView stickerView = this.watermarkView;
 

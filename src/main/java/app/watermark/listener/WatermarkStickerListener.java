@@ -37,6 +37,6 @@ public final class WatermarkStickerListener implements StickerView.OnStickerActi
         // ClassCastException.
         StickerTextRenderer t_sticker = (StickerTextRenderer) stickerView.getListSticker().get(index);
         // false marks an edit of an existing sticker; the add path passes true.
-        dialog.textDialog.editSticker(false, index, t_sticker);
+        dialog.textDialog.showEditor(false, index, t_sticker);
     }
 }
