@@ -1,0 +1,89 @@
+package com.eltetia.library_picture_editor.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.Color;
+import android.os.Looper;
+
+import androidx.activity.ComponentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import api.ApiRequestsTest;
+import app.sticker.text.StickerTextRenderer;
+import config.FilterEditConfig;
+import server.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DialogTextTest {
+    private AppServer server;
+    private final List<StickerTextRenderer> changes = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private DialogText dialog() {
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        return new DialogText(activity, new DialogText.OnStickerChangeListener() {
+            @Override
+            public void onStickerChanged(int position, StickerTextRenderer renderer) {
+                changes.add(renderer);
+            }
+
+            @Override
+            public void onStickerStyleChanged(int position, StickerTextRenderer renderer, int align) {
+            }
+        });
+    }
+
+    /** Typed text becomes a sticker in the shared style; all template pages are fetched. */
+    @Test
+    public void typedTextBecomesAStyledStickerAndTemplatesLoad() throws Exception {
+        FilterEditConfig.ToggleFlags.wenbenBean.r_text = 1f;
+        FilterEditConfig.ToggleFlags.wenbenBean.g_text = 0f;
+        FilterEditConfig.ToggleFlags.wenbenBean.b_text = 0f;
+        FilterEditConfig.ToggleFlags.wenbenBean.a_text = 1f;
+        DialogText dialog = dialog();
+        dialog.editText.setText("Hello");
+        StickerTextRenderer renderer = changes.get(changes.size() - 1);
+        assertNotNull(renderer);
+        assertEquals("Hello", renderer.text);
+        assertEquals(Color.RED, renderer.textPaint.getColor());
+        ApiRequestsTest.waitFor(() -> dialog.templates.size() >= 28);
+    }
+
+    /** Closing with blank text reports no sticker, so the caller drops it. */
+    @Test
+    public void closingWithBlankTextDropsTheSticker() {
+        DialogText dialog = dialog();
+        dialog.showEditor(false, 0, new StickerTextRenderer(dialog.getContext(), "x"));
+        dialog.editText.setText("  ");
+        changes.clear();
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, changes.size());
+        assertNull(changes.get(0));
+        assertNull(dialog.renderer);
+    }
+}
