@@ -24,6 +24,26 @@ public final class FilterEditConfig {
     public static EmoListBean.DataBean emoBean;
     public static PFrameListBean.DataBean pFrameBean;
     public static FilterListBean.DataBean filterBean;
+    /**
+     * The watermark's settings as the watermark dialog names them (currentWatermark in the dialog
+     * and its margin and colour listeners, watermarkTextBean in its font list). The dialog points
+     * both at TextEditFlags when it opens, so it edits the bean the panel loaded and saves.
+     */
+    public static WatermarkTextBean currentWatermark = TextEditFlags;
+    public static WatermarkTextBean watermarkTextBean = TextEditFlags;
+
+    /** One tab of a text or watermark dialog: the page type it shows, its title and its VIP flag. */
+    public static class FilterItem {
+        public final int type;
+        public final int nameRes;
+        public final boolean vip;
+
+        public FilterItem(int type, int nameRes, boolean vip) {
+            this.type = type;
+            this.nameRes = nameRes;
+            this.vip = vip;
+        }
+    }
 
     /**
      * One tab of the panel or of one of its pages: the parameter type it edits, its title and

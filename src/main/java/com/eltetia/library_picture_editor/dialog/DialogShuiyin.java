@@ -1,6 +1,6 @@
 package com.eltetia.library_picture_editor.dialog;
 
-import static com.eltetia.library_picture_editor.EditorHelpers.FilterHelpers.currentWatermark;
+import static config.FilterEditConfig.currentWatermark;
 
 import android.content.Context;
 import android.graphics.BlurMaskFilter;
@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cy.androidview.selectorview.TextViewSelector;
 import com.cy.dialog.BaseDialog;
-import com.cy.router.utils.c_2;
+import com.cy.router.utils.CommonUtils;
 import com.cy.router.view.ShimmerLayoutSimple;
 import com.cy.rvadapterniubility.refreshrv.GridRefreshLayout;
 import com.cy.seekbarniubility.SeekBarGradient;
@@ -30,7 +30,7 @@ import com.cy.tablayoutniubility.TabViewHolder;
 import com.cy.tablayoutniubility.PageHolder;
 import com.cy.tablayoutniubility.TabLayoutNoScroll;
 import com.cy.tablayoutniubility.TabLayoutScroll;
-import com.eltetia.library_picture_editor.EditorHelpers.FilterHelpers.FilterItem;
+import config.FilterEditConfig.FilterItem;
 import com.eltetia.library_picture_editor.bean.FontTabBean;
 import com.eltetia.library_picture_editor.bean.WatermarkTextBean;
 import com.eltetia.library_picture_editor.sticker.WatermarkStickerView;
@@ -60,14 +60,16 @@ public class DialogShuiyin extends BaseDialog {
     public DialogShuiyin(Context context,WatermarkStickerView mParentView) {
         super(context);
         stickerView=mParentView;
-        b(LayoutIds.dialog_shuiyin);
-        c(0f);
-        d(Gravity.BOTTOM);
-        e(new ViewGroup.LayoutParams(
+        // Edit the watermark bean the filter panel loaded and saves.
+        currentWatermark = config.FilterEditConfig.watermarkTextBean = config.FilterEditConfig.TextEditFlags;
+        setContentLayout(LayoutIds.dialog_shuiyin);
+        setDimAmount(0f);
+        setWindowGravity(Gravity.BOTTOM);
+        setWindowLayout(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         ));
-        a(5);
+        setWindowAnimation(5);
 
         android.view.Window window = getWindow();
         window.getDecorView().setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -94,7 +96,7 @@ public class DialogShuiyin extends BaseDialog {
         decorView.setSystemUiVisibility(uiOptions);
 
         ViewPager viewPagerTextMenu=findViewById(ViewIds.ViewPager);
-        TabPagerAdapter tabAdapter=new TabPagerAdapter(viewPagerTextMenu) {
+        TabPagerAdapter tabAdapter=new WatermarkDialogHost(viewPagerTextMenu) {
             @Override
             public int getTabLayoutId(Object dataBean) {
                 return LayoutIds.item_tab_dialog_text;
@@ -145,7 +147,7 @@ public class DialogShuiyin extends BaseDialog {
                         TabAdapter handle = new TabMediator<>(tabLayoutScroll,viewPagerFont)
                                 .bind(fontTabAdapter);
                         ShimmerLayoutSimple simple=(ShimmerLayoutSimple) tabItemViewHolder.getView(ViewIds.ShimmerLayoutSimple);
-                        simple.g(new FontTabLoader(this, simple, fontTabAdapter,handle,viewPagerFont));
+                        simple.startLoading(new FontTabLoader(this, simple, fontTabAdapter,handle,viewPagerFont));
                         break;
                     case 2:
                         ViewPager viewPagerStyle = (ViewPager) tabItemViewHolder.getView(ViewIds.ViewPager);
@@ -184,10 +186,20 @@ public class DialogShuiyin extends BaseDialog {
         setOnShowListener(new MarginBoundsListener(context,mParentView));
     }
     /**
+     * A tab adapter of this dialog; the font loaders of its pages reach the dialog through dialog.
+     */
+    public abstract class WatermarkDialogHost extends TabPagerAdapter {
+        public final DialogShuiyin dialog = DialogShuiyin.this;
+
+        public WatermarkDialogHost(ViewPager viewPager) {
+            super(viewPager);
+        }
+    }
+    /**
      * Font page adapter. It keeps each bound page's WatermarkFontAdapter, keyed by page position,
      * so a tab switch can refresh that page's selected item.
      */
-    public final class FontTabAdapter extends TabPagerAdapter {
+    public final class FontTabAdapter extends WatermarkDialogHost {
         // 缓存所有 Page 的 Adapter
         public final SparseArray<SelectableAdapter> pageAdapters = new SparseArray<>();
 
@@ -322,9 +334,9 @@ public class DialogShuiyin extends BaseDialog {
          */
         public final void bindTextStyle(PageHolder holder){
             TextViewSelector tvSelectorBold = (TextViewSelector) holder.getView(ViewIds.tv_bold);
-            tvSelectorBold.setOnCheckedChangeListener(new TextViewSelector.b_2() {
+            tvSelectorBold.setOnCheckedChangeListener(new TextViewSelector.TextViewCheckedListener() {
                 @Override
-                public void a(boolean isChecked) {
+                public void onCheckedChanged(boolean isChecked) {
                     // Bold and italic are kept as separate flags and combined into one style. Both
                     // on gives BOLD | ITALIC = 3, the value of Typeface.BOLD_ITALIC. Both off
                     // gives 0, plain text.
@@ -339,9 +351,9 @@ public class DialogShuiyin extends BaseDialog {
             tvSelectorBold.setChecked(currentWatermark.placeBean.bold);
 
             TextViewSelector tvSelectorItalic = (TextViewSelector) holder.getView(ViewIds.tv_italic);
-            tvSelectorItalic.setOnCheckedChangeListener(new TextViewSelector.b_2() {
+            tvSelectorItalic.setOnCheckedChangeListener(new TextViewSelector.TextViewCheckedListener() {
                 @Override
-                public void a(boolean isChecked) {
+                public void onCheckedChanged(boolean isChecked) {
                     // This uses the same combination as the bold listener, so neither toggle
                     // clears the other's flag.
                     currentWatermark.placeBean.italic=isChecked;
@@ -513,7 +525,7 @@ public class DialogShuiyin extends BaseDialog {
                         tvsAll[finalI].setText(String.valueOf(progress));
                         // The color is rebuilt from all four stored channels on each change, so
                         // moving one slider keeps the others.
-                        int color = c_2.b(
+                        int color = CommonUtils.argb(
                                 currentWatermark.shadowBean.a_shadow,
                                 currentWatermark.shadowBean.r_shadow,
                                 currentWatermark.shadowBean.g_shadow,
@@ -521,7 +533,7 @@ public class DialogShuiyin extends BaseDialog {
                         );
                         // Setting this text runs ShadowColorWatcher, which acts only on exactly
                         // eight characters.
-                        colorEt.setText(c_2.c(color));
+                        colorEt.setText(CommonUtils.colorToHex(color));
                         getOuterDialog().stickerView.textPaint.setShadowLayer(
                                 currentWatermark.shadowBean.radius,
                                 currentWatermark.shadowBean.dx,
@@ -586,7 +598,7 @@ public class DialogShuiyin extends BaseDialog {
                                 break;
                         }
                         tvsAll2[finalI].setText(String.valueOf(progress));
-                        int color = c_2.b(
+                        int color = CommonUtils.argb(
                                 currentWatermark.shadowBean.a_shadow,
                                 currentWatermark.shadowBean.r_shadow,
                                 currentWatermark.shadowBean.g_shadow,
@@ -663,7 +675,7 @@ public class DialogShuiyin extends BaseDialog {
                                 break;
                         }
                         tvs[finalI].setText(String.valueOf(progress));
-                        int color = c_2.h(
+                        int color = CommonUtils.rgb(
                                 currentWatermark.wenbenBean.r_text,
                                 currentWatermark.wenbenBean.g_text,
                                 currentWatermark.wenbenBean.b_text
@@ -674,9 +686,9 @@ public class DialogShuiyin extends BaseDialog {
                         int r = Color.red(color); // 读取红色分量
                         //a就别管了，a是透明度，文本除了阴影，其他都没透明度
                         //这里转成hex颜色值，颜色是10进制，hex值是16进制
-                        String hexB = c_2.a(b);
-                        String hexG = c_2.a(g);
-                        String hexR = c_2.a(r);
+                        String hexB = CommonUtils.toHex(b);
+                        String hexG = CommonUtils.toHex(g);
+                        String hexR = CommonUtils.toHex(r);
 
                         String result = hexR + hexG + hexB; // 按红-绿-蓝顺序拼接
 

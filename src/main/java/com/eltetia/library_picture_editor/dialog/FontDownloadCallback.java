@@ -7,7 +7,7 @@ import java.io.File;
 
 import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import app.beauty.ViewIds;
-import editor.FilterHelpers;
+import config.FilterEditConfig;
 import app.filesync.FileCacheUtils;
 
 /**
@@ -51,10 +51,10 @@ public final class FontDownloadCallback extends FileCacheUtils.DownloadCallback 
         this.progress.setProgress(100);
         // The font is applied only from the visible page, so offscreen tabs cannot replace it.
         if (this.owner.position == this.owner.owner.viewPager.getCurrentItem()) {
-          FilterHelpers.watermarkTextBean.font_category = this.owner.tabBean.getName();
-          FilterHelpers.watermarkTextBean.font_url = this.fontItem.getFont().getUrl();
-          FilterHelpers.watermarkTextBean.pathFont = file.getAbsolutePath();
-          this.owner.owner.dialog.stickerView.setFont(FilterHelpers.watermarkTextBean.placeBean.typeface_style, file.getAbsolutePath());
+          FilterEditConfig.watermarkTextBean.font_category = this.owner.tabBean.getName();
+          FilterEditConfig.watermarkTextBean.font_url = this.fontItem.getFont().getUrl();
+          FilterEditConfig.watermarkTextBean.pathFont = file.getAbsolutePath();
+          this.owner.owner.dialog.stickerView.setFont(FilterEditConfig.watermarkTextBean.placeBean.typeface_style, file.getAbsolutePath());
           this.owner.owner.dialog.stickerView.invalidate();
         } 
       } else {

@@ -15,7 +15,7 @@ import api.ResultCallback;
  * Loads one page of fonts for a font tab and appends it to fontAdapter. The tab's objectId selects
  * which font list the server returns.
  */
-public final class FontListLoader implements ShimmerLayoutSimple.g_2 {
+public final class FontListLoader implements ShimmerLayoutSimple.PageLoader {
     public final DialogShuiyin.FontTabAdapter shuiyinDialog;
     public final FontTabBean.DataBean fontTab;
     public final ShimmerLayoutSimple shimmerLayout;
@@ -37,27 +37,25 @@ public final class FontListLoader implements ShimmerLayoutSimple.g_2 {
     }
 
     @Override
-    public final void a(int page) {
+    public final void load(int page) {
         com.cy.router.sdk.okhttpniubility.BaseRequest request = ApiRequests.createRequest(shuiyinDialog.dialog.getContext(), "get_font_list");
         String objectId = fontTab.getObjectId();
         Map params = request.params;
         params.put("objectId", objectId);
         params.put("page", shimmerLayout.getPage());
-        request.a(this, new ResultCallback(shuiyinDialog.dialog.getContext(), FontListBean.class) {
+        request.enqueue(this, new ResultCallback(shuiyinDialog.dialog.getContext(), FontListBean.class) {
                     @Override
                     public final void onSuccess(ResponseBean bean) {
                         FontListBean data = (FontListBean) bean;
                         // The append runs inside the callback given to k(), not directly in
                         // onSuccess.
-                        shimmerLayout.k(page, () -> {
-                            fontAdapter.showList(data.getData());
-                        });
+                        shimmerLayout.finishLoading(page, new WatermarkFontListCallback(FontListLoader.this, data));
                     }
 
                     @Override
                     public final void onError2(int error, String msg) {
                         // Any failure goes to f(), and the font list is left as it was.
-                        shimmerLayout.f();
+                        shimmerLayout.showLoadError();
                     }
                 });
     }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import api.ApiRequests;
 import api.ResultCallback;
-import editor.FilterHelpers;
+import config.FilterEditConfig;
 
 /**
  * Loads the font tabs for the watermark dialog. The request sends no page number.
@@ -47,7 +47,7 @@ public final class FontTabLoader implements ShimmerLayoutSimple.PageLoader {
               // Jumps to the tab named by the saved font_category. The first match wins; with no
               // match the pager keeps its current page.
               for (int i = 0; i < ((List)fontTab.getData()).size(); i++) {
-                if (FilterHelpers.watermarkTextBean.font_category.equals(((FontTabBean.DataBean)((List)fontTab.getData()).get(i)).getName())) {
+                if (FilterEditConfig.watermarkTextBean.font_category.equals(((FontTabBean.DataBean)((List)fontTab.getData()).get(i)).getName())) {
                   FontTabLoader.this.viewPager.setCurrentItem(i);
                   return;
                 } 

@@ -1,11 +1,11 @@
 package com.eltetia.library_picture_editor.dialog;
 
-import static com.eltetia.library_picture_editor.EditorHelpers.FilterHelpers.currentWatermark;
+import static config.FilterEditConfig.currentWatermark;
 
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.cy.router.utils.t_2;
+import com.cy.router.utils.DimensionUtils;
 import com.eltetia.library_picture_editor.sticker.WatermarkStickerView;
 
 /**
@@ -22,7 +22,7 @@ public final class MarginBoundsListener implements DialogInterface.OnShowListene
     }
     @Override
     public void onShow(DialogInterface dialog) {
-        currentWatermark.placeBean.margin_x_max=stickerView.getWidth()- t_2.a(context, 10f);//view的宽度减掉10dp
-        currentWatermark.placeBean.margin_y_max=stickerView.getHeight()-t_2.a(context, 10f);//view的高度减掉10dp
+        currentWatermark.placeBean.margin_x_max=stickerView.getWidth()- DimensionUtils.dpToPx(context, 10f);//view的宽度减掉10dp
+        currentWatermark.placeBean.margin_y_max=stickerView.getHeight()-DimensionUtils.dpToPx(context, 10f);//view的高度减掉10dp
     }
 }

@@ -16,7 +16,7 @@ import com.cy.rvadapterniubility.adapter.BaseViewHolder;
 import app.beauty.LayoutIds;
 import app.beauty.StringIds;
 import app.beauty.ViewIds;
-import editor.FilterHelpers;
+import config.FilterEditConfig;
 import app.filesync.FileCacheUtils;
 
 /**
@@ -58,11 +58,11 @@ public final class WatermarkFontAdapter extends SelectableAdapter<FontListBean.D
         // Only the visible page writes the shared watermarkTextBean. Offscreen rebinds leave it
         // alone.
         if (this.position == this.owner.viewPager.getCurrentItem()) {
-          FilterHelpers.watermarkTextBean.font_category = this.tabBean.getName();
-          FilterHelpers.watermarkTextBean.font_url = "";
-          FilterHelpers.watermarkTextBean.pathFont = "";
+          FilterEditConfig.watermarkTextBean.font_category = this.tabBean.getName();
+          FilterEditConfig.watermarkTextBean.font_url = "";
+          FilterEditConfig.watermarkTextBean.pathFont = "";
           // Unlike the text dialog, stickerView is used here without a null check.
-          this.owner.dialog.stickerView.setFont(FilterHelpers.watermarkTextBean.placeBean.typeface_style, "");
+          this.owner.dialog.stickerView.setFont(FilterEditConfig.watermarkTextBean.placeBean.typeface_style, "");
           this.owner.dialog.stickerView.invalidate();
         } 
         return;

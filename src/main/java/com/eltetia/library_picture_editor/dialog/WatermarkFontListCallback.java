@@ -7,7 +7,7 @@ import java.util.List;
 
 import com.cy.rvadapterniubility.adapter.SimpleAdapter;
 import app.beauty.StringIds;
-import editor.FilterHelpers;
+import config.FilterEditConfig;
 
 /**
  * Fills one watermark font tab once its page request succeeds.
@@ -41,9 +41,9 @@ public final class WatermarkFontListCallback implements ShimmerLayoutSimple.Load
       ((SimpleAdapter)this.parent.adapterHolder.getAdapter()).showList(this.fontList.getData());
       // Scrolls only on the tab that holds the saved font. The first URL match wins, and with no
       // match the scroll position is left alone.
-      if (FilterHelpers.watermarkTextBean.font_category.equals(this.parent.fontTab.getName()))
+      if (FilterEditConfig.watermarkTextBean.font_category.equals(this.parent.fontTab.getName()))
         for (int i = 0; i < ((List)this.fontList.getData()).size(); i++) {
-          if (FilterHelpers.watermarkTextBean.font_url.equals(((FontListBean.DataBean)((List)this.fontList.getData()).get(i)).getFont().getUrl())) {
+          if (FilterEditConfig.watermarkTextBean.font_url.equals(((FontListBean.DataBean)((List)this.fontList.getData()).get(i)).getFont().getUrl())) {
             // Shift by one when a default entry was added at the top
             this.parent.fontAdapter.scrollTo(!this.parent.fontTab.getName().contains(this.parent.shuiyinDialog.dialog.getContext().getResources().getString(StringIds.fantizi)) ? i + 1 : i);
             return;

@@ -1,6 +1,6 @@
 package com.eltetia.library_picture_editor.dialog;
 
-import static com.eltetia.library_picture_editor.EditorHelpers.FilterHelpers.currentWatermark;
+import static config.FilterEditConfig.currentWatermark;
 
 import android.graphics.Color;
 import android.text.Editable;
