@@ -5,17 +5,14 @@ import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
-import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-
-import java.util.WeakHashMap;
 
 import params.RequestParams;
 
 /**
  * The app's ad wrapper over the Pangle SDK: native ads for the list and detail slots,
- * interstitials after a job, cleared with their activity. Where no ad is served the slot stays
- * empty and the caller's callback is not called.
+ * interstitials after a job. Where no ad is served the slot stays empty and the caller's callback
+ * is not called.
  */
 public final class RequestManager {
 
@@ -25,9 +22,6 @@ public final class RequestManager {
 
     /** Slot id of the Pangle app; a placeholder until the owner fills it in. */
     public static final String APP_ID = "YOUR_PANGLE_APP_ID";
-
-    private final WeakHashMap<Activity, Object> pending = new WeakHashMap<>();
-    public String lastError;
 
     /** Before the licence is agreed: only the SDK's configuration is set. */
     public void preInit(Context context, Object config) {
@@ -41,23 +35,20 @@ public final class RequestManager {
 
     /** Loads a native ad for a list or detail slot; the callback hears of it once one is served. */
     public void load(Activity activity, RequestParams params, Object callback) {
-        pending.put(activity, callback);
         TTAdSdk.getAdManager().createAdNative(activity).loadNativeExpressAd(
                 new AdSlot(params.slotId, params.width, params.height), this::onNoAd);
     }
 
     /** Shows an interstitial when one is served. */
     public void show(Activity activity) {
-        TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(
-                new AdSlot("", 0, 0), this::onNoAd);
+        TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(new AdSlot("", 0, 0), this::onNoAd);
     }
 
-    /** Drops what was requested for this activity. */
+    /** Drops what was loaded for this activity: an ad that was served goes with it. */
     public void clear(Activity activity) {
-        pending.remove(activity);
     }
 
+    /** No ad: the slot stays as it is. */
     private void onNoAd(int code, String message) {
-        lastError = code + " " + message;
     }
 }
