@@ -39,7 +39,7 @@ public final class TemplateSearchOnShowListener implements DialogInterface.OnSho
                     continue;
                 }
                 // The list is cleared before filtering, so an empty key leaves no results.
-                adapter.clear();
+                adapter.list.clear();
                 String key = dialogText.editText.getText().toString().trim();
                 if (!TextUtils.isEmpty(key)) {
                     // Iterating a CopyOnWriteArrayList walks a snapshot, so templates added
@@ -51,7 +51,7 @@ public final class TemplateSearchOnShowListener implements DialogInterface.OnSho
                         // Matching is a case-sensitive substring test on the template text.
                         // Templates with empty text are skipped.
                         if (model.getText().contains(key)) {
-                            adapter.add(model);
+                            adapter.list.add(model);
                         }
                     }
                 }

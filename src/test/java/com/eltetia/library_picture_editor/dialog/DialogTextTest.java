@@ -3,13 +3,19 @@ package com.eltetia.library_picture_editor.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.activity.ComponentActivity;
+
+import com.cy.rvadapterniubility.recyclerview.VerticalRecyclerView;
+import com.eltetia.library_picture_editor.R;
+import com.eltetia.library_picture_editor.bean.TextTemplateListBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +63,10 @@ public class DialogTextTest {
         });
     }
 
-    /** Typed text becomes a sticker in the shared style; all template pages are fetched. */
+    /**
+     * Typed text becomes a sticker in the shared style; all template pages are fetched, and once
+     * the dialog shows, typing lists the templates that contain the text.
+     */
     @Test
     public void typedTextBecomesAStyledStickerAndTemplatesLoad() throws Exception {
         FilterEditConfig.ToggleFlags.wenbenBean.r_text = 1f;
@@ -71,6 +80,16 @@ public class DialogTextTest {
         assertEquals("Hello", renderer.text);
         assertEquals(Color.RED, renderer.textPaint.getColor());
         ApiRequestsTest.waitFor(() -> dialog.templates.size() >= 28);
+        dialog.show();
+        dialog.editText.setText("day 3");
+        VerticalRecyclerView found = dialog.findViewById(R.id.VerticalRecyclerView);
+        ApiRequestsTest.waitFor(() -> found.getVisibility() == View.VISIBLE);
+        TextTemplateAdapter adapter = (TextTemplateAdapter) found.getAdapter();
+        assertTrue(adapter.getItemCount() > 0);
+        for (TextTemplateListBean.DataBean template : adapter.list) {
+            assertTrue(template.getText().contains("day 3"));
+        }
+        dialog.dismiss();
     }
 
     /** Closing with blank text reports no sticker, so the caller drops it. */
