@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
+import app.sticker.text.StickerTextRenderer;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,7 +35,8 @@ public class WatermarkStickerView extends StickerView {
     public float marginX;
     public float marginY;
     public float textSizeSp = 14;
-    public float scale = 1;
+    /** The watermark's scale, 10 (text at textSizeSp, the default) to 100 (ten times as big). */
+    public float scale = 10;
 
     public WatermarkStickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -91,7 +94,7 @@ public class WatermarkStickerView extends StickerView {
     }
 
     public void updateTextLayout() {
-        textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeSp, getResources().getDisplayMetrics()) * scale);
+        textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeSp, getResources().getDisplayMetrics()) * scale / 10f);
         invalidate();
     }
 
@@ -124,6 +127,21 @@ public class WatermarkStickerView extends StickerView {
             canvas.drawText(line, marginX, y, textPaint);
             y += lineHeight;
         }
+    }
+
+    /**
+     * A tap on the camera preview selects or deselects the text stickers: it hides their frames and
+     * corner handles when any shows them, else shows them again (a capture leaves them hidden).
+     */
+    public void onPreviewTap() {
+        boolean anyShown = false;
+        for (StickerTextRenderer sticker : stickers) {
+            anyShown |= sticker.outlineVisible;
+        }
+        for (StickerTextRenderer sticker : stickers) {
+            sticker.outlineVisible = !anyShown;
+        }
+        invalidate();
     }
 
     @Override
