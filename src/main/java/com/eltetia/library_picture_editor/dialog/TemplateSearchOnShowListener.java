@@ -39,25 +39,25 @@ public final class TemplateSearchOnShowListener implements DialogInterface.OnSho
                     continue;
                 }
                 // The list is cleared before filtering, so an empty key leaves no results.
-                adapter.clear();
+                adapter.list.clear();
                 String key = dialogText.editText.getText().toString().trim();
                 if (!TextUtils.isEmpty(key)) {
                     // Iterating a CopyOnWriteArrayList walks a snapshot, so templates added
                     // meanwhile cannot throw ConcurrentModificationException.
-                    for (TextTemplateListBean.DataBean model : (CopyOnWriteArrayList<TextTemplateListBean.DataBean>) dialogText.templateData) {
+                    for (TextTemplateListBean.DataBean model : (CopyOnWriteArrayList<TextTemplateListBean.DataBean>) dialogText.templates) {
                         if (TextUtils.isEmpty(model.getText())) {
                             continue;
                         }
                         // Matching is a case-sensitive substring test on the template text.
                         // Templates with empty text are skipped.
                         if (model.getText().contains(key)) {
-                            adapter.add(model);
+                            adapter.list.add(model);
                         }
                     }
                 }
                 // The notify call and the visibility changes go through w_2.a rather than running
                 // on this thread.
-                com.cy.router.utils.w_2.a(() -> {
+                com.cy.router.utils.ThreadUtils.runOnMainThread(() -> {
                     adapter.notifyDataSetChanged();
                     if (adapter.list.size() > 0) {
                         listView.setVisibility(View.VISIBLE);
