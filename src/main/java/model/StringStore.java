@@ -52,6 +52,32 @@ public final class StringStore implements Serializable {
         putEntry(key, entry);
     }
 
+    /** A page's saved tab name (the value) and selected item name (the note), under the names the editor's pages call. */
+    public final String lookup(String key) {
+        return getValue(key);
+    }
+
+    public final String map(String key) {
+        return getValue(key);
+    }
+
+    public final String getTabName(String key) {
+        return getValue(key);
+    }
+
+    public final void putTabName(String key, String tabName) {
+        setValue(key, tabName);
+    }
+
+    public final String getSavedName(String key) {
+        return getNote(key);
+    }
+
+    /** Forgets what was saved under key. */
+    public final void reset(String key) {
+        entries.remove(key);
+    }
+
     /**
      * Must stay Serializable, since StringStore serializes its entries map.
      */

@@ -25,7 +25,7 @@ public final class AppNameSwitchListener implements SimpleSwitchButton.OnChecked
         }
         // If the VIP check fails, show_appName stays true and the switch is flipped back on so the
         // UI matches the config.
-        if (VipUtils.requireVip(page.editListener.owner)) {
+        if (VipUtils.requireVip(page.editListener.activity)) {
             FilterEditConfig.TextEditFlags.show_appName = false;
             page.controller.stickerView.appNameText = "";
             page.controller.stickerView.invalidate();

@@ -77,6 +77,9 @@ public final class FilterPanelController {
      * deep copies made through a JSON round trip.
      */
     public final Gson gson = new Gson();
+    /** gson and viewPager under the names the effect and filter pages read them by. */
+    public final Gson editContext = gson;
+    public ViewPager menuPager;
     public final StringStore store;
     /** The store under the names the pages read it by. */
     public final StringStore noteStore, config;
@@ -126,6 +129,7 @@ public final class FilterPanelController {
         FilterEditConfig.TextEditFlags.text_product = stickerView.getText_product_default();
 
         viewPager = activity.findViewById(ViewIds.ViewPager);
+        menuPager = viewPager;
         TabLayoutScroll tabLayout = activity.findViewById(ViewIds.TabLayoutScroll);
 
         undoButton = activity.findViewById(ViewIds.iv_chexiao);
@@ -770,7 +774,7 @@ public final class FilterPanelController {
         /** controller and keyword under the names this page's loaders and listeners read. */
         public final FilterPanelController editor;
         public final String tabKey, key, sectionName, name;
-        public final int tabIndex, position;
+        public final int tabIndex, position, tabPosition;
         public final SimpleSwitchButton enableSwitch, checkBox, swButton;
         public final ViewPager tabPager;
 
@@ -781,7 +785,7 @@ public final class FilterPanelController {
             this.keyword = keyword;
             editor = controller;
             tabKey = key = sectionName = name = keyword;
-            tabIndex = this.position = position;
+            tabIndex = this.position = tabPosition = position;
             enableSwitch = checkBox = swButton = switchButton;
             tabPager = pager;
             panel = controller;
@@ -909,7 +913,7 @@ public final class FilterPanelController {
         /** controller and keyword under the names this page's loaders and listeners read. */
         public final FilterPanelController editor;
         public final String tabKey, key, sectionName, name;
-        public final int tabIndex, position;
+        public final int tabIndex, position, tabPosition;
         public final SimpleSwitchButton enableSwitch, checkBox, swButton;
         public final ViewPager tabPager, pager;
         public final int pageIndex;
@@ -921,7 +925,7 @@ public final class FilterPanelController {
             this.keyword = keyword;
             editor = controller;
             tabKey = key = sectionName = name = keyword;
-            tabIndex = this.position = position;
+            tabIndex = this.position = tabPosition = position;
             enableSwitch = checkBox = swButton = switchButton;
             tabPager = this.pager = pager;
             pageIndex = position;
@@ -986,7 +990,7 @@ public final class FilterPanelController {
         /** controller and keyword under the names this page's loaders and listeners read. */
         public final FilterPanelController editor;
         public final String tabKey, key, sectionName, name;
-        public final int tabIndex, position;
+        public final int tabIndex, position, tabPosition;
         public final SimpleSwitchButton enableSwitch, checkBox, swButton;
         public final ViewPager tabPager, pager;
         public final int pageIndex;
@@ -998,7 +1002,7 @@ public final class FilterPanelController {
             this.keyword = keyword;
             editor = controller;
             tabKey = key = sectionName = name = keyword;
-            tabIndex = this.position = position;
+            tabIndex = this.position = tabPosition = position;
             enableSwitch = checkBox = swButton = switchButton;
             tabPager = this.pager = pager;
             pageIndex = position;
@@ -1061,7 +1065,7 @@ public final class FilterPanelController {
         /** controller and keyword under the names this page's loaders and listeners read. */
         public final FilterPanelController editor;
         public final String tabKey, key, sectionName, name;
-        public final int tabIndex, position;
+        public final int tabIndex, position, tabPosition;
         public final SimpleSwitchButton enableSwitch, checkBox, swButton;
         public final ViewPager tabPager, pager;
         public final int pageIndex;
@@ -1073,7 +1077,7 @@ public final class FilterPanelController {
             this.keyword = keyword;
             editor = controller;
             tabKey = key = sectionName = name = keyword;
-            tabIndex = this.position = position;
+            tabIndex = this.position = tabPosition = position;
             enableSwitch = checkBox = swButton = switchButton;
             tabPager = this.pager = pager;
             pageIndex = position;
@@ -1136,7 +1140,7 @@ public final class FilterPanelController {
         /** controller and keyword under the names this page's loaders and listeners read. */
         public final FilterPanelController editor;
         public final String tabKey, key, sectionName, name;
-        public final int tabIndex, position;
+        public final int tabIndex, position, tabPosition;
         public final SimpleSwitchButton enableSwitch, checkBox, swButton;
         public final ViewPager tabPager, pager;
         public final int pageIndex;
@@ -1148,7 +1152,7 @@ public final class FilterPanelController {
             this.keyword = keyword;
             editor = controller;
             tabKey = key = sectionName = name = keyword;
-            tabIndex = this.position = position;
+            tabIndex = this.position = tabPosition = position;
             enableSwitch = checkBox = swButton = switchButton;
             tabPager = this.pager = pager;
             pageIndex = position;

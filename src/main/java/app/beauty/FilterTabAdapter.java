@@ -49,6 +49,8 @@ public final class FilterTabAdapter extends TabPagerAdapter {
     public final FilterPanelController panel;
     public final PictureEditMainActivity activity;
     public final StringStore stringStore;
+    /** The store as the tab loaders name it: it maps a page title to the tab saved for it. */
+    public final StringStore textMapper;
     public final PresenterCallback editListener;
 
     public FilterTabAdapter(FilterPanelController controller, ViewPager pager, PictureEditMainActivity activity, StringStore stringStore, PresenterCallback editListener) {
@@ -57,6 +59,7 @@ public final class FilterTabAdapter extends TabPagerAdapter {
         panel = controller;
         this.activity = activity;
         this.stringStore = stringStore;
+        textMapper = stringStore;
         this.editListener = editListener;
     }
 

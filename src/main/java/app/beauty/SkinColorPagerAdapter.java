@@ -54,7 +54,7 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
 		SkiniColorListBean.DataBean colorData = (SkiniColorListBean.DataBean) data;
 		TextView tvTab = (TextView) tabHolder.getView(R.id.tv);
 		if (isSelected) {
-			HttpUtils.applyTextStyle(parent.editorPanel.panel.activity.getResources(), colorId.white_d9d9d9, tvTab, Typeface.BOLD);
+			HttpUtils.applyTextStyle(parent.editorPanel.panel.activity.getResources(), ColorIds.white_d9d9d9, tvTab, Typeface.BOLD);
 		} else {
 			HttpUtils.applyTextStyle(parent.editorPanel.panel.activity.getResources(), ColorRes.gray_959595, tvTab, Typeface.NORMAL);
 		}

@@ -56,7 +56,7 @@ public final class SkinTabAdapter extends TabPagerAdapter {
 		SkinColorTabBean.DataBean tabData = (SkinColorTabBean.DataBean) data;
 		TextView tvTab = (TextView) tabHolder.getView(R.id.tv);
 		if (isSelected) {
-			HttpUtils.applyTextStyle(editorPanel.panel.activity.getResources(), colorId.white_d9d9d9, tvTab, Typeface.BOLD);
+			HttpUtils.applyTextStyle(editorPanel.panel.activity.getResources(), ColorIds.white_d9d9d9, tvTab, Typeface.BOLD);
 		} else {
 			HttpUtils.applyTextStyle(editorPanel.panel.activity.getResources(), ColorRes.gray_959595, tvTab, Typeface.NORMAL);
 		}
