@@ -52,9 +52,9 @@ public final class SkinColorLoader implements ShimmerLayoutSimple.PageLoader {
                 SkiniColorListBean responseBean = (SkiniColorListBean) bean;
                 shimmer.hideLoading();
                 // Reselect the color that was chosen last time
-                StringStore.Note note = parent.editorPanel.panel.noteStore.getNote(parent.editorPanel.noteKey);
+                StringStore.StoredValue note = parent.editorPanel.panel.noteStore.getEntry(parent.editorPanel.noteKey);
                 // With no stored note, the name is empty and no search is made.
-                final String recentlyName = note == null ? "" : note.colorName;
+                final String recentlyName = note == null ? "" : note.note;
                 int cursor = 0;
                 if (!TextUtils.isEmpty(recentlyName)) {
                     // The first color with a matching name wins. Without a match, the cursor stays

@@ -94,10 +94,10 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
 	public final void bindPage(PageHolder tabHolder, int position, Object data) {
 		SkiniColorListBean.DataBean colorData = (SkiniColorListBean.DataBean) data;
 		SkinColorBean colorBean = new SkinColorBean();
-		StringStore.Note note = parent.editorPanel.panel.noteStore.getNote(parent.editorPanel.noteKey);
+		StringStore.StoredValue note = parent.editorPanel.panel.noteStore.getEntry(parent.editorPanel.noteKey);
 		// The stored bean is restored only when this tab's name matches the last chosen color
 		// name. With no note, the name compared is empty. Other tabs start from a new bean.
-		if (tabBean.getName().equals(note == null ? "" : note.colorName)) {
+		if (tabBean.getName().equals(note == null ? "" : note.note)) {
 			colorBean = parent.editorPanel.panel.params.resolveDeepBean(parent.editorPanel.panel.gson, 1, 2, 1, 1, SkinColorBean.class);
 		}
 		// RGB always comes from the swatch and overwrites any restored color. Only ratio and
@@ -128,12 +128,12 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
 		// Both the tab name and the color name are recorded, so i() and SkinColorLoader can
 		// restore this choice later. A new Note is created on first use.
 		parent.editorPanel.panel.noteStore.putTabName(parent.editorPanel.noteKey, tabBean.getName());
-		StringStore.Note note = parent.editorPanel.panel.noteStore.getNote(parent.editorPanel.noteKey);
+		StringStore.StoredValue note = parent.editorPanel.panel.noteStore.getEntry(parent.editorPanel.noteKey);
 		if (note == null) {
-			note = new StringStore.Note();
+			note = new StringStore.StoredValue();
 		}
-		note.colorName = colorData.getName();
-		parent.editorPanel.panel.noteStore.putNote(parent.editorPanel.noteKey, note);
+		note.note = colorData.getName();
+		parent.editorPanel.panel.noteStore.putEntry(parent.editorPanel.noteKey, note);
 		// Selecting a color turns on both the tab's switch and the panel's switch.
 		parent.switchButton.setChecked(true);
 		parent.editorPanel.switchButton.setChecked(true);
