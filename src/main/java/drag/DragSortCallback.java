@@ -44,10 +44,17 @@ public class DragSortCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
         super.onSelectedChanged(viewHolder, actionState);
-        if (viewHolder != null && actionState == ItemTouchHelper.ACTION_STATE_DRAG) onItemSelected(viewHolder);
+        if (viewHolder != null && actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
+            onItemSelected(viewHolder);
+            onSelectedChanged(viewHolder);
+        }
     }
 
     /** The row a drag picked up. */
     public void onItemSelected(@Nullable RecyclerView.ViewHolder viewHolder) {
+    }
+
+    /** The same hook under the name the editor's text-sticker list overrides. */
+    public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder) {
     }
 }

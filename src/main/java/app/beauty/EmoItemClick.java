@@ -31,7 +31,7 @@ public final class EmoItemClick extends ClickListenerBase {
         // putParam form as EmoBitmapCallback, with the VIP flag passed along.
         controller.params.putParam(
             controller.gson, 0, 3,
-            new EmoParamsBean(bean.getPic().getValue()),
+            new EmoParamsBean(bean.getPic().getUrl()),
             bean.isVip()
         );
         host.bindEmoPage(holder, position, bean);

@@ -37,7 +37,7 @@ public final class EmojiTabLoader implements ShimmerLayoutSimple.PageLoader {
     @Override
     public final void load(int page) {
         ApiRequests.createRequest(this.host.activity, "get_emo_tab")
-                .fetchWxId(this, new ResultCallback(this.host.activity, 0) {
+                .enqueue(this, new ResultCallback(this.host.activity, 0) {
                     {
                         // The result type is set here, after the superclass constructor has run
                         // with 0.

@@ -13,7 +13,7 @@ import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 import com.eltetia.library_picture_editor.bean.TexiaoListBean;
 import com.eltetia.library_picture_editor.bean.TexiaoTabBean;
 
-import style.TextStyleUtils;
+import app.album.selector.HttpUtils;
 
 /**
  * Pager adapter for one texiao tab. Each item shows a rendered sample thumbnail, and selecting an
@@ -44,11 +44,11 @@ public final class TexiaoPagerAdapter extends TabPagerAdapter {
         TabViewHolder holder = (TabViewHolder) holderBase;
         TextView name = holder.getView(R.id.tv);
         if (selected) {
-            TextStyleUtils.applyTextStyle(host.controller.activity.getResources(), R.color.white_d9d9d9,
+            HttpUtils.applyTextStyle(host.controller.activity.getResources(), R.color.white_d9d9d9,
                     name, 1);
             holder.show(R.id.view_bg);
         } else {
-            TextStyleUtils.applyTextStyle(host.controller.activity.getResources(), common.R.color.gray_959595,
+            HttpUtils.applyTextStyle(host.controller.activity.getResources(), R.color.gray_959595,
                     name, 0);
             holder.hide(R.id.view_bg);
         }
