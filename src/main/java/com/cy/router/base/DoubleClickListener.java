@@ -21,20 +21,20 @@ public class DoubleClickListener implements View.OnClickListener {
         // 双击切换播放/暂停，单击切换控制栏显示
         if (clickTime - clickState.lastClickTime <= 300L) {
             clickState.lastClickTime = clickTime;
-            SimpleVideoView videoView = ((SimpleVideoView.VideoClickState) clickState).this$0;
-            if (videoView.player.isPlaying()) {
-                videoView.player.pause();
-                videoView.playPauseToggle.setChecked(true);
-                videoView.pausedByUser = true;
+            SimpleVideoView videoView = (SimpleVideoView) view;
+            if (videoView.videoPlayer.isPlaying()) {
+                videoView.videoPlayer.pause();
+                videoView.playToggle.setChecked(true);
+                videoView.selectorChecked = true;
                 return;
             }
-            videoView.player.start();
-            videoView.playPauseToggle.setChecked(false);
-            videoView.pausedByUser = false;
+            videoView.videoPlayer.start();
+            videoView.playToggle.setChecked(false);
+            videoView.selectorChecked = false;
             return;
         }
         clickState.lastClickTime = clickTime;
-        SimpleVideoView videoView = ((SimpleVideoView.VideoClickState) clickState).this$0;
-        videoView.setControlsVisible(!videoView.controlsVisible);
+        SimpleVideoView videoView = (SimpleVideoView) view;
+        videoView.showControls(!videoView.controlsVisible);
     }
 }
