@@ -157,7 +157,7 @@ public final class EmojiTabAdapter extends TabPagerAdapter {
     // 若本地配置中保存的名称与该表情名称一致，恢复其参数
     if (dataBean.getName().equals(tabHolder.controller.config.getNote(tabHolder.key))) {
       // This reads slot (0, 3), the same slot that EmojiSeekListener writes with putParam.
-      emoParamsBean = tabHolder.controller.params.getParam(tabHolder.controller.gson,
+      emoParamsBean = tabHolder.controller.params.resolveBean(tabHolder.controller.gson,
               0, 3, EmoParamsBean.class);
     }
     // 无保存参数时使用默认 EmoParamsBean（以图片 URL 初始化）
@@ -179,7 +179,7 @@ public final class EmojiTabAdapter extends TabPagerAdapter {
     };
 
     // 绑定重置按钮
-    itemViewHolder.setOnClick(ViewIds.iv_reset,
+    itemViewHolder.setOnClickListener(ViewIds.iv_reset,
             new EmoItemClick(this, this, dataBean, itemViewHolder, position));
 
     // i is both the array index and the listener mode, so index 0 must stay brightness and index 1
