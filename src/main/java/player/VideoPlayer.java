@@ -47,6 +47,8 @@ public abstract class VideoPlayer {
 
     public abstract void pause();
 
+    public abstract boolean isPlaying();
+
     public abstract void resume();
 
     /** A seek bar drag began: progress reports stop until seekTo. */

@@ -95,6 +95,11 @@ public class VideoPlayerImpl extends VideoPlayer {
     }
 
     @Override
+    public boolean isPlaying() {
+        return mediaPlayer != null && prepared && mediaPlayer.isPlaying();
+    }
+
+    @Override
     public void resume() {
         start();
     }

@@ -15,6 +15,9 @@ public class ScaleFrameLayout extends FrameLayout {
         }
     }
 
+    /** Two-finger zoom and one-finger drag; a subclass may turn either off. */
+    public boolean scaleEnabled = true;
+    public boolean moveEnabled = true;
     private final ScaleGestureDetector scaleDetector;
     private Callback callback;
     private float zoom = 1f;
@@ -53,9 +56,9 @@ public class ScaleFrameLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        scaleDetector.onTouchEvent(event);
+        if (scaleEnabled) scaleDetector.onTouchEvent(event);
         int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1 && !scaleDetector.isInProgress()) {
+        if (moveEnabled && action == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1 && !scaleDetector.isInProgress()) {
             translateX += event.getX() - lastX;
             translateY += event.getY() - lastY;
             applyToChildren();

@@ -92,6 +92,8 @@ public class SimpleVideoView extends ScaleFrameLayout {
     public boolean controlsVisible = false;
     /* 切换 无界面 */
     public boolean noMenu = false;
+    /* Starts playing once the surface is ready; the preview pager turns it off and starts the selected page itself */
+    public boolean autoPlay = true;
 
     /* Menu 隐藏计时器 4s */
     public Timer hideTimer;
@@ -156,6 +158,7 @@ public class SimpleVideoView extends ScaleFrameLayout {
             @Override
             public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surface, int width, int height) {
                 videoPlayer.setSurface(new Surface(surface));
+                if (autoPlay) videoPlayer.start();
             }
 
             @Override
@@ -372,14 +375,14 @@ public class SimpleVideoView extends ScaleFrameLayout {
                             && activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
                         // 横屏切回竖屏
                         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                        ScreenUtils.setFullScreen(activity.titleBar, false);
+                        ScreenUtils.setFullScreen(activity, false);
                         activity.viewPager.setCanScroll(true);
                         return;
                     }
                     // Landscape hides the title bar and locks the pager so swipes cannot change
                     // the item.
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                    ScreenUtils.setFullScreen(activity.titleBar, true);
+                    ScreenUtils.setFullScreen(activity, true);
                     activity.viewPager.setCanScroll(false);
                 }
             }
@@ -394,9 +397,9 @@ public class SimpleVideoView extends ScaleFrameLayout {
                     // The dialog is created once and kept on the activity, so its type comes from
                     // the item shown when it was first opened.
                     if (activity.detailDialog == null) {
-                        activity.detailDialog = new DialogImgVideoDetail(activity, item.type);
+                        activity.detailDialog = new DialogImgVideoDetail(activity, item.isVideo);
                     }
-                    activity.detailDialog.showDetail(activity, item.path);
+                    activity.detailDialog.loadFileInfo(activity, item.path);
                 }
             }
         });
@@ -418,10 +421,10 @@ public class SimpleVideoView extends ScaleFrameLayout {
                     VideoItemCallback callback = (VideoItemCallback) uiCallback;
                     ImageVideoPreviewActivity activity = callback.adapter.activity;
                     DialogAsk dialogAsk = activity.getAskDialog();
-                    dialogAsk.setMessage(activity.getResources().getString(StringIds.confirm_delete_pic));
+                    dialogAsk.showTitle(activity.getResources().getString(StringIds.confirm_delete_pic));
                     // The shared ask dialog gets a new listener on each click, bound to this item
                     // and its position.
-                    dialogAsk.listener = new DeleteItemListener(activity, callback.item, callback.position);
+                    dialogAsk.confirmListener = new DeleteItemListener(activity, callback.item, callback.position);
                     dialogAsk.show();
                 }
             }
