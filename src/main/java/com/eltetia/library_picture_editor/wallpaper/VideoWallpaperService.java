@@ -2,8 +2,8 @@ package com.eltetia.library_picture_editor.wallpaper;
 
 import app.tortabex.QuadVideoRenderer;
 
-import videoplayer.VideoPlayer;
-import videoplayer.VideoPlayerImpl;
+import player.VideoPlayer;
+import player.VideoPlayerImpl;
 
 import android.app.WallpaperManager;
 import android.content.BroadcastReceiver;
