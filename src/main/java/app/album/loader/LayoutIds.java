@@ -6,6 +6,7 @@ import com.eltetia.magiccamera.R;
  * Layouts of the picker screens, pointed at the generated R.
  */
 public final class LayoutIds {
+    public static final int activity_picture_cut = R.layout.activity_picture_cut;
     public static final int activity_selector = R.layout.activity_selector;
     public static final int activity_selector_preview = R.layout.activity_selector_preview;
     public static final int dialog_folder = R.layout.dialog_folder;

@@ -11,11 +11,14 @@ public final class ViewIds {
     public static final int SlidingMenuVerticalAd = R.id.SlidingMenuVerticalAd;
     public static final int TabLayoutNoScroll = R.id.TabLayoutNoScroll;
     public static final int ViewPager = R.id.ViewPager;
+    public static final int cropIwaView = R.id.cropIwaView;
     public static final int grl = R.id.grl;
     public static final int hrv = R.id.hrv;
     public static final int iv = R.id.iv;
     public static final int iv_back = R.id.iv_back;
     public static final int iv_check = R.id.iv_check;
+    public static final int iv_crop_circle = R.id.iv_crop_circle;
+    public static final int iv_crop_rect = R.id.iv_crop_rect;
     public static final int iv_cover = R.id.iv_cover;
     public static final int iv_play = R.id.iv_play;
     public static final int ivs_check = R.id.ivs_check;

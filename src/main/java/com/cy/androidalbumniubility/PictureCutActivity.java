@@ -1,9 +1,5 @@
 package com.cy.androidalbumniubility;
 
-import K1.a_2;
-
-import L1.c_2;
-import L1.d_2;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -52,30 +48,22 @@ public class PictureCutActivity extends BaseActivity {
       }
     });
     cropView = (CropIwaView) findViewById(ViewIds.cropIwaView);
-    L1.b_2 imageConfig = cropView.d;
-    imageConfig.b = 0.001f;
-    imageConfig.a = 100f;
-    imageConfig.a();
 
     // With no pending callback no image is loaded and the check button returns early, so only back
     // and the shape buttons act.
-    final EditCropCallback editCallback = AlbumController.Holder.instance.pictureCutCallback;
+    final EditCropCallback editCallback = (EditCropCallback) AlbumController.Holder.instance.pictureCutCallback;
     if (editCallback != null) {
-      c_2 c2 = cropView.c;
-      c2.j = new a_2(-1, -1);
-      c2.l = true;
-      c2.a();
 
       // Decoding and writing run off the main thread; onResult hands the crop view the written
       // cache copy, not the source path.
-      ThreadUtils.Holder.instance.execute(new ThreadUtils.Task() {
+      ThreadUtils.Holder.instance.execute(new ThreadUtils.BackgroundTask() {
         @Override public Object doInBackground() {
           Bitmap bitmap =
-              BitmapUtils.decodeSampledFile(editCallback.owner.host.picturePath);
+              BitmapUtils.decodeSampledFile(editCallback.owner.activity.picPath);
           // The copy lives in the cache directory under the source file name plus ".webp", so
           // reopening the same picture reuses that name.
           String path = getCacheDir().getAbsolutePath()
-              + File.separator + FileUtils.getFileName(editCallback.owner.host.picturePath)
+              + File.separator + FileUtils.getFileName(editCallback.owner.activity.picPath)
               + ".webp";
 
           File f = null;
@@ -106,13 +94,17 @@ public class PictureCutActivity extends BaseActivity {
       });
     }
 
-    cropView.setCropSaveCompleteListener(new CropIwaView.c_2() {
-
+    cropView.setCropSaveCompleteListener(new CropIwaView.CropSaveCompleteListener() {
+      @Override public void onCroppedRegionSaved(Uri bitmapUri) {
+        getLoadingDialog().dismiss();
+        editCallback.owner.activity.picPath = bitmapUri.getPath();
+        finish();
+      }
     });
     // Any crop error shows the edit_failed text plus the error message, closes the loading dialog
     // and ends the screen.
-    cropView.setErrorListener(new CropIwaView.d_2() {
-      @Override public void a(Throwable throwable) {
+    cropView.setErrorListener(new CropIwaView.ErrorListener() {
+      @Override public void onError(Throwable throwable) {
         showToast(getResources().getString(StringIds.edit_failed) + ":" + throwable.getMessage());
         getLoadingDialog().dismiss();
         finish();
@@ -125,74 +117,26 @@ public class PictureCutActivity extends BaseActivity {
         getLoadingDialog().show();
         // The output is named by the current time in seconds, so two saves within the same second
         // target the same file name.
-        Uri uri = Uri.fromFile(FileUtils.createFile(getCacheDir().getAbsolutePath()
+        Uri uri = Uri.fromFile(FileUtils.getFile(getCacheDir().getAbsolutePath()
             + File.separator
             + CommonUtils.currentTimeSeconds()
             + ".webp"));
         // Defaults first, then WebP at quality 95
-        d_2 saveConfig = new d_2();
-        saveConfig.e = uri;
-        saveConfig.a = Bitmap.CompressFormat.PNG;
-        saveConfig.c = -1;
-        saveConfig.d = -1;
-        saveConfig.b = 90;
-        saveConfig.a = Bitmap.CompressFormat.WEBP;
-        saveConfig.b = 95;
-
-        com.steelkiwi.cropiwa.a_2 imageView = cropView.a;
-        imageView.g();
-        // new RectF copies the rect, so later changes in the view do not alter the values handed
-        // to the task.
-        RectF imageRect = new RectF(imageView.e);
-        imageView = cropView.a;
-        imageView.g();
-        RectF imageRect2 = new RectF(imageView.e);
-        K1.c_2 overlay = cropView.b;
-        RectF cropRect = new RectF(overlay.f);
-        Rect rect = M1.a_2.b(imageRect, imageRect2);
-        Rect rect1 = M1.a_2.b(imageRect, cropRect);
-        M1.a_2 cropArea = new M1.a_2(rect, rect1);
-        N1.d_2 mask = cropView.c.n.e();
-        Context applicationContext = cropView.getContext().getApplicationContext();
-        Uri sourceUri = cropView.f;
-
-        // The task gets the application context, so it holds no reference to this activity through
-        // its context.
-        M1.b_2 task = new M1.b_2();
-        task.a = applicationContext;
-        task.b = cropArea;
-        task.c = mask;
-        task.d = sourceUri;
-        task.e = saveConfig;
-        task.execute();
+        cropView.crop(uri, Bitmap.CompressFormat.WEBP, 95);
       }
     });
 
     // The current shape is removed from c2.o before c2.n is replaced, then c2.a() runs.
     findViewById(ViewIds.iv_crop_rect).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        c_2 c2 = cropView.c;
-        N1.b_2 t = new N1.b_2(c2);
-        N1.c_2 current = c2.n;
-        if (current != null) {
-          c2.o.remove(current);
-        }
-        c2.n = t;
-        c2.a();
+        cropView.setCircle(false);
       }
     });
 
     // Same swap as the rectangle button, with N1.a_2 in place of N1.b_2.
     findViewById(ViewIds.iv_crop_circle).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        c_2 c2 = cropView.c;
-        N1.a_2 t = new N1.a_2(c2);
-        N1.c_2 current = c2.n;
-        if (current != null) {
-          c2.o.remove(current);
-        }
-        c2.n = t;
-        c2.a();
+        cropView.setCircle(true);
       }
     });
   }

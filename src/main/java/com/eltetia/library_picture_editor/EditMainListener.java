@@ -26,7 +26,7 @@ public final class EditMainListener extends ClickListenerBase {
         // AlbumController is shared and holds a single callback, so each click replaces the
         // callback set by the previous one.
         AlbumController controller = AlbumController.Holder.INSTANCE;
-        controller.callback = new EditCropCallback(this);
+        controller.pictureCutCallback = new EditCropCallback(this);
         LifecycleUtils.runSafely(activity, new PictureCutLaunchHandler(controller, activity));
     }
 }
