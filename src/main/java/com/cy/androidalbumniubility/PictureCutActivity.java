@@ -97,7 +97,17 @@ public class PictureCutActivity extends BaseActivity {
     cropView.setCropSaveCompleteListener(new CropIwaView.CropSaveCompleteListener() {
       @Override public void onCroppedRegionSaved(Uri bitmapUri) {
         getLoadingDialog().dismiss();
-        editCallback.owner.activity.picPath = bitmapUri.getPath();
+        // The editor takes the crop as its picture and draws it again.
+        final String path = bitmapUri.getPath();
+        editCallback.owner.activity.picPath = path;
+        final com.eltetia.library_picture_editor.PicEglRenderer renderer =
+            editCallback.owner.activity.textureView.getEglRendererPic();
+        renderer.post(new Runnable() {
+          @Override public void run() {
+            renderer.setImagePath(path);
+          }
+        });
+        renderer.requestRender();
         finish();
       }
     });
