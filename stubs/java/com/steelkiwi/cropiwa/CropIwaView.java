@@ -131,7 +131,7 @@ public class CropIwaView extends View {
 
     /** The part of the picture inside the crop rectangle, in the picture's own pixels. */
     public Bitmap crop() {
-        if (bitmap == null) return null;
+        if (bitmap == null || imageRect.isEmpty()) return null;
         float sx = bitmap.getWidth() / imageRect.width(), sy = bitmap.getHeight() / imageRect.height();
         Rect r = new Rect(Math.round((cropRect.left - imageRect.left) * sx), Math.round((cropRect.top - imageRect.top) * sy),
                 Math.round((cropRect.right - imageRect.left) * sx), Math.round((cropRect.bottom - imageRect.top) * sy));
