@@ -69,25 +69,25 @@ public class PictureEditMainActivity extends BaseActivity {
         final String path = picPath;
         // The path is set on the GL thread. It is posted ahead of the size notification and the
         // render request below.
-        pathRenderer.runOnGlThread(() -> pathRenderer.setImagePath(path));
+        pathRenderer.post(() -> pathRenderer.setImagePath(path));
         final PicEglRenderer eglRendererPic = textureView.getEglRendererPic();
         final PictureSizeListener sizeListener = new PictureSizeListener(this, photoEditView);
         // The listener is kept on the renderer, and the task below also reports the current size
         // through it once.
         eglRendererPic.sizeListener = sizeListener;
-        eglRendererPic.runOnGlThread(new SizeNotifyTask(eglRendererPic, new ActivitySizeCallback(sizeListener)));
+        eglRendererPic.post(new SizeNotifier(eglRendererPic, sizeListener));
 
         photoEditView.setCallback(new PicEditLayout.Callback() {
             @Override
             public final void onLayoutChanged() {
                 PicEglRenderer renderer = textureView.getEglRendererPic();
                 // Every layout change posts a fresh size query on the GL thread.
-                renderer.runOnGlThread(new SizeNotifyTask(renderer, new LayoutSizeCallback(this)));
+                renderer.post(new SizeNotifier(renderer, sizeListener));
             }
         });
 
         final PicEglRenderer drawRenderer = textureView.getEglRendererPic();
-        drawRenderer.runOnGlThread(() -> drawRenderer.requestRender());
+        drawRenderer.post(() -> drawRenderer.requestRender());
 
         StringStore store = null;
         try {
