@@ -105,7 +105,11 @@ public class PictureEditMainActivity extends BaseActivity {
         findViewById(ViewIds.iv_save_advance).setOnClickListener(new ClickListenerBase(this) {
             @Override
             public void onViewClick(View v) {
-                new DialogCompress(PictureEditMainActivity.this, PictureEditMainActivity.this.textureView, PictureEditMainActivity.this.watermarkView, new Object() {
+                new DialogCompress(PictureEditMainActivity.this, PictureEditMainActivity.this.textureView, PictureEditMainActivity.this.watermarkView, new SaveCallback() {
+                    @Override
+                    public void onSave(float scale, int quality, String suffix) {
+                        saveImage(PictureEditMainActivity.this, scale, quality, suffix, null);
+                    }
                 }).show();
             }
         });
@@ -203,5 +207,12 @@ public class PictureEditMainActivity extends BaseActivity {
      */
     public interface PathCallback {
         void onPathReady(String path);
+    }
+
+    /**
+     * Receives the compress sheet's choice: scale of the picture's size, quality 0-100 and suffix.
+     */
+    public interface SaveCallback {
+        void onSave(float scale, int quality, String suffix);
     }
 }
