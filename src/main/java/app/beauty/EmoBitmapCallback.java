@@ -44,8 +44,8 @@ public final class EmoBitmapCallback implements GlideUtils.BitmapLoadCallback {
             return;
         }
         // A late result for a stale tab or page at any level is dropped without touching params.
-        if (owner.pageIndex != tabHolder.pager.getCurrentItem()) return;
-        if (position != owner.pager.getCurrentItem()) return;
+        if (owner.position != tabHolder.pager.getCurrentItem()) return;
+        if (position != owner.viewPager.getCurrentItem()) return;
         FilterEditConfig.emoBean = data;
         // Uses the cached params for this position, whereas EmoItemClick builds them from the
         // bean's pic value.
@@ -54,7 +54,7 @@ public final class EmoBitmapCallback implements GlideUtils.BitmapLoadCallback {
         controller.params.putParam(controller.gson, 0, 3, emoParam, data.isVip());
         StringStore config = tabHolder.controller.config;
         // The tab value and emoji name are stored keyed by the tab's display name.
-        config.setValue(tabHolder.name, owner.tabBean.getValue());
+        config.setValue(tabHolder.name, owner.tabBean.getName());
         config.setNote(tabHolder.name, data.getName());
         tabHolder.switchButton.setChecked(true);
         tabHolder.controller.updateParams(true);

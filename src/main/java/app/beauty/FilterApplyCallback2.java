@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.cy.router.utils.AsyncUtils;
+import com.cy.router.utils.ThreadUtils;
 import com.cy.router.utils.GlideUtils;
 import com.cy.tablayoutniubility.TabViewHolder;
 import com.eltetia.library_picture_editor.PicEglRenderer;
@@ -33,15 +33,15 @@ public final class FilterApplyCallback2 implements GlideUtils.BitmapLoadCallback
         // the render task is posted.
         PicEglRenderer t = new PicEglRenderer(); t.start(owner.host.controller.activity, null); t.setBitmap(b);
         t.applyParams(owner.host.controller.editContext, params, null, null, null);
-        WatermarkRenderTask r = new WatermarkRenderTask(t, null, new AsyncUtils.Callback() {
+        WatermarkRenderTask r = new WatermarkRenderTask(t, null, new ThreadUtils.ValueCallback() {
             @Override public void onResult(Object r) {
                 Bitmap bitmap=(Bitmap)r; PictureEditMainActivity ac = owner.host.controller.activity;
                 ImageView im = holder.getView(R.id.iv);
                 // Glide.with throws for an activity that is already destroyed. The exception is
                 // swallowed and the thumbnail is simply not set.
                 RequestManager requestManager=null; try { requestManager= Glide.with(ac); }catch(Exception e){ }
-                if (requestManager!=null) requestManager.as(Drawable.class).load(bitmap).apply(new n0.g_2()
-                        .d(Y.j_2.a)).i(0).into(im);
+                if (requestManager!=null) requestManager.as(Drawable.class).load(bitmap).apply(new com.bumptech.glide.request.RequestOptions()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(im);
             }
         });
         t.post(r); t.destroy();

@@ -6,8 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import cache.CacheOption;
-import cache.CacheOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.cy.router.utils.GlideUtils;
@@ -17,7 +16,7 @@ import com.eltetia.library_picture_editor.PicEglRenderer;
 import com.eltetia.library_picture_editor.PictureEditMainActivity;
 import com.eltetia.library_picture_editor.bean.FilterListBean;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
-import options.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 滤镜 Tab 预览图加载完成回调。
@@ -78,12 +77,11 @@ public final class FilterPreviewCallback implements GlideUtils.BitmapLoadCallbac
               // 获取失败时不加载
             }
             if (manager != null) {
-              CacheOption option = CacheOptions.DEFAULT;
+              DiskCacheStrategy option = DiskCacheStrategy.AUTOMATIC;
               manager
                   .as(Drawable.class)
                   .load(bitmap)
-                  .apply(new LoadOptions().cacheOption(option))
-                  .i(0)
+                  .apply(new RequestOptions().diskCacheStrategy(option))
                   .into(iv);
             }
           }

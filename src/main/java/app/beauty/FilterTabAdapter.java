@@ -15,7 +15,6 @@ import app.edit.EditStringIds;
 import app.filesync.ColorRes;
 import config.FilterEditConfig;
 import config.FilterEditConfig.FilterItem;
-import app.state.FilterConstants;
 
 import com.cy.router.view.ShimmerLayoutSimple;
 import com.cy.rvadapterniubility.recyclerview.VerticalRecyclerView;
@@ -412,7 +411,7 @@ public final class FilterTabAdapter extends TabPagerAdapter {
         String json = existingParams != null ? existingParams.getParams() : "";
         D3Bean beanData;
         try {
-            beanData = presenter.gson.fromJson((String) FilterConstants.presets.get(json), D3Bean.class);
+            beanData = presenter.gson.fromJson(json, D3Bean.class);
         } catch (Exception e) {
             beanData = null;
         }

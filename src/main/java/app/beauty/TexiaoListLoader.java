@@ -42,11 +42,11 @@ public final class TexiaoListLoader extends ResultCallback<TexiaoListBean> {
         shimmerLayout.hideLoading();
         // The id of the effect already selected for this category; an empty id keeps the pager on
         // the first page.
-        String selectedId = tabAdapter.owner.texiaoSelection.getSelectedId(tabAdapter.category);
+        String selectedId = tabAdapter.controller.config.getNote(tabAdapter.tabKey);
         int selectedPos = 0;
         if (!TextUtils.isEmpty(selectedId)) {
             for (int i = 0; i < response.getData().size(); i++) {
-                if (selectedId.equals(((TexiaoListBean.DataBean) response.getData().get(i)).getId())) {
+                if (selectedId.equals(((TexiaoListBean.DataBean) response.getData().get(i)).getName())) {
                     selectedPos = i;
                     break;
                 }

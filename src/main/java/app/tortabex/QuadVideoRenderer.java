@@ -24,7 +24,7 @@ public final class QuadVideoRenderer extends VideoRenderer {
 
         // Set up the vertex data for the quad.
         TaggedHandler _vertexData = new TaggedHandler(3, false);		// Buffer
-        _vertexData.command = new TaggedHandler(vertexCoords);
+        _vertexData.payload = new TaggedHandler(vertexCoords);
         vertexData = _vertexData;
     }
 
@@ -49,7 +49,7 @@ public final class QuadVideoRenderer extends VideoRenderer {
 
         System.arraycopy(quadVertices, 0, vertexCoords, 0, 20);
 
-        vertexData.command = new TaggedHandler(vertexCoords);
+        vertexData.payload = new TaggedHandler(vertexCoords);
     }
 
 
@@ -60,13 +60,13 @@ public final class QuadVideoRenderer extends VideoRenderer {
 
         TextureShaderProgram program = shaderProgram;
 
-        FloatBuffer vertex = (FloatBuffer) ((TaggedHandler) vertexData.command).command;
+        FloatBuffer vertex = (FloatBuffer) ((TaggedHandler) vertexData.payload).payload;
         vertex.position(0);
         GLES20.glVertexAttribPointer(program.positionHandle, 3, GLES20.GL_FLOAT, false, 20, vertex);
         GLES20.glEnableVertexAttribArray(program.positionHandle);
         vertex.position(0);
 
-        FloatBuffer texCoord = (FloatBuffer) ((TaggedHandler) vertexData.command).command;
+        FloatBuffer texCoord = (FloatBuffer) ((TaggedHandler) vertexData.payload).payload;
         texCoord.position(3);
         GLES20.glVertexAttribPointer(program.texCoordHandle, 2, GLES20.GL_FLOAT, false, 20, texCoord);
         GLES20.glEnableVertexAttribArray(program.texCoordHandle);
