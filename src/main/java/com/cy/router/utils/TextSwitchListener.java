@@ -7,43 +7,18 @@ import android.os.Handler;
 
 import com.eltetia.library_picture_editor.wallpaper.WallpaperStatusHelper;
 
-import java.io.IOException;
-
 /**
- * Sets bitmap as the wallpaper of the home screen (WallpaperManager.FLAG_SYSTEM), as WallpaperTask does for the lock
- * screen, then reports to callback on handler's thread and recycles the bitmap.
+ * Sets bitmap as the wallpaper of the home screen: WallpaperTask with that flag.
  */
 public final class TextSwitchListener implements Runnable {
-    public final Context context;
-    public final Bitmap bitmap;
-    public final Handler handler;
-    public final WallpaperStatusHelper callback;
+    private final WallpaperTask task;
 
     public TextSwitchListener(Context context, Bitmap bitmap, Handler handler, WallpaperStatusHelper callback) {
-        this.context = context;
-        this.bitmap = bitmap;
-        this.handler = handler;
-        this.callback = callback;
+        task = new WallpaperTask(context, bitmap, handler, callback, WallpaperManager.FLAG_SYSTEM);
     }
 
     @Override
     public void run() {
-        try {
-            WallpaperManager.getInstance(context).setBitmap(bitmap, null, true, 1);
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.showSuccess();
-                }
-            });
-        } catch (final IOException e) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.showFailure(e.getMessage());
-                }
-            });
-        }
-        bitmap.recycle();
+        task.run();
     }
 }

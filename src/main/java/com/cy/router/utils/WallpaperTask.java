@@ -14,12 +14,23 @@ public final class WallpaperTask implements Runnable{
     public final Bitmap bitmap;
     public final Handler handler;
     public final WallpaperStatusHelper callback;
+    /** Which wallpaper: WallpaperManager.FLAG_LOCK unless given. */
+    public final int which;
 
     public WallpaperTask(Context context, Bitmap bitmap, Handler handler, WallpaperStatusHelper callback) {
         this.context = context;
         this.bitmap = bitmap;
         this.handler = handler;
         this.callback = callback;
+        this.which = WallpaperManager.FLAG_LOCK;
+    }
+
+    public WallpaperTask(Context context, Bitmap bitmap, Handler handler, WallpaperStatusHelper callback, int which) {
+        this.context = context;
+        this.bitmap = bitmap;
+        this.handler = handler;
+        this.callback = callback;
+        this.which = which;
     }
 
     /**
@@ -32,7 +43,7 @@ public final class WallpaperTask implements Runnable{
         try {
             // Null crop hint, backup allowed. Flag 2 is WallpaperManager.FLAG_LOCK, so only the
             // lock-screen wallpaper is set.
-            WallpaperManager.getInstance(this.context).setBitmap(bitmap, null, true, 2);
+            WallpaperManager.getInstance(this.context).setBitmap(bitmap, null, true, which);
             handler.post(new Runnable() {
                 @Override
                 public final void run() {
