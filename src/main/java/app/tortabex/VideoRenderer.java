@@ -24,7 +24,7 @@ public class VideoRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnF
     public float[] vertexCoords;
 
     // Coordinates of the quad, in world coordinates.
-    public float quadHalfWidth;
+    public float quadHalfWidth = 1.0f;
     public float quadCenterX;
 
     /**
@@ -47,9 +47,18 @@ public class VideoRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnF
     public int textureId;
     public boolean frameAvailable;
 
-    public float[] mvpMatrix;
-    public float[] stMatrix;
+    public float[] mvpMatrix = new float[16];
+    public float[] stMatrix = new float[16];
     // Model and View projection matrix and texture coordinates matrix.
+
+    // Set by the wallpaper engine: the pan in GL units, the view ratio and initialized flag it
+    // resets, and the two matrices updateMatrix multiplies into mvpMatrix.
+    public float translateX;
+    public float translateY;
+    public float ratio;
+    public boolean initialized;
+    public float[] projectionMatrix;
+    public float[] modelMatrix;
 
     public TextureShaderProgram shaderProgram;
 
@@ -58,6 +67,18 @@ public class VideoRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnF
         // Subclasses build the quad vertices here.
     }
 
+
+    /**
+     * The quad's vertices already fit the video to the view, so the projection is the identity and
+     * the model zooms the quad by scale about its centre, then pans it (screen y points down).
+     */
+    public final void updateMatrix() {
+        Matrix.setIdentityM(projectionMatrix, 0);
+        Matrix.setIdentityM(modelMatrix, 0);
+        Matrix.translateM(modelMatrix, 0, translateX, -translateY, 0.0f);
+        Matrix.scaleM(modelMatrix, 0, scale, scale, 1.0f);
+        Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, modelMatrix, 0);
+    }
 
     public final void updateScale() {
         if (viewHeight > 0 && videoHeight > 0) {
@@ -122,7 +143,7 @@ public class VideoRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnF
             engineOwner.engine.videoController.setSurface(surface);
 
             // Set the saved video path
-            engineOwner.engine.videoController.setVideoPath(engineOwner.engine.prefs.getString("action_video_path", ""));
+            engineOwner.engine.videoController.setDataSource(engineOwner.engine.prefs.getString("action_video_path", ""));
         }
 
         synchronized(this) {

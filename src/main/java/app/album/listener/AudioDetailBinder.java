@@ -39,9 +39,9 @@ public final class AudioDetailBinder implements ThreadUtils.ResultCallback<Media
         ((TextView)dialog.findViewById(ViewIds.tv_faxingshijian)).setText(info.releaseTime);
 
         ((TextView)dialog.findViewById(ViewIds.tv_path)).setText(info.path);
-        ((TextView)dialog.findViewById(ViewIds.tv_duration)).setText(!TextUtils.isEmpty(ff.duration) ? ff.duration : CommonUtils.formatDuration(info.duration/1000));
-        ((TextView)dialog.findViewById(ViewIds.tv_size)).setText(ff.size);
-        ((TextView)dialog.findViewById(ViewIds.tv_time)).setText(ff.time);
+        ((TextView)dialog.findViewById(ViewIds.tv_duration)).setText(!TextUtils.isEmpty(ff.durationText) ? ff.durationText : CommonUtils.formatDuration(info.duration/1000));
+        ((TextView)dialog.findViewById(ViewIds.tv_size)).setText(ff.fileSize);
+        ((TextView)dialog.findViewById(ViewIds.tv_time)).setText(ff.modifiedTime);
 
         ((TextView)dialog.findViewById(ViewIds.tv_format_name)).setText(!TextUtils.isEmpty(ff.formatName) ? ff.formatName : dialog.getContext().getResources().getString(StringIds.unknown));
         ((TextView)dialog.findViewById(ViewIds.tv_format_long_name)).setText(!TextUtils.isEmpty(ff.formatLongName) ? ff.formatLongName : dialog.getContext().getResources().getString(StringIds.unknown));
@@ -50,9 +50,9 @@ public final class AudioDetailBinder implements ThreadUtils.ResultCallback<Media
 
         // Codec rows are filled only when at least one stream exists. Otherwise they are left
         // untouched.
-        if (ff.streams.size() > 0) {
+        if (ff.audioStreams.size() > 0) {
             // Only the first stream is read. The cast assumes the list holds StreamInfo entries.
-            MediaInfo.StreamInfo audio = (MediaInfo.StreamInfo) ff.streams.get(0);
+            MediaInfo.StreamInfo audio = (MediaInfo.StreamInfo) ff.audioStreams.get(0);
             ((TextView)dialog.findViewById(ViewIds.tv_codec_name)).setText(!TextUtils.isEmpty(audio.codecName) ? audio.codecName : dialog.getContext().getResources().getString(StringIds.unknown));
             ((TextView)dialog.findViewById(ViewIds.tv_codec_long_name)).setText(!TextUtils.isEmpty(audio.codecLongName) ? audio.codecLongName : dialog.getContext().getResources().getString(StringIds.unknown));
             ((TextView)dialog.findViewById(ViewIds.tv_sample_rate)).setText(!TextUtils.isEmpty(audio.sampleRate) ? audio.sampleRate : dialog.getContext().getResources().getString(StringIds.unknown));

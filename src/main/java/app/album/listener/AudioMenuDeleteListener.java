@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cy.album.AudioDeleteDialogCallback;
 import com.cy.album.AudioMenuClickListener;
-import com.cy.album.FolderAudioActivity.AudioAdapter;
+import com.cy.album.AudioAdapter;
 import com.cy.album.dialog.DialogAudioMenu;
 import com.cy.router.dialog.DialogAsk;
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.palette.graphics.Palette;
 
 import com.cy.androidview.shapeview.TextViewShape;
-import com.cy.router.utils.ImageLoader;
+import com.cy.router.utils.GlideUtils;
 
 import bean.AudioItem;
 import app.album.ui.ViewIds;
@@ -22,7 +22,7 @@ import viewholder.AudioPlayerHolder;
  * Loads the item's cover as a Bitmap into the album image and then colours the page from it.
  * Fallback colours are shown while loading.
  */
-public final class AlbumCoverLoadCallback implements ImageLoader.GlideRequestCallback {
+public final class AlbumCoverLoadCallback implements GlideUtils.GlideRequestCallback {
     public final AudioPlayerHolder holder;
     public final AudioPlayerActivity.AudioPagerAdapter adapter;
     public final AudioItem item;
@@ -35,9 +35,9 @@ public final class AlbumCoverLoadCallback implements ImageLoader.GlideRequestCal
     }
 
     @Override
-    public final void onRequest(com.bumptech.glide.m requestManager) {
-        com.bumptech.glide.l_2 builder = requestManager.j(Bitmap.class).a(com.bumptech.glide.m.k).A(item.cover);
-        builder.z(new ImageTarget<Bitmap>() {
+    public final void apply(com.bumptech.glide.RequestManager requestManager) {
+        com.bumptech.glide.RequestBuilder<Bitmap> builder = requestManager.asBitmap().load(item.coverPath);
+        builder.into(new ImageTarget<Bitmap>() {
             @Override
             public final void onResourceReady(@NonNull Object resource) {
                 Bitmap bitmap = (Bitmap) resource;
@@ -71,7 +71,7 @@ public final class AlbumCoverLoadCallback implements ImageLoader.GlideRequestCal
                 back_drawable.gradientOrientation = 4;
                 back_drawable.apply();
             }
-        }, builder);
+        });
     }
 
 }

@@ -27,7 +27,7 @@ import java.util.List;
  * mode, which shows the cover, title and artist.
  */
 public final class AudioAdapter extends MultiSelectAdapter<AudioFile> {
-    private final FolderAudioActivity activity;
+    public final FolderAudioActivity activity;
     public AudioAdapter(FolderAudioActivity activity) {
         this.activity = activity;
     }

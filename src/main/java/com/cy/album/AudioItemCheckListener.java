@@ -4,10 +4,10 @@ import com.cy.androidview.selectorview.ImageViewSelector;
 
 public final class AudioItemCheckListener implements ImageViewSelector.ImageViewCheckedListener {
 
-    public final FolderAudioActivity.AudioAdapter adapter;
+    public final AudioAdapter adapter;
     public final int position;
 
-    public AudioItemCheckListener(FolderAudioActivity.AudioAdapter adapter, int position) {
+    public AudioItemCheckListener(AudioAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -23,8 +23,8 @@ import pager.PagerItem;
 import params.RequestParams;
 import player.AudioPlayer;
 import requests.RequestManager;
-import request.ResponseData;
-import window.WindowUtils;
+import api.ResponseData;
+import app.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,8 +81,8 @@ public class AudioPlayerActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowUtils.setLightStatusBar(this, false);
-        WindowUtils.setFullScreen(this);
+        StatusBarUtils.setLightStatusBar(this, false);
+        StatusBarUtils.setFullScreen(this);
         // isOverall decides whether a page shows only the file name or the entry's metadata and
         // cover.
         this.isOverall = getIntent().getBooleanExtra("KEY_IS_OVERALL", false);
@@ -106,7 +106,7 @@ public class AudioPlayerActivity extends BaseActivity {
         // carries over.
         adapter.items.clear();
         adapter.cache.clear();
-        adapter.lastPosition = -1;
+        adapter.currentPosition = -1;
         adapter.items.addAll(arrayList);
         adapter.notifyDataSetChanged();
         // Jumps to the chosen page without a scroll animation; with no extra it opens on the first
@@ -120,7 +120,7 @@ public class AudioPlayerActivity extends BaseActivity {
         // Open page callbacks are closed first, then every player is paused and released. The
         // shared cache is cleared in full, not only for this folder.
         for (int i = 0; i < this.pageCallbacks.size(); i++) {
-            ((ResponseData) this.pageCallbacks.get(this.pageCallbacks.keyAt(i))).close();
+            ((ResponseData) this.pageCallbacks.get(this.pageCallbacks.keyAt(i))).cancel();
         }
         this.pageCallbacks.clear();
         for (String str : (Set<String>) this.playerMap.keySet()) {
@@ -194,7 +194,7 @@ public class AudioPlayerActivity extends BaseActivity {
                 holder.setText(R.id.tv_title, audioFile.title);
                 holder.setText(R.id.tv_artist, audioFile.artist);
                 holder.setText(R.id.tv_album, audioFile.album);
-                GlideUtils.loadAlbumCover(activity, new AlbumCoverLoadCallback(this, audioFile, holder, position));
+                GlideUtils.withRequests(activity, new AlbumCoverLoadCallback(this, audioFile, holder, position));
             }
         }
 
@@ -205,7 +205,7 @@ public class AudioPlayerActivity extends BaseActivity {
             AudioPlayerActivity activity = this.activity;
             ResponseData callback = (ResponseData) activity.pageCallbacks.get(position);
             if (callback != null) {
-                callback.close();
+                callback.cancel();
             }
             activity.pageCallbacks.remove(position);
             if (audioFile == null || (player = (AudioPlayer) activity.playerMap.get(audioFile.path)) == null) {

@@ -1,5 +1,6 @@
 package com.cy.album;
 
+import com.cy.album.AudioPlayerActivity.AudioPagerAdapter;
 import com.cy.seekbarniubility.SeekBarSimple;
 
 public final class AudioSeekBarListener extends SeekBarSimple.OnSeekBarChangeListener {

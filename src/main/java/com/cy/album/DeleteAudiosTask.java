@@ -29,7 +29,7 @@ public final class DeleteAudiosTask extends BaseTask {
     }
 
     @Override
-    public final void onPreExecute() {
+    public final void execute() {
         Handler handler = TaskExecutor.mainHandler;
         TaskExecutor executor = TaskExecutor.Holder.INSTANCE;
         DialogLoading loading = owner.clickListener.activity.getLoadingDialog();
@@ -38,12 +38,12 @@ public final class DeleteAudiosTask extends BaseTask {
             @Override
             public final Object doInBackground() {
                 for (int i = 0; i < owner.clickListener.activity.adapter.getSelectedCount() && !cancelled;++i) {
-                    String musicFilePath = ((AudioItem) owner.clickListener.activity.adapter.selection.checkedItems.valueAt(i)).path;
+                    String musicFilePath = ((AudioItem) owner.clickListener.activity.adapter.selection.selectedItems.valueAt(i)).path;
                     FileDeleter.deleteFile(owner.clickListener.activity, musicFilePath);
                     // Only the overall list is edited in place. A folder view is rebuilt by
                     // loadAudios once the task finishes.
                     if (owner.clickListener.activity.overall) {
-                        int rawIdx = owner.clickListener.activity.adapter.selection.checkedItems.keyAt(i);
+                        int rawIdx = owner.clickListener.activity.adapter.selection.selectedItems.keyAt(i);
                         // each earlier removal moved the later rows up by one
                         owner.clickListener.activity.adapter.dataList.remove(rawIdx - i);
                     }
@@ -66,7 +66,7 @@ public final class DeleteAudiosTask extends BaseTask {
                         return;
                     }
                 } else activity.loadAudios();
-                owner.clickListener.activity.bottomBar.setVisibility(View.GONE);
+                owner.clickListener.activity.menuLayout.setVisibility(View.GONE);
                 // Selection is cleared last, after doInBackground has finished reading it by
                 // index.
                 owner.clickListener.activity.adapter.clearSelection();

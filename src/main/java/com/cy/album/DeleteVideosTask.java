@@ -27,7 +27,7 @@ public final class DeleteVideosTask extends BaseTask {
     }
 
     @Override
-    public final void onPreExecute() {
+    public final void execute() {
         owner.clickListener.activity.getLoadingDialog().show();
         Handler handler = TaskExecutor.mainHandler;
         TaskExecutor executor = TaskExecutor.Holder.INSTANCE;
@@ -39,7 +39,7 @@ public final class DeleteVideosTask extends BaseTask {
                 // cancelled. Files already deleted stay deleted.
                 for (int i = 0; i < owner.clickListener.activity.adapter.getSelectedCount() && !cancelled; ++i) {
                     ImageVideoItem item = (ImageVideoItem) owner
-                            .clickListener.activity.adapter.selection.checkedItems.valueAt(i);
+                            .clickListener.activity.adapter.selection.selectedItems.valueAt(i);
                     String target = item.path;
                     FileDeleter.deleteFile(owner.clickListener.activity, target);
                 }
@@ -51,7 +51,7 @@ public final class DeleteVideosTask extends BaseTask {
                 // reflects the deletions.
                 MediaRepository.Holder.INSTANCE.refresh(owner.clickListener.activity);
                 owner.clickListener.activity.getLoadingDialog().dismiss();
-                owner.clickListener.activity.bottomBar.setVisibility(View.GONE);
+                owner.clickListener.activity.menuLayout.setVisibility(View.GONE);
                 // Selection is cleared only after every deletion, because doInBackground reads it
                 // by index.
                 owner.clickListener.activity.adapter.clearSelection();

@@ -85,7 +85,7 @@ public class FolderAllVideoActivity extends BaseActivity {
                 // Reads selection.items by index, so getSelectedCount must equal the number of
                 // entries in selection.items.
                 for (int i = 0; i < adapter.getSelectedCount(); i++) {
-                    ImageVideoItem item = (ImageVideoItem) adapter.selection.items.valueAt(i);
+                    ImageVideoItem item = (ImageVideoItem) adapter.selection.selectedItems.valueAt(i);
                     uriList.add(FileShareUtils.getUri(FolderAllVideoActivity.this, item.path));
                 }
                 FileShareUtils.share(FolderAllVideoActivity.this, uriList);
@@ -131,7 +131,7 @@ public class FolderAllVideoActivity extends BaseActivity {
             case "KEY_PREVIEW_SELECTED":
                 // The sender must post the position as an Integer, because event.data is cast
                 // straight to int.
-                refreshLayout.getRecyclerView().scrollToPosition((int) event.data);
+                refreshLayout.getRecyclerView().scrollToPosition((int) event.value);
                 break;
         }
     }
@@ -163,7 +163,7 @@ public class FolderAllVideoActivity extends BaseActivity {
      * Delete needs a selection and then a confirmation before any file is touched.
      */
     public final class DeleteClickListener implements View.OnClickListener {
-        private final FolderAllVideoActivity activity;
+        public final FolderAllVideoActivity activity;
         public DeleteClickListener(FolderAllVideoActivity activity) {
             this.activity = activity;
         }
@@ -180,14 +180,14 @@ public class FolderAllVideoActivity extends BaseActivity {
         }
 
         public final class ConfirmDeleteCallback implements DialogAsk.ConfirmListener {
-            private final DeleteClickListener listener;
+            public final DeleteClickListener clickListener;
             public ConfirmDeleteCallback(DeleteClickListener listener) {
-                this.listener = listener;
+                this.clickListener = listener;
             }
             @Override
             public void onConfirm() {
                 // DeleteVideosTask starts only after the user confirms in the dialog.
-                Dialogs.run(listener.activity, new DeleteVideosTask(this, listener.activity));
+                Dialogs.run(clickListener.activity, new DeleteVideosTask(this, clickListener.activity));
             }
         }
     }

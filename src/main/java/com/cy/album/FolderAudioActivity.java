@@ -97,7 +97,7 @@ public class FolderAudioActivity extends BaseActivity {
                 // Reads selection.items by index, so getSelectedCount must equal the number of
                 // entries in selection.items.
                 for (int i = 0; i < adapter.getSelectedCount(); i++) {
-                    AudioFile item = (AudioFile) adapter.selection.items.valueAt(i);
+                    AudioFile item = (AudioFile) adapter.selection.selectedItems.valueAt(i);
                     uriList.add(FileShareUtils.getUri(FolderAudioActivity.this, item.path));
                 }
                 FileShareUtils.share(FolderAudioActivity.this, uriList);
@@ -143,7 +143,7 @@ public class FolderAudioActivity extends BaseActivity {
         switch (event.key) {
             case "KEY_PREVIEW_SELECTED":
                 // event.data must be an Integer position.
-                refreshLayout.getRecyclerView().scrollToPosition((int) event.data);
+                refreshLayout.getRecyclerView().scrollToPosition((int) event.value);
                 break;
             // Only overall mode removes the item by the posted position. Folder mode instead
             // reloads in onResume. If the removal throws, the error is ignored and the list stays
@@ -151,7 +151,7 @@ public class FolderAudioActivity extends BaseActivity {
             case "KEY_EVENT_FILE_DELETE":
                 if (overall) {
                     try {
-                        adapter.removeItem((int) event.data);
+                        adapter.removeItem((int) event.value);
                     } catch (Exception e) {
                     }
                 }
@@ -195,7 +195,7 @@ public class FolderAudioActivity extends BaseActivity {
     }
 
     public final class DeleteClickListener implements View.OnClickListener {
-        private final FolderAudioActivity activity;
+        public final FolderAudioActivity activity;
         public DeleteClickListener(FolderAudioActivity activity) {
             this.activity = activity;
         }
@@ -211,16 +211,16 @@ public class FolderAudioActivity extends BaseActivity {
             dialog.show();
         }
         public final class ConfirmDeleteCallback implements DialogAsk.ConfirmListener {
-            private final DeleteClickListener listener;
+            public final DeleteClickListener clickListener;
             public ConfirmDeleteCallback(DeleteClickListener listener) {
-                this.listener = listener;
+                this.clickListener = listener;
             }
             @Override
             public void onConfirm() {
-                BaseActivity activity = listener.activity;
+                BaseActivity activity = clickListener.activity;
                 // The loading dialog is shown before DeleteAudiosTask starts.
                 activity.getLoadingDialog().show();
-                Dialogs.run(listener.activity, new DeleteAudiosTask(this, listener.activity));
+                Dialogs.run(clickListener.activity, new DeleteAudiosTask(this, clickListener.activity));
             }
         }
     }

@@ -9,11 +9,11 @@ import app.album.ui.ViewIds;
 
 public final class VideoItemCheckListener implements ImageViewSelector.ImageViewCheckedListener {
 
-    public final FolderAllVideoActivity.VideoAdapter adapter;
+    public final VideoAdapter adapter;
     public final BaseViewHolder holder;
     public final int position;
 
-    public VideoItemCheckListener(FolderAllVideoActivity.VideoAdapter adapter,
+    public VideoItemCheckListener(VideoAdapter adapter,
                                   BaseViewHolder ava, int position) {
         this.adapter = adapter;
         holder = ava;

@@ -2,7 +2,7 @@ package com.eltetia.module_media_editor;
 
 import com.cy.router.sdk.request.BaseCallback;
 
-import response.ResponseData;
+import api.ResponseData;
 
 /**
  * A BaseCallback parameterised with ResponseData.

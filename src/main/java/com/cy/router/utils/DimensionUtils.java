@@ -50,4 +50,24 @@ public final class DimensionUtils {
     public static int getScreenHeight(Context context) {
         return getDisplayMetrics(context).heightPixels;
     }
+
+    /** The status bar's height in pixels, as last recorded by setStatusBarHeight (0 before). */
+    public static int statusBarHeight;
+    /** The navigation bar's height in pixels, as last recorded by setNavBarHeight (0 before). */
+    public static int navBarHeight;
+
+    /** Records the system's status bar height (the full-screen ad pages lay out around it). */
+    public static void setStatusBarHeight(Context context) {
+        statusBarHeight = getSystemDimension(context, "status_bar_height");
+    }
+
+    /** Records the system's navigation bar height. */
+    public static void setNavBarHeight(Context context) {
+        navBarHeight = getSystemDimension(context, "navigation_bar_height");
+    }
+
+    private static int getSystemDimension(Context context, String name) {
+        int id = context.getResources().getIdentifier(name, "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
 }

@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
+import androidx.core.content.ContextCompat;
 
 import com.cy.library_media.opengl.TortaBexSurfaceView;
 
@@ -45,9 +46,9 @@ public class VideoWallpaperService extends WallpaperService {
      */
     public final class VideoWallpaperEngine extends WallpaperService.Engine {
 
-        private final VideoPlayerImpl videoController;
+        public final VideoPlayerImpl videoController;
         private final BroadcastReceiver paramReceiver;
-        private final SharedPreferences prefs;
+        public final SharedPreferences prefs;
         private final SharedPreferences.Editor prefsEditor;
 
         QuadVideoRenderer renderer;
@@ -168,7 +169,7 @@ public class VideoWallpaperService extends WallpaperService {
             filter.addAction("action");
             // Receives the "action" broadcasts from VideoWallpaperSettingctivity; it is
             // unregistered in onDestroy.
-            registerReceiver(paramReceiver, filter);
+            ContextCompat.registerReceiver(VideoWallpaperService.this, paramReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
 
             // Returning the engine's holder makes the GL view draw into the wallpaper surface
@@ -191,12 +192,12 @@ public class VideoWallpaperService extends WallpaperService {
             quadRenderer.projectionMatrix = new float[16];
             quadRenderer.modelMatrix = new float[16];
             // x, y, z, u, v for each corner of the quad
-            quadRenderer.vertexData = new float[]{-1.0F, -0.5F, 0.0F, 0.0F, 0.0F, 1.0F, -0.5F, 0.0F, 1.0F, 0.0F,
+            quadRenderer.vertexCoords = new float[]{-1.0F, -0.5F, 0.0F, 0.0F, 0.0F, 1.0F, -0.5F, 0.0F, 1.0F, 0.0F,
                     -1.0F, 0.5F, 0.0F, 0.0F, 1.0F, 1.0F, 0.5F, 0.0F, 1.0F, 1.0F};
             quadRenderer.scale = 1.0F;
             quadRenderer.context = getApplicationContext();
             renderer = quadRenderer;
-            quadRenderer.callback = new Object() {};
+            quadRenderer.engineOwner = new EngineCallback();
             surfaceView.setRendererEngine(quadRenderer);
         }
 
@@ -328,6 +329,11 @@ public class VideoWallpaperService extends WallpaperService {
             } else {
                 videoController.pause();
             }
+        }
+
+        /** Hands the renderer this engine's player and settings once its GL surface exists. */
+        public final class EngineCallback {
+            public final VideoWallpaperEngine engine = VideoWallpaperEngine.this;
         }
     }
 

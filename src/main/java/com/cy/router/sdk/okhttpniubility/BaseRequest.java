@@ -1,5 +1,7 @@
 package com.cy.router.sdk.okhttpniubility;
 
+import app.camera.callback.TaggedHandler;
+
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -29,7 +31,7 @@ public abstract class BaseRequest<T extends BaseRequest> {
         obj.hashCode();
         // A new entry is appended to the shared interceptor list on each enqueue call.
         copyOnWriteArrayList.add((Interceptor) chain -> chain.proceed(chain.request()));
-        client.newCall(build()).enqueue(new ResponseDispatcher(responseCallback));
+        client.newCall(build()).enqueue(new TaggedHandler(12, responseCallback));
     }
 
     public abstract Request build();
