@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -27,7 +26,6 @@ import java.util.concurrent.atomic.AtomicReference;
 /** The editor's render for saving: the picture from the renderer with the watermark text drawn over it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application.class)
 public class WatermarkRenderTaskTest {
     @Test
     public void rendersPictureWithWatermarkAtPictureSize() throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.pm.PackageManager;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,14 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import task.ActivityTask;
 
 /** The shutter's gate: its task runs only once the camera may be used. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PermissionHelperTest {
 
     @Test

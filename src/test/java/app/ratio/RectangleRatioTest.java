@@ -14,11 +14,9 @@ import app.util2.SelectorAttrs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The ratio measure: the given side stays, the other one follows the height-to-width ratio. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RectangleRatioTest {
 
     @Test

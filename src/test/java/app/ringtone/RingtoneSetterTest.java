@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
-import android.app.Application;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,7 +28,6 @@ import app.album.loader.TestMediaStore;
 
 /** Setting a song as the phone's ringtone goes through the media store and the system settings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RingtoneSetterTest {
     TestMediaStore store;
     ComponentActivity activity;

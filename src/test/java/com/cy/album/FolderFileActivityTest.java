@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -31,7 +29,6 @@ import app.album.loader.TestMediaStore;
 
 /** The document list, started by its intent on documents put in the media store. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FolderFileActivityTest {
     TestMediaStore store;
     File docs;

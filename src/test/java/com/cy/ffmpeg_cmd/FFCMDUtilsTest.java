@@ -20,12 +20,10 @@ import media.MediaInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Commands and probes through FFCMDUtils, on files that ffmpeg makes here. */
 // the plain Application: FFCMDUtils needs none of the app's start
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FFCMDUtilsTest {
 
     private final FFCMDUtils ffmpeg = FFCMDUtils.InstanceHolder.INSTANCE;

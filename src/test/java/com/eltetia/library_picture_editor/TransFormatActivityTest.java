@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -41,7 +40,6 @@ import app.filesync.IdRes;
 /** Batch format convert: each row previews the result's size; a VIP user's pictures are written in the chosen format at full size. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application.class)
 public class TransFormatActivityTest {
     @Test
     public void previewsAndWritesPngAtFullSize() throws Exception {

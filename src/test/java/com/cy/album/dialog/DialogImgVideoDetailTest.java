@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.HashMap;
@@ -25,7 +23,6 @@ import listener.DetailItem;
 
 /** The preview's detail dialog lists what ffprobe reads from a video made here. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DialogImgVideoDetailTest {
 
     @Test

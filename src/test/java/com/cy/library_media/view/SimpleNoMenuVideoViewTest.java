@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -19,7 +17,6 @@ import player.VideoPlayerImpl;
 
 /** The wallpaper preview's video: asked to play before the file is ready, it plays once it is. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SimpleNoMenuVideoViewTest {
 
     @Test

@@ -4,17 +4,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
-import android.app.Application;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AnimatorHelperTest {
 
     /** A second scale of the same view reuses its set (found under the view's key) instead of adding a second one. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
@@ -24,14 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.beauty.ViewIds;
 import config.FilterEditConfig;
 import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DialogShuiyinTest {
     private AppServer server;
 

@@ -2,7 +2,6 @@ package com.eltetia.module_media_editor.view;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,11 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The range bar: an edge follows the finger within the bar and never closer than the minimum width. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MediaDragBarTest {
 
     private static void drag(View view, float fromX, float toX) {
