@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -20,9 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cy.module_camera.Camera2Activity;
+import com.cy.router.utils.PreferenceHelper;
 import com.cy.router.view.ShimmerLayoutSimple;
 import com.cy.rvadapterniubility.adapter.SimpleAdapter;
 import com.cy.rvadapterniubility.refreshrv.StaggeredRefreshLayout;
+import com.eltetia.magiccamera.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.function.BooleanSupplier;
@@ -41,7 +42,6 @@ import server.AppServer;
 
 /** The home screen against the local server: tabs, pages of cards with previews, retry, opening the camera. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplateFragmentTest {
     private AppServer server;
@@ -58,10 +58,13 @@ public class TemplateFragmentTest {
         if (server != null) server.stop();
     }
 
+    /** The main screen once the licence was agreed to, as the app shows the home tab. */
     private void open() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = new TemplateFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        PreferenceHelper.preferences = null; // a static of the sandbox, kept from the last test's application
+        PreferenceHelper.init(RuntimeEnvironment.getApplication());
+        PreferenceHelper.editor.putBoolean("dfd-r-4-f-g-45--h-fg-h4-", true).commit();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        fragment = ((MainActivity) activity).homeFragment;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -15,20 +15,34 @@ import com.cy.router.base.WebViewActivity;
 import com.cy.router.dialog.DialogLicense;
 import com.cy.router.utils.PreferenceHelper;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 
-// Draft for when MainActivity builds (it waits on TaggedHandler, Camera2Activity, app/editor/TemplateFragment):
-// move to src/test/java/com/eltetia/magiccamera/ and start AppServer in @Before as ApkUpdaterTest does.
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the home tab's previews load the picture renderer, as TemplateFragmentTest does
 public class MainActivityTest {
     private static final String CONSENT = "dfd-r-4-f-g-45--h-fg-h4-";
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start(0);
+        PreferenceHelper.preferences = null; // a static of the sandbox, kept from the last test's application
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
 
     private DialogLicense licence(MainActivity activity) {
         Dialog dialog = ShadowDialog.getLatestDialog();
