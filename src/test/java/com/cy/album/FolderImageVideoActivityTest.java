@@ -1,0 +1,136 @@
+package com.cy.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.cy.androidalbumniubility.bean.ImageVideoItem;
+import com.eltetia.magiccamera.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import app.album.loader.TestMediaStore;
+import server.AppServer;
+
+/** The camera's gallery (opened as Camera2Activity.openAlbum opens it) and its preview. */
+@RunWith(RobolectricTestRunner.class)
+public class FolderImageVideoActivityTest {
+    static AppServer server;
+    TestMediaStore store;
+    File a, b, c;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(new File("target/album-test/storage").getAbsoluteFile().toPath());
+        // a device has its primary volume, which Environment.isExternalStorageManager reads
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        Application ctx = RuntimeEnvironment.getApplication();
+        shadowOf(ctx).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        store = TestMediaStore.install();
+        File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        a = new File(dcim, "a.jpg");
+        b = new File(dcim, "b.jpg");
+        c = new File(dcim, "c.jpg");
+        store.add(a, new byte[10], 1, "image/jpeg", 300, 0);
+        store.add(b, new byte[10], 1, "image/jpeg", 200, 0);
+        store.add(c, new byte[10], 1, "image/jpeg", 100, 0);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    FolderImageVideoActivity openAlbum() throws InterruptedException {
+        Application ctx = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(ctx, FolderImageVideoActivity.class)
+                .putExtra("INTENT_KEY_FOLEDER_NAME", ctx.getString(app.album.loader.StringIds.all_pic_folder_name))
+                .putExtra("INTENT_KEY_FOLEDER_PATH", "PATH_ALL_PICTURE");
+        FolderImageVideoActivity activity = Robolectric.buildActivity(FolderImageVideoActivity.class, intent).setup().get();
+        await(() -> activity.adapter.dataList.size() == 3);
+        return activity;
+    }
+
+    static View row(FolderImageVideoActivity activity, int position) {
+        RecyclerView rv = activity.refreshLayout.getRecyclerView();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void tappedPictureOpensInThePreviewWhichDeletesIt() throws Exception {
+        FolderImageVideoActivity album = openAlbum();
+        assertEquals(a.getAbsolutePath(), ((ImageVideoItem) album.adapter.dataList.get(0)).path);
+
+        row(album, 1).performClick();
+        Intent preview = shadowOf(album).getNextStartedActivity();
+        assertEquals(ImageVideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        ImageVideoPreviewActivity activity = Robolectric.buildActivity(ImageVideoPreviewActivity.class, preview).setup().get();
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        assertEquals(3, activity.adapter.getCount());
+
+        View page = activity.adapter.itemViews.get(1).itemView;
+        page.findViewById(R.id.iv_delete).performClick();
+        assertTrue(activity.getAskDialog().isShowing());
+        activity.getAskDialog().findViewById(R.id.tv_confirm).performClick();
+
+        await(() -> activity.adapter.getCount() == 2);
+        assertFalse(b.exists());
+        assertEquals(0, store.count(b.getAbsolutePath()));
+        assertTrue(a.exists() && c.exists());
+        assertEquals(c.getAbsolutePath(), ((ImageVideoItem) activity.adapter.dataList.get(activity.viewPager.getCurrentItem())).path);
+    }
+
+    @Test
+    public void selectedPicturesAreDeletedFromTheGrid() throws Exception {
+        FolderImageVideoActivity album = openAlbum();
+        row(album, 0).performLongClick();
+        row(album, 2).findViewById(R.id.ivs_check).performClick();
+        assertEquals(2, album.adapter.getSelectedCount());
+
+        album.findViewById(R.id.iv_delete).performClick();
+        album.getAskDialog().findViewById(R.id.tv_confirm).performClick();
+
+        await(() -> album.adapter.dataList.size() == 1);
+        assertFalse(a.exists() || c.exists());
+        assertEquals(0, store.count(a.getAbsolutePath()) + store.count(c.getAbsolutePath()));
+        assertEquals(b.getAbsolutePath(), ((ImageVideoItem) album.adapter.dataList.get(0)).path);
+        assertEquals(View.GONE, album.menuLayout.getVisibility());
+    }
+}
