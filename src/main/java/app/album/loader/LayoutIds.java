@@ -13,10 +13,10 @@ public final class LayoutIds {
     public static final int fragment_selector_audio = R.layout.fragment_selector_audio;
     public static final int fragment_selector_image_video = R.layout.fragment_selector_image_video;
     public static final int item_album_audio_item = R.layout.item_album_audio_item;
-    public static final int item_album_item = R.layout.item_album_item;
+    public static final int item_album_item = R.layout.item_album_item_selector;
     public static final int item_dialog_album_folder = R.layout.item_dialog_album_folder;
     public static final int item_hrv_pic_preview = R.layout.item_hrv_pic_preview;
-    public static final int item_picture_preview = R.layout.item_picture_preview;
+    public static final int item_picture_preview = R.layout.item_picture_preview_selector;
     public static final int item_tab_selector = R.layout.item_tab_selector;
-    public static final int item_video_play = R.layout.item_video_play;
+    public static final int item_video_play = R.layout.item_video_play_selector;
 }
