@@ -14,7 +14,7 @@ public final class AudioSelectionListener implements ImageViewSelector.ImageView
     public final void onCheckedChanged(boolean checked) {
         // The checked state drives the activity's current player, not a player held by this
         // listener.
-        if (checked) AudioPlayerActivity.getCurrentPlayer(adapter.activity).start();
+        if (!checked) AudioPlayerActivity.getCurrentPlayer(adapter.activity).start();
         else AudioPlayerActivity.getCurrentPlayer(adapter.activity).pause();
     }
     

@@ -1,0 +1,138 @@
+package com.cy.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eltetia.magiccamera.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import app.album.loader.TestMediaStore;
+import media.AudioFile;
+import player.AudioPlayer;
+import server.AppServer;
+
+/** A folder's audio list, started by its intent, and the player it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class FolderAudioActivityTest {
+    static AppServer server;
+    TestMediaStore store;
+    File music, one, two;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(new File("target/album-test/storage").getAbsoluteFile().toPath());
+        store = TestMediaStore.install();
+        music = new File(Environment.getExternalStorageDirectory(), "Music");
+        one = new File(music, "one.mp3");
+        two = new File(music, "two.mp3");
+        store.add(one, new byte[10], 2, "audio/mpeg", 200, 3000);
+        store.add(two, new byte[10], 2, "audio/mpeg", 100, 4000);
+        store.tag(one, "One", "Singer", 1, false);
+        store.tag(two, "Two", "Singer", 1, false);
+        // the device's player knows these files
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(one.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(two.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(4000, 0));
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    FolderAudioActivity start() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FolderAudioActivity.class)
+                .putExtra("INTENT_KEY_FOLEDER_PATH", music.getAbsolutePath())
+                .putExtra("INTENT_KEY_FOLEDER_NAME", "Music");
+        FolderAudioActivity activity = Robolectric.buildActivity(FolderAudioActivity.class, intent).setup().get();
+        await(() -> activity.adapter.dataList.size() == 2);
+        return activity;
+    }
+
+    static View row(FolderAudioActivity activity, int position) {
+        RecyclerView rv = activity.refreshLayout.getRecyclerView();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void tappedSongPlaysPausesAndIsDeletedInThePlayer() throws Exception {
+        FolderAudioActivity list = start();
+        assertEquals("One", ((AudioFile) list.adapter.dataList.get(0)).title);
+
+        row(list, 0).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(AudioPlayerActivity.class.getName(), intent.getComponent().getClassName());
+        AudioPlayerActivity player = Robolectric.buildActivity(AudioPlayerActivity.class, intent).setup().get();
+        AudioPlayer current = AudioPlayerActivity.getCurrentPlayer(player);
+        await(current::isPlaying);
+
+        // checked shows "play": the track is paused
+        View page = player.adapter.cache.get(0).itemView;
+        page.findViewById(R.id.ivs_play_pause).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(current.isPlaying());
+        page.findViewById(R.id.ivs_play_pause).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(current.isPlaying());
+
+        page.findViewById(R.id.iv_delete).performClick();
+        player.getAskDialog().findViewById(R.id.tv_confirm).performClick();
+        await(() -> player.adapter.items.size() == 1);
+        assertFalse(one.exists());
+        assertEquals(0, store.count(one.getAbsolutePath()));
+        assertEquals(two.getAbsolutePath(), ((AudioFile) player.adapter.items.get(0)).path);
+    }
+
+    @Test
+    public void selectedSongIsDeletedFromTheList() throws Exception {
+        FolderAudioActivity list = start();
+        row(list, 1).performLongClick();
+        assertEquals(1, list.adapter.getSelectedCount());
+
+        list.findViewById(R.id.iv_delete).performClick();
+        list.getAskDialog().findViewById(R.id.tv_confirm).performClick();
+
+        await(() -> !two.exists() && list.adapter.dataList.size() == 1);
+        assertEquals(0, store.count(two.getAbsolutePath()));
+        assertEquals(one.getAbsolutePath(), ((AudioFile) list.adapter.dataList.get(0)).path);
+        assertEquals(View.GONE, list.menuLayout.getVisibility());
+    }
+}
