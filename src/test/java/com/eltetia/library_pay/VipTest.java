@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cy.router.utils.PreferenceHelper;
+import com.cy.router.utils.ThreadUtils;
 import com.eltetia.library_login_share.LoginActivity;
 import com.eltetia.library_login_share.LoginManager;
 import com.google.gson.JsonObject;
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import model.PriceItem;
@@ -131,6 +133,39 @@ public class VipTest {
         // the query answers the user as the server holds it: unpaid, so no VIP yet, and the dialog closes
         waitFor(() -> !dialog.isShowing());
         assertEquals(objectId, LoginManager.getLoginResponse().getData().getObjectId());
+        assertFalse(VipUtils.isVipUser(activity));
+    }
+
+    @Test
+    public void alipayOrdersPaysThroughTheSdkThenComesBackUnpaidAndQueries() throws Exception {
+        String objectId = login(false);
+        ActivityController<VIPActivity> controller = Robolectric.buildActivity(VIPActivity.class).setup();
+        VIPActivity activity = controller.get();
+        waitFor(() -> activity.priceAdapter.getItemCount() == 13);
+        activity.payTypeGroup.check(R.id.rb_ali);
+        activity.agreeBox.performClick();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] crash = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            activity.upgradeView.performClick();
+            assertTrue(activity.getLoadingDialog().isShowing());
+            // the order comes back and goes to the Alipay SDK's payV2 on a worker; without the Alipay app it returns unpaid
+            ThreadPoolExecutor executor = (ThreadPoolExecutor) ThreadUtils.Holder.INSTANCE.executor;
+            waitFor(() -> !activity.getLoadingDialog().isShowing() && executor.getCompletedTaskCount() == executor.getTaskCount());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(null, crash[0]);
+        JsonObject order = server.orders.values().iterator().next();
+        assertEquals(objectId, order.get("objectId").getAsString());
+        assertEquals(activity.price, order.get("amount").getAsString());
+        assertFalse(order.get("paid").getAsBoolean());
+
+        controller.pause().resume();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        waitFor(() -> !dialog.isShowing());
         assertFalse(VipUtils.isVipUser(activity));
     }
 }

@@ -1,6 +1,7 @@
 package com.eltetia.library_picture_editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.router.utils.PreferenceHelper;
 import com.cy.router.utils.VersionUtils;
+import com.eltetia.library_pay.VIPActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +39,7 @@ import app.album.loader.TestMediaStore;
 import app.beauty.ViewIds;
 import app.filesync.IdRes;
 
-/** Batch format convert: each row previews the result's size; a VIP user's pictures are written in the chosen format at full size. */
+/** Batch format convert: each row previews the result's size; a VIP user's pictures are written in the chosen format at full size, others are sent to the VIP page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TransFormatActivityTest {
@@ -94,5 +96,32 @@ public class TransFormatActivityTest {
         BitmapFactory.decodeFile(out[0].getPath(), bounds);
         assertEquals(320, bounds.outWidth);
         assertEquals(240, bounds.outHeight);
+    }
+
+    @Test
+    public void signedInUserWithoutVipIsSentToTheVipPageAndNothingIsWritten() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceHelper.preferences = null;
+        PreferenceHelper.init(context);
+        PreferenceHelper.editor.putBoolean("df_tg_E_G3_H34-DF-G", true)
+                .putString("dg-35fd354g453y45uth--", "{\"data\":{\"vip\":false,\"svip\":false}}").commit();
+        File source = new File(context.getCacheDir(), "d.jpg");
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageVideoItem item = new ImageVideoItem();
+        item.path = source.getAbsolutePath();
+        ArrayList<ImageVideoItem> items = new ArrayList<>();
+        items.add(item);
+        TransFormatActivity activity = Robolectric.buildActivity(TransFormatActivity.class,
+                new Intent(context, TransFormatActivity.class).putParcelableArrayListExtra("dgetf", items)).setup().get();
+
+        activity.findViewById(ViewIds.tv_compress).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(VIPActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(activity.getAskDialog().isShowing());
+        File folder = new File(Environment.getExternalStorageDirectory(), VersionUtils.getAppName(context));
+        assertFalse(folder.exists() && folder.list().length > 0);
     }
 }
