@@ -1,5 +1,7 @@
 package app.beauty;
 
+import com.eltetia.magiccamera.R;
+
 /** Styleable attribute arrays and their indices. */
 public final class StyleableIds {
     /**
@@ -24,6 +26,6 @@ public final class StyleableIds {
      * obtainStyledAttributes(attrs, PicEditLayout) holds pic_layout_player at index 2. Reordering
      * either array without updating its index constants reads the wrong attribute.
      */
-    public static int[] PicEditLayout = {2130969455, 2130969456, 2130969457, 2130969458};
+    public static int[] PicEditLayout = R.styleable.PicEditLayout;
     public static int[] StickerView = {2130968926, 2130968985, 2130968986, 2130968987, 2130968988};
 }
