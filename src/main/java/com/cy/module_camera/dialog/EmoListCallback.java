@@ -60,11 +60,12 @@ public final class EmoListCallback extends ResultCallback {
                 }
             }
         }
-        adapter.setData(listBean.getData());
-        tabLayout.setTabs(listBean.getData());
+        int offset = adapter.getCount();
+        adapter.addData(listBean.getData());
+        tabLayout.addTabs(listBean.getData());
         // A match at index 0 also leaves the pager untouched.
         if (checkedIndex > 0) {
-            viewPager.setCurrentItem(checkedIndex, false);
+            viewPager.setCurrentItem(offset + checkedIndex, false);
         }
         // Counts this page as loaded before the next request is made.
         loadingLayout.setPage(loadingLayout.getPage() + 1);

@@ -55,11 +55,12 @@ public final class FilterListResponseCallback extends ResultCallback {
                 }
             }
         }
-        adapter.setData(response.getData());
-        tabLayout.setTabs(response.getData());
+        int offset = adapter.getCount();
+        adapter.addData(response.getData());
+        tabLayout.addTabs(response.getData());
         // Position 0 is the pager's default, so only later positions need a jump.
         if (currentPosition > 0) {
-            pager.setCurrentItem(currentPosition, false);
+            pager.setCurrentItem(offset + currentPosition, false);
         }
         // The page counter advances before the next request is issued.
         shimmer.setPage(shimmer.getPage() + 1);

@@ -60,9 +60,11 @@ public final class PFrameListCallback extends ResultCallback {
                 }
             }
         }
-        adapter.setData(listBean.getData());
-        tabLayout.setTabs(listBean.getData());
+        int offset = adapter.getCount();
+        adapter.addData(listBean.getData());
+        tabLayout.addTabs(listBean.getData());
         if (checkedIndex > 0) {
+            checkedIndex += offset;
             viewPager.setCurrentItem(checkedIndex, false);
             // Unlike the filter and emoji lists, the tab highlight and adapter selection are set
             // along with the pager.

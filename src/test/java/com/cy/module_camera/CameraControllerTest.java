@@ -1,10 +1,3 @@
-// Waiting test: moves to src/test/java/com/cy/module_camera once Camera2Activity builds (it still
-// needs the editor's DialogText, DialogShuiyin, DialogResetFilter, PictureEditMainActivity,
-// editor.FilterHelpers and WatermarkStickerView.onPreviewTap, and the album's FolderImageVideoActivity).
-// Checked green against those as empty placeholders, with surefire's -Xverify:none: the served Umeng
-// SDK's MobclickAgent (BaseActivity's page tracking) fails bytecode verification under Robolectric.
-// The shutter test also needs MediaStoreUtils to register the file without writing _data, which the
-// media store (and Robolectric's) refuses from Android 10: SaveImageTask then fails off the main thread.
 package com.cy.module_camera;
 
 import static org.junit.Assert.assertEquals;
@@ -26,16 +19,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+
+import server.AppServer;
 
 /** The camera screen over Robolectric's camera service with a back and a front lens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CameraControllerTest {
+    private AppServer server;
+    private app.album.loader.TestMediaStore mediaStore;
 
     @Before
-    public void registerCameras() {
+    public void registerCameras() throws Exception {
+        server = AppServer.start(0);
+        mediaStore = app.album.loader.TestMediaStore.install();
         // Each test starts from empty settings; the helper keeps the last test's preferences.
         com.cy.router.utils.PreferenceHelper.preferences = null;
         Application app = RuntimeEnvironment.getApplication();
@@ -51,6 +48,11 @@ public class CameraControllerTest {
         shadowOf(manager).addCamera("1", front);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+    }
+
+    @org.junit.After
+    public void stopServer() {
+        server.stop();
     }
 
     /** Opens the screen and lets its preview surface come up, as the GL thread would. */
@@ -123,6 +125,7 @@ public class CameraControllerTest {
         }
 
         assertEquals(1, saved.length);
+        assertEquals(1, mediaStore.count(saved[0].getAbsolutePath()));
         android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
         size.inJustDecodeBounds = true;
         android.graphics.BitmapFactory.decodeFile(saved[0].getPath(), size);
@@ -131,5 +134,90 @@ public class CameraControllerTest {
         assertEquals(activity.previewView.heightTexture, size.outHeight);
         assertEquals(2, com.cy.router.utils.PreferenceHelper.preferences.getInt("dfg-d--34-fty4gr-dg-fg-fg-r4-t-g", 0));
         assertEquals(com.cy.module_camera.dialog.DialogTaked.class, org.robolectric.shadows.ShadowDialog.getLatestDialog().getClass());
+    }
+
+    /** Robolectric's MediaCodec makes no persistent input surface; the recorder needs one. */
+    @org.robolectric.annotation.Implements(android.media.MediaCodec.class)
+    public static class PersistentSurfaceCodec {
+        @org.robolectric.annotation.Implementation
+        protected static android.view.Surface native_createPersistentInputSurface() {
+            Class<? extends android.view.Surface> type = org.robolectric.util.ReflectionHelpers.loadClass(
+                    android.media.MediaCodec.class.getClassLoader(), "android.media.MediaCodec$PersistentSurface").asSubclass(android.view.Surface.class);
+            return org.robolectric.util.ReflectionHelpers.callConstructor(type);
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = PersistentSurfaceCodec.class)
+    public void recordModeShutterStartsAndStopsARecordingAndRegistersTheVideo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Camera2Activity activity = openScreen();
+        CameraController camera = activity.cameraController;
+        activity.recordLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, camera.getMode());
+
+        activity.takeView.performClick();
+        assertTrue(camera.recording);
+        String path = camera.outputPath;
+        for (int i = 0; i < 100 && camera.stateHolder.state.elapsedMillis < 1000; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        activity.takeView.performClick();
+        for (int i = 0; i < 200 && camera.recording; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(!camera.recording);
+        assertEquals(1, mediaStore.count(path));
+    }
+
+    /** The pager under view that shows the filters of the filter category on screen, once it has items; else null. */
+    private static androidx.viewpager.widget.ViewPager filterMenu(android.view.View view) {
+        if (view instanceof androidx.viewpager.widget.ViewPager
+                && ((androidx.viewpager.widget.ViewPager) view).getAdapter() instanceof com.cy.module_camera.dialog.FilterMenuAdapter) {
+            com.cy.module_camera.dialog.FilterMenuAdapter menu = (com.cy.module_camera.dialog.FilterMenuAdapter) ((androidx.viewpager.widget.ViewPager) view).getAdapter();
+            if (menu.getCount() > 1 && menu.tabIndex == menu.host.viewPager.getCurrentItem()) return (androidx.viewpager.widget.ViewPager) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                androidx.viewpager.widget.ViewPager found = filterMenu(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pickingAFilterFromTheServerListTurnsTheFilterOnInThePreview() throws Exception {
+        Camera2Activity activity = openScreen();
+        activity.findViewById(IdResources.iv_filter).performClick();
+        com.cy.module_camera.dialog.DialogFilterEdit dialog = activity.filterEditDialog;
+        // Position 4 of the panel's pager is the filter tab (type 3).
+        dialog.viewPager.setCurrentItem(4, false);
+        androidx.viewpager.widget.ViewPager menu = null;
+        for (int i = 0; i < 200 && menu == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            menu = filterMenu(dialog.getWindow().getDecorView());
+        }
+        assertNotNull(menu);
+        com.eltetia.library_picture_editor.bean.FilterListBean.DataBean picked =
+                ((com.cy.module_camera.dialog.FilterMenuAdapter) menu.getAdapter()).getData().get(1);
+
+        menu.setCurrentItem(1, false);
+        for (int i = 0; i < 200 && config.FilterEditConfig.filterBean != picked; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The filter's lookup pictures came from the server, the filter type is on and the switch shows it.
+        assertTrue(config.FilterEditConfig.filterBean == picked);
+        assertTrue(picked.getSparseArrayBitmap().size() > 0);
+        assertTrue(com.eltetia.library_picture_editor.bean.FilterParamsBean.isVipLocked(dialog.gson, dialog.filterParams, 3));
+        assertTrue(dialog.switchButton.isChecked());
     }
 }
