@@ -75,7 +75,7 @@ public class SelectorActivityTest {
         clip = Robolectric.buildActivity(MediaClipActivity.class).setup().get();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -92,14 +92,14 @@ public class SelectorActivityTest {
         return Robolectric.buildActivity(SelectorActivity.class, intent).setup().get();
     }
 
-    static <T extends Fragment> T page(SelectorActivity selector, Class<T> type) {
+    public static <T extends Fragment> T page(SelectorActivity selector, Class<T> type) {
         for (Fragment f : selector.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    static View row(RecyclerView rv, int position) {
+    public static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 800);
         return rv.findViewHolderForAdapterPosition(position).itemView;

@@ -1,0 +1,186 @@
+package com.eltetia.module_media_editor;
+
+import static com.cy.androidalbumniubility.selector.SelectorActivityTest.await;
+import static com.cy.androidalbumniubility.selector.SelectorActivityTest.page;
+import static com.cy.androidalbumniubility.selector.SelectorActivityTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cy.androidalbumniubility.selector.SelectorActivity;
+import com.cy.ffmpeg_cmd.FFCMDUtils;
+import com.eltetia.magiccamera.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.album.loader.FileCache2;
+import app.album.loader.TestMediaStore;
+import app.album.selector.ImageVideoFragment;
+import media.MediaInfo;
+
+/** The clip screen exports the video on its track with the settings chosen in its dialogs. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaClipExportTest {
+    TestMediaStore store;
+    File video;
+    MediaClipActivity clip;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(new File("target/clip-test/storage").getAbsoluteFile().toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        store = TestMediaStore.install();
+        File made = new File("target/clip-test/made.mp4").getAbsoluteFile();
+        made.getParentFile().mkdirs();
+        assertEquals(0, FFCMDUtils.runFfmpeg(new String[]{"ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=s=160x120:r=25",
+                "-f", "lavfi", "-i", "sine=frequency=440", "-t", "1", "-pix_fmt", "yuv420p", made.getPath()}));
+        video = new File(Environment.getExternalStorageDirectory(), "DCIM/v.mp4");
+        store.add(video, Files.readAllBytes(made.toPath()), 3, "video/mp4", 100, 1000);
+        FileCache2.SingletonHolder.instance.entries.clear();
+        clip = Robolectric.buildActivity(MediaClipActivity.class).setup().get();
+    }
+
+    /** One touch event at a point of the screen, through the window as the system sends it. */
+    void touch(int action, float[] at) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, at[0], at[1], 0);
+        clip.getWindow().getDecorView().dispatchTouchEvent(e);
+        e.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static float[] center(View v) {
+        int[] p = new int[2];
+        v.getLocationOnScreen(p);
+        return new float[]{p[0] + v.getWidth() / 2f, p[1] + v.getHeight() / 2f};
+    }
+
+    /** The picker hands the video to the materials, and a long press drags it onto track V1. */
+    void videoOnTrack() throws Exception {
+        float[] add = center(clip.findViewById(R.id.iv_add_media));
+        touch(MotionEvent.ACTION_DOWN, add);
+        touch(MotionEvent.ACTION_UP, add);
+        Intent intent = shadowOf(clip).getNextStartedActivity();
+        ActivityController<SelectorActivity> picker = Robolectric.buildActivity(SelectorActivity.class, intent).setup();
+        SelectorActivity selector = picker.get();
+        ImageVideoFragment media = page(selector, ImageVideoFragment.class);
+        media.folderNameView.performClick();
+        RecyclerView folders = media.folderDialog.findViewById(R.id.vrv);
+        await(() -> folders.getAdapter().getItemCount() > 1);
+        row(folders, 1).performClick(); // all videos
+        await(() -> media.adapterListener.dataList.size() == 1);
+        row(media.refreshLayout.getRecyclerView(), 0).findViewById(R.id.iv_check).performClick();
+        selector.completeButton.performClick();
+        assertTrue(selector.isFinishing());
+        picker.destroy(); // as the system does with a finished screen
+        assertEquals(1, clip.mediaAdapter.dataList.size());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView materials = clip.findViewById(R.id.VerticalGridRecyclerView);
+        float[] from = center(materials.findViewHolderForAdapterPosition(0).itemView);
+        float[] v1 = center((View) clip.clipLayout.getMediaPannelLayout().videoTracks.get(2));
+        touch(MotionEvent.ACTION_DOWN, from);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(MotionEvent.ACTION_MOVE, v1);
+        touch(MotionEvent.ACTION_UP, v1);
+        assertEquals(video.getAbsolutePath(), clip.clipLayout.getMediaPannelLayout().getSparseArrayPannelVideo().get(1).get(0).path);
+    }
+
+    /** Taps the seek bar at its left end, its lowest value. */
+    static void tapLeft(View bar) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, 0, bar.getHeight() / 2f, 0);
+            bar.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** Confirms the export dialog and waits for the output to reach the media store. */
+    MediaInfo export() throws Exception {
+        clip.exportDialog.findViewById(R.id.tv_confirm).performClick();
+        await(() -> !clip.outputPath.isEmpty() && store.count(clip.outputPath) == 1);
+        AtomicReference<MediaInfo> info = new AtomicReference<>();
+        FFCMDUtils.InstanceHolder.INSTANCE.probeMedia(clip.outputPath, info::set);
+        await(() -> info.get() != null);
+        return info.get();
+    }
+
+    @Test
+    public void exportsTheTrackAtTheChosenSizeFrameRateAndFormat() throws Exception {
+        videoOnTrack();
+        RecyclerView menu = clip.findViewById(R.id.HorizontalRecyclerView);
+        row(menu, 0).performClick();
+        ((EditText) clip.ratioDialog.findViewById(R.id.et_width)).setText("320");
+        ((EditText) clip.ratioDialog.findViewById(R.id.et_height)).setText("240");
+        clip.ratioDialog.findViewById(R.id.tv_confirm).performClick();
+
+        clip.findViewById(R.id.tv_export).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(clip.exportDialog.isShowing());
+        tapLeft(clip.exportDialog.findViewById(R.id.SeekBarSimple_fps));
+        RecyclerView formats = clip.exportDialog.findViewById(R.id.VerticalGridRecyclerView);
+        row(formats, 2).performClick(); // mkv
+        MediaInfo out = export();
+
+        assertTrue(clip.outputPath.endsWith(".mkv"));
+        assertTrue(out.formatName.contains("matroska"));
+        assertEquals(320, out.videoStreams.get(0).width);
+        assertEquals(240, out.videoStreams.get(0).height);
+        assertEquals("10.00", out.videoStreams.get(0).avgFrameRate);
+        assertEquals(1, out.audioStreams.size());
+        assertEquals(1, out.duration);
+        try (Cursor c = clip.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"width", "height"},
+                "_data = ?", new String[]{clip.outputPath}, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(320, c.getInt(0));
+            assertEquals(240, c.getInt(1));
+        }
+    }
+
+    @Test
+    public void audioExportKeepsTheChosenSampleRateAndJoinsTheAudios() throws Exception {
+        videoOnTrack();
+        clip.findViewById(R.id.tv_export).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clip.exportDialog.findViewById(R.id.rbs_audio).performClick();
+        clip.exportDialog.findViewById(R.id.rbs_sample_rate).performClick();
+        tapLeft(clip.exportDialog.findViewById(R.id.SeekBarSimple_sample_rate));
+        MediaInfo out = export();
+
+        assertTrue(clip.outputPath.endsWith(".mp3"));
+        assertTrue(out.videoStreams.isEmpty());
+        assertEquals("mp3", out.audioStreams.get(0).codecName);
+        assertEquals("8.0kHz", out.audioStreams.get(0).sampleRate);
+        try (Cursor c = clip.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"duration"},
+                "_data = ?", new String[]{clip.outputPath}, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(1000, c.getLong(0));
+        }
+    }
+}
