@@ -720,7 +720,7 @@ public class Camera2Activity extends BaseActivity {
                 }
                 // Effect recordings with a sticker or frame run on effectRecordThread and stop
                 // when it is interrupted. If that thread is null, the press does nothing.
-                Thread thread = me.cameraController.effectRecordThread;
+                Thread thread = me.cameraController.gifThread;
                 if (thread != null) {
                     thread.interrupt();
                     return;

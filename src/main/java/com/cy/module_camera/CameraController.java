@@ -81,7 +81,6 @@ public class CameraController {
     public volatile boolean ready;
     public long gifElapsed;
     public Thread gifThread;
-    public Thread effectRecordThread;
     public Thread lightThread;
     public Thread focusThread;
     public Thread exposureThread;

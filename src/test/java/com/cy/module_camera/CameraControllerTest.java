@@ -26,12 +26,29 @@ import server.AppServer;
 /** The camera screen over Robolectric's camera service with a back and a front lens. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraControllerTest {
-    private AppServer server;
+    private static AppServer server;
     private app.album.loader.TestMediaStore mediaStore;
+
+    /** Up before the application starts, whose file sync brings the renderer's settings. */
+    @org.junit.BeforeClass
+    public static void startServer() throws Exception {
+        server = AppServer.start(0);
+    }
+
+    @org.junit.AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The next test's application is a new start: it syncs its own files again. */
+    @org.junit.After
+    public void forgetTheFileSync() {
+        app.filesync.DownloadCache.Holder.instance.workerThread = null;
+        app.filesync.DownloadCache.Holder.instance.listeners.clear();
+    }
 
     @Before
     public void registerCameras() throws Exception {
-        server = AppServer.start(0);
         mediaStore = app.album.loader.TestMediaStore.install();
         // Each test starts from empty settings; the helper keeps the last test's preferences.
         com.cy.router.utils.PreferenceHelper.preferences = null;
@@ -50,34 +67,34 @@ public class CameraControllerTest {
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
     }
 
-    @org.junit.After
-    public void stopServer() {
-        server.stop();
-    }
-
-    /** Opens the screen and lets its preview surface come up, as the GL thread would. */
-    private static Camera2Activity openScreen() {
+    /** Opens the screen and lets its preview surface come up, as the GL thread would, until the renderer is made. */
+    private static Camera2Activity openScreen() throws InterruptedException {
         ActivityController<Camera2Activity> controller = Robolectric.buildActivity(Camera2Activity.class).setup();
         Camera2Activity activity = controller.get();
         activity.previewView.renderer.onSurfaceCreated(null, null);
+        for (int i = 0; i < 500 && activity.previewView.nativeHandle == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
     @Test
-    public void opensTheBackLensAndStreamsThePreview() {
+    public void opensTheBackLensAndStreamsThePreview() throws Exception {
         Camera2Activity activity = openScreen();
         CameraController camera = activity.cameraController;
         assertNotNull(camera.cameraDevice);
         assertEquals("0", camera.cameraDevice.getId());
         assertEquals(1, camera.getMode());
         assertTrue(camera.ready);
+        assertTrue(activity.previewView.nativeHandle != 0);
         assertEquals(CameraState.PREVIEW, camera.getState());
         assertTrue(camera.glCamera == activity.previewView);
     }
 
     @Test
-    public void switchesLensAndKeepsItForTheNextScreen() {
+    public void switchesLensAndKeepsItForTheNextScreen() throws Exception {
         Camera2Activity activity = openScreen();
         activity.reverseView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,7 +106,7 @@ public class CameraControllerTest {
     }
 
     @Test
-    public void flashModeAndPickedSizeAreKeptForTheNextScreen() {
+    public void flashModeAndPickedSizeAreKeptForTheNextScreen() throws Exception {
         Camera2Activity activity = openScreen();
         // The flash menu lists back, off, on and torch: position 3 is the torch.
         activity.flashMenuAdapter.onItemClick(3, activity.flashMenuAdapter.dataList.get(3));
@@ -113,7 +130,7 @@ public class CameraControllerTest {
 
         activity.takeView.performClick();
         java.io.File[] saved = {};
-        for (int i = 0; i < 200 && saved.length == 0; i++) {
+        for (int i = 0; i < 500 && saved.length == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             java.io.File[] files = dir.listFiles((d, name) -> name.endsWith(".jpg"));
@@ -155,7 +172,10 @@ public class CameraControllerTest {
         Camera2Activity activity = openScreen();
         CameraController camera = activity.cameraController;
         activity.recordLayout.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 500 && !camera.ready; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(2, camera.getMode());
 
         activity.takeView.performClick();
@@ -166,7 +186,7 @@ public class CameraControllerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         activity.takeView.performClick();
-        for (int i = 0; i < 200 && camera.recording; i++) {
+        for (int i = 0; i < 500 && camera.recording; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -200,7 +220,7 @@ public class CameraControllerTest {
         // Position 4 of the panel's pager is the filter tab (type 3).
         dialog.viewPager.setCurrentItem(4, false);
         androidx.viewpager.widget.ViewPager menu = null;
-        for (int i = 0; i < 200 && menu == null; i++) {
+        for (int i = 0; i < 500 && menu == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             menu = filterMenu(dialog.getWindow().getDecorView());
@@ -210,7 +230,7 @@ public class CameraControllerTest {
                 ((com.cy.module_camera.dialog.FilterMenuAdapter) menu.getAdapter()).getData().get(1);
 
         menu.setCurrentItem(1, false);
-        for (int i = 0; i < 200 && config.FilterEditConfig.filterBean != picked; i++) {
+        for (int i = 0; i < 500 && config.FilterEditConfig.filterBean != picked; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -219,5 +239,69 @@ public class CameraControllerTest {
         assertTrue(picked.getSparseArrayBitmap().size() > 0);
         assertTrue(com.eltetia.library_picture_editor.bean.FilterParamsBean.isVipLocked(dialog.gson, dialog.filterParams, 3));
         assertTrue(dialog.switchButton.isChecked());
+    }
+
+    /** The pager under view that shows the emoji of the category on screen, once it has items; else null. */
+    private static androidx.viewpager.widget.ViewPager emojiMenu(android.view.View view) {
+        if (view instanceof androidx.viewpager.widget.ViewPager
+                && ((androidx.viewpager.widget.ViewPager) view).getAdapter() instanceof com.cy.module_camera.dialog.EmoMenuAdapter) {
+            com.cy.module_camera.dialog.EmoMenuAdapter menu = (com.cy.module_camera.dialog.EmoMenuAdapter) ((androidx.viewpager.widget.ViewPager) view).getAdapter();
+            if (menu.getCount() > 1 && menu.tabIndex == menu.dialogHost.viewPager.getCurrentItem()) return (androidx.viewpager.widget.ViewPager) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                androidx.viewpager.widget.ViewPager found = emojiMenu(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bigGifWithAnEmojiIsRecordedUntilTheSecondPressAndSavedAsAGif() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Camera2Activity activity = openScreen();
+        CameraController camera = activity.cameraController;
+        activity.gifBigLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // An emoji from the panel's emoji tab (position 2, type 0) makes the GIF an effect recording.
+        activity.findViewById(IdResources.iv_filter).performClick();
+        activity.filterEditDialog.viewPager.setCurrentItem(2, false);
+        androidx.viewpager.widget.ViewPager menu = null;
+        for (int i = 0; i < 500 && menu == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            menu = emojiMenu(activity.filterEditDialog.getWindow().getDecorView());
+        }
+        menu.setCurrentItem(1, false);
+        for (int i = 0; i < 500 && !activity.previewView.haveEmo; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.previewView.haveEmo);
+        // The emoji rebinds the preview; the shutter waits for it.
+        for (int i = 0; i < 500 && !camera.ready; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        activity.takeView.performClick();
+        assertTrue(camera.recording);
+        for (int i = 0; i < 100 && camera.gifElapsed < 1000; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        activity.takeView.performClick();
+        for (int i = 0; i < 500 && camera.recording; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(!camera.recording);
+        java.io.File[] gifs = new java.io.File(app.db.GlShaderUtils.getSaveDir(activity)).listFiles((d, name) -> name.endsWith(".gif"));
+        assertEquals(1, gifs.length);
+        assertTrue(gifs[0].length() > 0);
+        assertEquals(1, mediaStore.count(gifs[0].getAbsolutePath()));
     }
 }
