@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,9 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import app.album.loader.TestMediaStore;
@@ -38,12 +45,21 @@ import server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class FolderAudioActivityTest {
     static AppServer server;
+    static byte[] song;
     TestMediaStore store;
     File music, one, two;
+    long oneId;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = AppServer.start(0);
+        // a 3 s tone that ffmpeg makes
+        File out = new File("target/album-test/made-song.mp3").getAbsoluteFile();
+        out.getParentFile().mkdirs();
+        java.lang.Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=3",
+                "-c:a", "libmp3lame", out.getPath()).inheritIO().start();
+        assertEquals(0, p.waitFor());
+        song = Files.readAllBytes(out.toPath());
     }
 
     @AfterClass
@@ -58,8 +74,8 @@ public class FolderAudioActivityTest {
         music = new File(Environment.getExternalStorageDirectory(), "Music");
         one = new File(music, "one.mp3");
         two = new File(music, "two.mp3");
-        store.add(one, new byte[10], 2, "audio/mpeg", 200, 3000);
-        store.add(two, new byte[10], 2, "audio/mpeg", 100, 4000);
+        oneId = store.add(one, song, 2, "audio/mpeg", 200, 3000);
+        store.add(two, song, 2, "audio/mpeg", 100, 4000);
         store.tag(one, "One", "Singer", 1, false);
         store.tag(two, "Two", "Singer", 1, false);
         // the device's player knows these files
@@ -134,5 +150,38 @@ public class FolderAudioActivityTest {
         assertEquals(0, store.count(two.getAbsolutePath()));
         assertEquals(one.getAbsolutePath(), ((AudioFile) list.adapter.dataList.get(0)).path);
         assertEquals(View.GONE, list.menuLayout.getVisibility());
+    }
+
+    @Test
+    public void rowMenuSharesShowsDetailAndSetsTheRingtone() throws Exception {
+        FolderAudioActivity list = start();
+        row(list, 0).findViewById(R.id.iv_menu).performClick();
+        assertTrue(list.menuDialog.isShowing());
+
+        list.menuDialog.findViewById(R.id.layout_share).performClick();
+        Intent send = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("audio/mpeg", send.getType());
+        assertEquals("one.mp3", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+
+        // detail: the song's tags and what ffprobe reads from the file
+        row(list, 0).findViewById(R.id.iv_menu).performClick();
+        list.menuDialog.findViewById(R.id.layout_detail).performClick();
+        TextView duration = list.detailDialog.findViewById(R.id.tv_duration);
+        await(() -> duration.getText().length() > 0);
+        assertTrue(list.detailDialog.isShowing());
+        assertEquals("00:03", duration.getText().toString());
+        assertEquals("One", ((TextView) list.detailDialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(String.format("%.2fKB", one.length() / 1024.0), ((TextView) list.detailDialog.findViewById(R.id.tv_size)).getText().toString());
+        assertEquals("mp3", ((TextView) list.detailDialog.findViewById(R.id.tv_format_name)).getText().toString());
+        list.detailDialog.dismiss();
+
+        // ringtone: through the media store and the system settings, which the app may write
+        shadowOf(list.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), list.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        row(list, 0).findViewById(R.id.iv_menu).performClick();
+        list.menuDialog.findViewById(R.id.layout_lingsheng).performClick();
+        await(() -> list.getString(R.string.setting_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Uri.parse("content://media/external/audio/media/" + oneId),
+                RingtoneManager.getActualDefaultRingtoneUri(list, RingtoneManager.TYPE_RINGTONE));
     }
 }
