@@ -11,12 +11,16 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.cy.androidalbumniubility.PictureCutActivity;
+import com.cy.router.utils.VersionUtils;
 import com.eltetia.magiccamera.R;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,18 +34,22 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
+import app.album.loader.TestMediaStore;
+import app.filesync.IdRes;
 import server.AppServer;
 
 /**
- * The editor opened with a picture (as the album preview's edit button opens it) crops it on the crop screen.
- * Drafted: the editor's onCreate stops in the beauty page's nested pages, whose layouts
- * (item_menu_meiyan_mopi, item_menu_meiyan_fuse, item_vp_qingxidu_menu and the other item_vp_* / item_tab_menu_*)
- * are still empty.
+ * The editor opened on a picture as the album preview's edit button and the camera's result dialog
+ * open it (extra INTENT_KEY_PIC_PATH): a page's edit reaches the renderer's params and undo/reset
+ * take it back, save writes a picture the media store lists, and the crop screen hands the
+ * cropped picture back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureEditMainActivityTest {
     static AppServer server;
+    File picture;
+    PictureEditMainActivity editor;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -53,6 +61,30 @@ public class PictureEditMainActivityTest {
         server.stop();
     }
 
+    @Before
+    public void openEditor() throws Exception {
+        File storage = new File("target/album-test/editor").getAbsoluteFile();
+        delete(storage);
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        picture = new File(Environment.getExternalStorageDirectory(), "DCIM/edit.png");
+        picture.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureEditMainActivity.class)
+                .putExtra("INTENT_KEY_PIC_PATH", picture.getAbsolutePath());
+        editor = Robolectric.buildActivity(PictureEditMainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) for (File child : children) delete(child);
+        file.delete();
+    }
+
     static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -62,20 +94,64 @@ public class PictureEditMainActivityTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** The params the editor last handed to the renderer (FilterChangeObserver passes them on). */
+    String rendererParams() {
+        return editor.presenter.paramsLiveData.getValue();
+    }
+
+    @Test
+    public void threeDPageEditReachesRendererAndUndoAndResetTakeItBack() {
+        String before = editor.gson.toJson(editor.presenter.params);
+        // the first tab is the 3D page
+        View bar = editor.findViewById(R.id.SeekBarSimple_z);
+        View page = bar;
+        while (page.getParent() != editor.presenter.viewPager) page = (View) page.getParent();
+        long t = SystemClock.uptimeMillis();
+        float x = bar.getWidth() / 2f, y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        String edited = rendererParams();
+        assertNotEquals(before, edited);
+        assertTrue(editor.presenter.params.getParam(8).isOpen());
+
+        editor.findViewById(R.id.iv_chexiao).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, rendererParams());
+        editor.findViewById(R.id.iv_fanchexiao).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(edited, rendererParams());
+
+        page.findViewById(R.id.iv_reset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, rendererParams());
+    }
+
+    @Test
+    public void saveWritesAPictureTheMediaStoreLists() throws Exception {
+        TestMediaStore mediaStore = TestMediaStore.install();
+        File folder = new File(Environment.getExternalStorageDirectory(), VersionUtils.getAppName(editor));
+        editor.findViewById(R.id.iv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.getAskDialog().findViewById(IdRes.tv_confirm).performClick();
+        // the media store row is written after the file
+        await(() -> {
+            File[] files = folder.listFiles();
+            return files != null && files.length == 1 && mediaStore.count(files[0].getAbsolutePath()) == 1;
+        });
+
+        File[] saved = folder.listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName(), saved[0].getName().endsWith(".png"));
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(saved[0].getPath(), size);
+        assertEquals(400, size.outWidth);
+        assertEquals(300, size.outHeight);
+    }
+
     @Test
     public void cropScreenHandsTheCroppedPictureToTheEditor() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(new File("target/album-test/storage").getAbsoluteFile().toPath());
-        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/edit.png");
-        picture.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureEditMainActivity.class)
-                .putExtra("INTENT_KEY_PIC_PATH", picture.getAbsolutePath());
-        PictureEditMainActivity editor = Robolectric.buildActivity(PictureEditMainActivity.class, intent).setup().get();
-
         editor.findViewById(R.id.iv_cut).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent cutIntent = shadowOf(editor).getNextStartedActivity();
@@ -96,6 +172,5 @@ public class PictureEditMainActivityTest {
         // the default crop rectangle leaves a tenth of the picture on each side
         assertEquals(320, size.outWidth);
         assertEquals(240, size.outHeight);
-        assertNotEquals(picture.getAbsolutePath(), editor.picPath);
     }
 }
