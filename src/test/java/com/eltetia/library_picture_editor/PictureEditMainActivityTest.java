@@ -1,7 +1,9 @@
 package com.eltetia.library_picture_editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,14 +11,21 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.cy.androidalbumniubility.PictureCutActivity;
 import com.cy.router.utils.VersionUtils;
+import com.eltetia.library_login_share.LoginActivity;
+import com.eltetia.library_picture_editor.bean.FilterParamsBean;
+import com.eltetia.library_picture_editor.wallpaper.WallpaperSettingActivity;
 import com.eltetia.magiccamera.R;
 
 import org.junit.AfterClass;
@@ -41,8 +50,9 @@ import server.AppServer;
 /**
  * The editor opened on a picture as the album preview's edit button and the camera's result dialog
  * open it (extra INTENT_KEY_PIC_PATH): a page's edit reaches the renderer's params and undo/reset
- * take it back, save writes a picture the media store lists, and the crop screen hands the
- * cropped picture back.
+ * take it back, save writes a picture the media store lists, share and wallpaper hand the saved
+ * picture on, a VIP edit holds the save until it is removed, and the crop screen hands the cropped
+ * picture back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,6 +104,25 @@ public class PictureEditMainActivityTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    static void drag(View bar) {
+        long t = SystemClock.uptimeMillis();
+        float x = bar.getWidth() / 2f, y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view with this id on the pages now shown (pagers keep their neighbours laid out off screen). */
+    static View shown(View view, int id) {
+        if (view.getId() == id && view.getGlobalVisibleRect(new Rect())) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The params the editor last handed to the renderer (FilterChangeObserver passes them on). */
     String rendererParams() {
         return editor.presenter.paramsLiveData.getValue();
@@ -106,11 +135,7 @@ public class PictureEditMainActivityTest {
         View bar = editor.findViewById(R.id.SeekBarSimple_z);
         View page = bar;
         while (page.getParent() != editor.presenter.viewPager) page = (View) page.getParent();
-        long t = SystemClock.uptimeMillis();
-        float x = bar.getWidth() / 2f, y = bar.getHeight() / 2f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        drag(bar);
         String edited = rendererParams();
         assertNotEquals(before, edited);
         assertTrue(editor.presenter.params.getParam(8).isOpen());
@@ -148,6 +173,55 @@ public class PictureEditMainActivityTest {
         BitmapFactory.decodeFile(saved[0].getPath(), size);
         assertEquals(400, size.outWidth);
         assertEquals(300, size.outHeight);
+    }
+
+    @Test
+    public void shareAndWallpaperHandOnTheSavedPicture() throws Exception {
+        TestMediaStore.install();
+        editor.findViewById(R.id.iv_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.getAskDialog().findViewById(IdRes.tv_confirm).performClick();
+        await(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        Intent send = shadowOf(editor).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+
+        editor.findViewById(R.id.iv_bizhi).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.getAskDialog().findViewById(IdRes.tv_confirm).performClick();
+        await(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        Intent wallpaper = shadowOf(editor).getNextStartedActivity();
+        assertEquals(WallpaperSettingActivity.class.getName(), wallpaper.getComponent().getClassName());
+        File saved = new File(wallpaper.getStringExtra("INTENT_KEY_PIC_PATH"));
+        assertTrue(saved.getName(), saved.getName().endsWith(".webp") && saved.length() > 0);
+    }
+
+    @Test
+    public void vipToneEditHoldsTheSaveUntilItIsRemoved() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), VersionUtils.getAppName(editor));
+        ViewPager menu = editor.presenter.viewPager;
+        menu.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the tone page's RGB tab is a VIP one
+        View root = menu.getChildAt(0);
+        for (int i = 0; root.getLeft() != menu.getScrollX(); i++) root = menu.getChildAt(i);
+        ((ViewPager) root.findViewById(R.id.ViewPager)).setCurrentItem(4, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(shown(root, R.id.SeekBarGradient_r));
+
+        editor.findViewById(R.id.iv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, editor.vipLayout.getVisibility());
+        assertEquals(LoginActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(editor.getAskDialog().isShowing());
+
+        editor.findViewById(R.id.tv_remove_vip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(FilterParamsBean.containsOpenVip(editor.gson, editor.presenter.params));
+        editor.findViewById(R.id.iv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editor.getAskDialog().isShowing());
+        assertNull(folder.listFiles());
     }
 
     @Test
