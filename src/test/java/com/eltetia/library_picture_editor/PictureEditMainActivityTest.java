@@ -1,0 +1,250 @@
+package com.eltetia.library_picture_editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.cy.androidalbumniubility.PictureCutActivity;
+import com.cy.router.utils.VersionUtils;
+import com.eltetia.library_login_share.LoginActivity;
+import com.eltetia.library_picture_editor.bean.FilterParamsBean;
+import com.eltetia.library_picture_editor.wallpaper.WallpaperSettingActivity;
+import com.eltetia.magiccamera.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import app.album.loader.TestMediaStore;
+import app.filesync.IdRes;
+import server.AppServer;
+
+/**
+ * The editor opened on a picture as the album preview's edit button and the camera's result dialog
+ * open it (extra INTENT_KEY_PIC_PATH): a page's edit reaches the renderer's params and undo/reset
+ * take it back, save writes a picture the media store lists, share and wallpaper hand the saved
+ * picture on, a VIP edit holds the save until it is removed, and the crop screen hands the cropped
+ * picture back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PictureEditMainActivityTest {
+    static AppServer server;
+    File picture;
+    PictureEditMainActivity editor;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void openEditor() throws Exception {
+        File storage = new File("target/album-test/editor").getAbsoluteFile();
+        delete(storage);
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        picture = new File(Environment.getExternalStorageDirectory(), "DCIM/edit.png");
+        picture.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureEditMainActivity.class)
+                .putExtra("INTENT_KEY_PIC_PATH", picture.getAbsolutePath());
+        editor = Robolectric.buildActivity(PictureEditMainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) for (File child : children) delete(child);
+        file.delete();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static void drag(View bar) {
+        long t = SystemClock.uptimeMillis();
+        float x = bar.getWidth() / 2f, y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view with this id on the pages now shown (pagers keep their neighbours laid out off screen). */
+    static View shown(View view, int id) {
+        if (view.getId() == id && view.getGlobalVisibleRect(new Rect())) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The params the editor last handed to the renderer (FilterChangeObserver passes them on). */
+    String rendererParams() {
+        return editor.presenter.paramsLiveData.getValue();
+    }
+
+    @Test
+    public void threeDPageEditReachesRendererAndUndoAndResetTakeItBack() {
+        String before = editor.gson.toJson(editor.presenter.params);
+        // the first tab is the 3D page
+        View bar = editor.findViewById(R.id.SeekBarSimple_z);
+        View page = bar;
+        while (page.getParent() != editor.presenter.viewPager) page = (View) page.getParent();
+        drag(bar);
+        String edited = rendererParams();
+        assertNotEquals(before, edited);
+        assertTrue(editor.presenter.params.getParam(8).isOpen());
+
+        editor.findViewById(R.id.iv_chexiao).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, rendererParams());
+        editor.findViewById(R.id.iv_fanchexiao).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(edited, rendererParams());
+
+        page.findViewById(R.id.iv_reset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, rendererParams());
+    }
+
+    @Test
+    public void saveWritesAPictureTheMediaStoreLists() throws Exception {
+        TestMediaStore mediaStore = TestMediaStore.install();
+        File folder = new File(Environment.getExternalStorageDirectory(), VersionUtils.getAppName(editor));
+        editor.findViewById(R.id.iv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.getAskDialog().findViewById(IdRes.tv_confirm).performClick();
+        // the media store row is written after the file
+        await(() -> {
+            File[] files = folder.listFiles();
+            return files != null && files.length == 1 && mediaStore.count(files[0].getAbsolutePath()) == 1;
+        });
+
+        File[] saved = folder.listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName(), saved[0].getName().endsWith(".png"));
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(saved[0].getPath(), size);
+        assertEquals(400, size.outWidth);
+        assertEquals(300, size.outHeight);
+    }
+
+    @Test
+    public void shareAndWallpaperHandOnTheSavedPicture() throws Exception {
+        TestMediaStore.install();
+        editor.findViewById(R.id.iv_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.getAskDialog().findViewById(IdRes.tv_confirm).performClick();
+        await(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        Intent send = shadowOf(editor).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+
+        editor.findViewById(R.id.iv_bizhi).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.getAskDialog().findViewById(IdRes.tv_confirm).performClick();
+        await(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        Intent wallpaper = shadowOf(editor).getNextStartedActivity();
+        assertEquals(WallpaperSettingActivity.class.getName(), wallpaper.getComponent().getClassName());
+        File saved = new File(wallpaper.getStringExtra("INTENT_KEY_PIC_PATH"));
+        assertTrue(saved.getName(), saved.getName().endsWith(".webp") && saved.length() > 0);
+    }
+
+    @Test
+    public void vipToneEditHoldsTheSaveUntilItIsRemoved() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), VersionUtils.getAppName(editor));
+        ViewPager menu = editor.presenter.viewPager;
+        menu.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the tone page's RGB tab is a VIP one
+        View root = menu.getChildAt(0);
+        for (int i = 0; root.getLeft() != menu.getScrollX(); i++) root = menu.getChildAt(i);
+        ((ViewPager) root.findViewById(R.id.ViewPager)).setCurrentItem(4, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(shown(root, R.id.SeekBarGradient_r));
+
+        editor.findViewById(R.id.iv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, editor.vipLayout.getVisibility());
+        assertEquals(LoginActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(editor.getAskDialog().isShowing());
+
+        editor.findViewById(R.id.tv_remove_vip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(FilterParamsBean.containsOpenVip(editor.gson, editor.presenter.params));
+        editor.findViewById(R.id.iv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editor.getAskDialog().isShowing());
+        assertNull(folder.listFiles());
+    }
+
+    @Test
+    public void cropScreenHandsTheCroppedPictureToTheEditor() throws Exception {
+        editor.findViewById(R.id.iv_cut).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent cutIntent = shadowOf(editor).getNextStartedActivity();
+        assertEquals(PictureCutActivity.class.getName(), cutIntent.getComponent().getClassName());
+        PictureCutActivity cut = Robolectric.buildActivity(PictureCutActivity.class, cutIntent).setup().get();
+        View crop = cut.cropView;
+        crop.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        crop.layout(0, 0, 400, 300);
+        await(() -> !cut.cropView.getCropRect().isEmpty());
+
+        cut.findViewById(R.id.iv_check).performClick();
+
+        await(() -> !picture.getAbsolutePath().equals(editor.picPath));
+        assertTrue(cut.isFinishing());
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(editor.picPath, size);
+        // the default crop rectangle leaves a tenth of the picture on each side
+        assertEquals(320, size.outWidth);
+        assertEquals(240, size.outHeight);
+    }
+}
