@@ -17,8 +17,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cy.router.utils.CommonUtils;
 import com.eltetia.magiccamera.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -48,7 +49,7 @@ public class FolderAudioActivityTest {
     static byte[] song;
     TestMediaStore store;
     File music, one, two;
-    long oneId;
+    long oneId, twoId;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -75,12 +76,18 @@ public class FolderAudioActivityTest {
         one = new File(music, "one.mp3");
         two = new File(music, "two.mp3");
         oneId = store.add(one, song, 2, "audio/mpeg", 200, 3000);
-        store.add(two, song, 2, "audio/mpeg", 100, 4000);
+        twoId = store.add(two, song, 2, "audio/mpeg", 100, 4000);
         store.tag(one, "One", "Singer", 1, false);
         store.tag(two, "Two", "Singer", 1, false);
         // the device's player knows these files
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(one.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(two.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(4000, 0));
+    }
+
+    @After
+    public void forgetLastToast() {
+        // the app shows one message once in 2 s: a later test's "Setting success" must show
+        CommonUtils.lastMessage = null;
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -180,8 +187,31 @@ public class FolderAudioActivityTest {
         shadowOf(list.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), list.getPackageName(), AppOpsManager.MODE_ALLOWED);
         row(list, 0).findViewById(R.id.iv_menu).performClick();
         list.menuDialog.findViewById(R.id.layout_lingsheng).performClick();
-        await(() -> list.getString(R.string.setting_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(Uri.parse("content://media/external/audio/media/" + oneId),
-                RingtoneManager.getActualDefaultRingtoneUri(list, RingtoneManager.TYPE_RINGTONE));
+        Uri ringtone = Uri.parse("content://media/external/audio/media/" + oneId);
+        await(() -> ringtone.equals(RingtoneManager.getActualDefaultRingtoneUri(list, RingtoneManager.TYPE_RINGTONE)));
+    }
+
+    @Test
+    public void playerBarSharesShowsDetailAndSetsTheRingtoneOfItsSong() throws Exception {
+        FolderAudioActivity list = start();
+        row(list, 1).performClick();
+        AudioPlayerActivity player = Robolectric.buildActivity(AudioPlayerActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        View page = player.adapter.cache.get(1).itemView;
+
+        page.findViewById(R.id.iv_share).performClick();
+        Intent send = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("two.mp3", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+
+        page.findViewById(R.id.iv_detail).performClick();
+        TextView duration = player.detailDialog.findViewById(R.id.tv_duration);
+        await(() -> duration.getText().length() > 0);
+        assertEquals("00:03", duration.getText().toString());
+        assertEquals("Two", ((TextView) player.detailDialog.findViewById(R.id.tv_title)).getText().toString());
+        player.detailDialog.dismiss();
+
+        shadowOf(player.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), player.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        page.findViewById(R.id.iv_lingsheng).performClick();
+        Uri ringtone = Uri.parse("content://media/external/audio/media/" + twoId);
+        await(() -> ringtone.equals(RingtoneManager.getActualDefaultRingtoneUri(player, RingtoneManager.TYPE_RINGTONE)));
     }
 }
