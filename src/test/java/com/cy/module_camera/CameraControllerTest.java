@@ -304,4 +304,174 @@ public class CameraControllerTest {
         assertTrue(gifs[0].length() > 0);
         assertEquals(1, mediaStore.count(gifs[0].getAbsolutePath()));
     }
+
+    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A finger put down at x (in the view) and lifted there. */
+    private static void tap(android.view.View view, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void brightnessBarLightsTheTorchAndTheNextScreenStartsTheBarAtThatLevel() throws Exception {
+        Camera2Activity activity = openScreen();
+        activity.flashMenuAdapter.onItemClick(3, activity.flashMenuAdapter.dataList.get(3));
+        activity.findViewById(IdResources.iv_flash_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.cy.seekbarniubility.SeekBarSimple bar = activity.findViewById(IdResources.SeekBarSimple_light);
+        assertEquals(android.view.View.VISIBLE, bar.getVisibility());
+        // A drag to 30% of the track (the thumb's radius is half the bar's height at each end).
+        float r = bar.getHeight() / 2f;
+        tap(bar, r + 0.3f * (bar.getWidth() - 2 * r), r);
+
+        assertEquals(0.3f, activity.cameraController.getBrightness(), 0.001f);
+        assertEquals(0.3f, com.cy.router.utils.PreferenceHelper.preferences.getFloat("KEY_FRONT_LIGHT", 0), 0.001f);
+        assertEquals(android.hardware.camera2.CameraMetadata.FLASH_MODE_TORCH,
+                (int) activity.cameraController.previewRequestBuilder.get(android.hardware.camera2.CaptureRequest.FLASH_MODE));
+        Camera2Activity again = openScreen();
+        again.findViewById(IdResources.iv_flash_menu).performClick();
+        assertEquals(30, ((com.cy.seekbarniubility.SeekBarSimple) again.findViewById(IdResources.SeekBarSimple_light)).getProgress());
+    }
+
+    @Test
+    public void aTapOnThePreviewShowsTheFocusFrameAndFocusesAndMetersThere() throws Exception {
+        Camera2Activity activity = openScreen();
+        com.cy.module_camera.view.PreviewFocusView focus = activity.findViewById(IdResources.PreviewFocusView);
+        activity.vipLayout.setVisibility(android.view.View.VISIBLE);
+        float x = focus.getWidth() / 4f;
+        float y = focus.getHeight() / 2f;
+        tap(focus, x, y);
+
+        assertEquals(android.view.View.GONE, activity.vipLayout.getVisibility());
+        assertTrue(focus.focusX >= 0 && focus.focusY >= 0);
+        android.hardware.camera2.CaptureRequest.Builder request = activity.cameraController.previewRequestBuilder;
+        assertEquals(android.hardware.camera2.CameraMetadata.CONTROL_AF_MODE_AUTO, (int) request.get(android.hardware.camera2.CaptureRequest.CONTROL_AF_MODE));
+        android.hardware.camera2.params.MeteringRectangle af = request.get(android.hardware.camera2.CaptureRequest.CONTROL_AF_REGIONS)[0];
+        android.hardware.camera2.params.MeteringRectangle ae = request.get(android.hardware.camera2.CaptureRequest.CONTROL_AE_REGIONS)[0];
+        // The back sensor is turned 90 degrees: a tap a quarter across, half way down, lies half way
+        // along the sensor's long side and three quarters down its short side (1920x1080 array).
+        assertEquals(960, af.getX() + af.getWidth() / 2, 2);
+        assertEquals(810, af.getY() + af.getHeight() / 2, 2);
+        assertTrue(ae.getWidth() > af.getWidth());
+        activity.cameraController.focusThread.interrupt();
+    }
+
+    @Test
+    public void settingsSaveTheMuteSwitchAndAShutterSoundPickedFromTheServerList() throws Exception {
+        // Robolectric's player knows no file by itself: every sound lasts 150 ms.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(150, 0));
+        Camera2Activity activity = openScreen();
+        CameraController camera = activity.cameraController;
+        activity.findViewById(IdResources.iv_setting).performClick();
+        com.cy.module_camera.dialog.DialogSetting setting = activity.settingDialog;
+        assertTrue(setting.isShowing());
+        setting.findViewById(IdResources.sb_photo_mute).performClick();
+        assertTrue(com.cy.router.utils.PreferenceHelper.preferences.getBoolean("KEY_CAPTURE_MUTE", false));
+
+        setting.findViewById(IdResources.layout_shutter).performClick();
+        assertTrue(setting.shutterAudioList.isShowing());
+        app.watermark.listener.ShutterAudioAdapter sounds = (app.watermark.listener.ShutterAudioAdapter)
+                ((androidx.recyclerview.widget.RecyclerView) setting.shutterAudioList.findViewById(IdResources.VerticalRecyclerView)).getAdapter();
+        android.widget.TextView chosenName = setting.findViewById(IdResources.tv_shutter);
+        // The list came from get_shutter_list and the saved (first) sound was downloaded into the player.
+        waitUntil(() -> sounds.getItemCount() == 4 && camera.mediaPlayer != null);
+        assertEquals("Shutter 1", chosenName.getText().toString());
+        android.media.MediaPlayer preloaded = camera.mediaPlayer;
+
+        sounds.onItemClick(1, sounds.dataList.get(1));
+        waitUntil(() -> camera.mediaPlayer != preloaded);
+        assertEquals(1, com.cy.router.utils.PreferenceHelper.preferences.getInt("KEY_CAPTURE_AUDIO_INDEX", 0));
+        assertEquals("Shutter 2", chosenName.getText().toString());
+        assertTrue(camera.mediaPlayer.isPlaying());
+
+        // A VIP sound for a user who is not signed in: the sign-in opens, the pick stays.
+        android.media.MediaPlayer chosen = camera.mediaPlayer;
+        sounds.onItemClick(2, sounds.dataList.get(2));
+        android.content.Intent[] started = {null};
+        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(com.eltetia.library_login_share.LoginActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(1, com.cy.router.utils.PreferenceHelper.preferences.getInt("KEY_CAPTURE_AUDIO_INDEX", 0));
+        assertTrue(camera.mediaPlayer == chosen);
+        assertEquals("Shutter 2", chosenName.getText().toString());
+    }
+
+    @Test
+    public void theAlbumThumbnailOpensAllPicturesInTheAlbum() throws Exception {
+        Camera2Activity activity = openScreen();
+        activity.takenImage.performClick();
+        android.content.Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.cy.album.FolderImageVideoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("PATH_ALL_PICTURE", started.getStringExtra("INTENT_KEY_FOLEDER_PATH"));
+        assertEquals(activity.getString(app.album.ui.StringIds.all_pic_folder_name), started.getStringExtra("INTENT_KEY_FOLEDER_NAME"));
+    }
+
+    @Test
+    public void aHomeTemplateOpensTheFilterPanelOnItsTabAndCategory() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        // What the home screen's emoji card passes: the panel tab's title, the category and the item.
+        model.StringStore template = new model.StringStore();
+        String emo = application.getString(app.filesync.StringRes2.emo);
+        template.defaultValue = emo;
+        template.setValue(emo, "Cute");
+        template.setNote(emo, "Emoji 1");
+        android.content.Intent intent = new android.content.Intent(application, Camera2Activity.class).putExtra("fgdf-erg0erger-gg0", template);
+        Camera2Activity activity = Robolectric.buildActivity(Camera2Activity.class, intent).setup().get();
+
+        com.cy.module_camera.dialog.DialogFilterEdit panel = activity.filterEditDialog;
+        assertTrue(panel.isShowing());
+        // Position 2 of the panel is the emoji tab; its categories come from get_emo_tab (Hot, Cute).
+        assertEquals(2, panel.viewPager.getCurrentItem());
+        androidx.viewpager.widget.ViewPager[] categories = {null};
+        waitUntil(() -> (categories[0] = emojiCategories(panel.getWindow().getDecorView())) != null
+                && categories[0].getAdapter().getCount() == 2);
+        assertEquals(1, categories[0].getCurrentItem());
+    }
+
+    /** The pager of emoji categories in the panel, once it has an adapter; else null. */
+    private static androidx.viewpager.widget.ViewPager emojiCategories(android.view.View view) {
+        if (view instanceof androidx.viewpager.widget.ViewPager
+                && ((androidx.viewpager.widget.ViewPager) view).getAdapter() instanceof com.cy.module_camera.dialog.DialogFilterEdit.EmoTabAdapter) {
+            return (androidx.viewpager.widget.ViewPager) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                androidx.viewpager.widget.ViewPager found = emojiCategories(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theResultDialogEditsTheSavedPhotoInThePictureEditorAndSharesIt() throws Exception {
+        Camera2Activity activity = openScreen();
+        java.io.File dir = new java.io.File(app.db.GlShaderUtils.getSaveDir(activity));
+        activity.takeView.performClick();
+        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.cy.module_camera.dialog.DialogTaked);
+        com.cy.module_camera.dialog.DialogTaked result = (com.cy.module_camera.dialog.DialogTaked) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String saved = dir.listFiles((d, name) -> name.endsWith(".jpg"))[0].getAbsolutePath();
+
+        result.editButton.performClick();
+        android.content.Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.eltetia.library_picture_editor.PictureEditMainActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(saved, edit.getStringExtra("INTENT_KEY_PIC_PATH"));
+
+        result.findViewById(IdResources.iv_share).performClick();
+        android.content.Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/jpeg", send.getType());
+        android.net.Uri stream = send.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
+        assertEquals(new java.io.File(saved).length(), activity.getContentResolver().openInputStream(stream).available());
+    }
 }
