@@ -451,6 +451,51 @@ public class CameraControllerTest {
         return null;
     }
 
+    /** Robolectric's recorder writes no file; a device's writes the recording: here 2 s of a test picture at the asked size. */
+    @org.robolectric.annotation.Implements(android.media.MediaRecorder.class)
+    public static class WritingRecorder extends org.robolectric.shadows.ShadowMediaRecorder {
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected void stop() {
+            super.stop();
+            try {
+                new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
+                        "testsrc=size=" + getVideoWidth() + "x" + getVideoHeight() + ":rate=25", "-t", "2",
+                        "-pix_fmt", "yuv420p", getOutputPath()).inheritIO().start().waitFor();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = {PersistentSurfaceCodec.class, WritingRecorder.class})
+    public void smallGifModeRecordsUntilTheSecondPressAndSavesASquareGif() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Camera2Activity activity = openScreen();
+        CameraController camera = activity.cameraController;
+        activity.gifSmallLayout.performClick();
+        waitUntil(() -> camera.ready);
+        assertEquals(3, camera.getMode());
+
+        activity.takeView.performClick();
+        assertTrue(camera.recording);
+        waitUntil(() -> camera.stateHolder.state.elapsedMillis >= 1000);
+        activity.takeView.performClick();
+        java.io.File dir = new java.io.File(app.db.GlShaderUtils.getOutputDir(activity));
+        java.io.File[][] gifs = {{}};
+        waitUntil(() -> !camera.recording && (gifs[0] = dir.listFiles((d, name) -> name.endsWith(".gif"))) != null && gifs[0].length > 0);
+
+        assertEquals(1, gifs[0].length);
+        android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(gifs[0][0].getPath(), size);
+        assertEquals(200, size.outWidth);
+        assertEquals(200, size.outHeight);
+        assertEquals(1, mediaStore.count(gifs[0][0].getAbsolutePath()));
+    }
+
     @Test
     public void theResultDialogEditsTheSavedPhotoInThePictureEditorAndSharesIt() throws Exception {
         Camera2Activity activity = openScreen();
