@@ -414,14 +414,14 @@ public class CameraControllerTest {
     }
 
     @Test
-    public void aHomeTemplateOpensTheFilterPanelOnItsTabAndCategory() throws Exception {
+    public void aHomeTemplateOpensTheFilterPanelOnItsTabCategoryAndItem() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         // What the home screen's emoji card passes: the panel tab's title, the category and the item.
         model.StringStore template = new model.StringStore();
         String emo = application.getString(app.filesync.StringRes2.emo);
         template.defaultValue = emo;
         template.setValue(emo, "Cute");
-        template.setNote(emo, "Emoji 1");
+        template.setNote(emo, "Emoji 3");
         android.content.Intent intent = new android.content.Intent(application, Camera2Activity.class).putExtra("fgdf-erg0erger-gg0", template);
         Camera2Activity activity = Robolectric.buildActivity(Camera2Activity.class, intent).setup().get();
 
@@ -433,6 +433,10 @@ public class CameraControllerTest {
         waitUntil(() -> (categories[0] = emojiCategories(panel.getWindow().getDecorView())) != null
                 && categories[0].getAdapter().getCount() == 2);
         assertEquals(1, categories[0].getCurrentItem());
+        // The category's list shows the template's emoji (the item name is the entry's note, the category its value).
+        androidx.viewpager.widget.ViewPager[] emojis = {null};
+        waitUntil(() -> (emojis[0] = emojiMenu(panel.getWindow().getDecorView())) != null);
+        assertEquals("Emoji 3", ((com.cy.module_camera.dialog.EmoMenuAdapter) emojis[0].getAdapter()).getData().get(emojis[0].getCurrentItem()).getName());
     }
 
     /** The pager of emoji categories in the panel, once it has an adapter; else null. */

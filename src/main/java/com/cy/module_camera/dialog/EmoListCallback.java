@@ -47,7 +47,7 @@ public final class EmoListCallback extends ResultCallback {
         loadingLayout.hideLoading();
 
         // Restore the previously saved selection, if it is in this page
-        String filterId = filterBridge.dialog.dialogParams.getValue(filterBridge.objectId);
+        String filterId = filterBridge.dialog.dialogParams.getNote(filterBridge.objectId);
         // Stays 0 when nothing is saved or the saved name is not in this page, and the pager is
         // then left untouched.
         int checkedIndex = 0;

@@ -91,7 +91,7 @@ public final class EmoMenuAdapter extends TabPagerAdapter<EmoListBean.DataBean> 
 
     public final void bindEmoItem(PageHolder holder, int position, EmoListBean.DataBean source) {
         // Reuse the stored params only when this emo is the one saved for the tab
-        EmoParamsBean paramsBean = source.getName().equals(dialogHost.dialog.dialogParams.getValue(dialogHost.objectId))
+        EmoParamsBean paramsBean = source.getName().equals(dialogHost.dialog.dialogParams.getNote(dialogHost.objectId))
                 ? dialogHost.dialog.filterParams.resolveBean(dialogHost.dialog.gson, 0, 3, EmoParamsBean.class)
                 : null;
         // With no stored params, or for any emo other than the saved one, the bean starts from

@@ -48,7 +48,7 @@ public final class FilterListCallback extends ResultCallback {
         loadingLayout.hideLoading();
 
         // Restore the previously saved selection, if it is in this page
-        String filterId = host.dialog.dialogParams.getValue(host.objectId);
+        String filterId = host.dialog.dialogParams.getNote(host.objectId);
         // Stays 0 when nothing is saved or the saved name is not in this page, and the pager is
         // then left untouched.
         int checkedIndex = 0;

@@ -44,7 +44,7 @@ public final class FilterListResponseCallback extends ResultCallback {
         TexiaoListBean response = (TexiaoListBean) obj;
 
         shimmer.hideLoading();
-        String name = owner.dialog.dialogParams.getValue(owner.objectId);
+        String name = owner.dialog.dialogParams.getNote(owner.objectId);
         // Stays 0 when no name is saved or none matches. Only an exact name match moves it.
         int currentPosition = 0;
         if (!TextUtils.isEmpty(name)) {
