@@ -69,6 +69,11 @@ JNIEXPORT void JNICALL Java_com_cy_module_1camera_O_1g_1l_1c_1m_changeParams(JNI
     R(h)->params = copy_string(env, properties);
 }
 
+/* Read back for the tests (src/test com.cy.module_camera.RendererProbe): the params JSON the renderer holds. */
+JNIEXPORT jstring JNICALL Java_com_cy_module_1camera_RendererProbe_params(JNIEnv *env, jclass type, jlong h) {
+    return h && R(h)->params ? (*env)->NewStringUTF(env, R(h)->params) : NULL;
+}
+
 JNIEXPORT jintArray JNICALL Java_com_cy_module_1camera_O_1g_1l_1c_1m_getWHOut(JNIEnv *env, jobject self, jlong h) {
     jint wh[2] = {0, 0};
     if (h) out_size(R(h), &wh[0], &wh[1]);

@@ -1,0 +1,168 @@
+package com.cy.module_camera.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cy.module_camera.Camera2Activity;
+import com.cy.module_camera.IdResources;
+import com.cy.module_camera.RendererProbe;
+import com.cy.seekbarniubility.SeekBarSimple;
+import com.eltetia.library_picture_editor.bean.FilterParamsBean;
+import com.eltetia.library_picture_editor.bean.MopiTyBean;
+import com.eltetia.library_picture_editor.dialog.DialogResetFilter;
+import com.google.gson.Gson;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import server.AppServer;
+
+/** The camera screen's filter panel: each tab's choice reaches the renderer (the stand-in keeps the params it is given). */
+@RunWith(RobolectricTestRunner.class)
+public class DialogFilterEditTest {
+    private static AppServer server;
+    private final Gson gson = new Gson();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @org.junit.After
+    public void forgetTheFileSync() {
+        app.filesync.DownloadCache.Holder.instance.workerThread = null;
+        app.filesync.DownloadCache.Holder.instance.listeners.clear();
+    }
+
+    @Before
+    public void registerCameras() {
+        app.album.loader.TestMediaStore.install();
+        com.cy.router.utils.PreferenceHelper.preferences = null;
+        Application app = RuntimeEnvironment.getApplication();
+        CameraManager manager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
+        shadowOf(front).set(CameraCharacteristics.SENSOR_ORIENTATION, 270);
+        shadowOf(manager).addCamera("0", back);
+        shadowOf(manager).addCamera("1", front);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+    }
+
+    /** Opens the camera screen, lets its renderer be made, and opens the panel as its filter button does. */
+    private static Camera2Activity openPanel() throws InterruptedException {
+        Camera2Activity activity = Robolectric.buildActivity(Camera2Activity.class).setup().get();
+        activity.previewView.renderer.onSurfaceCreated(null, null);
+        waitFor(() -> activity.previewView.nativeHandle != 0);
+        activity.findViewById(IdResources.iv_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The params the renderer holds now. */
+    private FilterParamsBean rendered(Camera2Activity activity) {
+        return gson.fromJson(RendererProbe.params(activity.previewView.nativeHandle), FilterParamsBean.class);
+    }
+
+    /** The smoothing strength (mode 0) the renderer was given, or -1. */
+    private float renderedSmoothing(Camera2Activity activity) {
+        String json = RendererProbe.params(activity.previewView.nativeHandle);
+        if (json == null || !json.contains("mapParamsBean")) return -1;
+        return rendered(activity).resolveDeepBean(gson, 1, 2, 0, 0, MopiTyBean.class).blur;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Predicate<View> test) {
+        if (test.test(view)) return (T) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), test);
+                if (found != null) return (T) found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger put down on the bar at progress (0-100) and lifted there. */
+    private static void tap(View bar, int progress) {
+        long t = SystemClock.uptimeMillis();
+        float r = bar.getHeight() / 2f, x = r + (bar.getWidth() - 2 * r) * progress / 100f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, r, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, r, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void smoothingSliderReachesTheRendererAndUndoRedoAndResetRestoreIt() throws Exception {
+        Camera2Activity activity = openPanel();
+        DialogFilterEdit dialog = activity.filterEditDialog;
+        float standard = new MopiTyBean().blur;
+        waitFor(() -> renderedSmoothing(activity) == standard);
+        assertEquals(standard, renderedSmoothing(activity), 0);
+        // The panel opens on the beauty tab, whose smoothing pager shows the first mode.
+        androidx.viewpager.widget.ViewPager modes = find(dialog.getWindow().getDecorView(),
+                v -> v instanceof androidx.viewpager.widget.ViewPager && ((androidx.viewpager.widget.ViewPager) v).getAdapter() instanceof MenuClickListener);
+        assertNotNull(modes);
+        SeekBarSimple bar = find(modes.getChildAt(0), v -> v instanceof SeekBarSimple);
+
+        tap(bar, 80);
+        waitFor(() -> renderedSmoothing(activity) == 0.8f);
+        assertEquals(0.8f, renderedSmoothing(activity), 0);
+
+        dialog.undoButton.performClick();
+        waitFor(() -> renderedSmoothing(activity) == standard);
+        assertEquals(standard, renderedSmoothing(activity), 0);
+
+        dialog.redoButton.performClick();
+        waitFor(() -> renderedSmoothing(activity) == 0.8f);
+        assertEquals(0.8f, renderedSmoothing(activity), 0);
+
+        // The panel's reset lists each part; the beauty row's reset puts the standard smoothing back.
+        dialog.findViewById(IdResources.iv_reset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogResetFilter reset = (DialogResetFilter) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View beautyRow = find(reset.getWindow().getDecorView(), v -> v instanceof androidx.recyclerview.widget.RecyclerView);
+        ((ViewGroup) beautyRow).getChildAt(0).findViewById(app.beauty.ViewIds.iv_reset).performClick();
+        waitFor(() -> renderedSmoothing(activity) == standard);
+        assertEquals(standard, renderedSmoothing(activity), 0);
+    }
+}
