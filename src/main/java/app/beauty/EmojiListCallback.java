@@ -82,9 +82,9 @@ public final class EmojiListCallback extends ResultCallback {
       }
     }
     // 填充 Tab 列表适配器
-    adapter.setData(emoListBean.getData());
+    adapter.addData(emoListBean.getData());
     // 填充 TabAdapter 的数据
-    tabTag.setTabs(emoListBean.getData());
+    tabTag.addTabs(emoListBean.getData());
     // 恢复选中的位置（非零时才切换）
     if (catchTabIndex > 0) {
       // setData runs before this call, so the restored index already exists in the pager. Index 0

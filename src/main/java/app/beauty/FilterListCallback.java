@@ -53,8 +53,8 @@ public final class FilterListCallback extends ResultCallback {
         }
         // The adapter and the page helper get the same list, so selectedIndex refers to positions
         // in both.
-        adapter.setData(response.getData());
-        pageHelper.setTabs(response.getData());
+        adapter.addData(response.getData());
+        pageHelper.addTabs(response.getData());
         if (selectedIndex > 0) {
             pager.setCurrentItem(selectedIndex, false);
         }

@@ -50,8 +50,8 @@ public final class PFrameListCallback extends ResultCallback {
                 }
             }
         }
-        adapter.setData(response.getData());
-        pageHelper.setTabs(response.getData());
+        adapter.addData(response.getData());
+        pageHelper.addTabs(response.getData());
         // Besides the pager, the tab strip and the selected tab are moved too. Index 0 is treated
         // like no match and left as it is.
         if (selectedIndex > 0) {

@@ -52,8 +52,8 @@ public final class TexiaoListLoader extends ResultCallback<TexiaoListBean> {
                 }
             }
         }
-        pagerAdapter.setData(response.getData());
-        tabLayout.setTabs(response.getData());
+        pagerAdapter.addData(response.getData());
+        tabLayout.addTabs(response.getData());
         // Position 0 needs no jump. The jump runs after setData, without animation, so the pager
         // already holds the items.
         if (selectedPos > 0) viewPager.setCurrentItem(selectedPos, false);

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Objects;
 import java.util.function.BooleanSupplier;
 
 import app.album.loader.TestMediaStore;
@@ -50,7 +51,8 @@ import server.AppServer;
 /**
  * The editor opened on a picture as the album preview's edit button and the camera's result dialog
  * open it (extra INTENT_KEY_PIC_PATH): a page's edit reaches the renderer's params and undo/reset
- * take it back, save writes a picture the media store lists, share and wallpaper hand the saved
+ * take it back, the server-listed pages keep all their items and a picked one reaches the
+ * renderer, save writes a picture the media store lists, share and wallpaper hand the saved
  * picture on, a VIP edit holds the save until it is removed, and the crop screen hands the cropped
  * picture back.
  */
@@ -203,8 +205,7 @@ public class PictureEditMainActivityTest {
         menu.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
         // the tone page's RGB tab is a VIP one
-        View root = menu.getChildAt(0);
-        for (int i = 0; root.getLeft() != menu.getScrollX(); i++) root = menu.getChildAt(i);
+        View root = shownPage(menu);
         ((ViewPager) root.findViewById(R.id.ViewPager)).setCurrentItem(4, false);
         shadowOf(Looper.getMainLooper()).idle();
         drag(shown(root, R.id.SeekBarGradient_r));
@@ -222,6 +223,37 @@ public class PictureEditMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(editor.getAskDialog().isShowing());
         assertNull(folder.listFiles());
+    }
+
+    @Test
+    public void serverListedPagesKeepEveryItemAndAPickedOneReachesTheRenderer() throws Exception {
+        ViewPager menu = editor.presenter.viewPager;
+        // tabs 3 to 6 are the emoji, frame, effect and filter pages (types 0, 5, 4, 3)
+        int[] types = {0, 5, 4, 3};
+        for (int tab = 3; tab <= 6; tab++) {
+            menu.setCurrentItem(tab, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            ViewPager categories = shownPage(menu).findViewById(R.id.ViewPager);
+            // the server's 14 items of the first category come in two pages; both are kept
+            await(() -> shownPage(categories) != null
+                    && ((ViewPager) shownPage(categories).findViewById(R.id.ViewPager)).getAdapter().getCount() == 14);
+            View category = shownPage(categories);
+            String before = rendererParams();
+
+            ((ViewGroup) category.findViewById(R.id.TabLayoutScroll)).getChildAt(1).performClick();
+            int type = types[tab - 3];
+            await(() -> !Objects.equals(before, rendererParams()));
+            assertTrue(editor.presenter.params.getParam(type).isOpen());
+            assertEquals(editor.gson.toJson(editor.presenter.params), rendererParams());
+        }
+    }
+
+    /** The page a pager shows now. */
+    static View shownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
+        }
+        return null;
     }
 
     @Test
