@@ -21,6 +21,14 @@ public class TestMediaStore extends ContentProvider {
     SQLiteDatabase db;
 
     public static TestMediaStore install() {
+        try {
+            // FileProvider keeps the roots of the first storage folders it saw; each test has its own
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return Robolectric.setupContentProvider(TestMediaStore.class, "media");
     }
 
