@@ -165,4 +165,86 @@ public class DialogFilterEditTest {
         waitFor(() -> renderedSmoothing(activity) == standard);
         assertEquals(standard, renderedSmoothing(activity), 0);
     }
+
+    @Test
+    public void lightSliderOfTheColourTabReachesTheRendererAndItsResetTakesItOut() throws Exception {
+        Camera2Activity activity = openPanel();
+        DialogFilterEdit dialog = activity.filterEditDialog;
+        // Position 1 of the panel is the colour tab (type 2); its first page is light.
+        dialog.viewPager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.viewpager.widget.ViewPager pages = find(dialog.getWindow().getDecorView(),
+                v -> v instanceof androidx.viewpager.widget.ViewPager && ((androidx.viewpager.widget.ViewPager) v).getAdapter() instanceof DialogFilterEdit.ColorAdjustAdapter);
+        View light = pages.getChildAt(0);
+
+        tap(light.findViewById(app.beauty.ViewIds.SeekBarSimple_bright), 80);
+        waitFor(() -> rendered(activity).getParam(2) != null);
+        assertEquals(0.8f, rendered(activity).resolveDeepBean(gson, 2, 8, 0, 0, com.eltetia.library_picture_editor.bean.GuangxiaoBean.class).bright, 0);
+        assertTrue(rendered(activity).getParam(2).isOpen());
+        assertTrue(dialog.switchButton.isChecked());
+
+        light.findViewById(IdResources.iv_reset).performClick();
+        waitFor(() -> rendered(activity).getParam(2) == null);
+        assertEquals(null, rendered(activity).getParam(2));
+    }
+
+    @Test
+    public void framePickedFromTheServerListReachesTheRenderer() throws Exception {
+        Camera2Activity activity = openPanel();
+        DialogFilterEdit dialog = activity.filterEditDialog;
+        // Position 3 of the panel is the frame tab (type 5).
+        dialog.viewPager.setCurrentItem(3, false);
+        androidx.viewpager.widget.ViewPager[] menu = {null};
+        waitFor(() -> (menu[0] = find(dialog.getWindow().getDecorView(), v -> v instanceof androidx.viewpager.widget.ViewPager
+                && ((androidx.viewpager.widget.ViewPager) v).getAdapter() instanceof PFrameMenuAdapter
+                && ((PFrameMenuAdapter) ((androidx.viewpager.widget.ViewPager) v).getAdapter()).getCount() > 1)) != null);
+        assertNotNull(menu[0]);
+        com.eltetia.library_picture_editor.bean.PFrameListBean.DataBean picked = ((PFrameMenuAdapter) menu[0].getAdapter()).getData().get(1);
+
+        // The next frames lay the loaded list out, as the screen would before a finger swipes it.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        menu[0].setCurrentItem(1, false);
+        waitFor(() -> rendered(activity).getParam(5) != null);
+        // The frame's picture came from the server, the frame part is on and names that picture; the preview draws a frame.
+        assertTrue(config.FilterEditConfig.pFrameBean == picked);
+        assertNotNull(picked.getBitmap());
+        assertTrue(rendered(activity).getParam(5).isOpen());
+        assertEquals(picked.getPic().getUrl(), gson.fromJson(rendered(activity).getParam(5).getParams(), com.google.gson.JsonObject.class).get("urlPic").getAsString());
+        assertTrue(activity.previewView.havePFrame);
+    }
+
+    @Test
+    public void textStickerAndWatermarkShowOnTheStickerView() throws Exception {
+        Camera2Activity activity = openPanel();
+        DialogFilterEdit dialog = activity.filterEditDialog;
+        com.eltetia.library_picture_editor.sticker.WatermarkStickerView stickers = activity.watermarkView;
+        // Position 6 is the text tab: adding a text opens the text dialog, and what is typed is the sticker.
+        dialog.viewPager.setCurrentItem(6, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(IdResources.iv_add_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.textDialog.isShowing());
+        dialog.textDialog.editText.setText("Hello");
+        dialog.textDialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, stickers.getListSticker().size());
+        assertEquals("Hello", stickers.stickers.get(0).text);
+        assertEquals("Hello", dialog.stickerListener.dataList.get(0));
+
+        // Position 7 is the watermark tab: the time switch shows the time; the app name stays for a user who has not paid.
+        dialog.viewPager.setCurrentItem(7, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        com.cy.switchbuttonniubility.SimpleSwitchButton time = dialog.findViewById(app.beauty.ViewIds.SimpleSwitchButton_time);
+        com.cy.switchbuttonniubility.SimpleSwitchButton appName = dialog.findViewById(app.beauty.ViewIds.SimpleSwitchButton_appname);
+        boolean timeShown = stickers.showTime;
+        time.performClick();
+        assertEquals(!timeShown, stickers.showTime);
+        assertEquals(!timeShown, config.FilterEditConfig.TextEditFlags.show_time);
+        String name = stickers.getText_appName_default();
+        if (!appName.isChecked()) appName.performClick();
+        appName.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(appName.isChecked());
+        assertEquals(name, stickers.appNameText);
+    }
 }
