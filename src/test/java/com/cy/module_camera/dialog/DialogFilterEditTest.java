@@ -246,5 +246,14 @@ public class DialogFilterEditTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(appName.isChecked());
         assertEquals(name, stickers.appNameText);
+
+        // Closing the panel keeps the choices: the next screen, in a new process, shows the watermark as it was left.
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        config.FilterEditConfig.TextEditFlags = new com.eltetia.library_picture_editor.bean.WatermarkTextBean();
+        Camera2Activity again = Robolectric.buildActivity(Camera2Activity.class).setup().get();
+        assertEquals(!timeShown, config.FilterEditConfig.TextEditFlags.show_time);
+        assertEquals(!timeShown, again.watermarkView.showTime);
+        assertEquals(name, again.watermarkView.appNameText);
     }
 }
