@@ -32,6 +32,10 @@ public class FileListSyncWorkerTest {
     public void setUp() throws Exception {
         server = AppServer.start(0);
         app = RuntimeEnvironment.getApplication();
+        // the application's own sync ran at its start: let it end, then start from an empty cache
+        Thread started = DownloadCache.Holder.instance.workerThread;
+        if (started != null) started.join();
+        new File(DownloadCache.dir(app), "list.json").delete();
     }
 
     @After

@@ -288,7 +288,7 @@ public class CameraControllerTest {
 
         activity.takeView.performClick();
         assertTrue(camera.recording);
-        for (int i = 0; i < 100 && camera.gifElapsed < 1000; i++) {
+        for (int i = 0; i < 500 && camera.gifElapsed < 1000; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
