@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cy.album.dialog.DialogImgVideoDetail;
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
@@ -103,10 +102,7 @@ public class FolderAllVideoActivityTest {
     }
 
     static View row(FolderAllVideoActivity activity, int position) {
-        RecyclerView rv = activity.refreshLayout.getRecyclerView();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return com.cy.androidalbumniubility.selector.SelectorActivityTest.row(activity.refreshLayout.getRecyclerView(), position);
     }
 
     @Test

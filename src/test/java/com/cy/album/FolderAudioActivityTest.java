@@ -15,7 +15,6 @@ import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cy.router.utils.CommonUtils;
 import com.eltetia.magiccamera.R;
@@ -109,10 +108,7 @@ public class FolderAudioActivityTest {
     }
 
     static View row(FolderAudioActivity activity, int position) {
-        RecyclerView rv = activity.refreshLayout.getRecyclerView();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return com.cy.androidalbumniubility.selector.SelectorActivityTest.row(activity.refreshLayout.getRecyclerView(), position);
     }
 
     @Test

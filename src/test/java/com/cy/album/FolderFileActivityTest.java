@@ -10,7 +10,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltetia.magiccamera.R;
 
@@ -70,10 +69,7 @@ public class FolderFileActivityTest {
     }
 
     View row(FolderFileActivity activity, int position) throws InterruptedException {
-        RecyclerView rv = activity.refreshLayout.getRecyclerView();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return com.cy.androidalbumniubility.selector.SelectorActivityTest.row(activity.refreshLayout.getRecyclerView(), position);
     }
 
     @Test
