@@ -54,7 +54,7 @@ public final class SkinColorListLoader implements ShimmerLayoutSimple.PageLoader
                 SkiniColorListBean bean = (SkiniColorListBean) response;
                 shimmerLayout.hideLoading();
                 StringStore.StoredValue entry = holder.host.dialog.dialogParams.getEntry(holder.host.objectId);
-                String name = entry == null ? "" : entry.value;
+                String name = entry == null ? "" : entry.extra;
                 // Stays 0 when no name is stored or nothing matches; the first exact name match
                 // wins.
                 int target = 0;

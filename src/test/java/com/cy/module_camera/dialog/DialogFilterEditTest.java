@@ -82,7 +82,11 @@ public class DialogFilterEditTest {
 
     /** Opens the camera screen, lets its renderer be made, and opens the panel as its filter button does. */
     private static Camera2Activity openPanel() throws InterruptedException {
-        Camera2Activity activity = Robolectric.buildActivity(Camera2Activity.class).setup().get();
+        return openPanel(null);
+    }
+
+    private static Camera2Activity openPanel(android.content.Intent intent) throws InterruptedException {
+        Camera2Activity activity = Robolectric.buildActivity(Camera2Activity.class, intent).setup().get();
         activity.previewView.renderer.onSurfaceCreated(null, null);
         waitFor(() -> activity.previewView.nativeHandle != 0);
         activity.findViewById(IdResources.iv_filter).performClick();
@@ -211,6 +215,65 @@ public class DialogFilterEditTest {
         assertTrue(rendered(activity).getParam(5).isOpen());
         assertEquals(picked.getPic().getUrl(), gson.fromJson(rendered(activity).getParam(5).getParams(), com.google.gson.JsonObject.class).get("urlPic").getAsString());
         assertTrue(activity.previewView.havePFrame);
+    }
+
+    /** The first pager under the panel whose adapter passes the test and holds more than one page. */
+    private static androidx.viewpager.widget.ViewPager pagerOf(DialogFilterEdit dialog, Predicate<Object> adapter) throws InterruptedException {
+        androidx.viewpager.widget.ViewPager[] found = {null};
+        waitFor(() -> (found[0] = find(dialog.getWindow().getDecorView(), v -> v instanceof androidx.viewpager.widget.ViewPager
+                && adapter.test(((androidx.viewpager.widget.ViewPager) v).getAdapter())
+                && ((androidx.viewpager.widget.ViewPager) v).getAdapter().getCount() > 1)) != null);
+        assertNotNull(found[0]);
+        // The next frames lay the loaded list out, as the screen would before a finger swipes it.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        return found[0];
+    }
+
+    @Test
+    public void effectPickedFromTheServerListReachesTheRendererWithItsCoverRendered() throws Exception {
+        Camera2Activity activity = openPanel();
+        DialogFilterEdit dialog = activity.filterEditDialog;
+        // Position 5 of the panel is the effect tab (type 4).
+        dialog.viewPager.setCurrentItem(5, false);
+        androidx.viewpager.widget.ViewPager menu = pagerOf(dialog, a -> a instanceof FilterTabAdapter);
+        com.eltetia.library_picture_editor.bean.TexiaoListBean.DataBean picked = (com.eltetia.library_picture_editor.bean.TexiaoListBean.DataBean) ((FilterTabAdapter) menu.getAdapter()).getData().get(1);
+
+        menu.setCurrentItem(1, false);
+        waitFor(() -> rendered(activity).getParam(4) != null);
+        assertTrue(rendered(activity).getParam(4).isOpen());
+        assertEquals(picked.getType(), rendered(activity).getParam(4).getTypeFilter());
+        // Each effect's cover is its sample picture drawn through the renderer with that effect.
+        waitFor(() -> find(dialog.getWindow().getDecorView(), v -> v.getId() == IdResources.iv && ((android.widget.ImageView) v).getDrawable() != null) != null);
+        assertNotNull(find(dialog.getWindow().getDecorView(), v -> v.getId() == IdResources.iv && ((android.widget.ImageView) v).getDrawable() != null));
+    }
+
+    @Test
+    public void skinColourOfAHomeTemplateAndTheCustomSlidersReachTheRenderer() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        // What the home screen's skin-colour card passes: the beauty tab's title, its skin-colour page, the kind and the tone.
+        model.StringStore template = new model.StringStore();
+        String beauty = application.getString(config.FilterEditConfig.getTitleRes(1));
+        template.defaultValue = beauty;
+        template.setValue(beauty, application.getString(com.cy.module_camera.StringResources.pic_edit_fuse));
+        template.setNote(beauty, "Warm");
+        template.getEntry(beauty).extra = "Tone 3";
+        Camera2Activity activity = openPanel(new android.content.Intent(application, Camera2Activity.class).putExtra("fgdf-erg0erger-gg0", template));
+        DialogFilterEdit dialog = activity.filterEditDialog;
+        androidx.viewpager.widget.ViewPager tones = pagerOf(dialog, a -> a instanceof SkinColorPagerAdapter);
+        waitFor(() -> rendered(activity).getNestedParam(gson, 1, 2, 1) != null);
+        com.eltetia.library_picture_editor.bean.SkiniColorListBean.DataBean shown = (com.eltetia.library_picture_editor.bean.SkiniColorListBean.DataBean) ((SkinColorPagerAdapter) tones.getAdapter()).getData().get(tones.getCurrentItem());
+        assertEquals("Warm", ((SkinColorPagerAdapter) tones.getAdapter()).tabBean.getName());
+        assertEquals("Tone 3", shown.getName());
+        assertEquals(shown.getR() / 255f, rendered(activity).resolveDeepBean(gson, 1, 2, 1, 1, com.eltetia.library_picture_editor.bean.SkinColorBean.class).getRed(), 1e-6);
+        assertTrue(rendered(activity).getParam(1).isOpen());
+
+        // Kind 0 is the custom colour: its strength slider sets the ratio.
+        androidx.viewpager.widget.ViewPager kinds = pagerOf(dialog, a -> a instanceof TextSwitchListener);
+        kinds.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(kinds.getChildAt(0).findViewById(app.beauty.ViewIds.SeekBarSimple_xishu), 80);
+        waitFor(() -> rendered(activity).resolveDeepBean(gson, 1, 2, 1, 1, com.eltetia.library_picture_editor.bean.SkinColorBean.class).getRatio() == 0.8f);
+        assertEquals(0.8f, rendered(activity).resolveDeepBean(gson, 1, 2, 1, 1, com.eltetia.library_picture_editor.bean.SkinColorBean.class).getRatio(), 0);
     }
 
     @Test
