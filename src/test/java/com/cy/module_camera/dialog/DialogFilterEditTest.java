@@ -171,7 +171,7 @@ public class DialogFilterEditTest {
     }
 
     @Test
-    public void lightSliderOfTheColourTabReachesTheRendererAndItsResetTakesItOut() throws Exception {
+    public void lightSliderOfTheColourTabReachesTheRendererAndTheMasterSwitchAndItsResetTakeItOut() throws Exception {
         Camera2Activity activity = openPanel();
         DialogFilterEdit dialog = activity.filterEditDialog;
         // Position 1 of the panel is the colour tab (type 2); its first page is light.
@@ -186,6 +186,14 @@ public class DialogFilterEditTest {
         assertEquals(0.8f, rendered(activity).resolveDeepBean(gson, 2, 8, 0, 0, com.eltetia.library_picture_editor.bean.GuangxiaoBean.class).bright, 0);
         assertTrue(rendered(activity).getParam(2).isOpen());
         assertTrue(dialog.switchButton.isChecked());
+
+        // The master switch takes every part out of the preview, and puts the last state back.
+        dialog.switchButton.performClick();
+        waitFor(() -> rendered(activity).getParam(2) == null);
+        assertEquals(null, rendered(activity).getParam(2));
+        dialog.switchButton.performClick();
+        waitFor(() -> rendered(activity).getParam(2) != null);
+        assertEquals(0.8f, rendered(activity).resolveDeepBean(gson, 2, 8, 0, 0, com.eltetia.library_picture_editor.bean.GuangxiaoBean.class).bright, 0);
 
         light.findViewById(IdResources.iv_reset).performClick();
         waitFor(() -> rendered(activity).getParam(2) == null);
