@@ -1,5 +1,6 @@
 package app.editor;
 
+import static api.ApiRequestsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.function.BooleanSupplier;
 
 import api.ApiRequestsTest;
 import model.StringStore;
@@ -65,10 +65,6 @@ public class TemplateFragmentTest {
         PreferenceHelper.editor.putBoolean("dfd-r-4-f-g-45--h-fg-h4-", true).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         fragment = ((MainActivity) activity).homeFragment;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        ApiRequestsTest.waitFor(done);
     }
 
     /** The list shown on the outer page at position, in the inner page now selected. */

@@ -1,5 +1,6 @@
 package com.cy.album;
 
+import static com.cy.album.ImageVideoPreviewActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
 
@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.album.loader.TestMediaStore;
 import listener.DetailItem;
@@ -80,15 +79,6 @@ public class FolderAllVideoActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(one.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(two.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(three.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     FolderAllVideoActivity start() throws InterruptedException {

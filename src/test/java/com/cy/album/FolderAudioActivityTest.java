@@ -1,5 +1,6 @@
 package com.cy.album;
 
+import static com.cy.androidalbumniubility.selector.SelectorActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import app.album.loader.TestMediaStore;
 import media.AudioFile;
@@ -87,15 +87,6 @@ public class FolderAudioActivityTest {
     public void forgetLastToast() {
         // the app shows one message once in 2 s: a later test's "Setting success" must show
         CommonUtils.lastMessage = null;
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     FolderAudioActivity start() throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.cy.album;
 
+import static com.cy.androidalbumniubility.selector.SelectorActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
 
@@ -22,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import app.album.loader.TestMediaStore;
 
@@ -47,15 +46,6 @@ public class FolderFileActivityTest {
         store.add(pdf, "%PDF-1.4".getBytes(), 0, "application/pdf", 200, 0);
         store.add(txt, "hello".getBytes(), 0, "text/plain", 100, 0);
         store.add(new File(docs, "photo.jpg"), new byte[8], 1, "image/jpeg", 300, 0);
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     FolderFileActivity start() throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.cy.album;
 
+import static com.cy.androidalbumniubility.selector.SelectorActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import app.album.loader.TestMediaStore;
 import server.AppServer;
@@ -64,15 +63,6 @@ public class FolderImageVideoActivityTest {
         store.add(a, new byte[10], 1, "image/jpeg", 300, 0);
         store.add(b, new byte[10], 1, "image/jpeg", 200, 0);
         store.add(c, new byte[10], 1, "image/jpeg", 100, 0);
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     FolderImageVideoActivity openAlbum() throws InterruptedException {

@@ -1,11 +1,10 @@
 package com.eltetia.library_login_share;
 
+import static api.ApiRequestsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.cy.router.utils.PreferenceHelper;
 import com.eltetia.library_pay.VipUtils;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import server.AppServer;
 
@@ -61,14 +59,6 @@ public class VerifyTokenTest {
         LoginManager.prefsEditor.putString("d4-fg04tg-fg-fg-h-h4", "{\"nickName\":\"Mei\",\"loginType\":1}")
                 .putString("dg-35fd354g453y45uth--", answer.toString())
                 .putBoolean("df_tg_E_G3_H34-DF-G", true).commit();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

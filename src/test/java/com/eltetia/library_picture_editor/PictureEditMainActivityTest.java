@@ -1,5 +1,6 @@
 package com.eltetia.library_picture_editor;
 
+import static com.cy.androidalbumniubility.selector.SelectorActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -42,7 +43,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Objects;
-import java.util.function.BooleanSupplier;
 
 import app.album.loader.TestMediaStore;
 import app.filesync.IdRes;
@@ -95,15 +95,6 @@ public class PictureEditMainActivityTest {
         File[] children = file.listFiles();
         if (children != null) for (File child : children) delete(child);
         file.delete();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     static void drag(View bar) {

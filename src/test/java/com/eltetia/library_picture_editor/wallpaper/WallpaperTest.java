@@ -1,5 +1,6 @@
 package com.eltetia.library_picture_editor.wallpaper;
 
+import static api.ApiRequestsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.beauty.StringIds;
 import app.beauty.ViewIds;
@@ -52,14 +52,6 @@ public class WallpaperTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     @Test
@@ -82,7 +74,7 @@ public class WallpaperTest {
         ShadowDialog.getLatestDialog().findViewById(ViewIds.tv_same_time).performClick();
 
         WallpaperManager manager = WallpaperManager.getInstance(context);
-        await(() -> !activity.getLoadingDialog().isShowing());
+        waitFor(() -> !activity.getLoadingDialog().isShowing());
         Bitmap home = shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
         Bitmap lock = shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK);
         assertNotNull(home);
