@@ -49,7 +49,12 @@ public class CameraControllerTest {
 
     @Before
     public void registerCameras() throws Exception {
-        mediaStore = app.album.loader.TestMediaStore.install();
+        mediaStore = addCameras();
+    }
+
+    /** A back lens with a flash and a front lens in the camera service, on an empty media store and empty settings. */
+    public static app.album.loader.TestMediaStore addCameras() {
+        app.album.loader.TestMediaStore mediaStore = app.album.loader.TestMediaStore.install();
         // Each test starts from empty settings; the helper keeps the last test's preferences.
         com.cy.router.utils.PreferenceHelper.preferences = null;
         Application app = RuntimeEnvironment.getApplication();
@@ -65,17 +70,19 @@ public class CameraControllerTest {
         shadowOf(manager).addCamera("1", front);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        return mediaStore;
     }
 
-    /** Opens the screen and lets its preview surface come up, as the GL thread would, until the renderer is made. */
     private static Camera2Activity openScreen() throws InterruptedException {
-        ActivityController<Camera2Activity> controller = Robolectric.buildActivity(Camera2Activity.class).setup();
+        return openScreen(null);
+    }
+
+    /** Opens the screen (started by the intent, if any) and lets its preview surface come up, as the GL thread would, until the renderer is made. */
+    public static Camera2Activity openScreen(android.content.Intent intent) throws InterruptedException {
+        ActivityController<Camera2Activity> controller = Robolectric.buildActivity(Camera2Activity.class, intent).setup();
         Camera2Activity activity = controller.get();
         activity.previewView.renderer.onSurfaceCreated(null, null);
-        for (int i = 0; i < 500 && activity.previewView.nativeHandle == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> activity.previewView.nativeHandle != 0);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -129,23 +136,15 @@ public class CameraControllerTest {
         java.io.File dir = new java.io.File(app.db.GlShaderUtils.getSaveDir(activity));
 
         activity.takeView.performClick();
-        java.io.File[] saved = {};
-        for (int i = 0; i < 500 && saved.length == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            java.io.File[] files = dir.listFiles((d, name) -> name.endsWith(".jpg"));
-            if (files != null) saved = files;
-        }
-        for (int i = 0; i < 500 && !(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.cy.module_camera.dialog.DialogTaked); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        java.io.File[][] saved = {{}};
+        waitUntil(() -> (saved[0] = dir.listFiles((d, name) -> name.endsWith(".jpg"))) != null && saved[0].length > 0);
+        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.cy.module_camera.dialog.DialogTaked);
 
-        assertEquals(1, saved.length);
-        assertEquals(1, mediaStore.count(saved[0].getAbsolutePath()));
+        assertEquals(1, saved[0].length);
+        assertEquals(1, mediaStore.count(saved[0][0].getAbsolutePath()));
         android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
         size.inJustDecodeBounds = true;
-        android.graphics.BitmapFactory.decodeFile(saved[0].getPath(), size);
+        android.graphics.BitmapFactory.decodeFile(saved[0][0].getPath(), size);
         // The rendered frame has the preview's upright size.
         assertEquals(activity.previewView.widthTexture, size.outWidth);
         assertEquals(activity.previewView.heightTexture, size.outHeight);
@@ -172,10 +171,7 @@ public class CameraControllerTest {
         Camera2Activity activity = openScreen();
         CameraController camera = activity.cameraController;
         activity.recordLayout.performClick();
-        for (int i = 0; i < 500 && !camera.ready; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> camera.ready);
         assertEquals(2, camera.getMode());
 
         activity.takeView.performClick();
@@ -186,30 +182,34 @@ public class CameraControllerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         activity.takeView.performClick();
-        for (int i = 0; i < 500 && camera.recording; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> !camera.recording);
 
         assertTrue(!camera.recording);
         assertEquals(1, mediaStore.count(path));
     }
 
-    /** The pager under view that shows the filters of the filter category on screen, once it has items; else null. */
-    private static androidx.viewpager.widget.ViewPager filterMenu(android.view.View view) {
-        if (view instanceof androidx.viewpager.widget.ViewPager
-                && ((androidx.viewpager.widget.ViewPager) view).getAdapter() instanceof com.cy.module_camera.dialog.FilterMenuAdapter) {
-            com.cy.module_camera.dialog.FilterMenuAdapter menu = (com.cy.module_camera.dialog.FilterMenuAdapter) ((androidx.viewpager.widget.ViewPager) view).getAdapter();
-            if (menu.getCount() > 1 && menu.tabIndex == menu.host.viewPager.getCurrentItem()) return (androidx.viewpager.widget.ViewPager) view;
-        }
+    /** The first view under view (itself included) that passes the test; else null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends android.view.View> T find(android.view.View view, java.util.function.Predicate<android.view.View> test) {
+        if (test.test(view)) return (T) view;
         if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                androidx.viewpager.widget.ViewPager found = filterMenu(group.getChildAt(i));
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), test);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    /** The first pager under view whose adapter is of the type and passes the test; else null. */
+    public static <A> androidx.viewpager.widget.ViewPager pager(android.view.View view, Class<A> type, java.util.function.Predicate<A> test) {
+        return find(view, v -> v instanceof androidx.viewpager.widget.ViewPager && type.isInstance(((androidx.viewpager.widget.ViewPager) v).getAdapter())
+                && test.test(type.cast(((androidx.viewpager.widget.ViewPager) v).getAdapter())));
+    }
+
+    /** The pager under view that shows the filters of the filter category on screen, once it has items; else null. */
+    private static androidx.viewpager.widget.ViewPager filterMenu(android.view.View view) {
+        return pager(view, com.cy.module_camera.dialog.FilterMenuAdapter.class, menu -> menu.getCount() > 1 && menu.tabIndex == menu.host.viewPager.getCurrentItem());
     }
 
     @Test
@@ -219,21 +219,14 @@ public class CameraControllerTest {
         com.cy.module_camera.dialog.DialogFilterEdit dialog = activity.filterEditDialog;
         // Position 4 of the panel's pager is the filter tab (type 3).
         dialog.viewPager.setCurrentItem(4, false);
-        androidx.viewpager.widget.ViewPager menu = null;
-        for (int i = 0; i < 500 && menu == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            menu = filterMenu(dialog.getWindow().getDecorView());
-        }
-        assertNotNull(menu);
+        androidx.viewpager.widget.ViewPager[] menu = {null};
+        waitUntil(() -> (menu[0] = filterMenu(dialog.getWindow().getDecorView())) != null);
+        assertNotNull(menu[0]);
         com.eltetia.library_picture_editor.bean.FilterListBean.DataBean picked =
-                ((com.cy.module_camera.dialog.FilterMenuAdapter) menu.getAdapter()).getData().get(1);
+                ((com.cy.module_camera.dialog.FilterMenuAdapter) menu[0].getAdapter()).getData().get(1);
 
-        menu.setCurrentItem(1, false);
-        for (int i = 0; i < 500 && config.FilterEditConfig.filterBean != picked; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        menu[0].setCurrentItem(1, false);
+        waitUntil(() -> config.FilterEditConfig.filterBean == picked);
         // The filter's lookup pictures came from the server, the filter type is on and the switch shows it.
         assertTrue(config.FilterEditConfig.filterBean == picked);
         assertTrue(picked.getSparseArrayBitmap().size() > 0);
@@ -243,19 +236,7 @@ public class CameraControllerTest {
 
     /** The pager under view that shows the emoji of the category on screen, once it has items; else null. */
     private static androidx.viewpager.widget.ViewPager emojiMenu(android.view.View view) {
-        if (view instanceof androidx.viewpager.widget.ViewPager
-                && ((androidx.viewpager.widget.ViewPager) view).getAdapter() instanceof com.cy.module_camera.dialog.EmoMenuAdapter) {
-            com.cy.module_camera.dialog.EmoMenuAdapter menu = (com.cy.module_camera.dialog.EmoMenuAdapter) ((androidx.viewpager.widget.ViewPager) view).getAdapter();
-            if (menu.getCount() > 1 && menu.tabIndex == menu.dialogHost.viewPager.getCurrentItem()) return (androidx.viewpager.widget.ViewPager) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                androidx.viewpager.widget.ViewPager found = emojiMenu(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return pager(view, com.cy.module_camera.dialog.EmoMenuAdapter.class, menu -> menu.getCount() > 1 && menu.tabIndex == menu.dialogHost.viewPager.getCurrentItem());
     }
 
     @Test
@@ -268,35 +249,19 @@ public class CameraControllerTest {
         // An emoji from the panel's emoji tab (position 2, type 0) makes the GIF an effect recording.
         activity.findViewById(IdResources.iv_filter).performClick();
         activity.filterEditDialog.viewPager.setCurrentItem(2, false);
-        androidx.viewpager.widget.ViewPager menu = null;
-        for (int i = 0; i < 500 && menu == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            menu = emojiMenu(activity.filterEditDialog.getWindow().getDecorView());
-        }
-        menu.setCurrentItem(1, false);
-        for (int i = 0; i < 500 && !activity.previewView.haveEmo; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        androidx.viewpager.widget.ViewPager[] menu = {null};
+        waitUntil(() -> (menu[0] = emojiMenu(activity.filterEditDialog.getWindow().getDecorView())) != null);
+        menu[0].setCurrentItem(1, false);
+        waitUntil(() -> activity.previewView.haveEmo);
         assertTrue(activity.previewView.haveEmo);
         // The emoji rebinds the preview; the shutter waits for it.
-        for (int i = 0; i < 500 && !camera.ready; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> camera.ready);
 
         activity.takeView.performClick();
         assertTrue(camera.recording);
-        for (int i = 0; i < 500 && camera.gifElapsed < 1000; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> camera.gifElapsed >= 1000);
         activity.takeView.performClick();
-        for (int i = 0; i < 500 && camera.recording; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> !camera.recording);
 
         assertTrue(!camera.recording);
         java.io.File[] gifs = new java.io.File(app.db.GlShaderUtils.getSaveDir(activity)).listFiles((d, name) -> name.endsWith(".gif"));
@@ -305,7 +270,7 @@ public class CameraControllerTest {
         assertEquals(1, mediaStore.count(gifs[0].getAbsolutePath()));
     }
 
-    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -313,11 +278,17 @@ public class CameraControllerTest {
     }
 
     /** A finger put down at x (in the view) and lifted there. */
-    private static void tap(android.view.View view, float x, float y) {
+    public static void tap(android.view.View view, float x, float y) {
         long t = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger put down on the bar at progress (0-100) and lifted there (the thumb's radius is half the bar's height at each end). */
+    public static void tapBar(android.view.View bar, int progress) {
+        float r = bar.getHeight() / 2f;
+        tap(bar, r + (bar.getWidth() - 2 * r) * progress / 100f, r);
     }
 
     @Test
@@ -328,9 +299,7 @@ public class CameraControllerTest {
         shadowOf(Looper.getMainLooper()).idle();
         com.cy.seekbarniubility.SeekBarSimple bar = activity.findViewById(IdResources.SeekBarSimple_light);
         assertEquals(android.view.View.VISIBLE, bar.getVisibility());
-        // A drag to 30% of the track (the thumb's radius is half the bar's height at each end).
-        float r = bar.getHeight() / 2f;
-        tap(bar, r + 0.3f * (bar.getWidth() - 2 * r), r);
+        tapBar(bar, 30);
 
         assertEquals(0.3f, activity.cameraController.getBrightness(), 0.001f);
         assertEquals(0.3f, com.cy.router.utils.PreferenceHelper.preferences.getFloat("KEY_FRONT_LIGHT", 0), 0.001f);
@@ -441,18 +410,7 @@ public class CameraControllerTest {
 
     /** The pager of emoji categories in the panel, once it has an adapter; else null. */
     private static androidx.viewpager.widget.ViewPager emojiCategories(android.view.View view) {
-        if (view instanceof androidx.viewpager.widget.ViewPager
-                && ((androidx.viewpager.widget.ViewPager) view).getAdapter() instanceof com.cy.module_camera.dialog.DialogFilterEdit.EmoTabAdapter) {
-            return (androidx.viewpager.widget.ViewPager) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                androidx.viewpager.widget.ViewPager found = emojiCategories(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return pager(view, com.cy.module_camera.dialog.DialogFilterEdit.EmoTabAdapter.class, categories -> true);
     }
 
     /** Robolectric's recorder writes no file; a device's writes the recording: here 2 s of a test picture at the asked size. */

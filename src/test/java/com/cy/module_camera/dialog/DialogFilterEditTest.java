@@ -1,22 +1,20 @@
 package com.cy.module_camera.dialog;
 
+import static com.cy.module_camera.CameraControllerTest.find;
+import static com.cy.module_camera.CameraControllerTest.pager;
+import static com.cy.module_camera.CameraControllerTest.tapBar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Context;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.cy.module_camera.Camera2Activity;
+import com.cy.module_camera.CameraControllerTest;
 import com.cy.module_camera.IdResources;
 import com.cy.module_camera.RendererProbe;
 import com.cy.seekbarniubility.SeekBarSimple;
@@ -33,10 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import server.AppServer;
 
@@ -64,20 +60,7 @@ public class DialogFilterEditTest {
 
     @Before
     public void registerCameras() {
-        app.album.loader.TestMediaStore.install();
-        com.cy.router.utils.PreferenceHelper.preferences = null;
-        Application app = RuntimeEnvironment.getApplication();
-        CameraManager manager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
-        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
-        shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
-        CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
-        shadowOf(front).set(CameraCharacteristics.SENSOR_ORIENTATION, 270);
-        shadowOf(manager).addCamera("0", back);
-        shadowOf(manager).addCamera("1", front);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        CameraControllerTest.addCameras();
     }
 
     /** Opens the camera screen, lets its renderer be made, and opens the panel as its filter button does. */
@@ -86,19 +69,14 @@ public class DialogFilterEditTest {
     }
 
     private static Camera2Activity openPanel(android.content.Intent intent) throws InterruptedException {
-        Camera2Activity activity = Robolectric.buildActivity(Camera2Activity.class, intent).setup().get();
-        activity.previewView.renderer.onSurfaceCreated(null, null);
-        waitFor(() -> activity.previewView.nativeHandle != 0);
+        Camera2Activity activity = CameraControllerTest.openScreen(intent);
         activity.findViewById(IdResources.iv_filter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        CameraControllerTest.waitUntil(condition);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -114,27 +92,6 @@ public class DialogFilterEditTest {
         return rendered(activity).resolveDeepBean(gson, 1, 2, 0, 0, MopiTyBean.class).blur;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Predicate<View> test) {
-        if (test.test(view)) return (T) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) return (T) found;
-            }
-        }
-        return null;
-    }
-
-    /** A finger put down on the bar at progress (0-100) and lifted there. */
-    private static void tap(View bar, int progress) {
-        long t = SystemClock.uptimeMillis();
-        float r = bar.getHeight() / 2f, x = r + (bar.getWidth() - 2 * r) * progress / 100f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, r, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, r, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void smoothingSliderReachesTheRendererAndUndoRedoAndResetRestoreIt() throws Exception {
         Camera2Activity activity = openPanel();
@@ -143,12 +100,11 @@ public class DialogFilterEditTest {
         waitFor(() -> renderedSmoothing(activity) == standard);
         assertEquals(standard, renderedSmoothing(activity), 0);
         // The panel opens on the beauty tab, whose smoothing pager shows the first mode.
-        androidx.viewpager.widget.ViewPager modes = find(dialog.getWindow().getDecorView(),
-                v -> v instanceof androidx.viewpager.widget.ViewPager && ((androidx.viewpager.widget.ViewPager) v).getAdapter() instanceof MenuClickListener);
+        androidx.viewpager.widget.ViewPager modes = pager(dialog.getWindow().getDecorView(), MenuClickListener.class, a -> true);
         assertNotNull(modes);
         SeekBarSimple bar = find(modes.getChildAt(0), v -> v instanceof SeekBarSimple);
 
-        tap(bar, 80);
+        tapBar(bar, 80);
         waitFor(() -> renderedSmoothing(activity) == 0.8f);
         assertEquals(0.8f, renderedSmoothing(activity), 0);
 
@@ -177,11 +133,10 @@ public class DialogFilterEditTest {
         // Position 1 of the panel is the colour tab (type 2); its first page is light.
         dialog.viewPager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
-        androidx.viewpager.widget.ViewPager pages = find(dialog.getWindow().getDecorView(),
-                v -> v instanceof androidx.viewpager.widget.ViewPager && ((androidx.viewpager.widget.ViewPager) v).getAdapter() instanceof DialogFilterEdit.ColorAdjustAdapter);
+        androidx.viewpager.widget.ViewPager pages = pager(dialog.getWindow().getDecorView(), DialogFilterEdit.ColorAdjustAdapter.class, a -> true);
         View light = pages.getChildAt(0);
 
-        tap(light.findViewById(app.beauty.ViewIds.SeekBarSimple_bright), 80);
+        tapBar(light.findViewById(app.beauty.ViewIds.SeekBarSimple_bright), 80);
         waitFor(() -> rendered(activity).getParam(2) != null);
         assertEquals(0.8f, rendered(activity).resolveDeepBean(gson, 2, 8, 0, 0, com.eltetia.library_picture_editor.bean.GuangxiaoBean.class).bright, 0);
         assertTrue(rendered(activity).getParam(2).isOpen());
@@ -206,16 +161,10 @@ public class DialogFilterEditTest {
         DialogFilterEdit dialog = activity.filterEditDialog;
         // Position 3 of the panel is the frame tab (type 5).
         dialog.viewPager.setCurrentItem(3, false);
-        androidx.viewpager.widget.ViewPager[] menu = {null};
-        waitFor(() -> (menu[0] = find(dialog.getWindow().getDecorView(), v -> v instanceof androidx.viewpager.widget.ViewPager
-                && ((androidx.viewpager.widget.ViewPager) v).getAdapter() instanceof PFrameMenuAdapter
-                && ((PFrameMenuAdapter) ((androidx.viewpager.widget.ViewPager) v).getAdapter()).getCount() > 1)) != null);
-        assertNotNull(menu[0]);
-        com.eltetia.library_picture_editor.bean.PFrameListBean.DataBean picked = ((PFrameMenuAdapter) menu[0].getAdapter()).getData().get(1);
+        androidx.viewpager.widget.ViewPager menu = pagerOf(dialog, PFrameMenuAdapter.class);
+        com.eltetia.library_picture_editor.bean.PFrameListBean.DataBean picked = ((PFrameMenuAdapter) menu.getAdapter()).getData().get(1);
 
-        // The next frames lay the loaded list out, as the screen would before a finger swipes it.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        menu[0].setCurrentItem(1, false);
+        menu.setCurrentItem(1, false);
         waitFor(() -> rendered(activity).getParam(5) != null);
         // The frame's picture came from the server, the frame part is on and names that picture; the preview draws a frame.
         assertTrue(config.FilterEditConfig.pFrameBean == picked);
@@ -226,11 +175,9 @@ public class DialogFilterEditTest {
     }
 
     /** The first pager under the panel whose adapter passes the test and holds more than one page. */
-    private static androidx.viewpager.widget.ViewPager pagerOf(DialogFilterEdit dialog, Predicate<Object> adapter) throws InterruptedException {
+    private static <A extends androidx.viewpager.widget.PagerAdapter> androidx.viewpager.widget.ViewPager pagerOf(DialogFilterEdit dialog, Class<A> type) throws InterruptedException {
         androidx.viewpager.widget.ViewPager[] found = {null};
-        waitFor(() -> (found[0] = find(dialog.getWindow().getDecorView(), v -> v instanceof androidx.viewpager.widget.ViewPager
-                && adapter.test(((androidx.viewpager.widget.ViewPager) v).getAdapter())
-                && ((androidx.viewpager.widget.ViewPager) v).getAdapter().getCount() > 1)) != null);
+        waitFor(() -> (found[0] = pager(dialog.getWindow().getDecorView(), type, a -> a.getCount() > 1)) != null);
         assertNotNull(found[0]);
         // The next frames lay the loaded list out, as the screen would before a finger swipes it.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -243,7 +190,7 @@ public class DialogFilterEditTest {
         DialogFilterEdit dialog = activity.filterEditDialog;
         // Position 5 of the panel is the effect tab (type 4).
         dialog.viewPager.setCurrentItem(5, false);
-        androidx.viewpager.widget.ViewPager menu = pagerOf(dialog, a -> a instanceof FilterTabAdapter);
+        androidx.viewpager.widget.ViewPager menu = pagerOf(dialog, FilterTabAdapter.class);
         com.eltetia.library_picture_editor.bean.TexiaoListBean.DataBean picked = (com.eltetia.library_picture_editor.bean.TexiaoListBean.DataBean) ((FilterTabAdapter) menu.getAdapter()).getData().get(1);
 
         menu.setCurrentItem(1, false);
@@ -267,7 +214,7 @@ public class DialogFilterEditTest {
         template.getEntry(beauty).extra = "Tone 3";
         Camera2Activity activity = openPanel(new android.content.Intent(application, Camera2Activity.class).putExtra("fgdf-erg0erger-gg0", template));
         DialogFilterEdit dialog = activity.filterEditDialog;
-        androidx.viewpager.widget.ViewPager tones = pagerOf(dialog, a -> a instanceof SkinColorPagerAdapter);
+        androidx.viewpager.widget.ViewPager tones = pagerOf(dialog, SkinColorPagerAdapter.class);
         waitFor(() -> rendered(activity).getNestedParam(gson, 1, 2, 1) != null);
         com.eltetia.library_picture_editor.bean.SkiniColorListBean.DataBean shown = (com.eltetia.library_picture_editor.bean.SkiniColorListBean.DataBean) ((SkinColorPagerAdapter) tones.getAdapter()).getData().get(tones.getCurrentItem());
         assertEquals("Warm", ((SkinColorPagerAdapter) tones.getAdapter()).tabBean.getName());
@@ -276,10 +223,10 @@ public class DialogFilterEditTest {
         assertTrue(rendered(activity).getParam(1).isOpen());
 
         // Kind 0 is the custom colour: its strength slider sets the ratio.
-        androidx.viewpager.widget.ViewPager kinds = pagerOf(dialog, a -> a instanceof TextSwitchListener);
+        androidx.viewpager.widget.ViewPager kinds = pagerOf(dialog, TextSwitchListener.class);
         kinds.setCurrentItem(0, false);
         shadowOf(Looper.getMainLooper()).idle();
-        tap(kinds.getChildAt(0).findViewById(app.beauty.ViewIds.SeekBarSimple_xishu), 80);
+        tapBar(kinds.getChildAt(0).findViewById(app.beauty.ViewIds.SeekBarSimple_xishu), 80);
         waitFor(() -> rendered(activity).resolveDeepBean(gson, 1, 2, 1, 1, com.eltetia.library_picture_editor.bean.SkinColorBean.class).getRatio() == 0.8f);
         assertEquals(0.8f, rendered(activity).resolveDeepBean(gson, 1, 2, 1, 1, com.eltetia.library_picture_editor.bean.SkinColorBean.class).getRatio(), 0);
     }
