@@ -332,7 +332,7 @@ public final class FilterPanelController {
     public final class ToneTabAdapter extends TabPagerAdapter {
         public final SimpleSwitchButton switchButton;
         /** The panel, as this page's listeners name it. */
-        public final FilterPanelController controller = FilterPanelController.this, editor = FilterPanelController.this, outer = FilterPanelController.this;
+        public final FilterPanelController controller = FilterPanelController.this, outer = FilterPanelController.this;
 
         public ToneTabAdapter(SimpleSwitchButton switchButton, ViewPager pager, app.beauty.FilterTabAdapter parentAdapter, int position) {
             super(pager, parentAdapter, position);
@@ -771,12 +771,11 @@ public final class FilterPanelController {
         public final FilterPanelController controller;
         public final SimpleSwitchButton switchButton;
         public final String keyword;
-        /** controller and keyword under the names this page's loaders and listeners read. */
+        /** The panel, keyword, position, switch and pager under the names this page's loaders and listeners read. */
         public final FilterPanelController editor;
-        public final String tabKey, key, sectionName, name;
-        public final int tabIndex, position, tabPosition;
-        public final SimpleSwitchButton enableSwitch, checkBox, swButton;
-        public final ViewPager tabPager;
+        public final String tabKey;
+        public final int tabIndex;
+        public final SimpleSwitchButton checkBox;
 
         public SkinTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, app.beauty.FilterTabAdapter parentAdapter, FilterPanelController controller) {
             super(pager, parentAdapter, position);
@@ -784,10 +783,9 @@ public final class FilterPanelController {
             this.switchButton = switchButton;
             this.keyword = keyword;
             editor = controller;
-            tabKey = key = sectionName = name = keyword;
-            tabIndex = this.position = tabPosition = position;
-            enableSwitch = checkBox = swButton = switchButton;
-            tabPager = pager;
+            tabKey = keyword;
+            tabIndex = position;
+            checkBox = switchButton;
             panel = controller;
             this.pager = pager;
             noteKey = keyword;
@@ -910,25 +908,21 @@ public final class FilterPanelController {
     public static final class EmoTabAdapter extends TabPagerAdapter {
         public final FilterPanelController controller;
         public final String keyword;
-        /** controller and keyword under the names this page's loaders and listeners read. */
-        public final FilterPanelController editor;
-        public final String tabKey, key, sectionName, name;
-        public final int tabIndex, position, tabPosition;
-        public final SimpleSwitchButton enableSwitch, checkBox, swButton;
-        public final ViewPager tabPager, pager;
-        public final int pageIndex;
+        /** The panel, keyword, position, switch and pager under the names this page's loaders and listeners read. */
+        public final String key, name;
+        public final int position;
+        public final SimpleSwitchButton swButton;
+        public final ViewPager pager;
         public final SimpleSwitchButton switchButton;
 
         public EmoTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, app.beauty.FilterTabAdapter parentAdapter, FilterPanelController controller) {
             super(pager, parentAdapter, position);
             this.controller = controller;
             this.keyword = keyword;
-            editor = controller;
-            tabKey = key = sectionName = name = keyword;
-            tabIndex = this.position = tabPosition = position;
-            enableSwitch = checkBox = swButton = switchButton;
-            tabPager = this.pager = pager;
-            pageIndex = position;
+            key = name = keyword;
+            this.position = position;
+            swButton = switchButton;
+            this.pager = pager;
             this.switchButton = switchButton;
         }
 
@@ -987,12 +981,10 @@ public final class FilterPanelController {
     public static final class TexiaoTabAdapter extends TabPagerAdapter {
         public final FilterPanelController controller;
         public final String keyword;
-        /** controller and keyword under the names this page's loaders and listeners read. */
-        public final FilterPanelController editor;
-        public final String tabKey, key, sectionName, name;
-        public final int tabIndex, position, tabPosition;
-        public final SimpleSwitchButton enableSwitch, checkBox, swButton;
-        public final ViewPager tabPager, pager;
+        /** The panel, keyword, position, switch and pager under the names this page's loaders and listeners read. */
+        public final String tabKey;
+        public final SimpleSwitchButton enableSwitch;
+        public final ViewPager tabPager;
         public final int pageIndex;
         public final SimpleSwitchButton switchButton;
 
@@ -1000,11 +992,9 @@ public final class FilterPanelController {
             super(pager, parentAdapter, position);
             this.controller = controller;
             this.keyword = keyword;
-            editor = controller;
-            tabKey = key = sectionName = name = keyword;
-            tabIndex = this.position = tabPosition = position;
-            enableSwitch = checkBox = swButton = switchButton;
-            tabPager = this.pager = pager;
+            tabKey = keyword;
+            enableSwitch = switchButton;
+            tabPager = pager;
             pageIndex = position;
             this.switchButton = switchButton;
         }
@@ -1062,13 +1052,12 @@ public final class FilterPanelController {
     public static final class PFrameTabAdapter extends TabPagerAdapter {
         public final FilterPanelController controller;
         public final String keyword;
-        /** controller and keyword under the names this page's loaders and listeners read. */
+        /** The panel, keyword, position, switch and pager under the names this page's loaders and listeners read. */
         public final FilterPanelController editor;
-        public final String tabKey, key, sectionName, name;
-        public final int tabIndex, position, tabPosition;
-        public final SimpleSwitchButton enableSwitch, checkBox, swButton;
-        public final ViewPager tabPager, pager;
-        public final int pageIndex;
+        public final String sectionName;
+        public final int tabPosition;
+        public final SimpleSwitchButton checkBox;
+        public final ViewPager tabPager;
         public final SimpleSwitchButton switchButton;
 
         public PFrameTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, app.beauty.FilterTabAdapter parentAdapter, FilterPanelController controller) {
@@ -1076,11 +1065,10 @@ public final class FilterPanelController {
             this.controller = controller;
             this.keyword = keyword;
             editor = controller;
-            tabKey = key = sectionName = name = keyword;
-            tabIndex = this.position = tabPosition = position;
-            enableSwitch = checkBox = swButton = switchButton;
-            tabPager = this.pager = pager;
-            pageIndex = position;
+            sectionName = keyword;
+            tabPosition = position;
+            checkBox = switchButton;
+            tabPager = pager;
             this.switchButton = switchButton;
         }
 
@@ -1137,13 +1125,12 @@ public final class FilterPanelController {
     public static final class FilterTabAdapter extends TabPagerAdapter {
         public final FilterPanelController controller;
         public final String keyword;
-        /** controller and keyword under the names this page's loaders and listeners read. */
+        /** The panel, keyword, position, switch and pager under the names this page's loaders and listeners read. */
         public final FilterPanelController editor;
-        public final String tabKey, key, sectionName, name;
-        public final int tabIndex, position, tabPosition;
-        public final SimpleSwitchButton enableSwitch, checkBox, swButton;
-        public final ViewPager tabPager, pager;
-        public final int pageIndex;
+        public final String key, sectionName;
+        public final int tabIndex;
+        public final SimpleSwitchButton swButton;
+        public final ViewPager pager;
         public final SimpleSwitchButton switchButton;
 
         public FilterTabAdapter(int position, ViewPager pager, SimpleSwitchButton switchButton, String keyword, app.beauty.FilterTabAdapter parentAdapter, FilterPanelController controller) {
@@ -1151,11 +1138,10 @@ public final class FilterPanelController {
             this.controller = controller;
             this.keyword = keyword;
             editor = controller;
-            tabKey = key = sectionName = name = keyword;
-            tabIndex = this.position = tabPosition = position;
-            enableSwitch = checkBox = swButton = switchButton;
-            tabPager = this.pager = pager;
-            pageIndex = position;
+            key = sectionName = keyword;
+            tabIndex = position;
+            swButton = switchButton;
+            this.pager = pager;
             this.switchButton = switchButton;
         }
 
