@@ -85,12 +85,12 @@ public final class ExportClickListener implements View.OnClickListener {
                                 = new StringBuilder()
                                 .append("[v_")
                                 .append(videoData.keyAt(i))
-                                .append("_0]");
+                                .append("_" + j + "]");
 
                         StringBuilder element_a
                                 = new StringBuilder().append("[a_")
                                 .append(videoData.keyAt(i))
-                                .append("_0]");
+                                .append("_" + j + "]");
 
                         // Each clip is scaled and then given setsar=1/1, because ffmpeg concat and
                         // overlay need matching sample aspect ratios.

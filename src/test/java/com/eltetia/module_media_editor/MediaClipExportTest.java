@@ -55,14 +55,20 @@ public class MediaClipExportTest {
         ShadowEnvironment.setExternalStorageDirectory(new File("target/clip-test/storage").getAbsoluteFile().toPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         store = TestMediaStore.install();
-        File made = new File("target/clip-test/made.mp4").getAbsoluteFile();
-        made.getParentFile().mkdirs();
-        assertEquals(0, FFCMDUtils.runFfmpeg(new String[]{"ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=s=160x120:r=25",
-                "-f", "lavfi", "-i", "sine=frequency=440", "-t", "1", "-pix_fmt", "yuv420p", made.getPath()}));
-        video = new File(Environment.getExternalStorageDirectory(), "DCIM/v.mp4");
-        store.add(video, Files.readAllBytes(made.toPath()), 3, "video/mp4", 100, 1000);
+        video = make("v.mp4", "testsrc=s=160x120:r=25", 100);
         FileCache2.SingletonHolder.instance.entries.clear();
         clip = Robolectric.buildActivity(MediaClipActivity.class).setup().get();
+    }
+
+    /** A one-second video with a tone, of the given lavfi picture, in the store's DCIM folder. */
+    File make(String name, String picture, long modified) throws Exception {
+        File made = new File("target/clip-test/" + name).getAbsoluteFile();
+        made.getParentFile().mkdirs();
+        assertEquals(0, FFCMDUtils.runFfmpeg(new String[]{"ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", picture,
+                "-f", "lavfi", "-i", "sine=frequency=440", "-t", "1", "-pix_fmt", "yuv420p", made.getPath()}));
+        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
+        store.add(file, Files.readAllBytes(made.toPath()), 3, "video/mp4", modified, 1000);
+        return file;
     }
 
     /** One touch event at a point of the screen, through the window as the system sends it. */
@@ -80,8 +86,12 @@ public class MediaClipExportTest {
         return new float[]{p[0] + v.getWidth() / 2f, p[1] + v.getHeight() / 2f};
     }
 
-    /** The picker hands the video to the materials, and a long press drags it onto track V1. */
     void videoOnTrack() throws Exception {
+        videosOnTrack(video);
+    }
+
+    /** The picker hands the videos to the materials, and a long press drags each, in order, onto track V1. */
+    void videosOnTrack(File... videos) throws Exception {
         float[] add = center(clip.findViewById(R.id.iv_add_media));
         touch(MotionEvent.ACTION_DOWN, add);
         touch(MotionEvent.ACTION_UP, add);
@@ -93,22 +103,26 @@ public class MediaClipExportTest {
         RecyclerView folders = media.folderDialog.findViewById(R.id.vrv);
         await(() -> folders.getAdapter().getItemCount() > 1);
         row(folders, 1).performClick(); // all videos
-        await(() -> media.adapterListener.dataList.size() == 1);
-        row(media.refreshLayout.getRecyclerView(), 0).findViewById(R.id.iv_check).performClick();
+        await(() -> media.adapterListener.dataList.size() == videos.length);
+        for (int i = 0; i < videos.length; i++) row(media.refreshLayout.getRecyclerView(), i).findViewById(R.id.iv_check).performClick();
         selector.completeButton.performClick();
         assertTrue(selector.isFinishing());
         picker.destroy(); // as the system does with a finished screen
-        assertEquals(1, clip.mediaAdapter.dataList.size());
+        assertEquals(videos.length, clip.mediaAdapter.dataList.size());
 
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView materials = clip.findViewById(R.id.VerticalGridRecyclerView);
-        float[] from = center(materials.findViewHolderForAdapterPosition(0).itemView);
         float[] v1 = center((View) clip.clipLayout.getMediaPannelLayout().videoTracks.get(2));
-        touch(MotionEvent.ACTION_DOWN, from);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        touch(MotionEvent.ACTION_MOVE, v1);
-        touch(MotionEvent.ACTION_UP, v1);
-        assertEquals(video.getAbsolutePath(), clip.clipLayout.getMediaPannelLayout().getSparseArrayPannelVideo().get(1).get(0).path);
+        for (int i = 0; i < videos.length; i++) {
+            int at = 0;
+            while (!clip.mediaAdapter.dataList.get(at).getPath().equals(videos[i].getAbsolutePath())) at++;
+            float[] from = center(materials.findViewHolderForAdapterPosition(at).itemView);
+            touch(MotionEvent.ACTION_DOWN, from);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            touch(MotionEvent.ACTION_MOVE, v1);
+            touch(MotionEvent.ACTION_UP, v1);
+            assertEquals(videos[i].getAbsolutePath(), clip.clipLayout.getMediaPannelLayout().getSparseArrayPannelVideo().get(1).get(i).path);
+        }
     }
 
     /** Taps the seek bar at its left end, its lowest value. */
@@ -161,6 +175,31 @@ public class MediaClipExportTest {
             assertEquals(320, c.getInt(0));
             assertEquals(240, c.getInt(1));
         }
+    }
+
+    /** Two clips on one track are joined in their track order: the export starts with A and ends with B. */
+    @Test
+    public void exportJoinsTheClipsOfATrackInOrder() throws Exception {
+        store.delete(MediaStore.Files.getContentUri("external"), null, null);
+        File a = make("a.mp4", "color=c=red:s=160x120:r=25", 200), b = make("b.mp4", "color=c=blue:s=160x120:r=25", 100);
+        videosOnTrack(a, b);
+        clip.findViewById(R.id.tv_export).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaInfo out = export();
+
+        assertEquals(2, out.duration);
+        int[] first = pixel(clip.outputPath, "0.3"), last = pixel(clip.outputPath, "1.7");
+        assertTrue(first[0] > 200 && first[2] < 60); // red
+        assertTrue(last[2] > 200 && last[0] < 60); // blue
+    }
+
+    /** The colour of the frame at the given second, averaged to one pixel by ffmpeg. */
+    static int[] pixel(String video, String second) throws Exception {
+        File raw = new File("target/clip-test/pixel.rgb").getAbsoluteFile();
+        assertEquals(0, FFCMDUtils.runFfmpeg(new String[]{"ffmpeg", "-v", "error", "-y", "-ss", second, "-i", video,
+                "-frames:v", "1", "-vf", "scale=1:1", "-f", "rawvideo", "-pix_fmt", "rgb24", raw.getPath()}));
+        byte[] rgb = Files.readAllBytes(raw.toPath());
+        return new int[]{rgb[0] & 0xff, rgb[1] & 0xff, rgb[2] & 0xff};
     }
 
     @Test
