@@ -15,6 +15,8 @@ import android.provider.Settings;
 
 import androidx.activity.ComponentActivity;
 
+import com.eltetia.magiccamera.start.Phone;
+import com.eltetia.magiccamera.start.PhoneMediaStore;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,19 +26,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import app.album.loader.TestMediaStore;
 
 /** Setting a song as the phone's ringtone goes through the media store and the system settings. */
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneSetterTest {
-    TestMediaStore store;
+    PhoneMediaStore store;
     ComponentActivity activity;
     File song;
     long id;
 
     @Before
     public void setUp() throws Exception {
-        store = TestMediaStore.install();
+        store = Phone.mediaStore;
         song = new File(Environment.getExternalStorageDirectory(), "Music/song.mp3");
         id = store.add(song, new byte[16], 2, "audio/mpeg", 100, 3000);
         activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();

@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import androidx.activity.ComponentActivity;
 
+import com.eltetia.magiccamera.start.Phone;
+import com.eltetia.magiccamera.start.PhoneMediaStore;
 import org.robolectric.RuntimeEnvironment;
 
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
@@ -38,13 +40,14 @@ import java.util.List;
 public class AlbumControllerTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
     Context context;
-    TestMediaStore store;
+    PhoneMediaStore store;
     File dcim;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        store = TestMediaStore.install();
+        Phone.setUp(context);
+        store = Phone.mediaStore;
         dcim = tmp.newFolder("DCIM");
     }
 

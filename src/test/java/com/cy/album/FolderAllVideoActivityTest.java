@@ -17,6 +17,8 @@ import com.cy.album.dialog.DialogImgVideoDetail;
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.eltetia.magiccamera.R;
 
+import com.eltetia.magiccamera.start.Phone;
+import com.eltetia.magiccamera.start.PhoneMediaStore;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -36,7 +37,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.album.loader.TestMediaStore;
 import listener.DetailItem;
 import server.AppServer;
 
@@ -45,7 +45,7 @@ import server.AppServer;
 public class FolderAllVideoActivityTest {
     static AppServer server;
     static byte[] clip;
-    TestMediaStore store;
+    PhoneMediaStore store;
     File one, two, three;
 
     @BeforeClass
@@ -66,8 +66,8 @@ public class FolderAllVideoActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(new File("target/album-test/storage").getAbsoluteFile().toPath());
-        store = TestMediaStore.install();
+        Phone.storage(new File("target/album-test/storage"));
+        store = Phone.mediaStore;
         File movies = new File(Environment.getExternalStorageDirectory(), "Movies");
         one = new File(movies, "one.mp4");
         two = new File(movies, "two.mp4");

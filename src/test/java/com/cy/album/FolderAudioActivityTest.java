@@ -20,6 +20,8 @@ import android.widget.TextView;
 import com.cy.router.utils.CommonUtils;
 import com.eltetia.magiccamera.R;
 
+import com.eltetia.magiccamera.start.Phone;
+import com.eltetia.magiccamera.start.PhoneMediaStore;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -29,14 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
 
-import app.album.loader.TestMediaStore;
 import media.AudioFile;
 import player.AudioPlayer;
 import server.AppServer;
@@ -46,7 +46,7 @@ import server.AppServer;
 public class FolderAudioActivityTest {
     static AppServer server;
     static byte[] song;
-    TestMediaStore store;
+    PhoneMediaStore store;
     File music, one, two;
     long oneId, twoId;
 
@@ -69,8 +69,8 @@ public class FolderAudioActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(new File("target/album-test/storage").getAbsoluteFile().toPath());
-        store = TestMediaStore.install();
+        Phone.storage(new File("target/album-test/storage"));
+        store = Phone.mediaStore;
         music = new File(Environment.getExternalStorageDirectory(), "Music");
         one = new File(music, "one.mp3");
         two = new File(music, "two.mp3");

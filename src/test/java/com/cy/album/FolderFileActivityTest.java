@@ -13,22 +13,22 @@ import android.view.View;
 
 import com.eltetia.magiccamera.R;
 
+import com.eltetia.magiccamera.start.Phone;
+import com.eltetia.magiccamera.start.PhoneMediaStore;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
-import app.album.loader.TestMediaStore;
 
 /** The document list, started by its intent on documents put in the media store. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderFileActivityTest {
-    TestMediaStore store;
+    PhoneMediaStore store;
     File docs;
     File pdf;
     File txt;
@@ -36,8 +36,8 @@ public class FolderFileActivityTest {
     @Before
     public void setUp() throws Exception {
         // one storage folder for all the tests: the FileProvider keeps the roots it first saw
-        ShadowEnvironment.setExternalStorageDirectory(new File("target/album-test/storage").getAbsoluteFile().toPath());
-        store = TestMediaStore.install();
+        Phone.storage(new File("target/album-test/storage"));
+        store = Phone.mediaStore;
         docs = new File(Environment.getExternalStorageDirectory(), "Documents");
         pdf = new File(docs, "report.pdf");
         txt = new File(docs, "notes.txt");

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
+import com.eltetia.magiccamera.start.Phone;
+import com.eltetia.magiccamera.start.PhoneMediaStore;
 import org.robolectric.RuntimeEnvironment;
 
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
@@ -24,18 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
-import app.album.loader.TestMediaStore;
 import server.AppServer;
 
 /** The camera's gallery (opened as Camera2Activity.openAlbum opens it) and its preview. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderImageVideoActivityTest {
     static AppServer server;
-    TestMediaStore store;
+    PhoneMediaStore store;
     File a, b, c;
 
     @BeforeClass
@@ -50,12 +50,10 @@ public class FolderImageVideoActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(new File("target/album-test/storage").getAbsoluteFile().toPath());
-        // a device has its primary volume, which Environment.isExternalStorageManager reads
-        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        Phone.storage(new File("target/album-test/storage"));
         Application ctx = RuntimeEnvironment.getApplication();
         shadowOf(ctx).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        store = TestMediaStore.install();
+        store = Phone.mediaStore;
         File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM");
         a = new File(dcim, "a.jpg");
         b = new File(dcim, "b.jpg");

@@ -19,6 +19,8 @@ import com.eltetia.library_picture_editor.PictureEditMainActivity;
 import com.eltetia.library_picture_editor.wallpaper.WallpaperSettingActivity;
 import com.eltetia.magiccamera.R;
 
+import com.eltetia.magiccamera.start.Phone;
+import com.eltetia.magiccamera.start.PhoneMediaStore;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,7 +35,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import app.album.loader.TestMediaStore;
 import listener.DetailItem;
 import server.AppServer;
 
@@ -74,11 +74,10 @@ public class ImageVideoPreviewActivityTest {
 
     @Test
     public void pictureBarShowsDetailAndSharesEditsOrSetsAsWallpaperTheShownPicture() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(new File("target/album-test/storage").getAbsoluteFile().toPath());
-        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        Phone.storage(new File("target/album-test/storage"));
         Application ctx = RuntimeEnvironment.getApplication();
         shadowOf(ctx).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TestMediaStore store = TestMediaStore.install();
+        PhoneMediaStore store = Phone.mediaStore;
         File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM");
         File red = new File(dcim, "red.jpg");
         File blue = new File(dcim, "blue.jpg");

@@ -7,11 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 
+import com.eltetia.magiccamera.start.Phone;
+import com.eltetia.magiccamera.start.PhoneMediaStore;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import server.AppServer;
 
@@ -27,7 +25,7 @@ import server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class CameraControllerTest {
     private static AppServer server;
-    private app.album.loader.TestMediaStore mediaStore;
+    private PhoneMediaStore mediaStore;
 
     /** Up before the application starts, whose file sync brings the renderer's settings. */
     @org.junit.BeforeClass
@@ -52,25 +50,12 @@ public class CameraControllerTest {
         mediaStore = addCameras();
     }
 
-    /** A back lens with a flash and a front lens in the camera service, on an empty media store and empty settings. */
-    public static app.album.loader.TestMediaStore addCameras() {
-        app.album.loader.TestMediaStore mediaStore = app.album.loader.TestMediaStore.install();
+    /** The phone's lenses allowed, on the phone's empty media store and empty settings. */
+    public static PhoneMediaStore addCameras() {
         // Each test starts from empty settings; the helper keeps the last test's preferences.
         com.cy.router.utils.PreferenceHelper.preferences = null;
-        Application app = RuntimeEnvironment.getApplication();
-        CameraManager manager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
-        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
-        shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
-        shadowOf(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
-        shadowOf(front).set(CameraCharacteristics.SENSOR_ORIENTATION, 270);
-        shadowOf(manager).addCamera("0", back);
-        shadowOf(manager).addCamera("1", front);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
-        return mediaStore;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        return Phone.mediaStore;
     }
 
     private static Camera2Activity openScreen() throws InterruptedException {

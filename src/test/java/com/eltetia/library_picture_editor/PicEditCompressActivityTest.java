@@ -18,6 +18,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.eltetia.magiccamera.start.Phone;
+import com.eltetia.magiccamera.start.PhoneMediaStore;
 import org.robolectric.RuntimeEnvironment;
 
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
@@ -39,7 +41,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import app.album.loader.TestMediaStore;
 import app.beauty.ViewIds;
 import app.filesync.IdRes;
 
@@ -97,7 +98,7 @@ public class PicEditCompressActivityTest {
         PreferenceHelper.init(context);
         PreferenceHelper.editor.putBoolean("df_tg_E_G3_H34-DF-G", true)
                 .putString("dg-35fd354g453y45uth--", "{\"data\":{\"vip\":true}}").commit();
-        TestMediaStore mediaStore = TestMediaStore.install();
+        PhoneMediaStore mediaStore = Phone.mediaStore;
         File source = picture("a.png");
         PicEditCompressActivity activity = start(source);
 

@@ -29,6 +29,8 @@ import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 import com.eltetia.library_picture_editor.wallpaper.WallpaperSettingActivity;
 import com.eltetia.magiccamera.R;
 
+import com.eltetia.magiccamera.start.Phone;
+import com.eltetia.magiccamera.start.PhoneMediaStore;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,13 +40,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Objects;
 
-import app.album.loader.TestMediaStore;
 import app.filesync.IdRes;
 import server.AppServer;
 
@@ -77,7 +77,7 @@ public class PictureEditMainActivityTest {
     public void openEditor() throws Exception {
         File storage = new File("target/album-test/editor").getAbsoluteFile();
         delete(storage);
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        Phone.storage(storage);
         picture = new File(Environment.getExternalStorageDirectory(), "DCIM/edit.png");
         picture.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
@@ -147,7 +147,7 @@ public class PictureEditMainActivityTest {
 
     @Test
     public void saveWritesAPictureTheMediaStoreLists() throws Exception {
-        TestMediaStore mediaStore = TestMediaStore.install();
+        PhoneMediaStore mediaStore = Phone.mediaStore;
         File folder = new File(Environment.getExternalStorageDirectory(), VersionUtils.getAppName(editor));
         editor.findViewById(R.id.iv_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -170,7 +170,6 @@ public class PictureEditMainActivityTest {
 
     @Test
     public void shareAndWallpaperHandOnTheSavedPicture() throws Exception {
-        TestMediaStore.install();
         editor.findViewById(R.id.iv_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         editor.getAskDialog().findViewById(IdRes.tv_confirm).performClick();

@@ -22,6 +22,7 @@ import com.cy.router.utils.PreferenceHelper;
 import com.cy.router.utils.VersionUtils;
 import com.eltetia.library_pay.VIPActivity;
 
+import com.eltetia.magiccamera.start.Phone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +36,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import app.album.loader.TestMediaStore;
 import app.beauty.ViewIds;
 import app.filesync.IdRes;
 
@@ -50,7 +50,6 @@ public class TransFormatActivityTest {
         PreferenceHelper.init(context);
         PreferenceHelper.editor.putBoolean("df_tg_E_G3_H34-DF-G", true)
                 .putString("dg-35fd354g453y45uth--", "{\"data\":{\"vip\":true}}").commit();
-        TestMediaStore.install();
         Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 60, 20));
         File source = new File(context.getCacheDir(), "c.jpg");

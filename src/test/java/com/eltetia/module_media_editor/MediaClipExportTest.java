@@ -24,6 +24,8 @@ import com.cy.androidalbumniubility.selector.SelectorActivity;
 import com.cy.ffmpeg_cmd.FFCMDUtils;
 import com.eltetia.magiccamera.R;
 
+import com.eltetia.magiccamera.start.Phone;
+import com.eltetia.magiccamera.start.PhoneMediaStore;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,22 +40,21 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.album.loader.FileCache2;
-import app.album.loader.TestMediaStore;
 import app.album.selector.ImageVideoFragment;
 import media.MediaInfo;
 
 /** The clip screen exports the video on its track with the settings chosen in its dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaClipExportTest {
-    TestMediaStore store;
+    PhoneMediaStore store;
     File video;
     MediaClipActivity clip;
 
     @Before
     public void setUp() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(new File("target/clip-test/storage").getAbsoluteFile().toPath());
+        Phone.storage(new File("target/clip-test/storage"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        store = TestMediaStore.install();
+        store = Phone.mediaStore;
         video = make("v.mp4", "testsrc=s=160x120:r=25", 100);
         FileCache2.SingletonHolder.instance.entries.clear();
         clip = Robolectric.buildActivity(MediaClipActivity.class).setup().get();

@@ -38,14 +38,20 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
-    /** The app talks to the local replacement of its server (stubs/server), up before the application starts. */
+    /** The app talks to the local replacement of its server (stubs/server), up before the application starts; the phone's storage is target/phone/storage. */
     @BeforeClass
     public static void startServer() throws Exception {
         server.AppServer.start(0);
+        System.setProperty("phone.storage", System.getProperty("phone.storage", "target/phone/storage"));
     }
 
     @Test
     public void start() throws Exception {
+        // The phone (set up before the application) lists what lies in its storage folder, and the user allows what the app asks.
+        Phone.scan(android.os.Environment.getExternalStorageDirectory());
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(asked);
         Intent intent;
         String name = System.getProperty("start.activity", "");
         if (name.isEmpty()) {
@@ -65,6 +71,11 @@ public class Start {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        // what the screen loads in the background (lists, pictures) comes in for two seconds
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
         ShadowLooper.idleMainLooper();
         Activity activity = controller.get();
         System.out.println("== " + name + (activity.isFinishing() ? " (finishing)" : ""));

@@ -10,12 +10,15 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eltetia.magiccamera.start.Phone;
+import com.eltetia.magiccamera.start.PhoneMediaStore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
@@ -25,7 +28,6 @@ import java.util.List;
 
 import app.album.loader.AlbumController;
 import app.album.loader.AlbumLoadTask;
-import app.album.loader.TestMediaStore;
 import app.album.loader.ViewIds;
 import bean.MediaFolder;
 
@@ -37,7 +39,8 @@ public class DialogFolderTest {
 
     @Test
     public void listsFoldersAndPickingOneReportsItsPath() throws Exception {
-        TestMediaStore store = TestMediaStore.install();
+        Phone.setUp(RuntimeEnvironment.getApplication());
+        PhoneMediaStore store = Phone.mediaStore;
         File camera = tmp.newFolder("DCIM", "Camera");
         store.add(new File(camera, "a.jpg"), new byte[10], 1, "image/jpeg", 100, 0);
         store.add(new File(camera, "b.jpg"), new byte[10], 1, "image/jpeg", 200, 0);

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.eltetia.magiccamera.R;
+import com.eltetia.magiccamera.start.Phone;
+import com.eltetia.magiccamera.start.PhoneMediaStore;
 import com.eltetia.module_media_editor.MediaClipActivity;
 
 import org.junit.AfterClass;
@@ -25,13 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import app.album.loader.FileCache2;
-import app.album.loader.TestMediaStore;
 import app.album.selector.AudioSelectorFragment;
 import app.album.selector.ImageVideoFragment;
 import bean.AudioItem;
@@ -57,9 +57,9 @@ public class SelectorActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(new File("target/album-test/storage").getAbsoluteFile().toPath());
+        Phone.storage(new File("target/album-test/storage"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TestMediaStore store = TestMediaStore.install();
+        PhoneMediaStore store = Phone.mediaStore;
         File root = Environment.getExternalStorageDirectory();
         a = new File(root, "DCIM/a.jpg");
         b = new File(root, "DCIM/b.jpg");

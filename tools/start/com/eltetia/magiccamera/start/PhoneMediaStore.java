@@ -1,35 +1,36 @@
-package app.album.loader;
+package com.eltetia.magiccamera.start;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Test helper: a "media" provider over one SQLite files table, as the device's media store keeps
- * it (images/audio/video/file URIs are views of it by media_type), and files that tests make.
+ * Stands in for the phone's media store (Robolectric's refuses file paths): a "media" provider over
+ * one SQLite files table, as the device's media store keeps it (images/audio/video/file URIs are
+ * views of it by media_type), with the files that the start finds in storage and that tests make.
  */
-public class TestMediaStore extends ContentProvider {
+public class PhoneMediaStore extends ContentProvider {
     SQLiteDatabase db;
 
-    public static TestMediaStore install() {
-        try {
-            // FileProvider keeps the roots of the first storage folders it saw; each test has its own
-            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return Robolectric.setupContentProvider(TestMediaStore.class, "media");
+    /** Registers a new, empty media store for the application's content resolver. */
+    static PhoneMediaStore install(Context context) {
+        PhoneMediaStore store = new PhoneMediaStore();
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "media";
+        store.attachInfo(context, info);
+        ShadowContentResolver.registerProviderInternal("media", store);
+        return store;
     }
 
     @Override
@@ -60,15 +61,20 @@ public class TestMediaStore extends ContentProvider {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(bytes);
         }
+        return add(file, mediaType, mime, modified, duration, 40, 30);
+    }
+
+    /** Makes the media store row of a file that is there. */
+    long add(File file, int mediaType, String mime, long modified, long duration, int width, int height) {
         ContentValues v = new ContentValues();
         v.put("_data", file.getAbsolutePath());
         v.put("media_type", mediaType);
         v.put("mime_type", mime);
         v.put("date_modified", modified);
         v.put("duration", duration);
-        v.put("_size", bytes.length);
-        v.put("width", 40);
-        v.put("height", 30);
+        v.put("_size", file.length());
+        v.put("width", width);
+        v.put("height", height);
         v.put("is_music", mediaType == 2 ? 1 : 0);
         v.put("is_ringtone", 0);
         return db.insert("files", null, v);
