@@ -107,6 +107,8 @@ public final class FilterEditConfig {
                 return R.string.photo_frame;
             case 6:
                 return R.string.wenben;
+            case 8:
+                return R.string.three_d;
             default:
                 return R.string.shuiyin;
         }

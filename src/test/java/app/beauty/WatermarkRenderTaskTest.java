@@ -34,7 +34,6 @@ public class WatermarkRenderTaskTest {
         picture.eraseColor(Color.RED);
 
         WatermarkStickerView view = new WatermarkStickerView(activity, null);
-        view.setOpen(true);
         view.customText = "WWWW";
         view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 200, 100);

@@ -9,7 +9,6 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.util.SparseArray;
 import android.view.Surface;
-import android.view.View;
 
 import com.cy.router.utils.BitmapUtils;
 import com.cy.router.utils.Callbacks;
@@ -17,9 +16,12 @@ import com.eltetia.library_picture_editor.bean.EmoListBean;
 import com.eltetia.library_picture_editor.bean.FilterListBean;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 import com.eltetia.library_picture_editor.bean.PFrameListBean;
+import com.eltetia.library_picture_editor.sticker.WatermarkStickerView;
 import com.google.gson.Gson;
 
 import java.nio.ByteBuffer;
+
+import app.sticker.text.StickerTextRenderer;
 
 /**
  * The picture renderer's thread: every call to the native picture renderer {@link O_g_l_p_c} runs
@@ -180,13 +182,27 @@ public class PicEglRenderer {
      * Renders the source at its own size, with the watermark view (its stickers and text) drawn over
      * it scaled to the picture; null before a source is set. Runs on the calling thread.
      */
-    public static Bitmap renderBitmap(PicEglRenderer renderer, View watermarkView) {
+    public static Bitmap renderBitmap(PicEglRenderer renderer, WatermarkStickerView watermarkView) {
         if (renderer.source == null) return null;
         Bitmap bitmap = render(renderer, renderer.source.getWidth(), renderer.source.getHeight());
         if (watermarkView != null && watermarkView.getWidth() > 0 && watermarkView.getHeight() > 0) {
             Canvas canvas = new Canvas(bitmap);
-            canvas.scale(bitmap.getWidth() * 1f / watermarkView.getWidth(), bitmap.getHeight() * 1f / watermarkView.getHeight());
-            watermarkView.draw(canvas);
+            float scale = bitmap.getWidth() * 1f / watermarkView.getWidth();
+            // Each text sticker is drawn at the picture's scale without its frame and handles, as
+            // the camera's photo does; a sticker sets its own matrix, so the canvas stays unscaled.
+            if (watermarkView.showSticker) for (StickerTextRenderer s : watermarkView.getListSticker()) {
+                float stickerScale = s.scale;
+                boolean outline = s.outlineVisible;
+                s.setScale(stickerScale * scale);
+                s.outlineVisible = false;
+                s.drawSticker(canvas, bitmap.getWidth(), bitmap.getHeight(), watermarkView.getStickerAttr());
+                s.setScale(stickerScale);
+                s.outlineVisible = outline;
+            }
+            // The next draw on screen puts the stickers' frames back at the view's size.
+            watermarkView.postInvalidate();
+            canvas.scale(scale, bitmap.getHeight() * 1f / watermarkView.getHeight());
+            watermarkView.drawWatermark(canvas, watermarkView.getWidth(), watermarkView.getHeight());
         }
         return bitmap;
     }

@@ -8,17 +8,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,6 +31,7 @@ import com.cy.androidalbumniubility.PictureCutActivity;
 import com.cy.router.utils.VersionUtils;
 import com.eltetia.library_login_share.LoginActivity;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
+import com.eltetia.library_picture_editor.sticker.WatermarkStickerView;
 import com.eltetia.library_picture_editor.wallpaper.WallpaperSettingActivity;
 import com.eltetia.magiccamera.R;
 
@@ -40,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,8 +60,10 @@ import server.AppServer;
  * open it (extra INTENT_KEY_PIC_PATH): a page's edit reaches the renderer's params and undo/reset
  * take it back, the server-listed pages keep all their items and a picked one reaches the
  * renderer, save writes a picture the media store lists, share and wallpaper hand the saved
- * picture on, a VIP edit holds the save until it is removed, and the crop screen hands the cropped
- * picture back.
+ * picture on, a VIP edit holds the save until it is removed, the crop screen hands the cropped
+ * picture back, the global reset's dialog switches and resets what each row names, the saved
+ * picture holds the texts and the watermark without the stickers' frames, and the 3D tab has its
+ * own title.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -268,5 +277,122 @@ public class PictureEditMainActivityTest {
         // the default crop rectangle leaves a tenth of the picture on each side
         assertEquals(320, size.outWidth);
         assertEquals(240, size.outHeight);
+    }
+
+    /** Shows this tab of the editor's menu and returns its page. */
+    View tab(int index) {
+        editor.presenter.viewPager.setCurrentItem(index, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shownPage(editor.presenter.viewPager);
+    }
+
+    /** Adds a text sticker with this text, as the text tab's add button and the text dialog do. */
+    void addText(String text) {
+        tab(7).findViewById(R.id.iv_add_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.presenter.textDialog.editText.setText(text);
+        editor.presenter.textDialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void resetDialogRowsSwitchAndResetWhatTheyName() {
+        String before = editor.gson.toJson(editor.presenter.params);
+        drag(editor.findViewById(R.id.SeekBarSimple_z));
+        WatermarkStickerView stickers = editor.presenter.stickerView;
+        addText("WWWW");
+        ((EditText) tab(8).findViewById(R.id.et_text)).setText("custom");
+        // the menu bar's reset, ahead of the pages' own
+        editor.findViewById(R.id.iv_reset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        View threeD = row(dialog, "3D");
+        threeD.findViewById(R.id.SimpleSwitchButton).performClick();
+        assertFalse(editor.presenter.params.getParam(8).isOpen());
+        threeD.findViewById(R.id.iv_reset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, rendererParams());
+        View texts = row(dialog, "Text").findViewById(R.id.SimpleSwitchButton);
+        texts.performClick();
+        assertFalse(stickers.showSticker);
+        assertTrue(stickers.hasWatermarkText());
+        texts.performClick();
+        assertTrue(stickers.showSticker);
+        row(dialog, "Watermark").findViewById(R.id.iv_reset).performClick();
+        assertEquals("", stickers.customText);
+        assertEquals(stickers.getText_appName_default(), stickers.appNameText);
+    }
+
+    /** The dialog's row with this name, laid out. */
+    static View row(Dialog dialog, String name) {
+        View list = dialog.findViewById(R.id.VerticalRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 2000);
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            View row = ((ViewGroup) list).getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) return row;
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void savedPictureHoldsBothTextsAndTheWatermarkWithoutFramesOrHandles() throws Exception {
+        WatermarkStickerView stickers = editor.presenter.stickerView;
+        addText("WWWW");
+        addText("MMMM");
+        // both rest on the bottom edge: the second is dragged up half the screen
+        Bitmap screen = Bitmap.createBitmap(stickers.getWidth(), stickers.getHeight(), Bitmap.Config.ARGB_8888);
+        stickers.draw(new Canvas(screen));
+        RectF frame = stickers.getListSticker().get(1).boundsRect;
+        long t = SystemClock.uptimeMillis();
+        stickers.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, frame.centerX(), frame.centerY(), 0));
+        stickers.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, frame.centerX(), frame.centerY() - stickers.getHeight() / 2f, 0));
+        stickers.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, frame.centerX(), frame.centerY() - stickers.getHeight() / 2f, 0));
+        stickers.draw(new Canvas(screen));
+        // where the screen shows each text, in the 400-pixel-wide picture
+        float k = 400f / stickers.getWidth();
+        Rect[] texts = new Rect[2];
+        for (int i = 0; i < 2; i++) {
+            RectF text = new RectF();
+            stickers.getListSticker().get(i).matrix.mapRect(text, stickers.getListSticker().get(i).textBounds);
+            texts[i] = new Rect((int) (text.left * k), (int) (text.top * k), (int) (text.right * k), (int) (text.bottom * k));
+        }
+        ((EditText) tab(8).findViewById(R.id.et_text)).setText("custom");
+
+        File folder = new File(Environment.getExternalStorageDirectory(), VersionUtils.getAppName(editor));
+        editor.findViewById(R.id.iv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.getAskDialog().findViewById(IdRes.tv_confirm).performClick();
+        // the media store row is written after the file
+        await(() -> folder.listFiles() != null && Phone.mediaStore.count(folder.listFiles()[0].getAbsolutePath()) == 1);
+        Bitmap saved = BitmapFactory.decodeFile(folder.listFiles()[0].getPath());
+        for (Rect text : texts) assertNotEquals(text.toString(), 0, notRed(saved, text));
+        // the watermark's lines, in the bottom-left corner left of the texts
+        assertNotEquals(0, notRed(saved, new Rect(0, saved.getHeight() * 3 / 4, texts[0].left, saved.getHeight())));
+        // the frames' corner icons are blue and green dots; the texts are white on the red picture
+        for (int px = 0; px < saved.getWidth(); px++) {
+            for (int py = 0; py < saved.getHeight(); py++) {
+                int c = saved.getPixel(px, py);
+                assertTrue(px + "," + py, Color.blue(c) <= Color.red(c) && Color.green(c) <= Color.red(c));
+            }
+        }
+    }
+
+    static int notRed(Bitmap bitmap, Rect area) {
+        int count = 0;
+        for (int x = Math.max(0, area.left); x < Math.min(bitmap.getWidth(), area.right); x++) {
+            for (int y = Math.max(0, area.top); y < Math.min(bitmap.getHeight(), area.bottom); y++) {
+                if (bitmap.getPixel(x, y) != Color.RED) count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void threeDTabHasItsOwnTitle() {
+        View tabs = editor.findViewById(R.id.TabLayoutScroll);
+        assertEquals("3D", ((TextView) ((ViewGroup) tabs).getChildAt(0).findViewById(R.id.tv)).getText().toString());
     }
 }

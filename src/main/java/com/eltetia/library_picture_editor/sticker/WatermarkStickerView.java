@@ -30,7 +30,6 @@ public class WatermarkStickerView extends StickerView {
     public String productText = "";
     public String customText = "";
     public boolean showTime;
-    public boolean open;
     public boolean dynamic;
     public float marginX;
     public float marginY;
@@ -75,12 +74,13 @@ public class WatermarkStickerView extends StickerView {
         updateTextLayout();
     }
 
+    /** Shows or hides the text stickers (the text tab's switch); the watermark is on while it has lines. */
     public void setOpen(boolean open) {
-        this.open = open;
+        showSticker = open;
     }
 
     public boolean isWatermarkEnabled() {
-        return open;
+        return hasWatermarkText();
     }
 
     public void setShowTime(boolean showTime) {
@@ -109,7 +109,7 @@ public class WatermarkStickerView extends StickerView {
     }
 
     public boolean hasWatermarkText() {
-        return open && !getLines().isEmpty();
+        return !getLines().isEmpty();
     }
 
     public boolean hasWatermark() {
