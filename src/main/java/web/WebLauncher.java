@@ -10,7 +10,9 @@ import com.cy.router.base.WebViewActivity;
  * the app server's (system property magiccamera.web, by default the given site).
  */
 public final class WebLauncher {
-    public static final String BASE_URL = System.getProperty("magiccamera.web", "https://app.example/");
+    private static String baseUrl() {
+        return System.getProperty("magiccamera.web", "https://app.example/");
+    }
 
     public static void open(Context context, String url) {
         Intent intent = new Intent(context, WebViewActivity.class);
@@ -19,10 +21,10 @@ public final class WebLauncher {
     }
 
     public static void openUserLicense(Context context) {
-        open(context, BASE_URL + "user_license.html");
+        open(context, baseUrl() + "user_license.html");
     }
 
     public static void openPrivacyPolicy(Context context) {
-        open(context, BASE_URL + "privacy_policy.html");
+        open(context, baseUrl() + "privacy_policy.html");
     }
 }

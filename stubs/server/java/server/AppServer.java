@@ -27,7 +27,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stands in for the app's own server (api.ApiRequests posts to BASE/method) and for WeChat's
  * sign-in API (/sns/oauth2/access_token, /sns/userinfo), on the JDK's HttpServer, on a loopback
- * port. Lists and settings come from stubs/server/data/catalog.json, files from data/files; the
+ * port. Lists and settings come from stubs/server/data/catalog.json, files (the update package, the
+ * licence and privacy pages) from data/files; the
  * font is the machine's own, the shutter sound is a short tone. Users, tokens and orders live in
  * memory; orders stay unpaid.
  */
@@ -61,11 +62,12 @@ public final class AppServer {
         http.start();
     }
 
-    /** Starts on the port (0: a free one) and points the app's settings at it. */
+    /** Starts on the port (0: a free one) and points the app's settings (API, WeChat sign-in, licence pages) at it. */
     public static AppServer start(int port) throws Exception {
         AppServer server = new AppServer(port, new File(System.getProperty("magiccamera.server.data", "stubs/server/data")));
         System.setProperty("magiccamera.api", server.base + "api/");
         System.setProperty("magiccamera.weixin", server.base);
+        System.setProperty("magiccamera.web", server.base + "files/");
         return server;
     }
 
@@ -83,7 +85,7 @@ public final class AppServer {
         try {
             if (path.startsWith("/files/")) {
                 byte[] bytes = fileBytes(path.substring("/files/".length()));
-                send(exchange, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes, "application/octet-stream");
+                send(exchange, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes, path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream");
             } else if (path.startsWith("/sns/")) {
                 Map<String, String> form = form(new String(body, StandardCharsets.UTF_8));
                 sendJson(exchange, 200, path.endsWith("access_token") ? wxToken(form) : wxUserInfo(form));

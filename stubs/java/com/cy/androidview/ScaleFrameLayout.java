@@ -1,4 +1,5 @@
-// Stand-in for the maker's androidview ScaleFrameLayout: a FrameLayout whose content the user zooms with two fingers and drags with one.
+// Stand-in for the maker's androidview ScaleFrameLayout: a FrameLayout whose content the user zooms with two fingers and drags with one;
+// a tap (one finger, no drag) is a click, as on a framework view.
 package com.cy.androidview;
 
 import android.content.Context;
@@ -6,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 public class ScaleFrameLayout extends FrameLayout {
@@ -25,9 +27,14 @@ public class ScaleFrameLayout extends FrameLayout {
     private float translateY;
     private float lastX;
     private float lastY;
+    private final int touchSlop;
+    private float downX;
+    private float downY;
+    private boolean tap;
 
     public ScaleFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
@@ -58,6 +65,16 @@ public class ScaleFrameLayout extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         if (scaleEnabled) scaleDetector.onTouchEvent(event);
         int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            tap = true;
+            downX = event.getX();
+            downY = event.getY();
+        } else if (action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_CANCEL
+                || Math.hypot(event.getX() - downX, event.getY() - downY) > touchSlop) {
+            tap = false;
+        } else if (action == MotionEvent.ACTION_UP && tap) {
+            performClick();
+        }
         if (moveEnabled && action == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1 && !scaleDetector.isInProgress()) {
             translateX += event.getX() - lastX;
             translateY += event.getY() - lastY;

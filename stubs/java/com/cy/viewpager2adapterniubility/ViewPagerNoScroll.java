@@ -8,9 +8,9 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-/** A ViewPager that the finger swipes only when allowed (setCanScroll); else pages change only through setCurrentItem. */
+/** A ViewPager that the finger swipes unless setCanScroll(false) locks it; pages then change only through setCurrentItem. */
 public class ViewPagerNoScroll extends ViewPager {
-    private boolean canScroll;
+    private boolean canScroll = true;
 
     public ViewPagerNoScroll(Context context) {
         super(context);

@@ -1,5 +1,5 @@
 // Stand-in for the QQ open SDK's entry point (com.tencent.tauth): sign-in services are not rebuilt.
-// login answers its listener at once with a session of this app id (an open id and a token of its own).
+// login answers its listener at once with a session of this app id (an open id and a token of its own) and the user's nickname.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -46,7 +46,7 @@ public class Tencent {
         accessToken = UUID.randomUUID().toString().replace("-", "");
         JSONObject response = new JSONObject();
         try {
-            response.put("ret", 0).put("openid", openId).put("access_token", accessToken).put("expires_in", 7776000);
+            response.put("ret", 0).put("openid", openId).put("access_token", accessToken).put("expires_in", 7776000).put("nickname", "QQ user");
         } catch (JSONException e) {
             listener.onError(new UiError(-2, e.getMessage(), null));
             return -2;

@@ -15,6 +15,8 @@ import android.view.View;
 
 import com.cy.album.dialog.DialogImgVideoDetail;
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
+import com.cy.library_media.view.SimpleVideoView;
+import com.cy.module_camera.CameraControllerTest;
 import com.eltetia.magiccamera.R;
 
 import com.eltetia.magiccamera.start.Phone;
@@ -107,6 +109,10 @@ public class FolderAllVideoActivityTest {
         ImageVideoPreviewActivity preview = Robolectric.buildActivity(ImageVideoPreviewActivity.class, intent).setup().get();
         assertEquals(1, preview.viewPager.getCurrentItem());
         assertEquals(two.getAbsolutePath(), ((ImageVideoItem) preview.adapter.dataList.get(1)).path);
+        View controls = ((SimpleVideoView) preview.videoViews.get(two.getAbsolutePath())).menuView;
+        assertEquals(View.GONE, controls.getVisibility());
+        CameraControllerTest.tap(preview.viewPager, preview.viewPager.getWidth() / 2f, preview.viewPager.getHeight() / 2f);
+        assertEquals(View.VISIBLE, controls.getVisibility());
 
         preview.adapter.itemViews.get(1).itemView.findViewById(R.id.iv_detail).performClick();
         DialogImgVideoDetail detail = preview.detailDialog;

@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.eltetia.magiccamera.start.Phone;
@@ -99,6 +101,20 @@ public class FolderImageVideoActivityTest {
         assertEquals(0, store.count(b.getAbsolutePath()));
         assertTrue(a.exists() && c.exists());
         assertEquals(c.getAbsolutePath(), ((ImageVideoItem) activity.adapter.dataList.get(activity.viewPager.getCurrentItem())).path);
+    }
+
+    @Test
+    public void previewSwipesToTheNextPictureByAFingerDrag() throws Exception {
+        FolderImageVideoActivity album = openAlbum();
+        row(album, 1).performClick();
+        ImageVideoPreviewActivity preview = Robolectric.buildActivity(ImageVideoPreviewActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
+        View pager = preview.viewPager;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50L * i, action, pager.getWidth() * (0.9f - 0.08f * i), pager.getHeight() / 2f, 0));
+        }
+        assertEquals(2, preview.viewPager.getCurrentItem());
     }
 
     @Test

@@ -60,6 +60,8 @@ public class LoginTest {
         assertEquals(2, LoginManager.getUserInfo().getLoginType());
         String objectId = LoginManager.getLoginResponse().getData().getObjectId();
         assertEquals(server.users.get(objectId).get("token").getAsString(), LoginManager.getLoginResponse().getData().getToken());
+        String name = LoginManager.getUserInfo().getNickName();
+        assertTrue(!name.isEmpty() && name.equals(server.users.get(objectId).get("nickName").getAsString()));
         assertEquals(1, heard.size());
         assertFalse(activity.dialog.isShowing());
         assertTrue(activity.isFinishing());

@@ -25,6 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,12 +54,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void firstStartAskAgreeStoresConsentAndShowsTheMainScreen() {
+    public void firstStartAskAgreeStoresConsentAndShowsTheMainScreen() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         DialogLicense dialog = licence(activity);
         assertNull(activity.homeFragment);
-        dialog.findViewById(R.id.tv_user_license).performClick();
-        assertEquals(WebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        for (int link : new int[]{R.id.tv_user_license, R.id.tv_privacy_policy}) {
+            dialog.findViewById(link).performClick();
+            WebViewActivity browser = Robolectric.buildActivity(WebViewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            String url = shadowOf(browser.webView).getLastLoadedUrl();
+            HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+            assertTrue(url, url.startsWith(server.base) && page.getResponseCode() == 200 && page.getContentType().startsWith("text/html"));
+        }
         dialog.findViewById(R.id.tv_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PreferenceHelper.init(activity);

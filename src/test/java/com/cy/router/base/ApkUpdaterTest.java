@@ -1,6 +1,7 @@
 package com.cy.router.base;
 
 import static api.ApiRequestsTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 import server.AppServer;
 
@@ -61,6 +66,20 @@ public class ApkUpdaterTest {
         dialog.findViewById(R.id.tv_cancel).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(!dialog.isShowing() && !ApkUpdater.isChecking);
+    }
+
+    @Test
+    public void updateDownloadsTheServersFileAndStartsTheInstaller() throws Exception {
+        server.catalog.getAsJsonObject("apk_update").add("versionCode", new JsonPrimitive(2));
+        ApkUpdater.checkUpdate(activity, true);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogAPKUpdate);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        try (InputStream in = activity.getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(Files.readAllBytes(new File(server.dataDir, "files/app.apk").toPath()), in.readAllBytes());
+        }
     }
 
     @Test
