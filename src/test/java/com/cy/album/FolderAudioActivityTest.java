@@ -85,7 +85,7 @@ public class FolderAudioActivityTest {
 
     @After
     public void forgetLastToast() {
-        // the app shows one message once in 2 s: a later test's "Setting success" must show
+        // the app shows one message once in 2 s: a later test's "Set successfully" must show
         CommonUtils.lastMessage = null;
     }
 
