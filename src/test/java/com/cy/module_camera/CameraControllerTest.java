@@ -457,10 +457,6 @@ public class CameraControllerTest {
         assertEquals(com.eltetia.library_picture_editor.PictureEditMainActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(saved, edit.getStringExtra("INTENT_KEY_PIC_PATH"));
 
-        // FileProvider keeps the roots of the first folders it saw (an earlier test's); each test has its own.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
         result.findViewById(IdResources.iv_share).performClick();
         android.content.Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());

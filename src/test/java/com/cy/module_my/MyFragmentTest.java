@@ -46,10 +46,6 @@ public class MyFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = AppServer.start(0);
-        // FileProvider keeps the roots of the first app data folder it saw; each test has its own
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
         PreferenceHelper.preferences = null;
         SingleInstanceRouter.Holder.INSTANCE.stickyListeners.clear();
         SingleInstanceRouter.Holder.INSTANCE.listeners.clear();
