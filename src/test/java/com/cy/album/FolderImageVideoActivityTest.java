@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.eltetia.magiccamera.start.Phone;
 import com.eltetia.magiccamera.start.PhoneMediaStore;
@@ -28,7 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import server.AppServer;
@@ -63,6 +69,20 @@ public class FolderImageVideoActivityTest {
         store.add(a, new byte[10], 1, "image/jpeg", 300, 0);
         store.add(b, new byte[10], 1, "image/jpeg", 200, 0);
         store.add(c, new byte[10], 1, "image/jpeg", 100, 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void gridCellShowsThePicturesThumbnail() throws Exception {
+        Bitmap red = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        java.nio.file.Files.write(a.toPath(), png.toByteArray());
+        FolderImageVideoActivity album = openAlbum();
+        ImageView cell = row(album, 0).findViewById(R.id.iv);
+        // the placeholder is a picture too, of another colour
+        await(() -> ((BitmapDrawable) cell.getDrawable()).getBitmap().getPixel(10, 10) == Color.RED);
     }
 
     FolderImageVideoActivity openAlbum() throws InterruptedException {

@@ -5,13 +5,17 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.ProviderInfo;
+import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -19,6 +23,7 @@ import java.io.IOException;
  * Stands in for the phone's media store (Robolectric's refuses file paths): a "media" provider over
  * one SQLite files table, as the device's media store keeps it (images/audio/video/file URIs are
  * views of it by media_type), with the files that the start finds in storage and that tests make.
+ * It serves a row's thumbnail (MediaStore's Thumbnails.getThumbnail) as the device's does.
  */
 public class PhoneMediaStore extends ContentProvider {
     SQLiteDatabase db;
@@ -101,6 +106,34 @@ public class PhoneMediaStore extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
         return db.query("files", projection, where(uri, selection), args, null, null, sort);
+    }
+
+    /**
+     * The thumbnail of a row, which ContentResolver.loadThumbnail asks for as "image/*" and scales:
+     * a picture itself, a video's first frame (taken by Debian's ffmpeg).
+     */
+    @Override
+    public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts) throws FileNotFoundException {
+        Cursor c = db.query("files", new String[]{"_data", "media_type"}, "_id = ?", new String[]{uri.getLastPathSegment()}, null, null, null);
+        if (!c.moveToFirst()) {
+            c.close();
+            throw new FileNotFoundException(uri.toString());
+        }
+        File file = new File(c.getString(0));
+        boolean video = c.getInt(1) == 3;
+        c.close();
+        if (video) {
+            try {
+                File frame = File.createTempFile("frame", ".png");
+                frame.deleteOnExit();
+                new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-i", file.getPath(), "-frames:v", "1", frame.getPath())
+                        .inheritIO().start().waitFor();
+                file = frame;
+            } catch (IOException | InterruptedException e) {
+                throw new FileNotFoundException(e.toString());
+            }
+        }
+        return new AssetFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), 0, AssetFileDescriptor.UNKNOWN_LENGTH);
     }
 
     @Override
