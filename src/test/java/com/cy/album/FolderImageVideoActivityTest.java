@@ -41,6 +41,7 @@ import server.AppServer;
 
 /** The camera's gallery (opened as Camera2Activity.openAlbum opens it) and its preview. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // a grid cell shows a real thumbnail
 public class FolderImageVideoActivityTest {
     static AppServer server;
     PhoneMediaStore store;
@@ -72,7 +73,6 @@ public class FolderImageVideoActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void gridCellShowsThePicturesThumbnail() throws Exception {
         Bitmap red = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);

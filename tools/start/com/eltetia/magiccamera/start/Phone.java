@@ -48,6 +48,9 @@ public final class Phone {
         shadowOf(manager).addCamera("0", back);
         shadowOf(manager).addCamera("1", front);
         mediaStore = PhoneMediaStore.install(base);
+        // A phone's runtime looks up its JNI classes at boot; Robolectric's native runtime does it on first use, and
+        // that has aborted the JVM when the first use was a thumbnail decoded on a background thread
+        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         System.setProperty("robolectric.installFakeMediaProvider", "false"); // Robolectric's would take its place
     }
 
