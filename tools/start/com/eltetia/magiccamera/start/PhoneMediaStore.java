@@ -18,6 +18,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stands in for the phone's media store (Robolectric's refuses file paths): a "media" provider over
@@ -27,6 +29,8 @@ import java.io.IOException;
  */
 public class PhoneMediaStore extends ContentProvider {
     SQLiteDatabase db;
+    /** Each video's first frame, taken once (the grid asks again whenever a cell is bound). */
+    final Map<String, File> frames = new ConcurrentHashMap<>();
 
     /** Registers a new, empty media store for the application's content resolver. */
     static PhoneMediaStore install(Context context) {
@@ -122,17 +126,18 @@ public class PhoneMediaStore extends ContentProvider {
         File file = new File(c.getString(0));
         boolean video = c.getInt(1) == 3;
         c.close();
-        if (video) {
+        if (video && !frames.containsKey(file.getPath())) {
             try {
                 File frame = File.createTempFile("frame", ".png");
                 frame.deleteOnExit();
                 new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-i", file.getPath(), "-frames:v", "1", frame.getPath())
                         .inheritIO().start().waitFor();
-                file = frame;
+                frames.put(file.getPath(), frame);
             } catch (IOException | InterruptedException e) {
                 throw new FileNotFoundException(e.toString());
             }
         }
+        if (video) file = frames.get(file.getPath());
         return new AssetFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), 0, AssetFileDescriptor.UNKNOWN_LENGTH);
     }
 
