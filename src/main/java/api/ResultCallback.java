@@ -60,6 +60,10 @@ public abstract class ResultCallback<T extends ResponseBean> extends ResponseCal
             }
             return;
         }
+        if (result == null) {
+            onError2(2, res);
+            return;
+        }
         // Any code other than 200 is reported with the server's own code and message.
         if (result.getCode() == 200) {
             onSuccess(result);
