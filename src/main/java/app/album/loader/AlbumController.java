@@ -203,7 +203,7 @@ public final class AlbumController {
     public static boolean deleteFolder(Context context, String path) {
         boolean deleted = deleteTree(new File(path));
         ContentResolver resolver = context.getContentResolver();
-        resolver.delete(MediaStore.Files.getContentUri("external"), "_data = ? or _data like ?", new String[]{path, path + "/%"});
+        resolver.delete(MediaStore.Files.getContentUri("external"), "_data = ? or _data like ? escape '\\'", new String[]{path, path.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "/%"});
         return deleted;
     }
 
