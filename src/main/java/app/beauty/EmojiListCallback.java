@@ -76,7 +76,7 @@ public final class EmojiListCallback extends ResultCallback {
     if (!TextUtils.isEmpty(lastNote)) {
       for (int i = 0; i < emoListBean.getData().size(); i++) {
         if (lastNote.equals(emoListBean.getData().get(i).getName())) {
-          catchTabIndex = i;
+          catchTabIndex = (pager.getAdapter() == null ? 0 : pager.getAdapter().getCount()) + i;
           break;
         }
       }
