@@ -44,9 +44,10 @@ public final class FilterListCallback extends ResultCallback {
         int selectedIndex = 0;
         String selectedName = filterSection.editor.config.getSavedName(this.filterSection.sectionName);
         if (!TextUtils.isEmpty(selectedName)) {
+            int pageOffset = pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
             for (int i = 0; i < response.getData().size(); i++) {
                 if (selectedName.equals(response.getData().get(i).getName())) {
-                    selectedIndex = i;
+                    selectedIndex = pageOffset + i;
                     break;
                 }
             }
