@@ -455,6 +455,8 @@ public final class FilterPanelController {
             RadioGroup rg = (RadioGroup) holder.getView(ViewIds.rg);
             rg.setOnCheckedChangeListener(new ColorBalanceRadioListener(bean, barList, tvList));
             SimpleSwitchButton keepLuminosityBtn = (SimpleSwitchButton) holder.getView(ViewIds.sb_keep_mingdu);
+            keepLuminosityBtn.setOnCheckedChangeListener(null);
+            keepLuminosityBtn.setChecked(bean.preserveLuminosity);
             // Toggling keep-luminosity counts as an edit: it stores the bean, turns both switches
             // on and pushes history.
             keepLuminosityBtn.setOnCheckedChangeListener(new SimpleSwitchButton.OnCheckedChangeListener() {
@@ -468,7 +470,6 @@ public final class FilterPanelController {
                     ToneTabAdapter.this.outer().updateParams(true);
                 }
             });
-            keepLuminosityBtn.setChecked(bean.preserveLuminosity);
             // RadioGroup.check does nothing when the id is already checked, so on a rebind the
             // radio listener may not fire. The explicit load below fills the bars either way.
             // Midtones, tone index 1, is the range shown on every bind.
