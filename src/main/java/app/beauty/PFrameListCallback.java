@@ -45,7 +45,7 @@ public final class PFrameListCallback extends ResultCallback {
         if (!TextUtils.isEmpty(selectedName)) {
             for (int i = 0; i < response.getData().size(); i++) {
                 if (selectedName.equals(response.getData().get(i).getName())) {
-                    selectedIndex = i;
+                    selectedIndex = (pager.getAdapter() == null ? 0 : pager.getAdapter().getCount()) + i;
                     break;
                 }
             }
