@@ -95,9 +95,9 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
 		SkiniColorListBean.DataBean colorData = (SkiniColorListBean.DataBean) data;
 		SkinColorBean colorBean = new SkinColorBean();
 		StringStore.StoredValue note = parent.editorPanel.panel.noteStore.getEntry(parent.editorPanel.noteKey);
-		// The stored bean is restored only when this tab's name matches the last chosen color
+		// The stored bean is restored only when this tab's name matches the last chosen tab
 		// name. With no note, the name compared is empty. Other tabs start from a new bean.
-		if (tabBean.getName().equals(note == null ? "" : note.note)) {
+		if (tabBean.getName().equals(note == null ? "" : note.value)) {
 			colorBean = parent.editorPanel.panel.params.resolveDeepBean(parent.editorPanel.panel.gson, 1, 2, 1, 1, SkinColorBean.class);
 		}
 		// RGB always comes from the swatch and overwrites any restored color. Only ratio and
