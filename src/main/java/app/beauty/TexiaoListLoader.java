@@ -47,7 +47,7 @@ public final class TexiaoListLoader extends ResultCallback<TexiaoListBean> {
         if (!TextUtils.isEmpty(selectedId)) {
             for (int i = 0; i < response.getData().size(); i++) {
                 if (selectedId.equals(((TexiaoListBean.DataBean) response.getData().get(i)).getName())) {
-                    selectedPos = i;
+                    selectedPos = viewPager.getAdapter().getCount() + i;
                     break;
                 }
             }
