@@ -133,6 +133,9 @@ public final class BackgroundTask implements Runnable {
                 opts.inSampleSize = BitmapUtils.computeSampleSize(opts);
                 opts.inJustDecodeBounds = false;
                 Bitmap decoded = BitmapFactory.decodeFile(path, opts);
+                if (decoded == null) {
+                    break;
+                }
                 PicEglRenderer.setSourceBitmap(renderer, decoded);
                 decoded.recycle();
                 break;
