@@ -51,7 +51,10 @@ public final class BitmapLoader {
     public final Bitmap loadBitmap(Context context, Uri uri, final int maxWidth, final int maxHeight) throws IOException {
         String scheme = uri.getScheme();
         if ("http".equals(scheme) || "https".equals(scheme)) {
-            File tmpFile = downloadedFiles.get(uri);
+            File tmpFile;
+            synchronized (lock) {
+                tmpFile = downloadedFiles.get(uri);
+            }
             if (tmpFile == null) {
                 tmpFile = new File(context.getExternalCacheDir(),
                         "temp_" + fileNameOf(uri) + "_" + System.currentTimeMillis());
@@ -74,7 +77,9 @@ public final class BitmapLoader {
                     IoUtils.closeQuietly(os);
                 }
 
-                downloadedFiles.put(uri, tmpFile);
+                synchronized (lock) {
+                    downloadedFiles.put(uri, tmpFile);
+                }
             }
             uri = Uri.fromFile(tmpFile);
         }
@@ -85,7 +90,11 @@ public final class BitmapLoader {
             InputStream is = context.getContentResolver().openInputStream(uri);
             options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(is, null, options);
+            try {
+                BitmapFactory.decodeStream(is, null, options);
+            } finally {
+                IoUtils.closeQuietly(is);
+            }
             options.inJustDecodeBounds = false;
 
             int height = options.outHeight;
@@ -111,8 +120,9 @@ public final class BitmapLoader {
 
         Bitmap bitmap = null;
         while (true) {
+            InputStream is = null;
             try {
-                InputStream is = context.getContentResolver().openInputStream(uri);
+                is = context.getContentResolver().openInputStream(uri);
                 bitmap = BitmapFactory.decodeStream(is, null, options);
                 break;
             } catch (OutOfMemoryError e) {
@@ -121,6 +131,8 @@ public final class BitmapLoader {
                 } else {
                     return null;
                 }
+            } finally {
+                IoUtils.closeQuietly(is);
             }
         }
 
