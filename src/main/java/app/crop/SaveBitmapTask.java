@@ -36,13 +36,16 @@ public final class SaveBitmapTask extends AsyncTask<Void, Void, Throwable> {
             Bitmap resultBitmap = filter.apply(croppedBitmap);
 
             OutputStream os = localContext.getContentResolver().openOutputStream(localSaveParams.outputUri);
-            resultBitmap.compress(localSaveParams.format, localSaveParams.quality, os);
+            boolean compressed = resultBitmap.compress(localSaveParams.format, localSaveParams.quality, os);
             IoUtils.closeQuietly(os);
 
             sourceBitmap.recycle();
 
             resultBitmap.recycle();
-        } catch (IOException e) {
+            if (!compressed) {
+                return new IOException("Failed to compress bitmap");
+            }
+        } catch (IOException | IllegalArgumentException | OutOfMemoryError e) {
             return e;
         }
         return null;
