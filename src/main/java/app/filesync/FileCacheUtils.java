@@ -58,7 +58,7 @@ public final class FileCacheUtils {
         }
         main.post(callback::onStart);
         new Thread(() -> {
-            File part = new File(file.getPath() + ".part");
+            File part = new File(file.getPath() + "." + Thread.currentThread().getId() + ".part");
             try (Response response = OkHttpManager.Holder.INSTANCE.client.newCall(new Request.Builder().url(url).build()).execute()) {
                 if (!response.isSuccessful()) {
                     throw new java.io.IOException("HTTP " + response.code());
