@@ -57,7 +57,7 @@ public final class RingtoneSetter extends ActivityAction {
                     // also finds a row that already exists for the same file.
                     activity.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
                     Uri ringtoneUri = MediaStore.Audio.Media.getContentUriForPath(path);
-                    Cursor cursor = activity.getContentResolver().query(ringtoneUri, new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=?", new String[]{path}, null);
+                    try (Cursor cursor = activity.getContentResolver().query(ringtoneUri, new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=?", new String[]{path}, null)) {
                     // If no row matches path, the method falls through and returns false.
                     if (cursor.moveToFirst() && cursor.getCount() > 0) {
                         String _id = String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)));
@@ -66,6 +66,7 @@ public final class RingtoneSetter extends ActivityAction {
                         // throws ends in false.
                         RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE, newUri);
                         return true;
+                    }
                     }
                 } catch (Exception e) {
                     return false;
