@@ -9,7 +9,7 @@ import app.work.Tasks;
 
 public final class TaskExecutor {
 
-    public static ThreadPoolExecutor executor;
+    public static volatile ThreadPoolExecutor executor;
 
     static {
         try {
