@@ -13,10 +13,9 @@ import java.io.InputStreamReader;
 public final class ShaderSourceLoader {
 	public static String readRawResource(Context context, int resourceId) {
 		final StringBuilder body = new StringBuilder();
-		try {
-			InputStream inputStream = context.getResources().openRawResource(resourceId);
+		try (InputStream inputStream = context.getResources().openRawResource(resourceId);
 			InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-			BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+			BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
 			String line;
 			while ((line = bufferedReader.readLine()) != null) {
 				body.append(line);
