@@ -39,6 +39,7 @@ public class VideoRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnF
     // Application context.
     public Context context;
     public SurfaceTexture surfaceTexture;
+    private Surface outputSurface;
 
     public int videoWidth;
     public int videoHeight;
@@ -135,15 +136,24 @@ public class VideoRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnF
         // Linear interpolation
         GLES20.glTexParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
 
+        SurfaceTexture previousTexture = surfaceTexture;
         surfaceTexture = new SurfaceTexture(textureId);
         surfaceTexture.setOnFrameAvailableListener(this);
 
         if (engineOwner != null) {
             Surface surface = new Surface(surfaceTexture);
             engineOwner.engine.videoController.setSurface(surface);
+            if (outputSurface != null) {
+                outputSurface.release();
+            }
+            outputSurface = surface;
 
             // Set the saved video path
             engineOwner.engine.videoController.setDataSource(engineOwner.engine.prefs.getString("action_video_path", ""));
+        }
+
+        if (previousTexture != null) {
+            previousTexture.release();
         }
 
         synchronized(this) {
