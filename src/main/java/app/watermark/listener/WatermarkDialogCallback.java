@@ -35,8 +35,8 @@ public final class WatermarkDialogCallback implements DialogText.OnStickerChange
             }
             dialog.stickerListener.set(index, sticker.text);
             // Caps centerY so the bottom stays inside the view. With height 1000, text height 40
-            // and scale 1, centerY is at most 980.
-            sticker.setCenterY(Math.min(stickerView.getHeight() - sticker.getTextHeight() * sticker.scale * 0.5F, sticker.centerY));
+            // and scale 1, centerY is at most 0.98.
+            sticker.setCenterY(Math.min(1.0F - sticker.getTextHeight() * 1.0F / stickerView.getHeight() * sticker.scale * 0.5F, sticker.centerY));
             stickerView.stickers.set(index, sticker);
             stickerView.invalidate();
             return;
@@ -70,16 +70,16 @@ public final class WatermarkDialogCallback implements DialogText.OnStickerChange
                 // Move by 5% of the view size, clamped to the view bounds.
                 switch (direction) {
                     case 0:
-                        sticker.setCenterX(Math.max(0.0F, sticker.centerX - (float) stickerView.getWidth() * 0.05F));
+                        sticker.setCenterX(Math.max(0.0F, sticker.centerX - 0.05F));
                         break;
                     case 1:
-                        sticker.setCenterX(Math.min((float) stickerView.getWidth(), sticker.centerX + (float) stickerView.getWidth() * 0.05F));
+                        sticker.setCenterX(Math.min(1.0F, sticker.centerX + 0.05F));
                         break;
                     case 2:
-                        sticker.setCenterY(Math.max(0.0F, sticker.centerY - (float) stickerView.getHeight() * 0.05F));
+                        sticker.setCenterY(Math.max(0.0F, sticker.centerY - 0.05F));
                         break;
                     case 3:
-                        sticker.setCenterY(Math.min((float) stickerView.getHeight(), sticker.centerY + (float) stickerView.getHeight() * 0.05F));
+                        sticker.setCenterY(Math.min(1.0F, sticker.centerY + 0.05F));
                 }
 
                 // The sticker is stored back even when the direction matched no case.
