@@ -107,7 +107,9 @@ public class AudioPlayerActivity extends BaseActivity {
         adapter.items.clear();
         adapter.cache.clear();
         adapter.currentPosition = -1;
-        adapter.items.addAll(arrayList);
+        if (arrayList != null) {
+            adapter.items.addAll(arrayList);
+        }
         adapter.notifyDataSetChanged();
         // Jumps to the chosen page without a scroll animation; with no extra it opens on the first
         // page.
