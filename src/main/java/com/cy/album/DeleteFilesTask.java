@@ -81,6 +81,7 @@ public final class DeleteFilesTask extends BaseTask {
                 }
                 // 8 is View.GONE, so the selection menu is hidden once deletion is done.
                 listener.activity.menuLayout.setVisibility(8);
+                listener.activity.adapter.clearSelection();
                 listener.activity.adapter.notifyDataSetChanged();
             }
         };
