@@ -3,6 +3,9 @@ package com.cy.album;
 import android.content.Context;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.cy.router.dialog.DialogLoading;
 import com.cy.router.utils.LoadingDialogTask;
 import com.cy.router.utils.TaskUtils;
@@ -33,6 +36,7 @@ public final class DeleteFilesTask2 extends ContextTask {
     public void execute() {
         TaskUtils task = TaskUtils.Holder.INSTANCE;
         DialogLoading loading = callback.listener.activity.getLoadingDialog();
+        final List<Integer> removedRows = new ArrayList<>();
         TaskUtils.TaskCallback deleteTask = new TaskUtils.TaskCallback() {
             @Override
             public Object doInBackground() {
@@ -41,13 +45,13 @@ public final class DeleteFilesTask2 extends ContextTask {
                 for (int i = 0; i < callback.listener.activity.adapter.getSelectedCount() && !cancelled; i++) {
                     String path = callback.listener.activity.adapter.selection.selectedItems.valueAt(i).path;
                     AlbumController.deleteFile(callback.listener.activity, path);
-                    // Only the overall view drops rows from the list here; the other view reloads
-                    // its files in onPostExecute instead.
+                    // Only the overall view drops rows from the list, in onPostExecute on the UI
+                    // thread; the other view reloads its files in onPostExecute instead.
                     if (callback.listener.activity.isOverall) {
                         FileAdapter adapter = callback.listener.activity.adapter;
                         int pos = adapter.selection.selectedItems.keyAt(i);
                         // each earlier removal moved the later rows up by one
-                        adapter.dataList.remove(pos - i);
+                        removedRows.add(pos - i);
                     }
                 }
                 return null;
@@ -60,6 +64,9 @@ public final class DeleteFilesTask2 extends ContextTask {
                 // Overall view: tells other screens about the deletion, refreshes the list, and
                 // closes the activity when no items are left.
                 if (callback.listener.activity.isOverall) {
+                    for (int row : removedRows) {
+                        callback.listener.activity.adapter.dataList.remove(row);
+                    }
                     EventDispatcher.getInstance().post(new MessageEvent<>("KEY_EVENT_FILE_DELETE", 0));
                     callback.listener.activity.adapter.notifyDataSetChanged();
                     if (callback.listener.activity.adapter.dataList.size() == 0) {
