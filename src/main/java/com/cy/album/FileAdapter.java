@@ -89,12 +89,15 @@ public final class FileAdapter extends MultiSelectAdapter<FileItem> {
         }
         intent.setDataAndType(uri, mime);
         // If no app accepts the resolved MIME type, it retries once as text/plain. An exception on
-        // that retry is not caught here.
+        // that retry is ignored.
         try {
             activity.startActivity(intent);
         } catch (Exception e) {
             intent.setDataAndType(uri, "text/plain");
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (Exception ignored) {
+            }
         }
     }
 
