@@ -98,7 +98,7 @@ public class ImageVideoPreviewActivity extends BaseActivity {
             adapter.dataList.clear();
             adapter.itemViews.clear();
             adapter.currentPosition = -1;
-            adapter.dataList.addAll(list);
+            if (list != null) adapter.dataList.addAll(list);
             adapter.notifyDataSetChanged();
         }
         // Jumps straight to the tapped item without a scroll animation.
