@@ -60,6 +60,7 @@ public class PictureCutActivity extends BaseActivity {
         @Override public Object doInBackground() {
           Bitmap bitmap =
               BitmapUtils.decodeSampledFile(editCallback.owner.activity.picPath);
+          if (bitmap == null) return null;
           // The copy lives in the cache directory under the source file name plus ".webp", so
           // reopening the same picture reuses that name.
           String path = getCacheDir().getAbsolutePath()
@@ -88,6 +89,11 @@ public class PictureCutActivity extends BaseActivity {
         }
 
         @Override public void onResult(Object d) {
+          if (d == null) {
+            showToast(getResources().getString(StringIds.edit_failed));
+            finish();
+            return;
+          }
           String path = (String) d;
           cropView.setImageUri(Uri.fromFile(new File(path)));
         }
