@@ -71,6 +71,11 @@ public class ImageVideoItem implements PathProvider, Serializable, Parcelable {
         && Objects.equals(mimeType, that.mimeType);
   }
 
+  @Override
+  public int hashCode() {
+    return Objects.hash(path, modifiedTime, duration, size, mimeType, isVideo, ratio);
+  }
+
   /**
    * Write order must match createFromParcel exactly; isVideo travels as byte 1 or 0.
    */
