@@ -136,11 +136,14 @@ public final class ProbeTask extends ThreadUtils.BackgroundTask {
                                 if (streamJsonObject.has("avg_frame_rate")) {
                                     String avgFrameRate = streamJsonObject.getString("avg_frame_rate");
                                     // Expects "num/den", for example "30000/1001" gives "29.97". A
-                                    // value without '/' or with a zero denominator throws into the
-                                    // catch.
+                                    // value without '/' throws into the catch; a zero denominator
+                                    // leaves the rate unset.
                                     int indexOf = avgFrameRate.lastIndexOf("/");
-                                    videoStreamInfo.avgFrameRate = new BigDecimal(avgFrameRate.substring(0, indexOf))
-                                            .divide(new BigDecimal(avgFrameRate.substring(indexOf + 1)), 2, RoundingMode.HALF_UP).toString();
+                                    BigDecimal denominator = new BigDecimal(avgFrameRate.substring(indexOf + 1));
+                                    if (denominator.signum() != 0) {
+                                        videoStreamInfo.avgFrameRate = new BigDecimal(avgFrameRate.substring(0, indexOf))
+                                                .divide(denominator, 2, RoundingMode.HALF_UP).toString();
+                                    }
                                 }
                                 mediaInfo.videoStreams.add(videoStreamInfo);
                             }
