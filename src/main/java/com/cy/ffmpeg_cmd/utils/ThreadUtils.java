@@ -25,7 +25,7 @@ public final class ThreadUtils {
             Handler mainHandler = ThreadUtils.mainHandler;
 
             /* 固定大小线程池 */
-            ExecutorService mediaExecutor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() - 1);
+            ExecutorService mediaExecutor = Executors.newFixedThreadPool(Math.max(1, Runtime.getRuntime().availableProcessors() - 1));
 
             /* 单线程池 */
             ExecutorService ioExecutor = Executors.newSingleThreadExecutor();
