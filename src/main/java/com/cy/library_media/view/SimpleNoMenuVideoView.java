@@ -22,6 +22,8 @@ public class SimpleNoMenuVideoView extends ScaleFrameLayout {
     public final TextureView textureView;
     /* 默认视频渲染器 */
     public VideoPlayer videoPlayer;
+    /* 当前渲染Surface */
+    private Surface videoSurface;
 
     public SimpleNoMenuVideoView(@NonNull Context context) {
         this(context, null);
@@ -64,7 +66,8 @@ public class SimpleNoMenuVideoView extends ScaleFrameLayout {
             @Override
             public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surface, int width, int height) {
                 // Each available texture gets a new Surface wrapping it, handed to the player.
-                videoPlayer.setSurface(new Surface(surface));
+                videoSurface = new Surface(surface);
+                videoPlayer.setSurface(videoSurface);
             }
 
             @Override
@@ -72,7 +75,13 @@ public class SimpleNoMenuVideoView extends ScaleFrameLayout {
 
 
             @Override
-            public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) { return false; }
+            public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
+                if (videoSurface != null) {
+                    videoSurface.release();
+                    videoSurface = null;
+                }
+                return true;
+            }
 
             @Override
             public void onSurfaceTextureUpdated(@NonNull SurfaceTexture surface) { }
