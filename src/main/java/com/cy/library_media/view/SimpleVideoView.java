@@ -288,6 +288,9 @@ public class SimpleVideoView extends ScaleFrameLayout {
      * @param orientation 屏幕模式
      */
     public final void resizeVideo(int videoWidth, int videoHeight, boolean orientation) {
+        if (videoWidth <= 0 || videoHeight <= 0) {
+            return;
+        }
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         if (orientation) {
