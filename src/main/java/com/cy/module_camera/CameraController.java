@@ -92,6 +92,7 @@ public class CameraController {
     public CaptureRequest.Builder previewRequestBuilder;
     public CameraCaptureSession captureSession;
     public ImageReader imageReader;
+    private Surface previewSurface;
 
     public final CameraManager cameraManager;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -211,7 +212,7 @@ public class CameraController {
         if (previewRequestBuilder == null) return;
         if (level >= 0 && isBackCamera() && isFlashSupported()) {
             previewRequestBuilder.set(CaptureRequest.FLASH_MODE, CameraMetadata.FLASH_MODE_TORCH);
-            Integer max = characteristics.get(CameraCharacteristics.FLASH_TORCH_STRENGTH_MAX_LEVEL);
+            Integer max = Build.VERSION.SDK_INT >= 35 ? characteristics.get(CameraCharacteristics.FLASH_TORCH_STRENGTH_MAX_LEVEL) : null;
             if (Build.VERSION.SDK_INT >= 35 && max != null && max > 1) {
                 previewRequestBuilder.set(CaptureRequest.FLASH_STRENGTH_LEVEL, Math.max(1, Math.round(level * max)));
             }
@@ -439,6 +440,8 @@ public class CameraController {
         cameraDevice = null;
         if (imageReader != null) imageReader.close();
         imageReader = null;
+        if (previewSurface != null) previewSurface.release();
+        previewSurface = null;
         previewRequestBuilder = null;
     }
 
@@ -452,7 +455,7 @@ public class CameraController {
         glCamera.widthTexture = preview.getWidth();
         glCamera.heightTexture = preview.getHeight();
         glCamera.runOnGlThread(new TextureSizeUpdateTask(glCamera, !isBackCamera()));
-        Surface previewSurface = new Surface(surfaceTexture);
+        previewSurface = new Surface(surfaceTexture);
         List<Surface> surfaces = new ArrayList<>();
         surfaces.add(previewSurface);
         if (isPhotoMode(mode)) {
