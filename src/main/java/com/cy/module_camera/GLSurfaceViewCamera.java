@@ -51,6 +51,7 @@ public class GLSurfaceViewCamera extends GLSurfaceView {
      * listener is iterating over them.
      */
     public final CopyOnWriteArrayList<Runnable> pendingTasks  = new CopyOnWriteArrayList<>();
+    private volatile Runnable pendingStickerTask;
 
     public interface NativeRenderer {
     }
@@ -208,14 +209,17 @@ public class GLSurfaceViewCamera extends GLSurfaceView {
         // 将Bitmap内容复制到Buffer
         bitmap.copyPixelsToBuffer(buffer);
         final int[] size = {bitmap.getWidth(), bitmap.getHeight()};
-        runOnGlThread(new Runnable() {
+        Runnable task = new Runnable() {
             @Override
             public void run() {
                 // nativeHandle is read when the task runs, not when it was queued.
                 O_g_l_c_m.SingletonHolder.INSTANCE.set_t(nativeHandle, size[0], size[1], buffer.array());
                 buffer.clear();
             }
-        });
+        };
+        pendingTasks.remove(pendingStickerTask);
+        pendingStickerTask = task;
+        runOnGlThread(task);
     }
 
     /**
@@ -240,7 +244,7 @@ public class GLSurfaceViewCamera extends GLSurfaceView {
                         // Without dynamic, the loop ends after the last sticker. With dynamic it
                         // keeps going, and once k passes the list end only the watermark text is
                         // drawn.
-                        while (threadHolder.payload != null && !((Thread) threadHolder.payload).isInterrupted() && (stickerView.dynamic || k < stickerView.getListSticker().size())) {
+                        while (threadHolder.payload != null && !Thread.currentThread().isInterrupted() && (stickerView.dynamic || k < stickerView.getListSticker().size())) {
                             if (threadHolder.payload != null) ((Thread) threadHolder.payload).isInterrupted();
                             Bitmap bitmap = Bitmap.createBitmap(wh[0], wh[1], Bitmap.Config.ARGB_8888);
                             Canvas canvas = new Canvas(bitmap);
@@ -261,12 +265,12 @@ public class GLSurfaceViewCamera extends GLSurfaceView {
                                     // This sleep spaces the frames 1.5 s apart.
                                     Thread.sleep(1500);
                                 } catch (Exception e) {
-                                    ((Thread) threadHolder.payload).interrupt();
+                                    Thread.currentThread().interrupt();
                                 }
                             }
                         }
                     } else if (stickerView.dynamic) {
-                        while (threadHolder.payload != null && !((Thread) threadHolder.payload).isInterrupted()) {
+                        while (threadHolder.payload != null && !Thread.currentThread().isInterrupted()) {
                             Bitmap bitmap = Bitmap.createBitmap(wh[0], wh[1], Bitmap.Config.ARGB_8888);
                             Canvas canvas = new Canvas(bitmap);
                             for (StickerTextRenderer s : stickerView.getListSticker()) {
@@ -279,7 +283,7 @@ public class GLSurfaceViewCamera extends GLSurfaceView {
                                 try {
                                     Thread.sleep(1500);
                                 } catch (Exception e) {
-                                    ((Thread) threadHolder.payload).interrupt();
+                                    Thread.currentThread().interrupt();
                                 }
                             }
                         }
@@ -314,8 +318,8 @@ public class GLSurfaceViewCamera extends GLSurfaceView {
         public void onSurfaceCreated(GL10 gl, EGLConfig config) {
             glGenTextures(1, textureIds, 0);
             glBindTexture(GL_TEXTURE_EXTERNAL_OES, textureIds[0]);
-            glTexParameteri(GL_TEXTURE_EXTERNAL_OES, GL_TEXTURE_WRAP_S, GL_REPEAT);
-            glTexParameteri(GL_TEXTURE_EXTERNAL_OES, GL_TEXTURE_WRAP_T, GL_REPEAT);
+            glTexParameteri(GL_TEXTURE_EXTERNAL_OES, GL_TEXTURE_WRAP_S, GL_CLAMP_TO_EDGE);
+            glTexParameteri(GL_TEXTURE_EXTERNAL_OES, GL_TEXTURE_WRAP_T, GL_CLAMP_TO_EDGE);
             glTexParameterf(GL_TEXTURE_EXTERNAL_OES, GL_TEXTURE_MIN_FILTER, GL_LINEAR);
             glTexParameterf(GL_TEXTURE_EXTERNAL_OES, GL_TEXTURE_MAG_FILTER, GL_LINEAR);
             glBindTexture(GL_TEXTURE_EXTERNAL_OES, 0);
@@ -336,10 +340,12 @@ public class GLSurfaceViewCamera extends GLSurfaceView {
                 // then drains the queued tasks. With a cached bean this runs inside
                 // onSurfaceCreated on the GL thread.
                 nativeHandle = O_g_l_c_m.SingletonHolder.INSTANCE.onSurfaceCreated(textureIds[0],new Gson().toJson(downloaded));
-                for (Runnable t : pendingTasks) {
-                    t.run();
+                while (!pendingTasks.isEmpty()) {
+                    for (Runnable t : pendingTasks) {
+                        t.run();
+                        pendingTasks.remove(t);
+                    }
                 }
-                pendingTasks.clear();
             };
             // 已有缓存则直接回调，否则等待下载完成
             FileDownloadBean cached = DownloadCache.loadCachedFiles(context);
