@@ -74,8 +74,8 @@ public final class VideoRecordTask2 implements Runnable {
         state.recorder.setAudioSamplingRate(44100);
 
 
-        // If prepare or start fails, the user sees only a toast. The recorder is cleared and the
-        // task ends before any progress or finish callback is posted.
+        // If prepare or start fails, the recorder is released and the failure is reported on the
+        // main thread, as when stop fails.
         try {
             // 准备 MediaRecorder
             state.recorder.prepare();
@@ -83,8 +83,14 @@ public final class VideoRecordTask2 implements Runnable {
             state.recorder.start();
 
         } catch (Exception e) {
-            CommonUtils.showToast(activity, activity.getResources().getString(StringResources.media_record_fail_px));
+            state.recorder.release();
             state.recorder = null;
+            ThreadUtils.runOnMain(new Runnable() {
+                @Override
+                public void run() {
+                    callback.finishCapture(false, state.elapsedMillis, activity.getResources().getString(StringResources.media_record_fail_px));
+                }
+            });
             return;
         }
         // 开启MediaRecorder录制后，要通知主线程改进预览界面的状态了
@@ -151,6 +157,8 @@ public final class VideoRecordTask2 implements Runnable {
 
         } catch (Exception e) {
             // 处理异常
+            state.recorder.release();
+            state.recorder = null;
             ThreadUtils.runOnMain(new Runnable() {
                 @Override
                 public void run() {
