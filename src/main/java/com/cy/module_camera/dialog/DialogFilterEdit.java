@@ -469,8 +469,11 @@ public class DialogFilterEdit extends BaseDialog {
       keepLuminosityButton.setOnCheckedChangeListener(new SimpleSwitchButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(SimpleSwitchButton simpleSwitchButton2, boolean isChecked, boolean fromUser) {
-          // fromUser is not checked, so a programmatic setChecked reaches this handler the same
-          // way as a tap.
+          // Only a change made by the user is stored and applied; a programmatic setChecked is
+          // ignored here.
+          if (!fromUser) {
+            return;
+          }
           colorBalanceBean.preserveLuminosity = isChecked;
           DialogFilterEdit.this.filterParams.putNestedParam(DialogFilterEdit.this.gson, 2, 8, item.type, item.type, colorBalanceBean, item.vip);
           simpleSwitchButton.setChecked(true);
