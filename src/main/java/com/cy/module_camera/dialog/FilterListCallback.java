@@ -49,9 +49,9 @@ public final class FilterListCallback extends ResultCallback {
 
         // Restore the previously saved selection, if it is in this page
         String filterId = host.dialog.dialogParams.getNote(host.objectId);
-        // Stays 0 when nothing is saved or the saved name is not in this page, and the pager is
+        // Stays -1 when nothing is saved or the saved name is not in this page, and the pager is
         // then left untouched.
-        int checkedIndex = 0;
+        int checkedIndex = -1;
         if (!TextUtils.isEmpty(filterId)) {
             for (int index = 0; index < listBean.getData().size(); index++) {
                 FilterListBean.DataBean filterListBean = listBean.getData().get(index);
@@ -64,8 +64,8 @@ public final class FilterListCallback extends ResultCallback {
         int offset = adapter.getCount();
         adapter.addData(listBean.getData());
         tabLayout.addTabs(listBean.getData());
-        // A match at index 0 also leaves the pager untouched.
-        if (checkedIndex > 0) {
+        // A match at any index, including 0, moves the pager.
+        if (checkedIndex >= 0) {
             viewPager.setCurrentItem(offset + checkedIndex, false);
         }
         // Counts this page as loaded before the next request is made.
