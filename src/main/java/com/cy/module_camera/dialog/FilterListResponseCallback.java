@@ -45,8 +45,8 @@ public final class FilterListResponseCallback extends ResultCallback {
 
         shimmer.hideLoading();
         String name = owner.dialog.dialogParams.getNote(owner.objectId);
-        // Stays 0 when no name is saved or none matches. Only an exact name match moves it.
-        int currentPosition = 0;
+        // Stays -1 when no name is saved or none matches. Only an exact name match moves it.
+        int currentPosition = -1;
         if (!TextUtils.isEmpty(name)) {
             for (int i = 0; i < response.getData().size(); i++) {
                 if (name.equals(response.getData().get(i).getName())) {
@@ -58,8 +58,8 @@ public final class FilterListResponseCallback extends ResultCallback {
         int offset = adapter.getCount();
         adapter.addData(response.getData());
         tabLayout.addTabs(response.getData());
-        // Position 0 is the pager's default, so only later positions need a jump.
-        if (currentPosition > 0) {
+        // Position 0 is the pager's default, so only a match at a later position needs a jump.
+        if (currentPosition >= 0 && offset + currentPosition > 0) {
             pager.setCurrentItem(offset + currentPosition, false);
         }
         // The page counter advances before the next request is issued.
