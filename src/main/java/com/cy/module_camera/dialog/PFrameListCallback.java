@@ -48,9 +48,9 @@ public final class PFrameListCallback extends ResultCallback {
 
         // Restore the previously saved selection, if it is in this page
         String filterId = host.dialog.dialogParams.getNote(host.objectId);
-        // Stays 0 when nothing is saved or the saved name is not in this page, and the selection
+        // Stays -1 when nothing is saved or the saved name is not in this page, and the selection
         // is then left untouched.
-        int checkedIndex = 0;
+        int checkedIndex = -1;
         if (!TextUtils.isEmpty(filterId)) {
             for (int index = 0; index < listBean.getData().size(); index++) {
                 PFrameListBean.DataBean filterListBean = listBean.getData().get(index);
@@ -63,7 +63,7 @@ public final class PFrameListCallback extends ResultCallback {
         int offset = adapter.getCount();
         adapter.addData(listBean.getData());
         tabLayout.addTabs(listBean.getData());
-        if (checkedIndex > 0) {
+        if (checkedIndex >= 0) {
             checkedIndex += offset;
             viewPager.setCurrentItem(checkedIndex, false);
             // Unlike the filter and emoji lists, the tab highlight and adapter selection are set
