@@ -76,8 +76,10 @@ public final class SkinColorTabLoader implements ShimmerLayoutSimple.PageLoader 
                 tabAdapter.notifyItemInserted(tabAdapter.tabs.size() - 1);
                 tabAdapter.notifyDataSetChanged();
 
-                holder.setData(bean.getData());
-                tabAdapter.setTabs(bean.getData());
+                holder.getData().addAll(bean.getData());
+                holder.notifyDataSetChanged();
+                tabAdapter.tabs.addAll(bean.getData());
+                tabAdapter.notifyDataSetChanged();
                 if (selectedTab > 0) {
                     viewPager.setCurrentItem(selectedTab, false);
                 } else {

@@ -214,7 +214,11 @@ public class DialogFilterEditTest {
         template.getEntry(beauty).extra = "Tone 3";
         Camera2Activity activity = openPanel(new android.content.Intent(application, Camera2Activity.class).putExtra("fgdf-erg0erger-gg0", template));
         DialogFilterEdit dialog = activity.filterEditDialog;
-        androidx.viewpager.widget.ViewPager tones = pagerOf(dialog, SkinColorPagerAdapter.class);
+        androidx.viewpager.widget.ViewPager kinds = pagerOf(dialog, TextSwitchListener.class);
+        // The colours of the kind shown (the next kind's page is laid out beside it).
+        androidx.viewpager.widget.ViewPager[] shownTones = {null};
+        waitFor(() -> (shownTones[0] = com.cy.module_camera.CameraControllerTest.pager(dialog.getWindow().getDecorView(), SkinColorPagerAdapter.class, a -> a.getCount() > 1 && a.tabBean == ((TextSwitchListener) kinds.getAdapter()).getData().get(kinds.getCurrentItem()))) != null);
+        androidx.viewpager.widget.ViewPager tones = shownTones[0];
         waitFor(() -> rendered(activity).getNestedParam(gson, 1, 2, 1) != null);
         com.eltetia.library_picture_editor.bean.SkiniColorListBean.DataBean shown = (com.eltetia.library_picture_editor.bean.SkiniColorListBean.DataBean) ((SkinColorPagerAdapter) tones.getAdapter()).getData().get(tones.getCurrentItem());
         assertEquals("Warm", ((SkinColorPagerAdapter) tones.getAdapter()).tabBean.getName());
@@ -223,10 +227,13 @@ public class DialogFilterEditTest {
         assertTrue(rendered(activity).getParam(1).isOpen());
 
         // Kind 0 is the custom colour: its strength slider sets the ratio.
-        androidx.viewpager.widget.ViewPager kinds = pagerOf(dialog, TextSwitchListener.class);
         kinds.setCurrentItem(0, false);
         shadowOf(Looper.getMainLooper()).idle();
-        tapBar(kinds.getChildAt(0).findViewById(app.beauty.ViewIds.SeekBarSimple_xishu), 80);
+        android.view.View custom = null;
+        for (int i = 0; i < kinds.getChildCount(); i++) {
+            if (kinds.getChildAt(i).getLeft() == kinds.getScrollX()) custom = kinds.getChildAt(i);
+        }
+        tapBar(custom.findViewById(app.beauty.ViewIds.SeekBarSimple_xishu), 80);
         waitFor(() -> rendered(activity).resolveDeepBean(gson, 1, 2, 1, 1, com.eltetia.library_picture_editor.bean.SkinColorBean.class).getRatio() == 0.8f);
         assertEquals(0.8f, rendered(activity).resolveDeepBean(gson, 1, 2, 1, 1, com.eltetia.library_picture_editor.bean.SkinColorBean.class).getRatio(), 0);
     }
