@@ -36,8 +36,8 @@ public final class CacheClearConfirmListener implements DialogAsk.ConfirmListene
         if (Environment.getExternalStorageState().equals("mounted")) {
             FileUtils.deleteFiles(applicationContext.getExternalCacheDir());
         }
-        // Database path is built from the package name, not taken from the context.
-        FileUtils.deleteFiles(new File("/data/data/" + applicationContext.getPackageName() + "/databases"));
+        // Database path is built from the app's data directory, taken from the context.
+        FileUtils.deleteFiles(new File(applicationContext.getApplicationInfo().dataDir, "databases"));
         // commit writes the cleared preferences synchronously, before the files directory is
         // deleted.
         editor.clear().commit();
