@@ -104,6 +104,7 @@ public class WebViewActivity extends BaseActivity {
                     Intent parseUri = Intent.parseUri(str, Intent.URI_INTENT_SCHEME);
                     parseUri.setComponent(null);
                     parseUri.setSelector(null);
+                    parseUri.addCategory(Intent.CATEGORY_BROWSABLE);
                     Context applicationContext = WebViewActivity.this;
                     if (applicationContext.getPackageManager().resolveActivity(parseUri, 0) != null) {
                         parseUri.addFlags(268435456);
@@ -151,7 +152,6 @@ public class WebViewActivity extends BaseActivity {
         webView.loadDataWithBaseURL((String) null, "", "text/html", "utf-8", (String) null);
         webView.clearHistory();
         ((ViewGroup) this.webView.getParent()).removeView(webView);
-        webView.destroy();
         CookieSyncManager.createInstance(this);
         CookieManager.getInstance().removeAllCookie();
         CookieSyncManager.getInstance().sync();
