@@ -19,6 +19,8 @@ public abstract class BaseRequest<T extends BaseRequest> {
     public String url;
     public Object tag = "tag";
 
+    private static final Interceptor PASS_THROUGH = chain -> chain.proceed(chain.request());
+
     /**
      * The tag must be stored before build(), because build() reads this.tag.
      */
@@ -29,8 +31,8 @@ public abstract class BaseRequest<T extends BaseRequest> {
         CopyOnWriteArrayList copyOnWriteArrayList = okHttpManager.interceptors;
         // the hash value itself is not used
         obj.hashCode();
-        // A new entry is appended to the shared interceptor list on each enqueue call.
-        copyOnWriteArrayList.add((Interceptor) chain -> chain.proceed(chain.request()));
+        // A single shared entry is placed in the shared interceptor list if not already present.
+        copyOnWriteArrayList.addIfAbsent(PASS_THROUGH);
         client.newCall(build()).enqueue(new TaggedHandler(12, responseCallback));
     }
 
