@@ -82,10 +82,9 @@ public final class AnimatorHelper {
         AnimatorSet animatorSet = (AnimatorSet) map.get(targetKey);
         if (animatorSet != null) {
             animatorSet.end();
-        } else {
-            animatorSet = new AnimatorSet();
-            map.put(targetKey, animatorSet);
         }
+        animatorSet = new AnimatorSet();
+        map.put(targetKey, animatorSet);
         animatorSet.setDuration(duration);
         animatorSet.playTogether(scaleAnimX, scaleAnimY);
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AnimatorHelperTest {
 
-    /** A second scale of the same view reuses its set (found under the view's key) instead of adding a second one. */
+    /** A second scale of the same view ends the running set and keeps the new one under the view's key, where cancel finds it. */
     @Test
     public void scaleAgainEndsTheRunningAnimation() {
         AnimatorHelper helper = AnimatorHelper.Holder.INSTANCE;
@@ -24,7 +24,7 @@ public class AnimatorHelperTest {
         assertTrue(first.isRunning());
 
         helper.scale(view, 1500, ValueAnimator.INFINITE, 1, 0.9f, 1);
-        Object current = helper.animators.get(AnimatorHelper.keyOf(view));
-        assertTrue(current == null || current == first);
+        AnimatorSet current = (AnimatorSet) helper.animators.get(AnimatorHelper.keyOf(view));
+        assertTrue(!first.isRunning() && current != first && current.isRunning());
     }
 }
