@@ -51,7 +51,10 @@ public final class BitmapUtils {
     public static Bitmap decodeResourceUnscaled(Context context, int resId) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         TypedValue value = new TypedValue();
-        context.getResources().openRawResource(resId, value);
+        try {
+            context.getResources().openRawResource(resId, value).close();
+        } catch (IOException e) {
+        }
         // Targeting the resource's own density with scaling off keeps the stored pixel size on any
         // screen.
         options.inTargetDensity = value.density;
