@@ -63,7 +63,7 @@ public final class PriceAdapter extends SelectableAdapter {
             activity.selectedMonth = item.month;
             String ydjText = activity.getResources().getString(R.string.yuanjia) + "¥" + item.priceYuan;
             priceOldView.setText(ydjText);
-            priceOldView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            priceOldView.getPaint().setFlags(priceOldView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             SpannableStringBuilder spannableString = new SpannableStringBuilder();
             spannableString.append(activity.getResources().getString(R.string.yi_sheng));
             // indexE ends the label. The label gets the color and 70% size, and the amount
@@ -94,7 +94,7 @@ public final class PriceAdapter extends SelectableAdapter {
         // This local shadows the header field; it is the per-item original-price view.
         TextView priceOldView = (TextView) holder.getView(R.id.tv_price_old);
         priceOldView.setText(activity.getResources().getString(R.string.yuanjia) + "¥" + item.priceYuan);
-        priceOldView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        priceOldView.getPaint().setFlags(priceOldView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The forever item shows the saving; every other item shows its month count.
         if (position == 0) {
             holder.setText(R.id.tv_lisheng, activity.getResources().getString(R.string.xianzai_shengji_lisheng) + "¥" + item.liSheng);
