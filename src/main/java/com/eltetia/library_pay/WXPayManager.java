@@ -35,7 +35,9 @@ public final class WXPayManager {
      */
     public final void requestPay(WXPayRequestBean request) {
         if (!api.isWXAppInstalled()) {
-            callback.onPayFailed(context.getResources().getString(StringIds.no_wx_app));
+            if (callback != null) {
+                callback.onPayFailed(context.getResources().getString(StringIds.no_wx_app));
+            }
             callback = null;
             return;
         }
