@@ -34,6 +34,9 @@ public final class CompressPreviewTask extends ThreadUtils.Task {
 
     @Override
     public void onPostExecute(Object result) {
+        if (bitmap == null) {
+            return;
+        }
         holder.setText(ViewIds.tv_compress_after, holder.itemView.getContext().getString(StringIds.compress_result)
                 + ":" + bitmap.getWidth() + "x" + bitmap.getHeight() + "     " + result);
         bitmap.recycle();
