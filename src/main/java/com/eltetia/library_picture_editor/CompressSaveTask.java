@@ -17,6 +17,9 @@ import app.filesync.IdRes;
 import app.beauty.StringIds;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Saves one picture with its own settings, then advances or closes the loading dialog.
@@ -29,6 +32,9 @@ public final class CompressSaveTask extends ThreadUtils.Task {
     // This task's own bitmaps: the activity fields are overwritten by the next task before this
     // one's onPostExecute runs.
     private Bitmap originalBitmap, compressedBitmap;
+    // Batches in which an item has failed, so the last item does not report success.
+    private static final Set<CompressBatchTask> FAILED =
+            Collections.newSetFromMap(new WeakHashMap<CompressBatchTask, Boolean>());
 
 
     public CompressSaveTask(CompressBatchTask batchTask, CompressBean bean, int index) {
@@ -67,6 +73,10 @@ public final class CompressSaveTask extends ThreadUtils.Task {
             // The last index finishes the screen. Other indexes show progress, e.g. index 1 of 4
             // gives (1+1)*100/4 = 50%.
             if (index == list.size() - 1) {
+                // An earlier failure in this batch already closed the dialog and reported it.
+                if (FAILED.remove(batchTask)) {
+                    return;
+                }
                 activity.getLoadingDialog().dismiss();
                 activity.showToastRes(StringIds.compress_successfully);
                 RequestManager.Holder.INSTANCE.show(activity);
@@ -79,6 +89,7 @@ public final class CompressSaveTask extends ThreadUtils.Task {
 
         } else {
             // Failure closes the dialog. Tasks already queued on the executor still run.
+            FAILED.add(batchTask);
             activity.getLoadingDialog().dismiss();
             activity.showToast(activity.getString(StringIds.compress_failed));
         }
