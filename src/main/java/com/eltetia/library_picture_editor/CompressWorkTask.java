@@ -13,6 +13,10 @@ import com.cy.router.utils.VersionUtils;
 import com.eltetia.library_picture_editor.TransFormatActivity.CompressClickListener;
 import com.eltetia.library_picture_editor.bean.CompressBean;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 import app.beauty.StringIds;
 import app.filesync.IdRes;
 import requests.RequestManager;
@@ -27,6 +31,9 @@ public final class CompressWorkTask extends ThreadUtils.Task {
     public final int index;
     // 本任务解码出的图片，回调时只回收它
     private Bitmap bitmap;
+    // Runs in which an item has failed, so the last item does not report success.
+    private static final Set<CompressStartTask> FAILED =
+            Collections.newSetFromMap(new WeakHashMap<CompressStartTask, Boolean>());
 
     public CompressWorkTask(CompressStartTask compressStartTask, CompressBean compressBean, int i) {
         super();
@@ -58,6 +65,9 @@ public final class CompressWorkTask extends ThreadUtils.Task {
             // Only the last index closes the dialog and finishes the screen. Example: with 4
             // items, index 1 shows 100*2/4 = 50%.
             if (index == clickListener.list.size() - 1) {
+                if (FAILED.remove(owner)) {
+                    return;
+                }
                 activity.getLoadingDialog().dismiss();
                 activity.showToastRes(StringIds.trans_successfully);
                 RequestManager.Holder.INSTANCE.show(activity);
@@ -70,6 +80,7 @@ public final class CompressWorkTask extends ThreadUtils.Task {
             }
         } else {
             // A failure on any item dismisses the dialog and shows the failure toast.
+            FAILED.add(owner);
             activity.getLoadingDialog().dismiss();
             activity.showToast(activity.getString(StringIds.trans_failed));
         }
