@@ -154,6 +154,15 @@ public class PictureEditMainActivity extends BaseActivity {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        if (vipTimerTask != null) vipTimerTask.cancel();
+        vipTimerTask = null;
+        if (vipTimer != null) vipTimer.cancel();
+        vipTimer = null;
+        super.onDestroy();
+    }
+
     /**
      * Fits the watermark view inside top while keeping the picture's aspect ratio. Example: top
      * 1080x1920 (ratio 1.78) and picture 4000x3000 (ratio 0.75) give width 1080 and height
