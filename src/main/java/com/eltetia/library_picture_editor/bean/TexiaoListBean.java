@@ -80,7 +80,7 @@ public class TexiaoListBean extends ResponseBean<List<TexiaoListBean.DataBean>> 
 
         @Override
         public final int hashCode() {
-            return Objects.hash(objectId, name, type, picSample, vip, sparseArray_img, width, height, hot);
+            return Objects.hash(objectId, name, type, picSample, vip, width, height, hot);
         }
 
         public static class PicBean {
@@ -101,6 +101,11 @@ public class TexiaoListBean extends ResponseBean<List<TexiaoListBean.DataBean>> 
                 } else {
                     return false;
                 }
+            }
+
+            @Override
+            public final int hashCode() {
+                return Objects.hashCode(url);
             }
         }
     }
