@@ -33,7 +33,12 @@ public final class AppNameSwitchListener implements TextWatcher {
         if (TextUtils.isEmpty(hex) || hex.length() != 8) {
             return;
         }
-        int color = Color.parseColor("#" + hex);
+        int color;
+        try {
+            color = Color.parseColor("#" + hex);
+        } catch (IllegalArgumentException e) {
+            return;
+        }
         FilterEditConfig.ToggleFlags.shadowBean.a_shadow = Color.alpha(color) / 255.0f;
         FilterEditConfig.ToggleFlags.shadowBean.r_shadow = Color.red(color) / 255.0f;
         FilterEditConfig.ToggleFlags.shadowBean.g_shadow = Color.green(color) / 255.0f;
