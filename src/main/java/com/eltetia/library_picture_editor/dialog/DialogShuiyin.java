@@ -268,6 +268,8 @@ public class DialogShuiyin extends BaseDialog {
      * shadow, and 2 binds bindTextStyle for position and style.
      */
     public final class StyleTabAdapter extends TabPagerAdapter {
+        private ShadowColorWatcher shadowColorWatcher;
+        private WenbenColorWatcher wenbenColorWatcher;
 
         public StyleTabAdapter(ViewPager viewPager) {
             super(viewPager);
@@ -548,7 +550,9 @@ public class DialogShuiyin extends BaseDialog {
 
             // Typing an eight-character hex value here writes all four channels back to shadowBean
             // and moves the sliders.
-            colorEt.addTextChangedListener(new ShadowColorWatcher(colorEt,gradientsAll));
+            colorEt.removeTextChangedListener(shadowColorWatcher);
+            shadowColorWatcher=new ShadowColorWatcher(colorEt,gradientsAll);
+            colorEt.addTextChangedListener(shadowColorWatcher);
 
             //半径0~10，dx、dy 0~100，发光半径0~50
             for (int i = 0; i < 4; i++) {
@@ -703,7 +707,9 @@ public class DialogShuiyin extends BaseDialog {
                 gradients[i].setProgress(progress);
             }
             // Typed colors are written back to wenbenBean and the sliders.
-            colorEt.addTextChangedListener(new WenbenColorWatcher(colorEt, gradients));
+            colorEt.removeTextChangedListener(wenbenColorWatcher);
+            wenbenColorWatcher=new WenbenColorWatcher(colorEt, gradients);
+            colorEt.addTextChangedListener(wenbenColorWatcher);
         }
 
         private DialogShuiyin getOuterDialog() {
