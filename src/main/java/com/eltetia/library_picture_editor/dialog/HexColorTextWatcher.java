@@ -36,7 +36,12 @@ public final class HexColorTextWatcher implements TextWatcher {
             if (hex.length() == 8) {
                 // Eight characters that are not all hex digits make parseColor throw
                 // IllegalArgumentException.
-                int color = Color.parseColor("#" + hex);
+                int color;
+                try {
+                    color = Color.parseColor("#" + hex);
+                } catch (IllegalArgumentException e) {
+                    return;
+                }
                 // Each channel is stored as a fraction of 255. For example, "80FF0000" gives
                 // a=128/255≈0.502, r=1.0, g=0 and b=0.
                 FilterEditConfig.ToggleFlags.wenbenBean.a_text = Color.alpha(color) / 255.0f;
