@@ -29,7 +29,12 @@ public final class ShadowColorWatcher implements TextWatcher {
         String inputText = editText.getText().toString().trim(); // 获取输入框的文本内容
         // 只处理8位的ARGB值
         if(!TextUtils.isEmpty(inputText) && inputText.length()==8){
-            int color = Color.parseColor("#" + inputText); // 获取颜色对象
+            int color;
+            try {
+                color = Color.parseColor("#" + inputText); // 获取颜色对象
+            } catch (IllegalArgumentException e) {
+                return;
+            }
             // Only shadowBean and the sliders are updated here; the sticker's paint is not
             // changed.
             currentWatermark.shadowBean.a_shadow=Color.alpha(color) / 255f;
