@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import com.cy.rvadapterniubility.recyclerview.VerticalRecyclerView;
 import com.eltetia.library_picture_editor.bean.TextTemplateListBean;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -38,8 +40,10 @@ public final class TemplateSearchOnShowListener implements DialogInterface.OnSho
                 if (!dialogText.searchPending) {
                     continue;
                 }
-                // The list is cleared before filtering, so an empty key leaves no results.
-                adapter.list.clear();
+                // The flag is cleared before the pass, so text typed meanwhile triggers another pass.
+                dialogText.searchPending = false;
+                // The results start empty, so an empty key leaves no results.
+                final List<TextTemplateListBean.DataBean> results = new ArrayList<>();
                 String key = dialogText.editText.getText().toString().trim();
                 if (!TextUtils.isEmpty(key)) {
                     // Iterating a CopyOnWriteArrayList walks a snapshot, so templates added
@@ -51,13 +55,15 @@ public final class TemplateSearchOnShowListener implements DialogInterface.OnSho
                         // Matching is a case-sensitive substring test on the template text.
                         // Templates with empty text are skipped.
                         if (model.getText().contains(key)) {
-                            adapter.list.add(model);
+                            results.add(model);
                         }
                     }
                 }
                 // The notify call and the visibility changes go through w_2.a rather than running
                 // on this thread.
                 com.cy.router.utils.ThreadUtils.runOnMainThread(() -> {
+                    adapter.list.clear();
+                    adapter.list.addAll(results);
                     adapter.notifyDataSetChanged();
                     if (adapter.list.size() > 0) {
                         listView.setVisibility(View.VISIBLE);
@@ -67,8 +73,6 @@ public final class TemplateSearchOnShowListener implements DialogInterface.OnSho
                         emptyView.setVisibility(View.GONE);
                     }
                 });
-                // The flag is cleared only after a full pass and its UI update have been queued.
-                dialogText.searchPending = false;
             }
         });
         dialogText.searchThread.start();
