@@ -30,7 +30,12 @@ public final class WenbenColorWatcher implements TextWatcher {
         // 只处理6位的RGB值
         if(!TextUtils.isEmpty(inputText) && inputText.length()==6){
             //文本格式应该是ARGB的，但是A就是00，因为字就是单纯的颜色，没有透明度，所以是RGB
-            int color = Color.parseColor("#" + inputText);//ARGB格式
+            int color;
+            try {
+                color = Color.parseColor("#" + inputText);//ARGB格式
+            } catch (IllegalArgumentException e) {
+                return;
+            }
             // Each channel is divided by 255: 0x80 red gives 128 / 255 ≈ 0.502, shown as progress
             // 50.
             currentWatermark.wenbenBean.r_text=Color.red(color) / 255f;
