@@ -119,6 +119,7 @@ public class PicEditLayout extends LinearLayout {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Later moves go to the children until the divider is grabbed again.
                 touchMode = 3;
                 invalidate();
