@@ -373,6 +373,7 @@ public class TemplateFragment extends BaseFragment {
                 photo.tab0_select = tabId;
 
                 CameraSetting cameraSetting = new CameraSetting();
+                cameraSetting.load(TemplateFragment.this.activity, gson);
 
                 CachePreferences.init(TemplateFragment.this.activity);
                 // The selection and the settings are both written before the camera activity is
