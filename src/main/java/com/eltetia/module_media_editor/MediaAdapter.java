@@ -61,7 +61,7 @@ public final class MediaAdapter extends SimpleAdapter<PathProvider> {
         // available.
         holder.itemView.buildDrawingCache();
 //        将缓存的itemView转换为bitmap
-        Bitmap cacheBitmap = holder.itemView.getDrawingCache();
+        Bitmap cacheBitmap = Bitmap.createBitmap(holder.itemView.getDrawingCache());
 //        将缓存的itemView布局预览视图中
         MediaClipLayout clipView = activity.clipLayout;
         // The path ties the preview to the file it came from.
