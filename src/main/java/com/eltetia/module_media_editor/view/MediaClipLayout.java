@@ -346,8 +346,10 @@ public class MediaClipLayout extends LinearLayout {
                 dragState = 3;
                 invalidate();
                 break;
-            // A cancel leaves dragState, pendingTag and the preview as they were.
+            // A cancel ends any divider drag as an up does; pendingTag and the preview stay as
+            // they were.
             case MotionEvent.ACTION_CANCEL:
+                dragState = 3;
                 break;
         }
 
