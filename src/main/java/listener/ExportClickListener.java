@@ -59,12 +59,12 @@ public final class ExportClickListener implements View.OnClickListener {
                         = mediaClipActivity.buildScaleFilter();
 
                 // 视频面板
-                stringBuilder.append("movie=").append(videoData.valueAt(0).get(0).path);
+                stringBuilder.append("movie=").append(escapeFilterPath(videoData.valueAt(0).get(0).path));
                 stringBuilder.append(scaleFilters);
                 stringBuilder.append("[out0]");
 
                 // 音频面板
-                stringBuilder.append(";amovie=").append(videoData.valueAt(0).get(0).path);
+                stringBuilder.append(";amovie=").append(escapeFilterPath(videoData.valueAt(0).get(0).path));
                 stringBuilder.append("[out1]");
             } else {
                 // 遍历多个面板
@@ -98,7 +98,7 @@ public final class ExportClickListener implements View.OnClickListener {
                                 = mediaClipActivity.buildScaleFilter();
 
                         // 视频面板
-                        stringBuilder_per_pannel.append("movie=").append(modelList.get(j).path)
+                        stringBuilder_per_pannel.append("movie=").append(escapeFilterPath(modelList.get(j).path))
                                 .append(scaleFilters)
                                 .append(",setsar=1/1")
                                 .append(stringBuilder_per_pannel_concat == null
@@ -106,7 +106,7 @@ public final class ExportClickListener implements View.OnClickListener {
                                         : (CharSequence) element_v);
 
                         // 音频面板
-                        stringBuilder_per_pannel.append(";amovie=").append(modelList.get(j).path)
+                        stringBuilder_per_pannel.append(";amovie=").append(escapeFilterPath(modelList.get(j).path))
                                 .append(stringBuilder_per_pannel_concat == null
                                         ? (CharSequence) ("[out_a_" + videoData.keyAt(i) + "]")
                                         : (CharSequence) element_a)
@@ -193,5 +193,11 @@ public final class ExportClickListener implements View.OnClickListener {
         } else {
             dialog.dismiss();
         }
+    }
+
+    // Escapes a path for a filter option value, then for the filter graph description.
+    private static String escapeFilterPath(Object path) {
+        String level1 = String.valueOf(path).replaceAll("([\\\\':])", "\\\\$1");
+        return level1.replaceAll("([\\\\'\\[\\],;])", "\\\\$1");
     }
 }
