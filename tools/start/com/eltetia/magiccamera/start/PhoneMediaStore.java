@@ -130,8 +130,8 @@ public class PhoneMediaStore extends ContentProvider {
             try {
                 File frame = File.createTempFile("frame", ".png");
                 frame.deleteOnExit();
-                new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-i", file.getPath(), "-frames:v", "1", frame.getPath())
-                        .inheritIO().start().waitFor();
+                if (new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-i", file.getPath(), "-frames:v", "1", frame.getPath())
+                        .inheritIO().start().waitFor() != 0) throw new FileNotFoundException(file.getPath());
                 frames.put(file.getPath(), frame);
             } catch (IOException | InterruptedException e) {
                 throw new FileNotFoundException(e.toString());
