@@ -15,6 +15,9 @@ import event.BusEvent;
 import files.FileDeleter;
 import task.BaseTask;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Deletes all checked audio files in the background. In overall mode it also removes their rows;
  * otherwise it reloads the folder.
@@ -33,6 +36,7 @@ public final class DeleteAudiosTask extends BaseTask {
         Handler handler = TaskExecutor.mainHandler;
         TaskExecutor executor = TaskExecutor.Holder.INSTANCE;
         DialogLoading loading = owner.clickListener.activity.getLoadingDialog();
+        final List<Integer> removedRows = new ArrayList<>();
         TaskExecutor.Task task = new TaskExecutor.Task() {
 
             @Override
@@ -40,12 +44,12 @@ public final class DeleteAudiosTask extends BaseTask {
                 for (int i = 0; i < owner.clickListener.activity.adapter.getSelectedCount() && !cancelled;++i) {
                     String musicFilePath = ((AudioItem) owner.clickListener.activity.adapter.selection.selectedItems.valueAt(i)).path;
                     FileDeleter.deleteFile(owner.clickListener.activity, musicFilePath);
-                    // Only the overall list is edited in place. A folder view is rebuilt by
-                    // loadAudios once the task finishes.
+                    // Only the overall list is edited in place, in onPostExecute on the UI thread. A
+                    // folder view is rebuilt by loadAudios once the task finishes.
                     if (owner.clickListener.activity.overall) {
                         int rawIdx = owner.clickListener.activity.adapter.selection.selectedItems.keyAt(i);
                         // each earlier removal moved the later rows up by one
-                        owner.clickListener.activity.adapter.dataList.remove(rawIdx - i);
+                        removedRows.add(rawIdx - i);
                     }
                 }
                 return null;
@@ -57,7 +61,9 @@ public final class DeleteAudiosTask extends BaseTask {
                 owner.clickListener.activity.getLoadingDialog().dismiss();
                 if (activity.overall) {
                     Events.getInstance().post(new BusEvent<>("KEY_EVENT_FILE_DELETE", 0));
-                    // Rows removed in doInBackground are announced to the adapter only here.
+                    for (int row : removedRows) {
+                        owner.clickListener.activity.adapter.dataList.remove(row);
+                    }
                     owner.clickListener.activity.adapter.notifyDataSetChanged();
                     if (owner.clickListener.activity.adapter.dataList.size() == 0) {
                         owner.clickListener.activity.finish();

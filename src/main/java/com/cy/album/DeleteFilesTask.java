@@ -12,6 +12,9 @@ import com.cy.router.utils.LoadingDialogTask;
 import com.cy.router.utils.TaskUtils;
 import task.BaseTask;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Deletes the selected files on a background task while a loading dialog shows, then refreshes the
  * screen.
@@ -29,6 +32,7 @@ public final class DeleteFilesTask extends BaseTask {
     public final void execute() {
         TaskUtils taskUtils = TaskUtils.Holder.INSTANCE;
         DialogLoading loading = owner.listener.activity.getLoadingDialog();
+        final List<Integer> removedRows = new ArrayList<>();
         TaskUtils.TaskCallback callback = new TaskUtils.TaskCallback() {
             @Override
             public final Object doInBackground() {
@@ -41,11 +45,12 @@ public final class DeleteFilesTask extends BaseTask {
 
                     FolderImageVideoActivity activity = DeleteFilesTask.this.owner.listener.activity;
                     if (activity.isOverall) {
-                        // In the overall view the deleted entry is also dropped from the list
+                        // In the overall view the deleted entry is also dropped from the list, in
+                        // onPostExecute on the UI thread
                         FolderAdapter adapter = activity.adapter;
                         int keyAt = adapter.selection.selectedItems.keyAt(i);
                         // each earlier removal moved the later rows up by one
-                        adapter.dataList.remove(keyAt - i);
+                        removedRows.add(keyAt - i);
                     }
                 }
                 return null;
@@ -67,6 +72,9 @@ public final class DeleteFilesTask extends BaseTask {
                 // bus. The activity closes once its list is empty; the return skips hiding the
                 // menu and updateItems.
                 if (activity.isOverall) {
+                    for (int row : removedRows) {
+                        listener.activity.adapter.dataList.remove(row);
+                    }
                     EventBus eventBus = EventBus.getDefault();
                     MessageEvent messageEvent = new MessageEvent("KEY_EVENT_FILE_DELETE", 0);
                     eventBus.post(messageEvent);
