@@ -40,6 +40,7 @@ import decoration.SpaceItemDecoration;
 
 import event.MessageEvent;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import java.util.Iterator;
@@ -284,6 +285,7 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
     // defaults to 0.
     List<ImageVideoItem> mediaList =
         (List<ImageVideoItem>) cache.keyIndex.get(folderAbsolutePath);
+    if (mediaList == null) mediaList = new ArrayList<>();
 
     int clipPosition =
         this.getIntent().getIntExtra("INTENT_KEY_PIC_POSITION_SELECTED",
