@@ -42,7 +42,10 @@ public final class LoadBitmapTask extends AsyncTask<Void, Void, Throwable> {
                 callback.onLoaded(bitmap);
             }
         } else {
-            File downloadedFile = BitmapLoader.instance.downloadedFiles.remove(uri);
+            File downloadedFile;
+            synchronized (BitmapLoader.instance.lock) {
+                downloadedFile = BitmapLoader.instance.downloadedFiles.remove(uri);
+            }
             if (downloadedFile != null) {
                 downloadedFile.delete();
             }
