@@ -66,8 +66,10 @@ public final class CompressSaveTask extends ThreadUtils.Task {
         Boolean result = (Boolean) o;
         CompressClickListener clickListener = batchTask.clickListener;
         final PicEditCompressActivity activity = clickListener.activity;
-        compressedBitmap.recycle();
-        originalBitmap.recycle();
+        if (originalBitmap != null) {
+            compressedBitmap.recycle();
+            originalBitmap.recycle();
+        }
         ArrayList<CompressBean> list = clickListener.list;
         if (result) {
             // The last index finishes the screen. Other indexes show progress, e.g. index 1 of 4

@@ -58,7 +58,9 @@ public final class CompressWorkTask extends ThreadUtils.Task {
     @Override
     public final void onPostExecute(Object res) {
         // Recycled before the result is handled. The bitmap must not be used after this line.
-        bitmap.recycle();
+        if (bitmap != null) {
+            bitmap.recycle();
+        }
         final CompressClickListener clickListener = owner.clickListener;
         final TransFormatActivity activity = clickListener.activity;
         if (((Boolean) res)) {

@@ -196,6 +196,9 @@ public class PicEditCompressActivity extends BaseActivity {
 
                     @Override
                     public void onPostExecute(Object result) {
+                        if (compressedBitmap == null) {
+                            return;
+                        }
                         String compressedSize = (String) result;
                         viewHolder.setText(ViewIds.tv_compress_after, getString(StringIds.compress_result) + ":" + compressedBitmap.getWidth() + "x" + compressedBitmap.getHeight() + "     " + compressedSize);
                         // Recycled only after width and height have been read for the text.
