@@ -246,7 +246,7 @@ public class MyFragment extends BaseFragment implements MyController {
             // Total size of the cache, shared preferences, files and documents directories
             cacheSize = String.valueOf(FileUtils.getFormatSize(FileUtils.getFolderSize(context.getCacheDir())
                     + FileUtils.getFolderSize(context.getExternalCacheDir())
-                    + FileUtils.getFolderSize(new File("/data/data/" + context.getPackageName() + "/shared_prefs"))
+                    + FileUtils.getFolderSize(new File(context.getApplicationInfo().dataDir, "shared_prefs"))
                     + FileUtils.getFolderSize(context.getFilesDir())
                     + FileUtils.getFolderSize(context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS))));
         } catch (Exception e) {
@@ -274,7 +274,7 @@ public class MyFragment extends BaseFragment implements MyController {
                         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                             FileUtils.deleteFolder(context.getExternalCacheDir());
                         }
-                        FileUtils.deleteFolder(new File("/data/data/" + context.getPackageName() + "/databases"));
+                        FileUtils.deleteFolder(new File(context.getApplicationInfo().dataDir, "databases"));
                         editor.clear().commit();
                         FileUtils.deleteFolder(context.getFilesDir());
                         FileUtils.deleteFolder(context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS));

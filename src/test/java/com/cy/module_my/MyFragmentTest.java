@@ -126,7 +126,9 @@ public class MyFragmentTest {
         java.nio.file.Files.write(new java.io.File(activity.getCacheDir(), "thumb.bin").toPath(), new byte[1024]);
         java.nio.file.Files.write(new java.io.File(activity.getFilesDir(), "draft.bin").toPath(), new byte[512]);
         showMyTab();
-        assertEquals("1.50KB", text(R.id.tv_cache));
+        // The size also counts the app's shared preferences, in its own data directory.
+        java.io.File prefs = new java.io.File(activity.getApplicationInfo().dataDir, "shared_prefs");
+        assertEquals(com.cy.router.utils.FileUtils.getFormatSize(1536 + com.cy.router.utils.FileUtils.getFolderSize(prefs)), text(R.id.tv_cache));
 
         fragment.getView().findViewById(R.id.layout_clear_cache).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
