@@ -217,6 +217,8 @@ public class DialogText extends BaseDialog {
 
     public final class StylePagerAdapter extends TabPagerAdapter {
         public final DialogText dialog = DialogText.this;
+        private AppNameSwitchListener shadowColorWatcher;
+        private HexColorTextWatcher textColorWatcher;
 
         public StylePagerAdapter(ViewPager viewPager) {
             super(viewPager);
@@ -566,7 +568,9 @@ public class DialogText extends BaseDialog {
                 seekBarGradients[i].setProgress((int) (shadowProgress * 100));
             }
             // Attached after the loop, once every bar has its initial progress.
-            et.addTextChangedListener(new AppNameSwitchListener(et, seekBarGradients));
+            et.removeTextChangedListener(shadowColorWatcher);
+            shadowColorWatcher = new AppNameSwitchListener(et, seekBarGradients);
+            et.addTextChangedListener(shadowColorWatcher);
             for (int i = 0; i < seekBarSimples.length; i++) {
                 final int index = i;
                 float shadowProgress;
@@ -632,7 +636,9 @@ public class DialogText extends BaseDialog {
                 seekBarGradients[i].setProgress((int) (shadowProgress * 100));
             }
             // Attached after the bars are initialised, like the shadow page.
-            et.addTextChangedListener(new HexColorTextWatcher(et, seekBarGradients));
+            et.removeTextChangedListener(textColorWatcher);
+            textColorWatcher = new HexColorTextWatcher(et, seekBarGradients);
+            et.addTextChangedListener(textColorWatcher);
         }
     }
 
