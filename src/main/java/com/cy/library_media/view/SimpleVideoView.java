@@ -73,6 +73,8 @@ public class SimpleVideoView extends ScaleFrameLayout {
 
     /* 默认视频渲染器 */
     public VideoPlayer videoPlayer;
+    /* 当前渲染Surface */
+    private Surface videoSurface;
 
     /* UI显示回调 */
     public UiCallback uiCallback;
@@ -157,7 +159,8 @@ public class SimpleVideoView extends ScaleFrameLayout {
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surface, int width, int height) {
-                videoPlayer.setSurface(new Surface(surface));
+                videoSurface = new Surface(surface);
+                videoPlayer.setSurface(videoSurface);
                 if (autoPlay) videoPlayer.start();
             }
 
@@ -168,6 +171,10 @@ public class SimpleVideoView extends ScaleFrameLayout {
 
             @Override
             public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
+                if (videoSurface != null) {
+                    videoSurface.release();
+                    videoSurface = null;
+                }
                 // Returning true lets TextureView release the SurfaceTexture when it is destroyed.
                 return true;
             }
