@@ -1,5 +1,6 @@
 package com.cy.album;
 
+import android.view.View;
 import android.content.Context;
 
 import app.album.loader.AlbumController;
@@ -87,8 +88,8 @@ public final class DeleteFilesTask extends BaseTask {
                     // Outside the overall view the folder is reloaded rather than edited in place.
                     activity.loadImages();
                 }
-                // 8 is View.GONE, so the selection menu is hidden once deletion is done.
-                listener.activity.menuLayout.setVisibility(8);
+                // The selection menu is hidden once deletion is done.
+                listener.activity.menuLayout.setVisibility(View.GONE);
                 listener.activity.adapter.clearSelection();
                 listener.activity.adapter.notifyDataSetChanged();
             }

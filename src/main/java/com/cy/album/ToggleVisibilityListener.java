@@ -25,9 +25,9 @@ public final class ToggleVisibilityListener implements View.OnClickListener {
         // The flag is flipped first. If it was hidden, the container becomes VISIBLE (0); if it
         // was visible, it becomes GONE (8).
         if (!wasVisible) {
-            target.setVisibility(0);
+            target.setVisibility(View.VISIBLE);
             return;
         }
-        target.setVisibility(8);
+        target.setVisibility(View.GONE);
     }
 }

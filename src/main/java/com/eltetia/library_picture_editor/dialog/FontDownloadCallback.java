@@ -1,5 +1,6 @@
 package com.eltetia.library_picture_editor.dialog;
 
+import android.view.View;
 import com.cy.androidview.progress.VCutProgressView;
 import com.eltetia.library_picture_editor.bean.FontListBean;
 
@@ -38,7 +39,7 @@ public final class FontDownloadCallback extends FileCacheUtils.DownloadCallback 
     public final void onError(String message) {
       this.holder.setVisible(ViewIds.iv_download);
       this.progress.setProgress(0);
-      this.progress.setVisibility(8);
+      this.progress.setVisibility(View.GONE);
     }
     
     @Override
@@ -47,7 +48,7 @@ public final class FontDownloadCallback extends FileCacheUtils.DownloadCallback 
       // The selection is checked when the download finishes, so a row deselected in the meantime
       // only hides its progress.
       if (this.position == this.owner.selectedPosition) {
-        this.progress.setVisibility(0);
+        this.progress.setVisibility(View.VISIBLE);
         this.progress.setProgress(100);
         // The font is applied only from the visible page, so offscreen tabs cannot replace it.
         if (this.owner.position == this.owner.owner.viewPager.getCurrentItem()) {
@@ -58,13 +59,13 @@ public final class FontDownloadCallback extends FileCacheUtils.DownloadCallback 
           this.owner.owner.dialog.stickerView.invalidate();
         } 
       } else {
-        this.progress.setVisibility(8);
+        this.progress.setVisibility(View.GONE);
       } 
     }
     
     @Override
     public final void onProgress(int index, float fraction) {
-      this.progress.setVisibility(0);
+      this.progress.setVisibility(View.VISIBLE);
       // fraction runs from 0 to 1. For example, 0.375 gives 37, because the cast truncates.
       this.progress.setProgress((int)(fraction * 100.0F));
     }

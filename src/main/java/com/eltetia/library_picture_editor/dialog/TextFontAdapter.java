@@ -1,5 +1,6 @@
 package com.eltetia.library_picture_editor.dialog;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -52,10 +53,10 @@ public final class TextFontAdapter extends SelectableAdapter<FontListBean.DataBe
         // Rows are recycled, so progress visibility is reset on every bind, not only for the
         // selected row.
         if (!selected) {
-          vCutProgressView.setVisibility(8);
+          vCutProgressView.setVisibility(View.GONE);
           return;
         } 
-        vCutProgressView.setVisibility(0);
+        vCutProgressView.setVisibility(View.VISIBLE);
         vCutProgressView.setProgress(100);
         // Offscreen pages also rebind their selected row. This check stops them from overwriting
         // the chosen font.
@@ -80,10 +81,10 @@ public final class TextFontAdapter extends SelectableAdapter<FontListBean.DataBe
         holder.setVisible(ViewIds.iv_download);
       } 
       if (!selected) {
-        vCutProgressView.setVisibility(8);
+        vCutProgressView.setVisibility(View.GONE);
         return;
       } 
-      vCutProgressView.setVisibility(0);
+      vCutProgressView.setVisibility(View.VISIBLE);
       vCutProgressView.setProgress(0);
       // Runs on every bind of the selected row, even when isCached is true. Progress starts at 0,
       // and TextSwitchListener handles the outcome.

@@ -1,5 +1,6 @@
 package com.eltetia.library_picture_editor.dialog;
 
+import android.view.View;
 import com.cy.androidview.progress.VCutProgressView;
 import com.eltetia.library_picture_editor.bean.FontListBean;
 
@@ -35,7 +36,7 @@ public final class TextSwitchListener extends FileCacheUtils.DownloadCallback {
 
     @Override
     public final void onProgress(int percent, float fraction) {
-        progress.setVisibility(0);
+        progress.setVisibility(View.VISIBLE);
         progress.setProgress((int) (fraction * 100.0F));
     }
 
@@ -43,10 +44,10 @@ public final class TextSwitchListener extends FileCacheUtils.DownloadCallback {
     public final void onSuccess(File file) {
         holder.setGone(ViewIds.iv_download);
         if (position != owner.selectedPosition) {
-            progress.setVisibility(8);
+            progress.setVisibility(View.GONE);
             return;
         }
-        progress.setVisibility(0);
+        progress.setVisibility(View.VISIBLE);
         progress.setProgress(100);
         if (owner.position == owner.owner.viewPager.getCurrentItem()) {
             DialogText dialog = owner.owner.dialog;
@@ -67,6 +68,6 @@ public final class TextSwitchListener extends FileCacheUtils.DownloadCallback {
     public final void onError(String message) {
         holder.setVisible(ViewIds.iv_download);
         progress.setProgress(0);
-        progress.setVisibility(8);
+        progress.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.eltetia.library_picture_editor.dialog;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -50,10 +51,10 @@ public final class WatermarkFontAdapter extends SelectableAdapter<FontListBean.D
       if (index == 0 && !this.tabBean.getName().contains(this.owner.dialog.getContext().getResources().getString(StringIds.fantizi))) {
         // Rows are recycled, so visibility is reset on every bind.
         if (!selected) {
-          vCutProgressView.setVisibility(8);
+          vCutProgressView.setVisibility(View.GONE);
           return;
         } 
-        vCutProgressView.setVisibility(0);
+        vCutProgressView.setVisibility(View.VISIBLE);
         vCutProgressView.setProgress(100);
         // Only the visible page writes the shared watermarkTextBean. Offscreen rebinds leave it
         // alone.
@@ -75,10 +76,10 @@ public final class WatermarkFontAdapter extends SelectableAdapter<FontListBean.D
         holder.setVisible(ViewIds.iv_download);
       } 
       if (!selected) {
-        vCutProgressView.setVisibility(8);
+        vCutProgressView.setVisibility(View.GONE);
         return;
       } 
-      vCutProgressView.setVisibility(0);
+      vCutProgressView.setVisibility(View.VISIBLE);
       vCutProgressView.setProgress(0);
       // Starts on every bind of the selected row, even when isCached is true. FontDownloadCallback
       // applies the font.
