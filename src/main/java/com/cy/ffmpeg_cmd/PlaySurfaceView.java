@@ -24,7 +24,7 @@ public class PlaySurfaceView extends SurfaceView {
             super(context, attrs);
             // "window" is the WINDOW_SERVICE name. The default display is read once here and
             // reused for every refresh-rate query.
-            this.display = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+            this.display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
             this.getHolder().addCallback(new SurfaceHolder.Callback() {
                 @Override

@@ -107,7 +107,7 @@ public class WebViewActivity extends BaseActivity {
                     parseUri.addCategory(Intent.CATEGORY_BROWSABLE);
                     Context applicationContext = WebViewActivity.this;
                     if (applicationContext.getPackageManager().resolveActivity(parseUri, 0) != null) {
-                        parseUri.addFlags(268435456);
+                        parseUri.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
                             applicationContext.startActivity(parseUri);
                             return true;
@@ -117,8 +117,8 @@ public class WebViewActivity extends BaseActivity {
                     }
                     String str2 = parseUri.getPackage();
                     if (str2 != null) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str2));
-                        intent.addFlags(268435456);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + str2));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
                             applicationContext.startActivity(intent);
                             return true;

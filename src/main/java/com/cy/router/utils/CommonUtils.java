@@ -198,7 +198,7 @@ public final class CommonUtils {
      * Vibrates for 50 ms. Nothing happens if the service is absent.
      */
     public static void vibrate(Context context) {
-        Object systemService = context.getSystemService("vibrator");
+        Object systemService = context.getSystemService(Context.VIBRATOR_SERVICE);
         if (systemService != null) {
             ((Vibrator) systemService).vibrate(50);
         }

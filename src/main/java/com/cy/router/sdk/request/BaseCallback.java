@@ -39,7 +39,7 @@ public abstract class BaseCallback<T> implements RequestCallback<T> {
         boolean isAvailable = false;
         Context ctx = this.context;
         if (ctx != null) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) ctx.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
             if ((activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) != null) {
                 isAvailable = activeNetworkInfo.isAvailable();
             }
