@@ -5,7 +5,7 @@ import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 
 /**
- * SimpleSwitchButton.c_2 的实现: 切换滤镜参数的开关并更新参数.
+ * SimpleSwitchButton.OnCheckedChangeListener 的实现: 切换滤镜参数的开关并更新参数.
  */
 public final class FilterSwitchListener implements SimpleSwitchButton.OnCheckedChangeListener {
     public final FilterPanelController.ToneTabAdapter outer;

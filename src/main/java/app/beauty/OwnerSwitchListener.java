@@ -4,7 +4,7 @@ import config.FilterEditConfig;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 
 /**
- * SimpleSwitchButton.c_2 的实现: 切换是否显示时间.
+ * SimpleSwitchButton.OnCheckedChangeListener 的实现: 切换是否显示时间.
  */
 public final class OwnerSwitchListener implements SimpleSwitchButton.OnCheckedChangeListener {
     public final FilterTabAdapter owner;

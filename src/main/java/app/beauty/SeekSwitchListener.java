@@ -5,7 +5,7 @@ import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.eltetia.library_pay.VipUtils;
 
 /**
- * SimpleSwitchButton.c_2 的实现: 关闭开关前先经过 VIP 检查, 未通过则恢复选中.
+ * SimpleSwitchButton.OnCheckedChangeListener 的实现: 关闭开关前先经过 VIP 检查, 未通过则恢复选中.
  */
 public final class SeekSwitchListener implements SimpleSwitchButton.OnCheckedChangeListener {
     public final FilterTabAdapter owner;

@@ -142,14 +142,14 @@ public class PictureCutActivity extends BaseActivity {
       }
     });
 
-    // The current shape is removed from c2.o before c2.n is replaced, then c2.a() runs.
+    // The crop frame becomes a rectangle.
     findViewById(ViewIds.iv_crop_rect).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         cropView.setCircle(false);
       }
     });
 
-    // Same swap as the rectangle button, with N1.a_2 in place of N1.b_2.
+    // Same swap as the rectangle button, to a circle.
     findViewById(ViewIds.iv_crop_circle).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         cropView.setCircle(true);

@@ -59,7 +59,7 @@ public final class TemplateSearchOnShowListener implements DialogInterface.OnSho
                         }
                     }
                 }
-                // The notify call and the visibility changes go through w_2.a rather than running
+                // The notify call and the visibility changes go through ThreadUtils.runOnMainThread rather than running
                 // on this thread.
                 com.cy.router.utils.ThreadUtils.runOnMainThread(() -> {
                     adapter.list.clear();

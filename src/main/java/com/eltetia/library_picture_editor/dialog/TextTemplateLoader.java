@@ -47,16 +47,16 @@ public final class TextTemplateLoader implements ShimmerLayoutSimple.PageLoader 
         request.enqueue(this, new ResultCallback<TextTemplateListBean>(tabOwner.dialog.getContext(), TextTemplateListBean.class) {
                     @Override
                     public final void onSuccess(TextTemplateListBean data) {
-                        // j() runs before either branch, whether the list is replaced or appended.
+                        // hideLoading() runs before either branch, whether the list is replaced or appended.
                         shimmerLayout.hideLoading();
                         // mode 2 appends the page, any other mode replaces the list
                         if (page != 2) {
-                            // The replace path also calls refreshLayout.a() before swapping in the
+                            // The replace path also calls refreshLayout.finishRefresh() before swapping in the
                             // new list.
                             refreshLayout.finishRefresh();
                             ((SimpleAdapter) adapterHolder.getAdapter()).setData(data.getData());
                         } else {
-                            // The append is deferred through the callback given to e().
+                            // The append is deferred through the callback given to clearWithCallback().
                             shimmerLayout.clearWithCallback(() -> {
                                 ((SimpleAdapter) adapterHolder.getAdapter()).showList(data.getData());
                             });
