@@ -19,9 +19,9 @@ public final class TextContentWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) { }
+    public void afterTextChanged(Editable s) { }
     @Override
-    public void beforeTextChanged (CharSequence arg0,int arg1,int arg2,int arg3) { }
+    public void beforeTextChanged (CharSequence s,int start,int count,int after) { }
     @Override
     public void onTextChanged (CharSequence s,int start,int before,int count) {
         // Trimmed text from the EditText, not s, so surrounding spaces are dropped.

@@ -11,8 +11,8 @@ public final class AudioDeleteFinishedCallback implements DeleteFinishListener {
 
     public final DeleteConfirmClickListener listener;
 
-    public AudioDeleteFinishedCallback(DeleteConfirmClickListener a_argument) {
-        listener = a_argument;
+    public AudioDeleteFinishedCallback(DeleteConfirmClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -26,9 +26,9 @@ public final class DeleteAudiosTask extends BaseTask {
 
     public final FolderAudioActivity.DeleteClickListener.ConfirmDeleteCallback owner;
 
-    public DeleteAudiosTask(FolderAudioActivity.DeleteClickListener.ConfirmDeleteCallback a_argument, Context context) {
+    public DeleteAudiosTask(FolderAudioActivity.DeleteClickListener.ConfirmDeleteCallback owner, Context context) {
         super(context);
-        owner = a_argument;
+        this.owner = owner;
     }
 
     @Override

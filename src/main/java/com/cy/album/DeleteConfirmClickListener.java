@@ -20,11 +20,11 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
     public final AudioItem item;
     public final int position;
 
-    public DeleteConfirmClickListener(AudioPlayerActivity.AudioPagerAdapter a_argument,
-                                      AudioItem item_argument, int current_pos) {
-        adapter = a_argument;
-        item = item_argument;
-        position = current_pos;
+    public DeleteConfirmClickListener(AudioPlayerActivity.AudioPagerAdapter adapter,
+                                      AudioItem item, int position) {
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
     }
 
     @Override

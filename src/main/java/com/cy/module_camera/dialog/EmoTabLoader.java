@@ -38,9 +38,8 @@ public final class EmoTabLoader implements ShimmerLayoutSimple.PageLoader {
         // builds the callback from the dialog's context, not the activity.
         ApiRequests.createRequest(host.editDialog.getContext(), "get_emo_tab").enqueue(this, new ResultCallback<EmoTabBean>(host.editDialog.getContext(), EmoTabBean.class) {
             @Override
-            public void onSuccess(EmoTabBean arg0) {
+            public void onSuccess(EmoTabBean tabBean) {
                 shimmerLayout.hideLoading();
-                EmoTabBean tabBean = arg0;
                 String tabName = host.textTranslator.getValue(host.editDialog.getContext().getResources().getString(tabInfo.titleRes));
                 int selectIndex = 0;
                 // An empty label or no match leaves selectIndex at 0. With duplicate names the
@@ -62,7 +61,7 @@ public final class EmoTabLoader implements ShimmerLayoutSimple.PageLoader {
             }
 
             @Override
-            public void onError2(int arg0, String msg) {
+            public void onError2(int code, String msg) {
                 // On failure only the shimmer switches to its error state; the adapters and pager
                 // keep their previous content.
                 shimmerLayout.showLoadError();

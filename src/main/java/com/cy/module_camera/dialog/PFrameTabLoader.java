@@ -43,9 +43,8 @@ public final class PFrameTabLoader implements ShimmerLayoutSimple.PageLoader {
             }
 
             @Override
-            public void onSuccess(PFrameTabBean arg0) {
+            public void onSuccess(PFrameTabBean tabBean) {
                 shimmerLayout.hideLoading();
-                PFrameTabBean tabBean = arg0;
                 String tabName = host.textTranslator.getValue(host.editDialog.getContext().getResources().getString(tabInfo.titleRes));
                 int selectIndex = 0;
                 // An empty label or no match leaves selectIndex at 0. With duplicate names the
@@ -68,7 +67,7 @@ public final class PFrameTabLoader implements ShimmerLayoutSimple.PageLoader {
             }
 
             @Override
-            public void onError2(int arg0, String msg) {
+            public void onError2(int code, String msg) {
                 // On failure only the shimmer switches to its error state; the adapters and pager
                 // keep their previous content.
                 shimmerLayout.showLoadError();
