@@ -80,7 +80,7 @@ public class VideoWallpaperService extends WallpaperService {
                 public void onPrepared() {
                     // Reapplies the stored sound flag before playback, so every new source keeps
                     // the user's choice.
-                    setVolumeMuted(prefs.getBoolean("KEY_VOLUME", false));
+                    setSoundOn(prefs.getBoolean("KEY_VOLUME", false));
                     videoController.start();
                 }
 
@@ -117,16 +117,16 @@ public class VideoWallpaperService extends WallpaperService {
             paramReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    // 259 turns the sound off, 258 turns it on and 257 reloads the video; a
+                    // 259 turns the sound on, 258 turns it off and 257 reloads the video; a
                     // missing extra gives -1 and is ignored.
                     int param = intent.getIntExtra(
                             "broadcast_set_video_param", -1);
                     switch (param) {
                         case 259:
-                            setVolumeMuted(true);
+                            setSoundOn(true);
                             break;
                         case 258:
-                            setVolumeMuted(false);
+                            setSoundOn(false);
                             break;
                         case 257:
                             // The path comes from prefs, not the intent, so the sender must store
@@ -146,10 +146,10 @@ public class VideoWallpaperService extends WallpaperService {
         }
 
         // Stores the flag; true plays the sound at full volume, false silences it.
-        private void setVolumeMuted(boolean off) {
+        private void setSoundOn(boolean on) {
             // The stored flag is what the double tap flips and what onPrepared reapplies.
-            prefsEditor.putBoolean("KEY_VOLUME", off).apply();
-            if (off) {
+            prefsEditor.putBoolean("KEY_VOLUME", on).apply();
+            if (on) {
                 videoController.setVolume(1, 1);
             } else {
                 videoController.setVolume(0, 0);
@@ -273,7 +273,7 @@ public class VideoWallpaperService extends WallpaperService {
                             int maximumFlingVelocity = configuration.getScaledMaximumFlingVelocity();
 
                             if (Math.abs(xVelocity) <= maximumFlingVelocity * baseSpeed / 10) {
-                                setVolumeMuted(!prefs.getBoolean("KEY_VOLUME", false));
+                                setSoundOn(!prefs.getBoolean("KEY_VOLUME", false));
                             }
                         }
                     }

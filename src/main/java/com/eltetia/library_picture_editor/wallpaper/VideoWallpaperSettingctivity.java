@@ -84,7 +84,7 @@ public class VideoWallpaperSettingctivity extends BaseActivity {
                 boolean volume = speakerSelector.checked;
                 int volumeVal;
                 Intent intent;
-                // Unchecked sends 259 (sound off) and checked sends 258 (sound on), matching the
+                // Unchecked sends 259 (sound on) and checked sends 258 (sound off), matching the
                 // engine's receiver.
                 if (!volume) {
                     volumeVal = 259;
