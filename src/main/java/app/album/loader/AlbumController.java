@@ -13,7 +13,6 @@ import bean.MediaFolder;
 import media.AudioFile;
 import com.cy.router.sdk.request.ResponseParser;
 import com.cy.router.utils.ThreadUtils;
-import com.cy.router.utils.ThreadUtils$1;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,7 +96,7 @@ public final class AlbumController {
      */
     public static void loadThumbnail(ComponentActivity activity, boolean isVideo, long id, ResponseParser callback) {
         ThreadUtils.Task task = isVideo ? new VideoThumbnailTask(activity, id, callback) : new ImageThumbnailTask(activity, id, callback);
-        ThreadUtils.mainHandler.post(new ThreadUtils$1(activity, task));
+        ThreadUtils.mainHandler.post(new ThreadUtils.CancelOnDestroy(activity, task));
         ThreadUtils.Holder.INSTANCE.execute(task);
     }
 

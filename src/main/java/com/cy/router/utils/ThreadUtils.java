@@ -3,12 +3,17 @@ package com.cy.router.utils;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * Runs a {@link Task}'s doInBackground on a worker thread and hands its result to onPostExecute
- * on the main thread, unless the task was cancelled meanwhile (see ThreadUtils$1).
+ * on the main thread, unless the task was cancelled meanwhile (see CancelOnDestroy).
  */
 public final class ThreadUtils {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -86,5 +91,37 @@ public final class ThreadUtils {
 
     public static void runOnMain(Runnable runnable) {
         mainHandler.post(runnable);
+    }
+
+    /**
+     * Ties a task to a lifecycle owner. The task is flagged cancelled when the owner is destroyed.
+     */
+    public static final class CancelOnDestroy implements Runnable {
+        public final ThreadUtils.Task task;
+        public final LifecycleOwner owner;
+
+        public CancelOnDestroy(LifecycleOwner lifecycleOwner, ThreadUtils.Task task) {
+            this.owner = lifecycleOwner;
+            this.task = task;
+        }
+
+        @Override
+        public void run() {
+            // LifecycleRegistry requires addObserver on the main thread, so this runnable must run
+            // there.
+            Lifecycle lifecycle = this.owner.getLifecycle();
+            lifecycle.addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(@NonNull LifecycleOwner lifecycleOwner, @NonNull Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        CancelOnDestroy.this.task.cancelled = true;
+                        // The observer removes itself, so the cancel flag is set at most once per
+                        // registration.
+                        CancelOnDestroy.this.owner.getLifecycle().removeObserver(this);
+                    }
+                }
+
+            });
+        }
     }
 }
