@@ -46,8 +46,8 @@ public final class AlbumController {
     /**
      * The pictures and videos of one folder (its direct children), newest first. "PATH_ALL_PICTURE"
      * gives every picture and "PATH_ALL_VIDEO" every video. Rows whose file is gone are skipped.
-     * The item's duration field carries the media store _id and its size field the video length
-     * in ms: that is how the grid, the picker and the camera read them (thumbnail by id).
+     * The item keeps the media store _id (the grid, the picker and the camera load its thumbnail
+     * by it) and the video length in ms.
      */
     public List<ImageVideoItem> queryImageFolders(Context context, String path) {
         Uri uri = MediaStore.Files.getContentUri("external");
@@ -74,9 +74,9 @@ public final class AlbumController {
                 if (!file.exists() || (args != null && !path.equals(file.getParent()))) continue;
                 ImageVideoItem item = new ImageVideoItem();
                 item.path = filePath;
-                item.duration = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+                item.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
                 item.isVideo = cursor.getInt(cursor.getColumnIndexOrThrow("media_type")) == 3;
-                item.size = cursor.getLong(cursor.getColumnIndexOrThrow("duration"));
+                item.duration = cursor.getLong(cursor.getColumnIndexOrThrow("duration"));
                 item.mimeType = cursor.getString(cursor.getColumnIndexOrThrow("mime_type"));
                 item.modifiedTime = cursor.getLong(cursor.getColumnIndexOrThrow("date_modified"));
                 int width = cursor.getInt(cursor.getColumnIndexOrThrow("width"));
@@ -182,7 +182,7 @@ public final class AlbumController {
     /** Items come newest first per kind; a folder's cover is the newest of both kinds. */
     private static void count(MediaFolder folder, ImageVideoItem item) {
         if (folder.count == 0 || item.modifiedTime > folder.coverTime) {
-            folder.coverId = item.duration;
+            folder.coverId = item.id;
             folder.isVideo = item.isVideo;
             folder.coverTime = item.modifiedTime;
         }

@@ -155,7 +155,7 @@ public class ImageVideoFragment extends BaseFragment {
                 controller.loadThumbnail(
                         ImageVideoFragment.this.activity,
                         media.isVideo,
-                        media.duration,
+                        media.id,
                         new ImageBitmapCallback(holder, media));
             }
 

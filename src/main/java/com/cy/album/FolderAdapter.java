@@ -89,7 +89,7 @@ public class FolderAdapter extends MultiSelectAdapter {
                 GlideUtils.loadImage(activity, item.path, DrawableRes2.default_pic, (ImageView) holder.getView(ViewIds.iv));
             } else {
                 AlbumController controller = AlbumController.Holder.INSTANCE;
-                controller.loadThumbnailAsync(activity, item.isVideo, item.duration, new BitmapCallback(holder, item));
+                controller.loadThumbnailAsync(activity, item.isVideo, item.id, new BitmapCallback(holder, item));
             }
         }
     }

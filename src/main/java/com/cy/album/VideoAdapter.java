@@ -60,8 +60,8 @@ public final class VideoAdapter extends MultiSelectAdapter<ImageVideoItem> {
         if (payloads.isEmpty() || !"NOTIFY_STATE_DRAG_SELECT".equals(payloads.get(0)))
         {
             holder.loadImage(ViewIds.iv, DrawableRes2.default_pic, item.path);
-            AlbumController.loadThumbnail(activity, item.isVideo, item.duration, new ThumbnailLoadRequest(holder, item));
-            holder.setText(ViewIds.tv_time, CommonUtils.formatDuration(item.size / 1000L));
+            AlbumController.loadThumbnail(activity, item.isVideo, item.id, new ThumbnailLoadRequest(holder, item));
+            holder.setText(ViewIds.tv_time, CommonUtils.formatDuration(item.duration / 1000L));
         }
     }
 

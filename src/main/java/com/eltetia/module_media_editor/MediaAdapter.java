@@ -113,7 +113,7 @@ public final class MediaAdapter extends SimpleAdapter<PathProvider> {
             holder.setImageResource(IdRes.iv_thumb, DrawableRes2.default_pic);
             ImageVideoItem file = (ImageVideoItem) item;
             // The result arrives in ThumbLoadCallback, which keeps this holder and item.
-            AlbumController.loadThumbnail(activity, file.isVideo, file.duration, new ThumbLoadCallback(holder, item));
+            AlbumController.loadThumbnail(activity, file.isVideo, file.id, new ThumbLoadCallback(holder, item));
         }
     }
 }

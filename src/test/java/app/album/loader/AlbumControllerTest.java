@@ -67,9 +67,9 @@ public class AlbumControllerTest {
         assertEquals(new File(dcim, "b.mp4").getAbsolutePath(), items.get(0).path);
         assertTrue(items.get(0).isVideo);
         // the thumbnail id and the length, as the grid reads them
-        assertEquals(clip, items.get(0).duration);
-        assertEquals(4500, items.get(0).size);
-        assertEquals(old, items.get(1).duration);
+        assertEquals(clip, items.get(0).id);
+        assertEquals(4500, items.get(0).duration);
+        assertEquals(old, items.get(1).id);
         assertFalse(items.get(1).isVideo);
 
         List<ImageVideoItem> all = AlbumController.Holder.INSTANCE.queryImageFolders(context, "PATH_ALL_PICTURE");

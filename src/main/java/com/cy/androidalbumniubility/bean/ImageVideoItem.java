@@ -21,9 +21,9 @@ public class ImageVideoItem implements PathProvider, Serializable, Parcelable {
 
   public long modifiedTime;
 
-  public long duration;
+  public long id;
 
-  public long size;
+  public long duration;
 
   public String mimeType;
 
@@ -63,8 +63,8 @@ public class ImageVideoItem implements PathProvider, Serializable, Parcelable {
     if (o == null || getClass() != o.getClass()) return false;
     ImageVideoItem that = (ImageVideoItem) o;
     return modifiedTime == that.modifiedTime
+        && id == that.id
         && duration == that.duration
-        && size == that.size
         && isVideo == that.isVideo
         && Float.compare(ratio, that.ratio) == 0
         && Objects.equals(path, that.path)
@@ -73,7 +73,7 @@ public class ImageVideoItem implements PathProvider, Serializable, Parcelable {
 
   @Override
   public int hashCode() {
-    return Objects.hash(path, modifiedTime, duration, size, mimeType, isVideo, ratio);
+    return Objects.hash(path, modifiedTime, id, duration, mimeType, isVideo, ratio);
   }
 
   /**
@@ -82,8 +82,8 @@ public class ImageVideoItem implements PathProvider, Serializable, Parcelable {
   @Override public void writeToParcel(Parcel dest, int flags) {
     dest.writeString(this.path);
     dest.writeLong(this.modifiedTime);
+    dest.writeLong(this.id);
     dest.writeLong(this.duration);
-    dest.writeLong(this.size);
     dest.writeString(this.mimeType);
     dest.writeByte(this.isVideo ? (byte) 1 : (byte) 0);
     dest.writeFloat(this.ratio);
@@ -96,8 +96,8 @@ public class ImageVideoItem implements PathProvider, Serializable, Parcelable {
       ImageVideoItem p = new ImageVideoItem();
       p.path = source.readString();
       p.modifiedTime = source.readLong();
+      p.id = source.readLong();
       p.duration = source.readLong();
-      p.size = source.readLong();
       p.mimeType = source.readString();
       p.isVideo = source.readByte() != 0;
       p.ratio = source.readFloat();

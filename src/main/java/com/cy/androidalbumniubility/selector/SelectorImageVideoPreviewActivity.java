@@ -251,7 +251,7 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
               DrawableIds.default_pic, (ImageView) holder.getView(ViewIds.iv));
         } else {
           AlbumController.loadThumbnail(SelectorImageVideoPreviewActivity.this,
-              media.isVideo, media.duration,
+              media.isVideo, media.id,
               new ThumbnailResultCallback(holder, media));
         }
 
