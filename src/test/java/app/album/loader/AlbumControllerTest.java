@@ -98,6 +98,19 @@ public class AlbumControllerTest {
     }
 
     @Test
+    public void deletingAFolderLeavesTheRowsOfASiblingItsNameWouldMatch() throws Exception {
+        File underscore = new File(dcim, "a_b");
+        File sibling = new File(dcim, "axb/c.jpg");
+        store.add(new File(underscore, "a.jpg"), new byte[10], 1, "image/jpeg", 100, 0);
+        store.add(sibling, new byte[10], 1, "image/jpeg", 100, 0);
+
+        assertTrue(AlbumController.deleteFolder(context, underscore.getAbsolutePath()));
+        assertEquals(0, store.count(new File(underscore, "a.jpg").getAbsolutePath()));
+        assertTrue(sibling.exists());
+        assertEquals(1, store.count(sibling.getAbsolutePath()));
+    }
+
+    @Test
     public void thumbnailOfAnItemArrivesOnTheMainThread() throws Exception {
         Bitmap thumb = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
         ShadowMediaStore.setStubBitmapForThumbnails(thumb);
