@@ -152,5 +152,6 @@ public class FolderImageVideoActivityTest {
         assertEquals(0, store.count(a.getAbsolutePath()) + store.count(c.getAbsolutePath()));
         assertEquals(b.getAbsolutePath(), ((ImageVideoItem) album.adapter.dataList.get(0)).path);
         assertEquals(View.GONE, album.menuLayout.getVisibility());
+        assertEquals(0, album.adapter.getSelectedCount());
     }
 }
