@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -129,6 +130,18 @@ public class FolderAudioActivityTest {
         assertFalse(one.exists());
         assertEquals(0, store.count(one.getAbsolutePath()));
         assertEquals(two.getAbsolutePath(), ((AudioFile) player.adapter.items.get(0)).path);
+    }
+
+    @Test
+    public void playerRecreatedAfterItsListWasDroppedOpensEmpty() throws Exception {
+        FolderAudioActivity list = start();
+        row(list, 0).performClick();
+        ActivityController<AudioPlayerActivity> controller = Robolectric.buildActivity(AudioPlayerActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        assertEquals(2, controller.get().adapter.getCount());
+
+        AudioPlayerActivity player = controller.recreate().get();
+        assertEquals(0, player.adapter.getCount());
+        assertEquals(0, player.viewPager.getCurrentItem());
     }
 
     @Test
