@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.activity.ComponentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cy.rvadapterniubility.recyclerview.VerticalRecyclerView;
+import com.cy.seekbarniubility.SeekBarGradient;
 import com.eltetia.library_picture_editor.R;
 import com.eltetia.library_picture_editor.bean.TextTemplateListBean;
 
@@ -101,5 +104,23 @@ public class DialogTextTest {
         assertEquals(1, changes.size());
         assertNull(changes.get(0));
         assertNull(dialog.renderer);
+    }
+
+    /** A text colour typed with letters that are not hex changes nothing. */
+    @Test
+    public void nonHexTextColourKeepsTheColour() {
+        FilterEditConfig.ToggleFlags.wenbenBean.r_text = 1f;
+        FilterEditConfig.ToggleFlags.wenbenBean.g_text = 0f;
+        DialogText dialog = dialog();
+        dialog.show();
+        // Tab 2 is the style page; its first page sets the text colour.
+        ViewPager tabs = dialog.findViewById(R.id.ViewPager);
+        tabs.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) tabs.findViewById(R.id.EditText)).setText("zzzzzzzz");
+        assertEquals(100, ((SeekBarGradient) tabs.findViewById(R.id.SeekBarGradient_r)).getProgress());
+        assertEquals(0, ((SeekBarGradient) tabs.findViewById(R.id.SeekBarGradient_g)).getProgress());
+        assertEquals(1f, FilterEditConfig.ToggleFlags.wenbenBean.r_text, 0f);
+        dialog.dismiss();
     }
 }
