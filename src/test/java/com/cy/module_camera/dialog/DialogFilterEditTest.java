@@ -250,6 +250,12 @@ public class DialogFilterEditTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.textDialog.isShowing());
         dialog.textDialog.editText.setText("Hello");
+        assertEquals(0.5f, stickers.stickers.get(0).centerX, 0);
+        // The text dialog's style tab (position 2) has arrows that move the sticker by 5% of the view.
+        dialog.textDialog.<androidx.viewpager.widget.ViewPager>findViewById(app.beauty.ViewIds.ViewPager).setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.textDialog.findViewById(app.beauty.ViewIds.iv_right).performClick();
+        assertEquals(0.55f, stickers.stickers.get(0).centerX, 1e-6f);
         dialog.textDialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, stickers.getListSticker().size());
