@@ -4,7 +4,9 @@ import static com.cy.module_camera.CameraControllerTest.find;
 import static com.cy.module_camera.CameraControllerTest.pager;
 import static com.cy.module_camera.CameraControllerTest.tapBar;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +155,21 @@ public class DialogFilterEditTest {
         light.findViewById(IdResources.iv_reset).performClick();
         waitFor(() -> rendered(activity).getParam(2) == null);
         assertEquals(null, rendered(activity).getParam(2));
+    }
+
+    @Test
+    public void openingTheColourBalancePageLeavesItOff() throws Exception {
+        Camera2Activity activity = openPanel();
+        DialogFilterEdit dialog = activity.filterEditDialog;
+        dialog.viewPager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.viewpager.widget.ViewPager pages = pager(dialog.getWindow().getDecorView(), DialogFilterEdit.ColorAdjustAdapter.class, a -> true);
+        // Position 5 of the colour tab is colour balance (type 11).
+        pages.setCurrentItem(5, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(dialog.filterParams.getNestedParam(gson, 2, 8, 11));
+        assertFalse(((DialogFilterEdit.ColorAdjustAdapter) pages.getAdapter()).switchButton.isChecked());
+        assertFalse(dialog.switchButton.isChecked());
     }
 
     @Test
