@@ -193,6 +193,19 @@ public class MediaClipExportTest {
         assertTrue(last[2] > 200 && last[0] < 60); // blue
     }
 
+    @Test
+    public void exportsAClipWhoseNameHasAnApostrophe() throws Exception {
+        store.delete(MediaStore.Files.getContentUri("external"), null, null);
+        videosOnTrack(make("Tom's trip.mp4", "testsrc=s=160x120:r=25", 100));
+        clip.findViewById(R.id.tv_export).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaInfo out = export();
+
+        assertEquals(1, out.duration);
+        assertEquals(1, out.videoStreams.size());
+        assertEquals(1, out.audioStreams.size());
+    }
+
     /** The colour of the frame at the given second, averaged to one pixel by ffmpeg. */
     static int[] pixel(String video, String second) throws Exception {
         File raw = new File("target/clip-test/pixel.rgb").getAbsoluteFile();
