@@ -225,6 +225,16 @@ public class PictureEditMainActivityTest {
     }
 
     @Test
+    public void showingTheColourBalancePageEditsNothing() {
+        ViewPager menu = editor.presenter.viewPager;
+        menu.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewPager) shownPage(menu).findViewById(R.id.ViewPager)).setCurrentItem(5, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(FilterParamsBean.containsOpenVip(editor.gson, editor.presenter.params));
+    }
+
+    @Test
     public void serverListedPagesKeepEveryItemAndAPickedOneReachesTheRenderer() throws Exception {
         ViewPager menu = editor.presenter.viewPager;
         // tabs 3 to 6 are the emoji, frame, effect and filter pages (types 0, 5, 4, 3)
