@@ -257,6 +257,30 @@ public class PictureEditMainActivityTest {
         }
     }
 
+    @Test
+    public void anEffectFromTheServersSecondPageIsPickedAgainWhenItsPageComesBack() throws Exception {
+        ViewPager menu = editor.presenter.viewPager;
+        // tab 5 is the effect page
+        menu.setCurrentItem(5, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        loadedItems(menu).setCurrentItem(11, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        menu.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.setCurrentItem(5, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(11, loadedItems(menu).getCurrentItem());
+    }
+
+    /** The item pager of the shown page's first category, once the server's two pages (14 items) are in. */
+    static ViewPager loadedItems(ViewPager menu) throws InterruptedException {
+        ViewPager categories = shownPage(menu).findViewById(R.id.ViewPager);
+        await(() -> shownPage(categories) != null
+                && ((ViewPager) shownPage(categories).findViewById(R.id.ViewPager)).getAdapter().getCount() == 14);
+        return shownPage(categories).findViewById(R.id.ViewPager);
+    }
+
     /** The page a pager shows now. */
     static View shownPage(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
