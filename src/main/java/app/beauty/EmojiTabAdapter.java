@@ -91,7 +91,7 @@ public final class EmojiTabAdapter extends TabPagerAdapter {
   public final void bindTab(TabViewHolder tabItemHolder, int index, Object t, boolean isSelected) {
     // The casts assume the items come from EmojiListCallback, which passes EmoListBean data to
     // setData.
-    TabViewHolder tabItemViewHolder = (TabViewHolder) tabItemHolder;
+    TabViewHolder tabItemViewHolder = tabItemHolder;
     EmoListBean.DataBean dataBean = (EmoListBean.DataBean) t;
 
     GlideUtils.display(tabHolder.controller.activity, dataBean.getPic().getUrl(), DrawableIds.pic_alpha,

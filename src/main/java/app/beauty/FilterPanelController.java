@@ -346,7 +346,7 @@ public final class FilterPanelController {
 
         @Override
         public final void bindTab(TabViewHolder holder, int position, Object o, boolean isSelected) {
-            TabViewHolder tabItemHolder = (TabViewHolder) holder;
+            TabViewHolder tabItemHolder = holder;
             FilterItem item = (FilterItem) o;
             TextView textView = (TextView) tabItemHolder.getView(ViewIds.tv);
             // An unselected tab always hides the VIP badge. A selected tab shows it only for VIP
@@ -818,7 +818,7 @@ public final class FilterPanelController {
 
         @Override
         public final void bindTab(TabViewHolder holder, int position, Object o, boolean isSelected) {
-            TabViewHolder tabItemHolder = (TabViewHolder) holder;
+            TabViewHolder tabItemHolder = holder;
             FilterItem item = (FilterItem) o;
             TextView textView = (TextView) tabItemHolder.getView(ViewIds.tv);
             if (isSelected) {
@@ -947,7 +947,7 @@ public final class FilterPanelController {
 
         @Override
         public final void bindTab(TabViewHolder holder, int position, Object o, boolean isSelected) {
-            TabViewHolder tabItemHolder = (TabViewHolder) holder;
+            TabViewHolder tabItemHolder = holder;
             EmoTabBean.DataBean item = (EmoTabBean.DataBean) o;
             TextView textView = (TextView) tabItemHolder.getView(ViewIds.tv);
             if (isSelected) {
@@ -1019,7 +1019,7 @@ public final class FilterPanelController {
 
         @Override
         public final void bindTab(TabViewHolder holder, int position, Object o, boolean isSelected) {
-            TabViewHolder tabItemHolder = (TabViewHolder) holder;
+            TabViewHolder tabItemHolder = holder;
             TexiaoTabBean.DataBean item = (TexiaoTabBean.DataBean) o;
             TextView textView = (TextView) tabItemHolder.getView(ViewIds.tv);
             if (isSelected) {
@@ -1092,7 +1092,7 @@ public final class FilterPanelController {
 
         @Override
         public final void bindTab(TabViewHolder holder, int position, Object o, boolean isSelected) {
-            TabViewHolder tabItemHolder = (TabViewHolder) holder;
+            TabViewHolder tabItemHolder = holder;
             PFrameTabBean.DataBean item = (PFrameTabBean.DataBean) o;
             TextView textView = (TextView) tabItemHolder.getView(ViewIds.tv);
             if (isSelected) {
@@ -1165,7 +1165,7 @@ public final class FilterPanelController {
 
         @Override
         public final void bindTab(TabViewHolder holder, int position, Object o, boolean isSelected) {
-            TabViewHolder tabItemHolder = (TabViewHolder) holder;
+            TabViewHolder tabItemHolder = holder;
             FilterTabBean.DataBean item = (FilterTabBean.DataBean) o;
             TextView textView = (TextView) tabItemHolder.getView(ViewIds.tv);
             if (isSelected) {

@@ -76,7 +76,7 @@ public final class FilterTabAdapter extends TabPagerAdapter {
      */
     @Override
     public final void bindTab(TabViewHolder holder, int position, Object item, boolean selected) {
-        TabViewHolder tabHolder = (TabViewHolder) holder;
+        TabViewHolder tabHolder = holder;
         FilterItem filterItem = (FilterItem) item;
         TextView tv = (TextView) tabHolder.getView(ViewIds.tv);
         AppCompatActivity ctx = activity;

@@ -67,7 +67,7 @@ public final class FilterTabAdapter2 extends TabPagerAdapter {
 
   @Override
   public final void bindTab(TabViewHolder viewHolder, int p, Object o, boolean isSelected) {
-    TabViewHolder tabItemViewHolder = (TabViewHolder) viewHolder;       // Tab 项 Holder（管理子视图）
+    TabViewHolder tabItemViewHolder = viewHolder;       // Tab 项 Holder（管理子视图）
     FilterListBean.DataBean dataBean = (FilterListBean.DataBean) o;                 // 当前滤镜项数据
 
     TextView tvTitle = tabItemViewHolder.getView(ViewIds.tv);

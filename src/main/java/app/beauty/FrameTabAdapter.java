@@ -40,7 +40,7 @@ public final class FrameTabAdapter extends TabPagerAdapter<PFrameListBean.DataBe
 
     @Override
     public final void bindTab(TabViewHolder holder, int position, PFrameListBean.DataBean item, boolean selected) {
-        TabViewHolder h = (TabViewHolder) holder;
+        TabViewHolder h = holder;
         FilterPanelController editor = host.editor;
         GlideUtils.loadInto(editor.activity, item.getPic().getUrl(), DrawableIds.pic_alpha, h.getView(ViewIds.iv));
         TextView tv = h.getView(ViewIds.tv);

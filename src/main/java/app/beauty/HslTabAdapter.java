@@ -47,7 +47,7 @@ public final class HslTabAdapter extends TabPagerAdapter {
 
     @Override
     public final void bindTab(TabViewHolder holder, int position, Object data, boolean selected) {
-        TabViewHolder viewHolder = (TabViewHolder) holder;
+        TabViewHolder viewHolder = holder;
         FilterEditConfig.HslTab item = (FilterEditConfig.HslTab) data;
         TextView textView = (TextView) viewHolder.getView(ViewIds.tv);
         if (selected) {

@@ -73,7 +73,7 @@ public final class MopiPanelAdapter extends TabPagerAdapter {
 
   @Override
   public final void bindTab(TabViewHolder tabHolder, int position, Object item, boolean isChecked) {
-    final TabViewHolder holder = (TabViewHolder) tabHolder;
+    final TabViewHolder holder = tabHolder;
     final FilterItem filterItem = (FilterItem) item;
     final TextView textView = (TextView) holder.getView(ViewIds.tv);
 

@@ -50,7 +50,7 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
 
 	@Override
 	public final void bindTab(TabViewHolder holder, int position, Object data, boolean isSelected) {
-		TabViewHolder tabHolder = (TabViewHolder) holder;
+		TabViewHolder tabHolder = holder;
 		SkiniColorListBean.DataBean colorData = (SkiniColorListBean.DataBean) data;
 		TextView tvTab = (TextView) tabHolder.getView(R.id.tv);
 		if (isSelected) {

@@ -52,7 +52,7 @@ public final class SkinTabAdapter extends TabPagerAdapter {
 
 	@Override
 	public final void bindTab(TabViewHolder holder, int position, Object data, boolean isSelected) {
-		TabViewHolder tabHolder = (TabViewHolder) holder;
+		TabViewHolder tabHolder = holder;
 		SkinColorTabBean.DataBean tabData = (SkinColorTabBean.DataBean) data;
 		TextView tvTab = (TextView) tabHolder.getView(R.id.tv);
 		if (isSelected) {

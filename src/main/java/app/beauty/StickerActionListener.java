@@ -22,7 +22,7 @@ public final class StickerActionListener implements StickerView.OnStickerActionL
     public final void onCopy(int position) {
         // A copy adds only the sticker text to callbacks.
         this.editor.callbacks.addSticker(
-                ((StickerTextRenderer) this.editor.stickerView.getListSticker().get(position)).text
+                this.editor.stickerView.getListSticker().get(position).text
         );
     }
 
@@ -32,7 +32,7 @@ public final class StickerActionListener implements StickerView.OnStickerActionL
         this.editor.textDialog.showEditor(
                 false,
                 position,
-                (StickerTextRenderer) this.editor.stickerView.getListSticker().get(position)
+                this.editor.stickerView.getListSticker().get(position)
         );
     }
 }

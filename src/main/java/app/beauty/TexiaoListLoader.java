@@ -46,7 +46,7 @@ public final class TexiaoListLoader extends ResultCallback<TexiaoListBean> {
         int selectedPos = 0;
         if (!TextUtils.isEmpty(selectedId)) {
             for (int i = 0; i < response.getData().size(); i++) {
-                if (selectedId.equals(((TexiaoListBean.DataBean) response.getData().get(i)).getName())) {
+                if (selectedId.equals(response.getData().get(i).getName())) {
                     selectedPos = viewPager.getAdapter().getCount() + i;
                     break;
                 }

@@ -41,7 +41,7 @@ public final class TexiaoPagerAdapter extends TabPagerAdapter {
     @Override
     public void bindTab(TabViewHolder holderBase, int position, Object data, boolean selected) {
         TexiaoListBean.DataBean bean = (TexiaoListBean.DataBean) data;
-        TabViewHolder holder = (TabViewHolder) holderBase;
+        TabViewHolder holder = holderBase;
         TextView name = holder.getView(R.id.tv);
         if (selected) {
             HttpUtils.applyTextStyle(host.controller.activity.getResources(), R.color.white_d9d9d9,

@@ -51,7 +51,7 @@ public final class TextStickerAdapter extends SimpleAdapter<String> {
         this.editor.textDialog.showEditor(
                 false,
                 position,
-                (StickerTextRenderer) this.editor.stickerView.getListSticker().get(position)
+                this.editor.stickerView.getListSticker().get(position)
         );
     }
 }

@@ -18,10 +18,10 @@ public final class CropTransform {
         float dx = parent.left;
         float dy = parent.top;
         return new Rect(
-                (int)Math.round(child.left - dx),
-                (int)Math.round(child.top - dy),
-                (int)Math.round(child.right - dx),
-                (int)Math.round(child.bottom - dy));
+                Math.round(child.left - dx),
+                Math.round(child.top - dy),
+                Math.round(child.right - dx),
+                Math.round(child.bottom - dy));
     }
 
     public final Bitmap crop(Bitmap bitmap) {

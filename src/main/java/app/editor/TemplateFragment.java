@@ -111,7 +111,7 @@ public class TemplateFragment extends BaseFragment {
 
             @Override
             public final void bindTab(TabViewHolder tabHolder, int type, Object o, boolean isSelected) {
-                TabViewHolder holder = (TabViewHolder) tabHolder;
+                TabViewHolder holder = tabHolder;
                 FilterEditConfig.FilterTabItem item = (FilterEditConfig.FilterTabItem) o;
                 TextView textView = (TextView) holder.getView(R.id.tv);
                 // Each branch sets both colour and typeface, so the look never depends on the
@@ -357,7 +357,7 @@ public class TemplateFragment extends BaseFragment {
 
         @Override
         public final void bindTab(TabViewHolder tabHolder, int type, Object o, boolean isSelected) {
-            TabViewHolder holder = (TabViewHolder) tabHolder;
+            TabViewHolder holder = tabHolder;
             SkinColorTabBean.DataBean bean = (SkinColorTabBean.DataBean) o;
             TextView textView = (TextView) holder.getView(R.id.tv);
             // Each branch sets both colour and typeface, so the look never depends on the state
@@ -542,7 +542,7 @@ public class TemplateFragment extends BaseFragment {
 
         @Override
         public final void bindTab(TabViewHolder tabHolder, int type, Object o, boolean isSelected) {
-            TabViewHolder holder = (TabViewHolder) tabHolder;
+            TabViewHolder holder = tabHolder;
             FilterTabBean.DataBean bean = (FilterTabBean.DataBean) o;
             TextView textView = (TextView) holder.getView(R.id.tv);
             if (isSelected) {
@@ -716,7 +716,7 @@ public class TemplateFragment extends BaseFragment {
 
         @Override
         public final void bindTab(TabViewHolder tabHolder, int type, Object o, boolean isSelected) {
-            TabViewHolder holder = (TabViewHolder) tabHolder;
+            TabViewHolder holder = tabHolder;
             TexiaoTabBean.DataBean bean = (TexiaoTabBean.DataBean) o;
             TextView textView = (TextView) holder.getView(R.id.tv);
             if (isSelected) {
@@ -908,7 +908,7 @@ public class TemplateFragment extends BaseFragment {
 
         @Override
         public final void bindTab(TabViewHolder tabHolder, int type, Object o, boolean isSelected) {
-            TabViewHolder holder = (TabViewHolder) tabHolder;
+            TabViewHolder holder = tabHolder;
             PFrameTabBean.DataBean bean = (PFrameTabBean.DataBean) o;
             TextView textView = (TextView) holder.getView(R.id.tv);
             if (isSelected) {
@@ -1096,7 +1096,7 @@ public class TemplateFragment extends BaseFragment {
 
         @Override
         public final void bindTab(TabViewHolder tabHolder, int type, Object o, boolean isSelected) {
-            TabViewHolder holder = (TabViewHolder) tabHolder;
+            TabViewHolder holder = tabHolder;
             EmoTabBean.DataBean bean = (EmoTabBean.DataBean) o;
             TextView textView = (TextView) holder.getView(R.id.tv);
             if (isSelected) {

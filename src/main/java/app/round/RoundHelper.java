@@ -186,7 +186,7 @@ public final class RoundHelper {
                     : rect.width() / 2;
             // Centred on the whole view, not the padded rectangle, using integer halves: a width
             // of 101 gives x 50.
-            PointF center = new PointF((int) (w / 2), (int) (h / 2));
+            PointF center = new PointF(w / 2, h / 2);
             if (Build.VERSION.SDK_INT <= 27) {
                 path.addCircle(center.x, center.y, radius, Path.Direction.CW);
                 // Adds move points only; no segment is drawn by them.

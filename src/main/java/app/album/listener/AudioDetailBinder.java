@@ -52,7 +52,7 @@ public final class AudioDetailBinder implements ThreadUtils.ResultCallback<Media
         // untouched.
         if (ff.audioStreams.size() > 0) {
             // Only the first stream is read. The cast assumes the list holds StreamInfo entries.
-            MediaInfo.StreamInfo audio = (MediaInfo.StreamInfo) ff.audioStreams.get(0);
+            MediaInfo.StreamInfo audio = ff.audioStreams.get(0);
             ((TextView)dialog.findViewById(ViewIds.tv_codec_name)).setText(!TextUtils.isEmpty(audio.codecName) ? audio.codecName : dialog.getContext().getResources().getString(StringIds.unknown));
             ((TextView)dialog.findViewById(ViewIds.tv_codec_long_name)).setText(!TextUtils.isEmpty(audio.codecLongName) ? audio.codecLongName : dialog.getContext().getResources().getString(StringIds.unknown));
             ((TextView)dialog.findViewById(ViewIds.tv_sample_rate)).setText(!TextUtils.isEmpty(audio.sampleRate) ? audio.sampleRate : dialog.getContext().getResources().getString(StringIds.unknown));

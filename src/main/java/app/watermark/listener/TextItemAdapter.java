@@ -25,7 +25,7 @@ public final class TextItemAdapter extends SimpleAdapter<String> {
     @Override
     public final void bindDataToView(BaseViewHolder holder, int position, String item, List<Object> payloads) {
 
-        String text = (String) item;
+        String text = item;
 
         holder.setText(IdResources.tv, text);
 

@@ -27,7 +27,7 @@ public final class WatermarkStickerListener implements StickerView.OnStickerActi
     /** A copy of the sticker was added at the end of the list: its text joins the text list. */
     @Override
     public void onCopy(int index) {
-        StickerTextRenderer t_sticker = (StickerTextRenderer) stickerView.getListSticker().get(index);
+        StickerTextRenderer t_sticker = stickerView.getListSticker().get(index);
         dialog.stickerListener.add(t_sticker.text);
     }
 
@@ -35,7 +35,7 @@ public final class WatermarkStickerListener implements StickerView.OnStickerActi
     public void onEdit(int index) {
         // Every sticker in the list must be a StickerTextRenderer, or this cast throws
         // ClassCastException.
-        StickerTextRenderer t_sticker = (StickerTextRenderer) stickerView.getListSticker().get(index);
+        StickerTextRenderer t_sticker = stickerView.getListSticker().get(index);
         // false marks an edit of an existing sticker; the add path passes true.
         dialog.textDialog.showEditor(false, index, t_sticker);
     }

@@ -122,7 +122,7 @@ public class AudioPlayerActivity extends BaseActivity {
         // Open page callbacks are closed first, then every player is paused and released. The
         // shared cache is cleared in full, not only for this folder.
         for (int i = 0; i < this.pageCallbacks.size(); i++) {
-            ((ResponseData) this.pageCallbacks.get(this.pageCallbacks.keyAt(i))).cancel();
+            this.pageCallbacks.get(this.pageCallbacks.keyAt(i)).cancel();
         }
         this.pageCallbacks.clear();
         for (String str : (Set<String>) this.playerMap.keySet()) {
@@ -205,7 +205,7 @@ public class AudioPlayerActivity extends BaseActivity {
             AudioPlayer player;
             AudioFile audioFile = (AudioFile) obj;
             AudioPlayerActivity activity = this.activity;
-            ResponseData callback = (ResponseData) activity.pageCallbacks.get(position);
+            ResponseData callback = activity.pageCallbacks.get(position);
             if (callback != null) {
                 callback.cancel();
             }

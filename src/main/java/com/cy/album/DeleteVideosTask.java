@@ -38,7 +38,7 @@ public final class DeleteVideosTask extends BaseTask {
                 // The checked count is re-read on each pass, and the loop stops early once
                 // cancelled. Files already deleted stay deleted.
                 for (int i = 0; i < owner.clickListener.activity.adapter.getSelectedCount() && !cancelled; ++i) {
-                    ImageVideoItem item = (ImageVideoItem) owner
+                    ImageVideoItem item = owner
                             .clickListener.activity.adapter.selection.selectedItems.valueAt(i);
                     String target = item.path;
                     FileDeleter.deleteFile(owner.clickListener.activity, target);

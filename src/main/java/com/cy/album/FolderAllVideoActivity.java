@@ -85,7 +85,7 @@ public class FolderAllVideoActivity extends BaseActivity {
                 // Reads selection.items by index, so getSelectedCount must equal the number of
                 // entries in selection.items.
                 for (int i = 0; i < adapter.getSelectedCount(); i++) {
-                    ImageVideoItem item = (ImageVideoItem) adapter.selection.selectedItems.valueAt(i);
+                    ImageVideoItem item = adapter.selection.selectedItems.valueAt(i);
                     uriList.add(FileShareUtils.getUri(FolderAllVideoActivity.this, item.path));
                 }
                 FileShareUtils.share(FolderAllVideoActivity.this, uriList);

@@ -97,7 +97,7 @@ public class FolderAudioActivity extends BaseActivity {
                 // Reads selection.items by index, so getSelectedCount must equal the number of
                 // entries in selection.items.
                 for (int i = 0; i < adapter.getSelectedCount(); i++) {
-                    AudioFile item = (AudioFile) adapter.selection.selectedItems.valueAt(i);
+                    AudioFile item = adapter.selection.selectedItems.valueAt(i);
                     uriList.add(FileShareUtils.getUri(FolderAudioActivity.this, item.path));
                 }
                 FileShareUtils.share(FolderAudioActivity.this, uriList);

@@ -90,7 +90,7 @@ public class FolderFileActivity extends BaseActivity {
             // Builds one content Uri per selected item, in the order the selection store holds
             // them.
             for (int i = 0; i < adapter.getSelectedCount(); i++) {
-                FileItem photoInfo = (FileItem) adapter.selection.selectedItems.valueAt(i);
+                FileItem photoInfo = adapter.selection.selectedItems.valueAt(i);
                 uriHashSet.add(FileShareUtils.toUri(this, photoInfo.path));
             }
             FileShareUtils.share(this, uriHashSet);

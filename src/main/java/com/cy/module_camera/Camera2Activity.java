@@ -575,7 +575,7 @@ public class Camera2Activity extends BaseActivity {
         if (listSizeBean == null) {
             previewSize = null;
         } else {
-            previewSize = (SizeBean) listSizeBean.getListSize().get(listSizeBean.getPositionSelect());
+            previewSize = listSizeBean.getListSize().get(listSizeBean.getPositionSelect());
         }
         if (previewSize == null) {
             return;

@@ -342,7 +342,7 @@ public class MyFragment extends BaseFragment implements MyController {
 
             @Override
             public void bindDataToView(BaseViewHolder holder, int position, Object data, java.util.List payloads) {
-                BaseViewHolder viewHolder=(BaseViewHolder)holder;
+                BaseViewHolder viewHolder=holder;
                 ResourcePair functionItem =(ResourcePair)data;
                 viewHolder.setImageResource(R.id.iv, functionItem.iconRes);
                 viewHolder.setText(R.id.tv,activity.getResources().getString(functionItem.titleRes));
@@ -351,7 +351,7 @@ public class MyFragment extends BaseFragment implements MyController {
             // Every item opens the same purchase flow; the item itself does not change the target.
             @Override
             public void onItemClick(BaseViewHolder holder, int position, Object data) {
-                BaseViewHolder viewHolder=(BaseViewHolder)holder;
+                BaseViewHolder viewHolder=holder;
                 ResourcePair functionItem =(ResourcePair)data;
                 openVipPurchase(MyFragment.this);
             }

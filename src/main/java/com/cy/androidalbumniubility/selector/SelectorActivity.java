@@ -110,7 +110,7 @@ public class SelectorActivity extends BaseActivity {
 
       @Override public void bindTab(TabViewHolder innerHolder, int position, Object outterItem,
           boolean isChecked) {
-        TabViewHolder holder = (TabViewHolder) innerHolder;
+        TabViewHolder holder = innerHolder;
         String model = (String) outterItem;
 
         TextView tv = (TextView) holder.getView(ViewIds.tv);

@@ -349,7 +349,7 @@ public class DialogFilterEdit extends BaseDialog {
 
     @Override
     public final void bindTab(TabViewHolder tabHolder, int position, Object o, boolean isSelected) {
-      TabViewHolder holder = (TabViewHolder) tabHolder;
+      TabViewHolder holder = tabHolder;
       FilterTabItem tabBean = (FilterTabItem) o;
       TextView textView = (TextView) holder.getView(com.cy.module_camera.IdResources.tv);
       if (isSelected) {
@@ -826,7 +826,7 @@ public class DialogFilterEdit extends BaseDialog {
 
     @Override
     public final void bindTab(TabViewHolder tabHolder, int position, Object o, boolean isSelected) {
-      TabViewHolder holder = (TabViewHolder) tabHolder;
+      TabViewHolder holder = tabHolder;
       FilterTabItem tabBean = (FilterTabItem) o;
       TextView textView = (TextView) holder.getView(com.cy.module_camera.IdResources.tv);
       Dialog dialog = this.dialog;
@@ -963,7 +963,7 @@ public class DialogFilterEdit extends BaseDialog {
 
     @Override
     public final void bindTab(TabViewHolder tabHolder, int position, Object o, boolean isSelected) {
-      TabViewHolder holder = (TabViewHolder) tabHolder;
+      TabViewHolder holder = tabHolder;
       FilterTabBean.DataBean tabBean = (FilterTabBean.DataBean) o;
       TextView textView = (TextView) holder.getView(com.cy.module_camera.IdResources.tv);
       Dialog dialog = this.dialog;
@@ -1037,7 +1037,7 @@ public class DialogFilterEdit extends BaseDialog {
 
     @Override
     public final void bindTab(TabViewHolder tabHolder, int position, Object o, boolean isSelected) {
-      TabViewHolder holder = (TabViewHolder) tabHolder;
+      TabViewHolder holder = tabHolder;
       TexiaoTabBean.DataBean tabBean = (TexiaoTabBean.DataBean) o;
       TextView textView = (TextView) holder.getView(com.cy.module_camera.IdResources.tv);
       Dialog dialog = this.dialog;
@@ -1105,7 +1105,7 @@ public class DialogFilterEdit extends BaseDialog {
 
     @Override
     public final void bindTab(TabViewHolder tabHolder, int position, Object o, boolean isSelected) {
-      TabViewHolder holder = (TabViewHolder) tabHolder;
+      TabViewHolder holder = tabHolder;
       PFrameTabBean.DataBean tabBean = (PFrameTabBean.DataBean) o;
       TextView textView = (TextView) holder.getView(com.cy.module_camera.IdResources.tv);
       Dialog dialog = this.dialog;
@@ -1172,7 +1172,7 @@ public class DialogFilterEdit extends BaseDialog {
 
     @Override
     public final void bindTab(TabViewHolder tabHolder, int position, Object o, boolean isSelected) {
-      TabViewHolder holder = (TabViewHolder) tabHolder;
+      TabViewHolder holder = tabHolder;
       EmoTabBean.DataBean tabBean = (EmoTabBean.DataBean) o;
       TextView textView = (TextView) holder.getView(com.cy.module_camera.IdResources.tv);
       Dialog dialog = this.dialog;

@@ -53,7 +53,7 @@ public final class EmoMenuAdapter extends TabPagerAdapter<EmoListBean.DataBean> 
 
     @Override
     public final void bindTab(TabViewHolder base, int position, EmoListBean.DataBean source, boolean isSelected) {
-        TabViewHolder holder = (TabViewHolder) base;
+        TabViewHolder holder = base;
         GlideUtils.loadImage(dialogHost.dialog.getContext(), source.getPic().getUrl(), DrawableIds.pic_alpha,
                 (ImageView) holder.getView(IdResources.iv));
         TextView textView = (TextView) holder.getView(IdResources.tv);

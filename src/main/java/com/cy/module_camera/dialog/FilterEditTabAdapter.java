@@ -89,7 +89,7 @@ public final class FilterEditTabAdapter extends TabPagerAdapter<FilterEditConfig
      */
     @Override
     public final void bindTab(TabViewHolder base, int position, FilterEditConfig.FilterTabItem source, boolean isSelected) {
-        TabViewHolder holder = (TabViewHolder) base;
+        TabViewHolder holder = base;
         TextView tv = (TextView) holder.getView(IdResources.tv);
         if (isSelected) {
             HttpUtils.applyTextStyle(cameraActivity.getResources(), ColorResources.white_d9d9d9, tv, Typeface.BOLD);

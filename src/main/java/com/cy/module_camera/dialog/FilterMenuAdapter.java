@@ -48,7 +48,7 @@ public final class FilterMenuAdapter extends TabPagerAdapter<FilterListBean.Data
 
     @Override
     public final void bindTab(TabViewHolder holder, int position, FilterListBean.DataBean item, boolean checked) {
-        TabViewHolder viewHolder = (TabViewHolder) holder;
+        TabViewHolder viewHolder = holder;
 
         TextView name = (TextView) viewHolder.getView(R.id.tv);
         if (checked) {

@@ -40,7 +40,7 @@ public final class FilterTabAdapter extends TabPagerAdapter {
 
     @Override
     public final void bindTab(TabViewHolder obj, int position, Object o, boolean isSelected) {
-        TabViewHolder holder = (TabViewHolder) obj;
+        TabViewHolder holder = obj;
         TexiaoListBean.DataBean item = (TexiaoListBean.DataBean) o;
         TextView textView = (TextView) holder.getView(IdResources.tv);
         if (isSelected) {

@@ -49,7 +49,7 @@ public final class HslTabAdapter extends TabPagerAdapter {
 
     @Override
     public final void bindTab(TabViewHolder obj, int position, Object o, boolean isSelected) {
-        TabViewHolder holder = (TabViewHolder) obj;
+        TabViewHolder holder = obj;
         FilterEditConfig.HslTab item = (FilterEditConfig.HslTab) o;
         TextView textView = (TextView) holder.getView(IdResources.tv);
         if (isSelected) {

@@ -68,7 +68,7 @@ public final class MenuClickListener extends TabPagerAdapter {
     /** 根据选中态设置文字样式，名称取 titleRes */
     @Override
     public final void bindTab(TabViewHolder holder, int index, Object t, boolean isSelect) {
-        TabViewHolder viewHolder = (TabViewHolder) holder;
+        TabViewHolder viewHolder = holder;
         FilterEditConfig.FilterTabItem dataBean = (FilterEditConfig.FilterTabItem) t;
         TextView tab = viewHolder.getView(IdResources.tv);
         if (isSelect) {

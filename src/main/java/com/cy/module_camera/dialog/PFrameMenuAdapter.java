@@ -45,7 +45,7 @@ public final class PFrameMenuAdapter extends TabPagerAdapter<PFrameListBean.Data
 
     @Override
     public final void bindTab(TabViewHolder holder, int position, PFrameListBean.DataBean item, boolean checked) {
-        TabViewHolder viewHolder = (TabViewHolder) holder;
+        TabViewHolder viewHolder = holder;
         GlideUtils.loadImage(host.dialog.getContext(), item.getPic().getUrl(),
                 DrawableIds.pic_alpha, (ImageView) viewHolder.getView(R.id.iv));
 

@@ -35,7 +35,7 @@ public final class ResolutionTabAdapter extends TabPagerAdapter {
 
     @Override
     public final void bindTab(TabViewHolder abase, int position, Object argtabInfo, boolean select) {
-        TabViewHolder holder = (TabViewHolder) abase;
+        TabViewHolder holder = abase;
         FilterEditConfig.FilterTabItem tabInfo = (FilterEditConfig.FilterTabItem) argtabInfo;
         TextView tv = holder.getView(IdResources.tv);
         if (select) {

@@ -54,7 +54,7 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
 
     @Override
     public final void bindTab(TabViewHolder holder, int position, Object data, boolean isSelected) {
-        TabViewHolder tabHolder = (TabViewHolder) holder;
+        TabViewHolder tabHolder = holder;
         SkiniColorListBean.DataBean item = (SkiniColorListBean.DataBean) data;
         TextView tv = (TextView) tabHolder.getView(IdResources.tv);
         if (isSelected) {

@@ -72,7 +72,7 @@ public final class TextSwitchListener extends TabPagerAdapter {
     /** 根据选中态设置文字样式，名称取 name 字段 "-" 后的第二部分 */
     @Override
     public final void bindTab(TabViewHolder holder, int index, Object t, boolean isSelect) {
-        TabViewHolder viewHolder = (TabViewHolder) holder;
+        TabViewHolder viewHolder = holder;
         SkinColorTabBean.DataBean dataBean = (SkinColorTabBean.DataBean) t;
         TextView tab = viewHolder.getView(IdResources.tv);
         if (isSelect) {

@@ -80,7 +80,7 @@ public final class ApkUpdater {
                             try {
                                 String packageName = context.getPackageName();
                                 Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(packageName != null ? "market://details?id=" + packageName : ""));
-                                String marketPackageName = (String) MarketPackages.marketPackages.get(um_channel);
+                                String marketPackageName = MarketPackages.marketPackages.get(um_channel);
                                 if (marketPackageName != null) {
                                     intent1.setPackage(marketPackageName);
                                 }

@@ -104,7 +104,7 @@ public class DialogShuiyin extends BaseDialog {
 
             @Override
             public void bindTab(TabViewHolder holder, int position, Object data, boolean isCurrent) {
-                TextView tvTab=(TextView) ((TabViewHolder)holder).getView(ViewIds.tv);
+                TextView tvTab=(TextView) holder.getView(ViewIds.tv);
 
                 if(isCurrent){
                     HttpUtils.applyTextStyle(
@@ -212,7 +212,7 @@ public class DialogShuiyin extends BaseDialog {
         }
 
         @Override public void bindTab( TabViewHolder holder,  int position,  Object data,  boolean isCurrent) {
-            TextView tvTab=(TextView) ((TabViewHolder) holder).getView(ViewIds.tv);
+            TextView tvTab=(TextView) holder.getView(ViewIds.tv);
             if(isCurrent){
                 HttpUtils.applyTextStyle(
                         DialogShuiyin.this.getContext().getResources(),
@@ -296,7 +296,7 @@ public class DialogShuiyin extends BaseDialog {
 
         @Override
         public void bindTab(TabViewHolder holder, int position, Object data, boolean isCurrent) {
-            TextView tvTab = (TextView) ((TabViewHolder) holder).getView(ViewIds.tv);
+            TextView tvTab = (TextView) holder.getView(ViewIds.tv);
             if (isCurrent) {
                 HttpUtils.applyTextStyle(
                         DialogShuiyin.this.getContext().getResources(),

@@ -248,7 +248,7 @@ public class DialogText extends BaseDialog {
 
         @Override
         public final void bindTab(TabViewHolder viewHolder, int position, Object o, boolean checked) {
-            TabViewHolder holder1 = (TabViewHolder) viewHolder;
+            TabViewHolder holder1 = viewHolder;
             FilterEditConfig.FilterTabItem item = (FilterEditConfig.FilterTabItem) o;
             TextView tv = holder1.getView(R.id.tv);
             if (checked) {
@@ -662,7 +662,7 @@ public class DialogText extends BaseDialog {
 
         @Override
         public final void bindTab(TabViewHolder viewHolder, int position, Object o, boolean checked) {
-            TabViewHolder holder1 = (TabViewHolder) viewHolder;
+            TabViewHolder holder1 = viewHolder;
             TextTemplateTabBean.DataBean dataBean = (TextTemplateTabBean.DataBean) o;
             TextView tv = holder1.getView(R.id.tv);
             if (checked) {
@@ -721,7 +721,7 @@ public class DialogText extends BaseDialog {
 
         @Override
         public final void bindTab(TabViewHolder viewHolder, int position, Object o, boolean checked) {
-            TabViewHolder holder1 = (TabViewHolder) viewHolder;
+            TabViewHolder holder1 = viewHolder;
             FontTabBean.DataBean dataBean = (FontTabBean.DataBean) o;
             TextView tv = holder1.getView(R.id.tv);
             if (checked) {

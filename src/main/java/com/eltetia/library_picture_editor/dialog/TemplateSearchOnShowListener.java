@@ -48,7 +48,7 @@ public final class TemplateSearchOnShowListener implements DialogInterface.OnSho
                 if (!TextUtils.isEmpty(key)) {
                     // Iterating a CopyOnWriteArrayList walks a snapshot, so templates added
                     // meanwhile cannot throw ConcurrentModificationException.
-                    for (TextTemplateListBean.DataBean model : (CopyOnWriteArrayList<TextTemplateListBean.DataBean>) dialogText.templates) {
+                    for (TextTemplateListBean.DataBean model : dialogText.templates) {
                         if (TextUtils.isEmpty(model.getText())) {
                             continue;
                         }

@@ -46,7 +46,7 @@ public final class TextDialogTabAdapter extends TabPagerAdapter {
     @Override
     public final void bindTab(TabViewHolder tabItemViewHolder, int position, Object tabData, boolean isSelect) {
         FilterEditConfig.FilterTabItem item = (FilterEditConfig.FilterTabItem) tabData;
-        TextView tv = (TextView) ((TabViewHolder) tabItemViewHolder).getView(R.id.tv);
+        TextView tv = (TextView) tabItemViewHolder.getView(R.id.tv);
         // Selected and unselected tabs differ in color and in the last argument passed to
         // AC.textView_text.
         if (isSelect) {
