@@ -70,7 +70,7 @@ public final class TexiaoPagerAdapter extends TabPagerAdapter {
         params.putParam(host.controller.editContext, 4,
                 bean.getType(), new Object(), bean.isVip());
         GlideUtils.loadBitmap(host.controller.activity, bean.getPicSample().getUrl(),
-                -1, -1, new FilterApplyCallback2(this, params, holder));
+                -1, -1, new TexiaoPreviewCallback(this, params, holder));
     }
 
     @Override

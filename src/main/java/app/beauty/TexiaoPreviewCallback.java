@@ -19,11 +19,11 @@ import com.eltetia.library_picture_editor.bean.FilterParamsBean;
  * Renders a tab's preview thumbnail by applying its filter params to the sample bitmap off screen.
  * The result goes into the holder's iv view.
  */
-public final class FilterApplyCallback2 implements GlideUtils.BitmapLoadCallback {
+public final class TexiaoPreviewCallback implements GlideUtils.BitmapLoadCallback {
     public final TexiaoPagerAdapter owner;
     public final FilterParamsBean params; public final TabViewHolder holder;
 
-    public FilterApplyCallback2(TexiaoPagerAdapter owner, FilterParamsBean p, TabViewHolder h) {
+    public TexiaoPreviewCallback(TexiaoPagerAdapter owner, FilterParamsBean p, TabViewHolder h) {
         this.owner=owner; this.params=p; this.holder=h;
     }
 
