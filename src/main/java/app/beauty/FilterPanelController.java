@@ -170,7 +170,7 @@ public final class FilterPanelController {
         }
 
         switchButton = activity.findViewById(ViewIds.SimpleSwitchButton);
-        switchButton.setOnCheckedChangeListener(new FilterSwitchListener2(this));
+        switchButton.setOnCheckedChangeListener(new GlobalSwitchListener(this));
 
         activity.findViewById(ViewIds.iv_reset).setOnClickListener(
                 new ResetFilterClick(this, this, activity, listener));

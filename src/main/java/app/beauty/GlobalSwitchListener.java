@@ -3,10 +3,10 @@ package app.beauty;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 
-public final class FilterSwitchListener2 implements SimpleSwitchButton.OnCheckedChangeListener {
+public final class GlobalSwitchListener implements SimpleSwitchButton.OnCheckedChangeListener {
     public final FilterPanelController controller;
 
-    public FilterSwitchListener2(FilterPanelController controller) {
+    public GlobalSwitchListener(FilterPanelController controller) {
         this.controller = controller;
     }
 
