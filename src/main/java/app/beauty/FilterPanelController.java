@@ -850,7 +850,7 @@ public final class FilterPanelController {
             FilterPanelController panel = controller;
             if (type == 0) {
                 SimpleSwitchButton subSwitch = (SimpleSwitchButton) holder.getView(ViewIds.SimpleSwitchButton);
-                subSwitch.setOnCheckedChangeListener(new FilterSwitchListener3(this));
+                subSwitch.setOnCheckedChangeListener(new MopiSwitchListener(this));
                 ViewPager pager = (ViewPager) holder.getView(ViewIds.ViewPager);
                 TabLayoutNoScroll scroll = (TabLayoutNoScroll) holder.getView(ViewIds.TabLayoutNoScroll);
                 MopiPanelAdapter adapter = new MopiPanelAdapter(this, pager, this, position, position, subSwitch);

@@ -3,10 +3,10 @@ package app.beauty;
 import com.cy.switchbuttonniubility.SimpleSwitchButton;
 import com.eltetia.library_picture_editor.bean.FilterParamsBean;
 
-public final class FilterSwitchListener3 implements SimpleSwitchButton.OnCheckedChangeListener {
+public final class MopiSwitchListener implements SimpleSwitchButton.OnCheckedChangeListener {
     public final FilterPanelController.SkinTabAdapter section;
 
-    public FilterSwitchListener3(FilterPanelController.SkinTabAdapter section) {
+    public MopiSwitchListener(FilterPanelController.SkinTabAdapter section) {
         this.section = section;
     }
 
