@@ -23,9 +23,9 @@ public final class FilterApplyCallback implements ThreadUtils.ValueCallback<Obje
 
   public final FilterListBean.DataBean bean;
 
-  public final FilterTabAdapter2 host;
+  public final FilterPagerAdapter host;
 
-  public FilterApplyCallback(FilterTabAdapter2 host, int position, FilterListBean.DataBean bean) {
+  public FilterApplyCallback(FilterPagerAdapter host, int position, FilterListBean.DataBean bean) {
     this.host = host;
     this.position = position;
     this.bean = bean;

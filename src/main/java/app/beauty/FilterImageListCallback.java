@@ -19,14 +19,14 @@ import java.util.ArrayList;
  *
  * <p>关联：
  * <ul>
- *   <li>{@link FilterTabAdapter2} — 发起本次请求的调用方</li>
+ *   <li>{@link FilterPagerAdapter} — 发起本次请求的调用方</li>
  *   <li>{@link FilterImListBean} — 响应数据模型（每项含 pic URL）</li>
  * </ul>
  */
 public final class FilterImageListCallback extends ResultCallback {
 
-  // 发起请求的 FilterTabAdapter2
-  public final FilterTabAdapter2 host;
+  // 发起请求的 FilterPagerAdapter
+  public final FilterPagerAdapter host;
 
   // 当前操作的滤镜项（图片加载完成后写入其缓存）
   public final FilterListBean.DataBean bean;
@@ -34,7 +34,7 @@ public final class FilterImageListCallback extends ResultCallback {
   // 图片全部加载完成后的回调（onResult(0) 触发）
   public final ThreadUtils.ValueCallback callback;
 
-  public FilterImageListCallback(FilterTabAdapter2 host, PictureEditMainActivity activity, FilterListBean.DataBean bean,
+  public FilterImageListCallback(FilterPagerAdapter host, PictureEditMainActivity activity, FilterListBean.DataBean bean,
                                  ThreadUtils.ValueCallback callback) {
     // Responses are parsed as FilterImListBean, which onSuccess casts to.
     super(activity, FilterImListBean.class);

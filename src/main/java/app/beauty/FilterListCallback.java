@@ -17,14 +17,14 @@ import com.eltetia.library_picture_editor.bean.FilterListBean;
  */
 public final class FilterListCallback extends ResultCallback {
     public final ShimmerLayoutSimple shimmer;
-    public final FilterTabAdapter2 adapter;
+    public final FilterPagerAdapter adapter;
     public final TabAdapter pageHelper;
     public final ViewPager pager;
     public final String filterName;
     public final FilterPanelController.FilterTabAdapter filterSection;
 
     public FilterListCallback(FilterPanelController.FilterTabAdapter filterTabTwo, PictureEditMainActivity activity, ShimmerLayoutSimple shimmer,
-                              FilterTabAdapter2 adapter, TabAdapter pageHelper, ViewPager pager,
+                              FilterPagerAdapter adapter, TabAdapter pageHelper, ViewPager pager,
                               String filterName) {
         super(activity, FilterListBean.class);
         this.filterSection = filterTabTwo;

@@ -1149,7 +1149,7 @@ public final class FilterPanelController {
         /**
          * Same request shape as the emo list, against get_filter_list2.
          */
-        public static void loadFilterList(FilterTabAdapter adapter, ShimmerLayoutSimple shimmerLoader, ViewPager pager, FilterTabAdapter2 tabAdapter, TabAdapter linker, String objectId) {
+        public static void loadFilterList(FilterTabAdapter adapter, ShimmerLayoutSimple shimmerLoader, ViewPager pager, FilterPagerAdapter tabAdapter, TabAdapter linker, String objectId) {
             FilterPanelController outer = adapter.controller;
             com.cy.router.sdk.okhttpniubility.BaseRequest request = ApiRequests.createRequest(outer.activity, "get_filter_list2");
             request.params.put("objectId", objectId);
@@ -1189,7 +1189,7 @@ public final class FilterPanelController {
             FilterTabBean.DataBean item = (FilterTabBean.DataBean) o;
             ViewPager pager = (ViewPager) holder.getView(ViewIds.ViewPager);
             TabLayoutScroll layout = (TabLayoutScroll) holder.getView(ViewIds.TabLayoutScroll);
-            FilterTabAdapter2 adapter = new FilterTabAdapter2(this, pager, this, position, position, item);
+            FilterPagerAdapter adapter = new FilterPagerAdapter(this, pager, this, position, position, item);
             TabAdapter linker = new TabMediator<>(layout, pager).bind(adapter);
             ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.getView(ViewIds.ShimmerLayoutSimple);
             shimmer.startLoading(new FilterRefreshListener(this, shimmer, pager, adapter, linker, item));

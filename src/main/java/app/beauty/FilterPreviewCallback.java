@@ -26,7 +26,7 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class FilterPreviewCallback implements GlideUtils.BitmapLoadCallback {
 
-  public final FilterTabAdapter2 host;
+  public final FilterPagerAdapter host;
 
   public final FilterListBean.DataBean bean;
 
@@ -34,7 +34,7 @@ public final class FilterPreviewCallback implements GlideUtils.BitmapLoadCallbac
 
   public final TabViewHolder holder;
 
-  public FilterPreviewCallback(FilterTabAdapter2 host, FilterListBean.DataBean bean,
+  public FilterPreviewCallback(FilterPagerAdapter host, FilterListBean.DataBean bean,
                                FilterParamsBean params, TabViewHolder holder) {
     this.host = host;
     this.bean = bean;

@@ -19,14 +19,14 @@ public final class FilterRefreshListener implements ShimmerLayoutSimple.PageLoad
 
   public final ViewPager pager;
 
-  public final FilterTabAdapter2 adapter;
+  public final FilterPagerAdapter adapter;
 
   public final TabAdapter tabTag;
 
   public final FilterTabBean.DataBean tabBean;
 
   public FilterRefreshListener(FilterPanelController.FilterTabAdapter host, ShimmerLayoutSimple loadingView,
-                               ViewPager pager, FilterTabAdapter2 adapter,
+                               ViewPager pager, FilterPagerAdapter adapter,
                                TabAdapter tabTag, FilterTabBean.DataBean tabBean) {
     this.host = host;
     this.loadingView = loadingView;

@@ -34,7 +34,7 @@ import app.album.selector.HttpUtils;
  *             → callback.onResult(0)
  * </pre>
  */
-public final class FilterTabAdapter2 extends TabPagerAdapter {
+public final class FilterPagerAdapter extends TabPagerAdapter {
 
   // 外层 FilterTabAdapter 引用（含 controller 和 pager 引用）
   public final FilterPanelController.FilterTabAdapter host;
@@ -46,7 +46,7 @@ public final class FilterTabAdapter2 extends TabPagerAdapter {
    * @param host     外层 FilterTabAdapter
    * @param position 当前 Tab 位置索引
    */
-  public FilterTabAdapter2(FilterPanelController.FilterTabAdapter host, ViewPager vp, FilterPanelController.FilterTabAdapter c, int menuItem, int position, FilterTabBean.DataBean tabBean) {
+  public FilterPagerAdapter(FilterPanelController.FilterTabAdapter host, ViewPager vp, FilterPanelController.FilterTabAdapter c, int menuItem, int position, FilterTabBean.DataBean tabBean) {
     // c is what the base adapter receives; host is what this class uses to reach the controller
     // and pager.
     super(vp, c, menuItem);
@@ -139,7 +139,7 @@ public final class FilterTabAdapter2 extends TabPagerAdapter {
     BaseRequest request = ApiRequests.createRequest(host.controller.activity, "getFilterImgLis2");
     // The filter is identified by its own objectId, not by the category's.
     request.params.put("objectId", bean.getObjectId());
-    request.enqueue(FilterTabAdapter2.this, new FilterImageListCallback(this, host.controller.activity, bean, callback));
+    request.enqueue(FilterPagerAdapter.this, new FilterImageListCallback(this, host.controller.activity, bean, callback));
   }
 
 }
