@@ -900,7 +900,7 @@ public final class FilterPanelController {
                 SkinColorTabBean.DataBean dataBean = new SkinColorTabBean.DataBean();
                 dataBean.setName(panel.activity.getResources().getString(StringIds.custom));
                 ShimmerLayoutSimple shimmer = (ShimmerLayoutSimple) holder.getView(ViewIds.ShimmerLayoutSimple);
-                shimmer.startLoading(new SkinColorLoader2(this, shimmer, colorAdapter, dataBean, linker2, pager));
+                shimmer.startLoading(new SkinColorTabLoader(this, shimmer, colorAdapter, dataBean, linker2, pager));
                 holder.setOnClickListener(ViewIds.iv_reset, new SkinTabClickListener(this, pager, linker2, colorAdapter));
             }
         }

@@ -14,7 +14,7 @@ public final class SkinTabClickListener extends ClickListenerBase {
         super(t); this.pager=p; this.tabAdapter=ta; this.skinAdapter=sa;
     }
     /**
-     * Jumps to item 1, which in the layout SkinColorLoader2 builds is the first fetched skin after
+     * Jumps to item 1, which in the layout SkinColorTabLoader builds is the first fetched skin after
      * the default. Pager, tab strip and skin list are kept in step.
      */
     @Override public void onViewClick(View v) {

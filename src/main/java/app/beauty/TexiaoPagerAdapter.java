@@ -97,7 +97,7 @@ public final class TexiaoPagerAdapter extends TabPagerAdapter {
             return;
         host.controller.params.putParam(host.controller.editContext, 4,
                 bean.getType(), new Object(), bean.isVip());
-        // Value holds the tab name and note holds the item name. SkinColorLoader2 reads notes the
+        // Value holds the tab name and note holds the item name. SkinColorTabLoader reads notes the
         // same way to restore a selection.
         host.controller.config.setValue(host.tabKey, tabBean.getName());
         host.controller.config.setNote(host.tabKey, bean.getName());

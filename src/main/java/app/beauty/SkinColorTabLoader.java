@@ -17,7 +17,7 @@ import java.util.List;
  * Loads the skin colour tab list for the shimmer page. Both adapters hold defaultSkin at index 0,
  * followed by the fetched items, and the last chosen skin is restored.
  */
-public final class SkinColorLoader2 implements ShimmerLayoutSimple.PageLoader {
+public final class SkinColorTabLoader implements ShimmerLayoutSimple.PageLoader {
     public final FilterPanelController.SkinTabAdapter host;
     public final ShimmerLayoutSimple loadingLayout;
     public final SkinTabAdapter skinAdapter;
@@ -25,7 +25,7 @@ public final class SkinColorLoader2 implements ShimmerLayoutSimple.PageLoader {
     public final TabAdapter tabAdapter;
     public final ViewPager viewPager;
 
-    public SkinColorLoader2(FilterPanelController.SkinTabAdapter host, ShimmerLayoutSimple loadingLayout, SkinTabAdapter skinAdapter, SkinColorTabBean.DataBean defaultSkin, TabAdapter tabAdapter, ViewPager viewPager) {
+    public SkinColorTabLoader(FilterPanelController.SkinTabAdapter host, ShimmerLayoutSimple loadingLayout, SkinTabAdapter skinAdapter, SkinColorTabBean.DataBean defaultSkin, TabAdapter tabAdapter, ViewPager viewPager) {
         this.host = host; this.loadingLayout = loadingLayout; this.skinAdapter = skinAdapter;
         this.defaultSkin = defaultSkin; this.tabAdapter = tabAdapter; this.viewPager = viewPager;
     }
