@@ -173,7 +173,7 @@ public final class SkinColorPagerAdapter extends TabPagerAdapter {
 				new float[]{0, 1}
 		);
 		// The reset listener keeps the holder and position so it can rebind this same page.
-		ResetClickListener2 resetClickListener = new ResetClickListener2(this, this, colorData, tabHolder, position);
+		SkinColorResetClickListener resetClickListener = new SkinColorResetClickListener(this, this, colorData, tabHolder, position);
 		tabHolder.setOnClickListener(R.id.iv_reset, resetClickListener);
 
 		for (int j = 0; j < arrayGradientSeekBar.length; j++) {

@@ -8,14 +8,14 @@ import com.eltetia.library_picture_editor.bean.SkiniColorListBean;
 
 import click.ClickListenerBase;
 
-public final class ResetClickListener2 extends ClickListenerBase {
+public final class SkinColorResetClickListener extends ClickListenerBase {
 
     public final SkinColorPagerAdapter adapter;
     public final SkiniColorListBean.DataBean colorData;
     public final PageHolder holder;
     public final int position;
 
-    public ResetClickListener2(SkinColorPagerAdapter view, SkinColorPagerAdapter tabHolder, SkiniColorListBean.DataBean colorData, PageHolder positionData, int position) {
+    public SkinColorResetClickListener(SkinColorPagerAdapter view, SkinColorPagerAdapter tabHolder, SkiniColorListBean.DataBean colorData, PageHolder positionData, int position) {
         super(tabHolder);
         this.adapter = view;
         this.colorData = colorData;
