@@ -147,7 +147,7 @@ public class TransFormatActivity extends BaseActivity {
                 }
 
                 final SeekBarSimple picSizeSeek = (SeekBarSimple) holder.getView(ViewIds.SeekBarSimple_quality);
-                picSizeSeek.setOnSeekBarChangeListener(new QualitySeekListener2(this, data, holder));
+                picSizeSeek.setOnSeekBarChangeListener(new TransFormatQualitySeekListener(this, data, holder));
                 // quality * 1f / 100 * 100 keeps the value, so quality 95 gives progress 95.
                 picSizeSeek.setProgress((int) (data.getQuality() * 1f / 100 * 100));
                 holder.getView(ViewIds.tv_reset).setOnClickListener(new WebpDefaultClickListener(this, this, data, radioGroup, picSizeSeek, holder));

@@ -10,14 +10,14 @@ import util.MathUtils;
  * Pushes seek bar moves into the CompressBean. Quality and the label update on every move, but the
  * preview is rebuilt only once the drag ends.
  */
-public final class QualitySeekListener2 extends SeekBarSimple.OnSeekBarChangeListener {
+public final class TransFormatQualitySeekListener extends SeekBarSimple.OnSeekBarChangeListener {
     public final CompressBean compressBean;
     public final TransFormatActivity.CompressPanel activity;
     public final com.cy.rvadapterniubility.adapter.BaseViewHolder callback;
 
-    public QualitySeekListener2(TransFormatActivity.CompressPanel activity,
-                                CompressBean compressBean,
-                                com.cy.rvadapterniubility.adapter.BaseViewHolder callback) {
+    public TransFormatQualitySeekListener(TransFormatActivity.CompressPanel activity,
+                                          CompressBean compressBean,
+                                          com.cy.rvadapterniubility.adapter.BaseViewHolder callback) {
         this.activity = activity;
         this.compressBean = compressBean;
         this.callback = callback;
