@@ -17,6 +17,6 @@ public final class ConfirmDeleteCallback implements DialogAsk.ConfirmListener {
             // The loading dialog is shown before the delete task is queued through
             // Dialogs.execute.
             activity.getLoadingDialog().show();
-            Dialogs.execute(activity, new DeleteFilesTask2(this, activity));
+            Dialogs.execute(activity, new DeleteFileItemsTask(this, activity));
     }
 }

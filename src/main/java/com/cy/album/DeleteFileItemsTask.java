@@ -24,10 +24,10 @@ import task.ContextTask;
  * Deletes the files selected in the activity's adapter on a background task, with the loading
  * dialog shown while it runs.
  */
-public final class DeleteFilesTask2 extends ContextTask {
+public final class DeleteFileItemsTask extends ContextTask {
     public final ConfirmDeleteCallback callback;
 
-    public DeleteFilesTask2(ConfirmDeleteCallback callback, Context context) {
+    public DeleteFileItemsTask(ConfirmDeleteCallback callback, Context context) {
         super(context);
         this.callback = callback;
     }
