@@ -1,7 +1,7 @@
 package com.cy.module_camera;
 
 /**
- * String resource identifiers, passed to Resources.getString as VideoRecordTask2 does. The fields
+ * String resource identifiers, passed to Resources.getString as VideoRecordRunnable does. The fields
  * are not final, so callers read each value at runtime instead of a constant copied into their own
  * code. A number that does not match the packaged table makes getString throw
  * Resources.NotFoundException, or return an unrelated string if it hits another entry.
@@ -71,7 +71,7 @@ public final class StringResources {
     public static int lizhi_zhengnengliang = 2131755373;
     public static int lvxing_xinqing = 2131755396;
     /**
-     * VideoRecordTask2 uses this for both recording failures. It is the toast text when prepare or
+     * VideoRecordRunnable uses this for both recording failures. It is the toast text when prepare or
      * start fails, and the message passed to finishCapture when stop fails. Changing it changes
      * both messages.
      */

@@ -105,7 +105,7 @@ public final class VideoRecordTask extends ActivityTask {
         state.elapsedMillis = 0;
         holder.state = state;
         final TaggedHandler handler = new TaggedHandler(11, syncObj);
-        Thread thread = new Thread(new VideoRecordTask2(state, outputPath, width, height, frameRate, activity, handler, duration));
+        Thread thread = new Thread(new VideoRecordRunnable(state, outputPath, width, height, frameRate, activity, handler, duration));
         state.thread = thread;
         thread.start();
     }

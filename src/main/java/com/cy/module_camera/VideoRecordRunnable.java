@@ -14,7 +14,7 @@ import com.cy.router.utils.ThreadUtils;
  * persistent input surface, and reports a tick to the main thread once per second until the thread
  * is interrupted.
  */
-public final class VideoRecordTask2 implements Runnable {
+public final class VideoRecordRunnable implements Runnable {
     public final RecordState state;
     public final TaggedHandler callback;
     public final Camera2Activity activity;
@@ -26,7 +26,7 @@ public final class VideoRecordTask2 implements Runnable {
 
 
     // 回调接口，用于将进度和结果传递回主线程
-    public VideoRecordTask2(RecordState state, String outputFile, int videoWidth, int videoHeight, int frameRate, Camera2Activity activity, TaggedHandler callback, long maxDurationMillis) {
+    public VideoRecordRunnable(RecordState state, String outputFile, int videoWidth, int videoHeight, int frameRate, Camera2Activity activity, TaggedHandler callback, long maxDurationMillis) {
         this.state = state;
         this.outputFile = outputFile;
         this.videoWidth = videoWidth;
