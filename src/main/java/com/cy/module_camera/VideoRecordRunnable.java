@@ -83,14 +83,7 @@ public final class VideoRecordRunnable implements Runnable {
             state.recorder.start();
 
         } catch (Exception e) {
-            state.recorder.release();
-            state.recorder = null;
-            ThreadUtils.runOnMain(new Runnable() {
-                @Override
-                public void run() {
-                    callback.finishCapture(false, state.elapsedMillis, activity.getResources().getString(StringResources.media_record_fail_px));
-                }
-            });
+            releaseAndReportFailure();
             return;
         }
         // 开启MediaRecorder录制后，要通知主线程改进预览界面的状态了
@@ -157,14 +150,7 @@ public final class VideoRecordRunnable implements Runnable {
 
         } catch (Exception e) {
             // 处理异常
-            state.recorder.release();
-            state.recorder = null;
-            ThreadUtils.runOnMain(new Runnable() {
-                @Override
-                public void run() {
-                    callback.finishCapture(false, state.elapsedMillis, activity.getResources().getString(StringResources.media_record_fail_px));
-                }
-            });
+            releaseAndReportFailure();
             return;
         }
         // 录制完成后，通知主线程更新进度并返回结果
@@ -178,4 +164,15 @@ public final class VideoRecordRunnable implements Runnable {
         });
     }
 
+    // Releases the recorder and reports the failure, with the elapsed time, on the main thread.
+    private void releaseAndReportFailure() {
+        state.recorder.release();
+        state.recorder = null;
+        ThreadUtils.runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                callback.finishCapture(false, state.elapsedMillis, activity.getResources().getString(StringResources.media_record_fail_px));
+            }
+        });
+    }
 }
