@@ -341,10 +341,7 @@ public class GLSurfaceViewCamera extends GLSurfaceView {
                 // onSurfaceCreated on the GL thread.
                 nativeHandle = O_g_l_c_m.SingletonHolder.INSTANCE.onSurfaceCreated(textureIds[0],new Gson().toJson(downloaded));
                 while (!pendingTasks.isEmpty()) {
-                    for (Runnable t : pendingTasks) {
-                        t.run();
-                        pendingTasks.remove(t);
-                    }
+                    pendingTasks.remove(0).run();
                 }
             };
             // 已有缓存则直接回调，否则等待下载完成
