@@ -282,7 +282,7 @@ public class PictureEditMainActivityTest {
     }
 
     /** The page a pager shows now. */
-    static View shownPage(ViewPager pager) {
+    public static View shownPage(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
         }

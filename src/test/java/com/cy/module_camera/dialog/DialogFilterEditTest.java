@@ -246,11 +246,7 @@ public class DialogFilterEditTest {
         // Kind 0 is the custom colour: its strength slider sets the ratio.
         kinds.setCurrentItem(0, false);
         shadowOf(Looper.getMainLooper()).idle();
-        android.view.View custom = null;
-        for (int i = 0; i < kinds.getChildCount(); i++) {
-            if (kinds.getChildAt(i).getLeft() == kinds.getScrollX()) custom = kinds.getChildAt(i);
-        }
-        tapBar(custom.findViewById(app.beauty.ViewIds.SeekBarSimple_xishu), 80);
+        tapBar(com.eltetia.library_picture_editor.PictureEditMainActivityTest.shownPage(kinds).findViewById(app.beauty.ViewIds.SeekBarSimple_xishu), 80);
         waitFor(() -> rendered(activity).resolveDeepBean(gson, 1, 2, 1, 1, com.eltetia.library_picture_editor.bean.SkinColorBean.class).getRatio() == 0.8f);
         assertEquals(0.8f, rendered(activity).resolveDeepBean(gson, 1, 2, 1, 1, com.eltetia.library_picture_editor.bean.SkinColorBean.class).getRatio(), 0);
     }
