@@ -209,6 +209,7 @@ public class VideoWallpaperService extends WallpaperService {
             unregisterReceiver(paramReceiver);
             renderThread.interrupt();
             surfaceView.detachGLView();
+            videoController.release();
         }
 
         @Override

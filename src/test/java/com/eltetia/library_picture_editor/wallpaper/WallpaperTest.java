@@ -121,7 +121,7 @@ public class WallpaperTest {
     }
 
     @Test
-    public void engineStartsOnTheSavedVideoAndReloadsOnTheBroadcast() throws Exception {
+    public void engineStartsOnTheSavedVideoReloadsOnTheBroadcastAndReleasesItsPlayer() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
         String first = video("a.mp4");
         String second = video("b.mp4");
@@ -151,5 +151,7 @@ public class WallpaperTest {
         assertEquals(1f, player.getLeftVolume(), 0f);
         assertNull(shadowOf(activity).getNextStartedActivity());
         engine.onDestroy();
+        // the engine's player goes with it
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
     }
 }
