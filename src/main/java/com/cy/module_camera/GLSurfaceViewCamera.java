@@ -128,56 +128,62 @@ public class GLSurfaceViewCamera extends GLSurfaceView {
         // Scales, rotates and re-centres the sticker to output size for one draw, then restores
         // scale, rotation and centre. outlineVisible, mirrored and the paint filter flag keep
         // their new values.
-        float scaleT = s.scale;
-        float rotateZT = s.rotateZ;
-        float centerX = s.centerX;
-        float centerY = s.centerY;
-        s.setScale(scaleT*scale);
-        s.rotateZ = rotate;
-        // Centres are normalized, so 90 or 270 degrees swaps them: (0.2, 0.7) becomes (0.7, 0.2).
-        // Calls in this class pass 0, so this branch does not run for them.
-        if (rotate == 90f || rotate == 270f) {//旋转90度的时候，xy轴坐标对换
-            s.setCenterX(centerY);
-            s.setCenterY(centerX);
+        // The view's own draw waits on the view's lock, so it never shows the output-size values.
+        synchronized (watermarkStickerView) {
+            float scaleT = s.scale;
+            float rotateZT = s.rotateZ;
+            float centerX = s.centerX;
+            float centerY = s.centerY;
+            s.setScale(scaleT*scale);
+            s.rotateZ = rotate;
+            // Centres are normalized, so 90 or 270 degrees swaps them: (0.2, 0.7) becomes (0.7, 0.2).
+            // Calls in this class pass 0, so this branch does not run for them.
+            if (rotate == 90f || rotate == 270f) {//旋转90度的时候，xy轴坐标对换
+                s.setCenterX(centerY);
+                s.setCenterY(centerX);
+            }
+            // At 180 degrees each centre is mirrored about 0.5: (0.2, 0.7) becomes (0.8, 0.3).
+            if (rotate == 180f) {
+                s.setCenterX(1.0f - centerX);
+                s.setCenterY(1.0f - centerY);
+            }
+            s.outlineVisible = false;
+            s.mirrored = true;
+            s.textPaint.setFilterBitmap(true);
+            s.drawSticker(canvas, pixiX, pixiY, watermarkStickerView.getStickerAttr());
+            s.setScale(scaleT);
+            s.rotateZ = rotateZT;
+            s.setCenterX(centerX);
+            s.setCenterY(centerY);
         }
-        // At 180 degrees each centre is mirrored about 0.5: (0.2, 0.7) becomes (0.8, 0.3).
-        if (rotate == 180f) {
-            s.setCenterX(1.0f - centerX);
-            s.setCenterY(1.0f - centerY);
-        }
-        s.outlineVisible = false;
-        s.mirrored = true;
-        s.textPaint.setFilterBitmap(true);
-        s.drawSticker(canvas, pixiX, pixiY, watermarkStickerView.getStickerAttr());
-        s.setScale(scaleT);
-        s.rotateZ = rotateZT;
-        s.setCenterX(centerX);
-        s.setCenterY(centerY);
     }
 
     /**
      * Margins and text size are scaled by output width over view width and restored after drawing.
      * For example, a 540-wide view with 1080 output gives scale 2, so a 20 margin becomes 40.
-     * invalidate repaints the on-screen view with its original values.
+     * The view's own draw waits on the view's lock meanwhile, and postInvalidate (this runs on the
+     * sticker thread) repaints it with its original values.
      */
     public static void drawWatermarkText(GLSurfaceViewCamera glView, WatermarkStickerView watermarkStickerView, Canvas canvas, float scale, int[] wh) {
-        // 保存原始属性
-        float mx = watermarkStickerView.getMargin_x();
-        float my = watermarkStickerView.getMargin_y();
-        float textSize = watermarkStickerView.getTextSizeSp();
+        synchronized (watermarkStickerView) {
+            // 保存原始属性
+            float mx = watermarkStickerView.getMargin_x();
+            float my = watermarkStickerView.getMargin_y();
+            float textSize = watermarkStickerView.getTextSizeSp();
 
-        watermarkStickerView.marginX = mx * scale;
-        watermarkStickerView.marginY = my * scale;
+            watermarkStickerView.marginX = mx * scale;
+            watermarkStickerView.marginY = my * scale;
 
-        watermarkStickerView.setTextSizeSp(textSize * scale);
+            watermarkStickerView.setTextSizeSp(textSize * scale);
 
-        watermarkStickerView.drawWatermark(canvas, wh[0], wh[1]);
+            watermarkStickerView.drawWatermark(canvas, wh[0], wh[1]);
 
-        // 恢复原始属性
-        watermarkStickerView.marginX = mx;
-        watermarkStickerView.marginY = my;
-        watermarkStickerView.setTextSizeSp(textSize);
-        watermarkStickerView.invalidate();
+            // 恢复原始属性
+            watermarkStickerView.marginX = mx;
+            watermarkStickerView.marginY = my;
+            watermarkStickerView.setTextSizeSp(textSize);
+            watermarkStickerView.postInvalidate();
+        }
     }
 
     /// 将内容填充到 stickerTex，并上传到GPU

@@ -466,4 +466,39 @@ public class CameraControllerTest {
         android.net.Uri stream = send.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
         assertEquals(new java.io.File(saved).length(), activity.getContentResolver().openInputStream(stream).available());
     }
+
+    @Test
+    public void whileTheStickerThreadDrawsTheWatermarkAtOutputSizeThePreviewDrawsItAtItsOwn() throws Exception {
+        Camera2Activity activity = openScreen();
+        com.eltetia.library_picture_editor.sticker.WatermarkStickerView view = activity.watermarkView;
+        java.util.concurrent.CountDownLatch outputDrawing = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.CountDownLatch previewDrawn = new java.util.concurrent.CountDownLatch(1);
+        // The output canvas holds the sticker thread in its text draw until the preview has drawn, or 300 ms.
+        android.graphics.Canvas output = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth() * 2, view.getHeight() * 2, android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                outputDrawing.countDown();
+                try {
+                    previewDrawn.await(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        };
+        float[] previewX = {-1};
+        android.graphics.Canvas preview = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                previewX[0] = x;
+            }
+        };
+        Thread stickerThread = new Thread(() -> GLSurfaceViewCamera.drawWatermarkText(activity.previewView, view, output, 2f, new int[]{view.getWidth() * 2, view.getHeight() * 2}));
+        stickerThread.start();
+        outputDrawing.await();
+        view.draw(preview);
+        previewDrawn.countDown();
+        stickerThread.join();
+
+        assertEquals(view.marginX, previewX[0], 0f);
+    }
 }

@@ -95,7 +95,7 @@ public class WatermarkStickerView extends StickerView {
 
     public void updateTextLayout() {
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeSp, getResources().getDisplayMetrics()) * scale / 10f);
-        invalidate();
+        postInvalidate();
     }
 
     /** The watermark's lines, top to bottom, empty ones left out. */
@@ -144,8 +144,9 @@ public class WatermarkStickerView extends StickerView {
         invalidate();
     }
 
+    /** Synchronized: the camera's sticker thread draws the stickers and text at output size under this lock, then puts them back. */
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         drawWatermark(canvas, getWidth(), getHeight());
     }
