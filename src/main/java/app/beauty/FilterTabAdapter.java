@@ -400,8 +400,8 @@ public final class FilterTabAdapter extends TabPagerAdapter {
     }
 
     /**
-     * 3D page, category 8. The stored param string is a key into FilterConstants.presets, and the
-     * JSON found there is parsed into a D3Bean.
+     * 3D page, category 8. The stored param string is the D3Bean's own JSON, as the mirror clicks
+     * and seek bars store it through putParam, and is parsed back into a D3Bean.
      */
     private void bind3dMirrorSeekbars(PageHolder holder, int position, FilterItem filterItem, int resId, AppCompatActivity activity, FilterPanelController presenter) {
         SimpleSwitchButton sw = (SimpleSwitchButton) holder.getView(ViewIds.SimpleSwitchButton);
@@ -415,7 +415,7 @@ public final class FilterTabAdapter extends TabPagerAdapter {
         } catch (Exception e) {
             beanData = null;
         }
-        // A missing preset or a failed parse both end here, so beanData is never null below.
+        // No stored param or a failed parse both end here, so beanData is never null below.
         if (beanData == null) {
             beanData = new D3Bean();
         }
